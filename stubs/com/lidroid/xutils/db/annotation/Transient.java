@@ -1,0 +1,15 @@
+/*
+ * Stand-in for xUtils 2 com.lidroid.xutils.db.annotation.Transient: a bean field the DbUtils stand-in does
+ * not store.
+ */
+package com.lidroid.xutils.db.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.FIELD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Transient {
+}
