@@ -31,6 +31,26 @@ for aar in "$target"/aars/test/*.aar; do
     packages="$packages:$pkg"
   fi
 done
+# libraries served only as source (apklib): their src/ joins the generated sources (less the FloatMath
+# file each, gone from the SDK and called by nothing, and PullToRefreshWebView2 that extends one of them),
+# their res/ goes to aapt, their package gets an R
+for apklib in "$target"/apklibs/*.apklib; do
+  [ -f "$apklib" ] || continue
+  dir="$target/apklib/$(basename "$apklib" .apklib)"
+  if [ ! -d "$dir" ] || [ "$apklib" -nt "$dir" ]; then
+    rm -rf "$dir"; mkdir -p "$dir"
+    unzip -q -o "$apklib" AndroidManifest.xml 'res/*' 'src/*' -d "$dir"
+  fi
+  (cd "$dir/src" && find . -name '*.java' -exec rm -f "$target/generated-sources/r/{}" \; &&
+   find . -name '*.java' ! -name 'PullToRefreshWebView*.java' ! -name LinePageIndicator.java \
+     -exec cp --parents {} "$target/generated-sources/r/" \;)
+  # android-all shows LinearLayout's hidden protected hasDividerBeforeChildAt, which javac won't let a private
+  # method of the same name hide: rename the private one (it overrides nothing on a device either)
+  ics="$target/generated-sources/r/com/viewpagerindicator/IcsLinearLayout.java"
+  [ -f "$ics" ] && sed -i 's/\bhasDividerBeforeChildAt\b/icsHasDividerBeforeChildAt/g' "$ics"
+  res_args+=(-S "$dir/res")
+  packages="$packages:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)"
+done
 for lib in "$base"/stubs/res/*/; do [ -d "$lib" ] && res_args+=(-S "$lib"); done
 [ -f "$base/stubs/res-packages.txt" ] && packages="$packages:$(paste -sd: "$base/stubs/res-packages.txt")"
 
