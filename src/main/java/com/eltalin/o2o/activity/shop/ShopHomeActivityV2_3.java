@@ -698,7 +698,7 @@ public class ShopHomeActivityV2_3 extends ShopBaseActicity
                 // the card opens this shop's goods list.
                 WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
                 miniProgramObj.webpageUrl = "http://www.demo-store.example"; // 兼容低版本的网页链接
-                miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+                miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
                 miniProgramObj.userName = getResources().getString(com.eltalin.common.R.string.wxapp_id);     // 小程序原始id
                 miniProgramObj.path = "/pages/shopGoodsList/shopGoodsList?shopId=" + shopId;            //小程序页面路径
                 WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
