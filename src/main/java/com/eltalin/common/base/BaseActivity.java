@@ -1,0 +1,31 @@
+package com.eltalin.common.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import com.eltalin.common.utils.o2u.LocalManageUtil;
+
+/**
+ * Base of the app's screens: keeps the screen as mContext and gives every screen the language the
+ * user chose. Subclasses set their layout in onCreate and fill it in initView and initData.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+
+    protected Context mContext;
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(LocalManageUtil.setLocal(newBase));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mContext = this;
+    }
+
+    public abstract void initView();
+
+    public abstract void initData();
+}
