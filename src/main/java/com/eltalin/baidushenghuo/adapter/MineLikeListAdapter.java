@@ -90,11 +90,10 @@ public class MineLikeListAdapter extends BaseAdapter {
             double shopLatitude = list.get(position).getShopInfo().getLat();
             double shopLongitude = list.get(position).getShopInfo().getLng();
             NaviLatLng mLatLng = new NaviLatLng(shopLatitude, shopLongitude);
-            // The distance is shown only when StringUtils.isEmpty reports the text of
-            // myAMapLocation as empty, and that is the text "null" when the field is null. That
-            // field is read once, in the constructor, so later location updates do not reach this
-            // adapter.
-            if (StringUtils.isEmpty(String.valueOf(myAMapLocation))) {
+            // The distance is shown only when myAMapLocation is set: its text is "null" when the
+            // field is null, which StringUtils.isEmpty reports as empty. That field is read once,
+            // in the constructor, so later location updates do not reach this adapter.
+            if (!StringUtils.isEmpty(String.valueOf(myAMapLocation))) {
                 NaviLatLng mNaviLatLng2 = new NaviLatLng(myAMapLocation.getLatitude(),
                         myAMapLocation.getLongitude());
                 double juli = DistributionUtils.getDistance(mLatLng, mNaviLatLng2);
