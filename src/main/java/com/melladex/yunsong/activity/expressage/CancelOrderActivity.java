@@ -157,9 +157,9 @@ public class CancelOrderActivity extends BaseActivity implements
 	 */
 	protected void cancelOrder() {
 		if("发单人取消订单".equals(cancelType)){
-			CloudOrderApi.yunOrderCancel(handler, context, orderId, type, URLS.GET_YUNORDER_REJECT);
+			CloudOrderApi.yunOrderCancel(handler, context, orderId, type, URLS.GET_YUNORDER_CANCEL);
 		}else if("接单人取消订单".equals(cancelType)){
-			CloudOrderApi.yunOrderReject(handler, context, orderId, type, URLS.GET_YUNORDER_CANCEL);
+			CloudOrderApi.yunOrderReject(handler, context, orderId, type, URLS.GET_YUNORDER_REJECT);
 		}
 		
 		showProgressDialog();
