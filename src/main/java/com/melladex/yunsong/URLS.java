@@ -70,6 +70,7 @@ public class URLS {
 	public static final String GET_FOOD_LIST = BASE_URL + "/food/list";
 	public static final String GET_FOOD_DETAILS = BASE_URL + "/food/detail";
 	public static final String GET_FOOD_CONSTANT = BASE_URL + "/food/constant";
+	public static final String GET_FOOD_CATEGORY = BASE_URL + "/food/category";
 	public static final String SAVE_FOOD_ORDER = BASE_URL + "/foodOrder/save";
 	public static final String GET_FOOD_ORDER_LIST = BASE_URL + "/foodOrder/list";
 	public static final String GET_FOOD_ORDER_DETAIL = BASE_URL + "/foodOrder/detail";

@@ -1,0 +1,62 @@
+package com.melladex.yunsong;
+
+import android.app.Application;
+
+import com.baidu.mapapi.SDKInitializer;
+import com.melladex.yunsong.bean.FoodBean;
+import com.melladex.yunsong.bean.FoodConstantBean;
+import com.melladex.yunsong.bean.RegionBean;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The campus app: sets up the image loader and the map SDK, and holds what screens hand to each
+ * other (the food cart, the food delivery settings, the regions of the chosen province).
+ */
+public class FunApplication extends Application {
+
+	private static FunApplication instance;
+
+	/** The cities of the chosen province, sorted by pinyin (Region_City_Activity). */
+	public static List<RegionBean> allRegionBean_lists = new ArrayList<RegionBean>();
+	/** The name of the chosen province. */
+	public static String check_sheng_ = "";
+
+	/** The dishes in the food cart. */
+	private List<FoodBean> goodscheck = new ArrayList<FoodBean>();
+	/** The food delivery settings last read from the server. */
+	private FoodConstantBean foodConstantBean = new FoodConstantBean();
+
+	public static FunApplication getInstance() {
+		return instance;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		instance = this;
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+		SDKInitializer.initialize(this);
+	}
+
+	public List<FoodBean> getGoodscheck() {
+		return goodscheck;
+	}
+
+	public void setGoodscheck(List<FoodBean> goodscheck) {
+		this.goodscheck = goodscheck;
+	}
+
+	public FoodConstantBean getFoodConstantBean() {
+		return foodConstantBean;
+	}
+
+	public void setFoodConstantBean(FoodConstantBean foodConstantBean) {
+		if (foodConstantBean != null) {
+			this.foodConstantBean = foodConstantBean;
+		}
+	}
+}
