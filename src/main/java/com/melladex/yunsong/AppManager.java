@@ -2,6 +2,7 @@ package com.melladex.yunsong;
 
 import android.app.Activity;
 
+import java.util.ArrayList;
 import java.util.Stack;
 
 /**
@@ -42,7 +43,7 @@ public class AppManager {
 	 * Finishes every open activity of the given class.
 	 */
 	public void finishActivity(Class<?> cls) {
-		for (Activity activity : new Stack<Activity>(activityStack)) {
+		for (Activity activity : new ArrayList<Activity>(activityStack)) {
 			if (activity.getClass().equals(cls)) {
 				finishActivity(activity);
 			}
@@ -50,7 +51,7 @@ public class AppManager {
 	}
 
 	public void finishAllActivity() {
-		for (Activity activity : new Stack<Activity>(activityStack)) {
+		for (Activity activity : new ArrayList<Activity>(activityStack)) {
 			finishActivity(activity);
 		}
 		activityStack.clear();

@@ -2,7 +2,6 @@ package com.melladex.yunsong;
 
 import android.app.Application;
 
-import com.baidu.mapapi.SDKInitializer;
 import com.melladex.yunsong.bean.FoodBean;
 import com.melladex.yunsong.bean.FoodConstantBean;
 import com.melladex.yunsong.bean.RegionBean;
@@ -13,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The campus app: sets up the image loader and the map SDK, and holds what screens hand to each
+ * The campus app: sets up the image loader, and holds what screens hand to each
  * other (the food cart, the food delivery settings, the regions of the chosen province).
  */
 public class FunApplication extends Application {
@@ -39,7 +38,6 @@ public class FunApplication extends Application {
 		super.onCreate();
 		instance = this;
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
-		SDKInitializer.initialize(this);
 	}
 
 	public List<FoodBean> getGoodscheck() {

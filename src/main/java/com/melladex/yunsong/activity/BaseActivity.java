@@ -15,6 +15,7 @@ import android.os.Message;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -102,6 +103,15 @@ public abstract class BaseActivity extends FragmentActivity {
 		dismissProgressDialog();
 		AppManager.getAppManager().removeActivity(this);
 		super.onDestroy();
+	}
+
+	/**
+	 * A plain View, as the SDK the screens were written for returned; the screens cast it and
+	 * pass it to overloaded methods such as PopupWindow.showAtLocation.
+	 */
+	@Override
+	public View findViewById(int id) {
+		return super.findViewById(id);
 	}
 
 	public void showToastMsg(String msg) {

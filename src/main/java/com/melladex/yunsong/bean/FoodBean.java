@@ -20,7 +20,7 @@ public class FoodBean extends BaseBean {
 	private String sell_count;
 	private String window_name;
 	private String category_id;
-	private String box_fee;
+	private float box_fee;
 	private int standardId;
 	private String standardName;
 	private List<GoodsStandardValue> standards;
@@ -113,11 +113,11 @@ public class FoodBean extends BaseBean {
 		this.category_id = category_id;
 	}
 
-	public String getBox_fee() {
+	public float getBox_fee() {
 		return box_fee;
 	}
 
-	public void setBox_fee(String box_fee) {
+	public void setBox_fee(float box_fee) {
 		this.box_fee = box_fee;
 	}
 

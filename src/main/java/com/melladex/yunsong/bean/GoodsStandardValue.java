@@ -7,17 +7,17 @@ public class GoodsStandardValue extends BaseBean {
 
 	private static final long serialVersionUID = 1L;
 
-	private String id;
+	private int id;
 	private String food_id;
 	private String name;
 	private float price;
 	private boolean cheched;
 
-	public String getId() {
+	public int getId() {
 		return id;
 	}
 
-	public void setId(String id) {
+	public void setId(int id) {
 		this.id = id;
 	}
 
