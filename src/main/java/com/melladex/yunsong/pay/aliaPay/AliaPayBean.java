@@ -1,25 +1,24 @@
 package com.melladex.yunsong.pay.aliaPay;
 
-import com.melladex.yunsong.bean.BaseBean;
 import com.melladex.yunsong.bean.CloudOrderBean;
 import com.melladex.yunsong.bean.FoodOrderBean;
 import com.melladex.yunsong.bean.GoodOrdersBean;
 
+import java.io.Serializable;
 import java.util.Map;
 
 /**
- * What an Alipay payment needs: the subject and price (alipayData_ keys "sub" and "price"), which
- * payment it is (type "发单付款", "订餐付款" or "云购订单支付") and the order it pays.
+ * 支付宝支付信息: what setpaymentAli_ hands to the Alipay payment. alipayData_ holds "sub" (the
+ * subject) and "price" (yuan); type names the payment (发单付款 / 订餐付款 / 云购订单支付) and which
+ * of the three orders it is for.
  */
-public class AliaPayBean extends BaseBean {
-
-	private static final long serialVersionUID = 1L;
+public class AliaPayBean implements Serializable {
 
 	private Map<String, String> alipayData_;
 	private String type;
-	private CloudOrderBean cloudOrderBean;
 	private FoodOrderBean foodOrderBean;
 	private GoodOrdersBean goodOrderBean;
+	private CloudOrderBean cloudOrderBean;
 
 	public Map<String, String> getAlipayData_() {
 		return alipayData_;
@@ -37,14 +36,6 @@ public class AliaPayBean extends BaseBean {
 		this.type = type;
 	}
 
-	public CloudOrderBean getCloudOrderBean() {
-		return cloudOrderBean;
-	}
-
-	public void setCloudOrderBean(CloudOrderBean cloudOrderBean) {
-		this.cloudOrderBean = cloudOrderBean;
-	}
-
 	public FoodOrderBean getFoodOrderBean() {
 		return foodOrderBean;
 	}
@@ -59,5 +50,13 @@ public class AliaPayBean extends BaseBean {
 
 	public void setGoodOrderBean(GoodOrdersBean goodOrderBean) {
 		this.goodOrderBean = goodOrderBean;
+	}
+
+	public CloudOrderBean getCloudOrderBean() {
+		return cloudOrderBean;
+	}
+
+	public void setCloudOrderBean(CloudOrderBean cloudOrderBean) {
+		this.cloudOrderBean = cloudOrderBean;
 	}
 }
