@@ -113,11 +113,11 @@ public class CampusServer implements HttpHandler {
 			}
 		} catch (ClassNotFoundException e) {
 			// no URLS on the class path: each rule answers at /<constant name>
+			for (String name : store.ruleNames()) {
+				routes.put("/" + name, name);
+			}
 		} catch (IllegalAccessException e) {
 			throw new IllegalStateException(e);
-		}
-		for (String name : store.ruleNames()) {
-			routes.put("/" + name, name);
 		}
 	}
 
