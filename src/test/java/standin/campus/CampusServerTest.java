@@ -20,7 +20,10 @@ import org.junit.Test;
 
 import com.melladex.yunsong.URLS;
 
-/** The campus server's rules the jobs rest on, called over HTTP on the paths URLS names. */
+/**
+ * The campus server's user rules the jobs rest on, called over HTTP on the paths URLS names (UserApi is not in the
+ * build yet; cloud orders and payments are tested through the app's api classes in CloudOrderApiTest).
+ */
 public class CampusServerTest {
 
 	private CampusServer server;
@@ -65,39 +68,6 @@ public class CampusServerTest {
 		return data(post(URLS.GET_USER_INFO, "id", String.valueOf(userId))).get("balance").getAsString();
 	}
 
-	private String publishedOrder() throws Exception {
-		String id = data(post(URLS.SAVE_CLOUD_ORDER, "id", "", "userId", "1", "fee", "5", "payType", "4",
-				"fromAddr", "广州大学城理工学院", "toAddr", "广州师范学院", "from", "3栋101", "to", "5栋202",
-				"fromName", "小云", "fromPhone", "13800000001", "toName", "小明", "toPhone", "13800000009",
-				"itemName", "书", "images1", "")).get("id").getAsString();
-		assertEquals("1", post(URLS.CLOUD_ORDER_PAY, "id", id, "payType", "4", "payPassword", "123456").get("code").getAsString());
-		return id;
-	}
-
-	@Test
-	public void cloudOrderGoesThroughItsStatesInOrderAndPaysTheCourier() throws Exception {
-		String id = publishedOrder();
-		assertEquals("0", post(URLS.GET_YUNORDER_FETCH, "id", id).get("code").getAsString());
-		assertEquals("69", post(URLS.GET_YUNORDER_ACCEPT, "id", id, "senderId", "3").get("code").getAsString());
-		assertEquals("1", post(URLS.GET_YUNORDER_ACCEPT, "id", id, "senderId", "2").get("code").getAsString());
-		assertEquals("0", post(URLS.GET_YUNORDER_ACCEPT, "id", id, "senderId", "2").get("code").getAsString());
-		assertEquals("0", post(URLS.GET_YUNORDER_COMPLETE, "id", id).get("code").getAsString());
-		assertEquals("1", post(URLS.GET_YUNORDER_FETCH, "id", id).get("code").getAsString());
-		assertEquals("1", post(URLS.GET_YUNORDER_ARRIVE, "id", id, "images2", "data:png;base64,iVBORw0KGgo=").get("code").getAsString());
-		assertEquals("1", post(URLS.GET_YUNORDER_COMPLETE, "id", id).get("code").getAsString());
-		assertEquals(6, data(post(URLS.GET_YUNORDER_GET, "id", id)).get("status").getAsInt());
-		assertEquals("25.00", balance(2));
-	}
-
-	@Test
-	public void cancelledCloudOrderRefundsTheFeeAndCanNoLongerBeTaken() throws Exception {
-		String id = publishedOrder();
-		assertEquals("95.00", balance(1));
-		assertEquals("1", post(URLS.GET_YUNORDER_CANCEL, "id", id, "type", "不想寄了").get("code").getAsString());
-		assertEquals("100.00", balance(1));
-		assertEquals("0", post(URLS.GET_YUNORDER_ACCEPT, "id", id, "senderId", "2").get("code").getAsString());
-	}
-
 	@Test
 	public void withdrawalNeedsThePayPassword() throws Exception {
 		String[] card = { "userId", "1", "amount", "30", "bankName", "工商银行", "accountName", "小云", "cardId", "6222000000000001" };
@@ -106,21 +76,6 @@ public class CampusServerTest {
 		assertEquals("100.00", balance(1));
 		assertEquals("1", post(URLS.GET_BALANCE, concat(card, "payPassword", "123456")).get("code").getAsString());
 		assertEquals("70.00", balance(1));
-	}
-
-	@Test
-	public void goodsOrderIsPricedByTheServerAndOnlyTheBalancePaysIt() throws Exception {
-		post(URLS.SAVE_ADDRESS, "id", "", "userId", "1", "name", "小云", "phone", "13800000001", "detail", "3栋101", "locationId", "10101");
-		String addressId = data(post(URLS.GET_DEFADDRESS, "userId", "1")).get("id").getAsString();
-		JsonObject order = data(post(URLS.SUBMIT_GOODORDER, "order", "{\"userId\":\"1\",\"addressId\":\"" + addressId
-				+ "\",\"isCart\":\"0\",\"content\":\"\",\"goods\":[{\"goodId\":\"2\",\"count\":2,\"price\":0.01}]}"));
-		assertEquals("21.80", order.get("sum").getAsString());
-		String id = order.get("id").getAsString();
-		assertEquals("0", post(URLS.GOOD_ORDER_PAY, "id", id, "payType", "1", "payPassword", "").get("code").getAsString());
-		assertEquals(1, data(post(URLS.GET_ORDER_DETAILS, "id", id)).get("status").getAsInt());
-		assertEquals("1", post(URLS.GOOD_ORDER_PAY, "id", id, "payType", "4", "payPassword", "123456").get("code").getAsString());
-		assertEquals("78.20", balance(1));
-		assertEquals("0", post(URLS.GOOD_ORDER_CANCEL, "id", id).get("code").getAsString());
 	}
 
 	@Test
