@@ -2,9 +2,9 @@
  * Stand-in for the campus app's back end (the server behind com.melladex.yunsong.URLS), which can't be had here.
  * Java's built-in com.sun.net.httpserver on 127.0.0.1: every path that URLS names is answered by the rule of the
  * same URLS constant in CampusStore, as {"code":"1","desc":...,"data":...} where data is the payload's JSON text
- * sent as a string (as com.melladex.yunsong.bean.ResultBaseBean reads it). Form fields come url-encoded (query or
- * body) or as multipart/form-data. Uploaded data-URI images are served back under /image/<n>; other /image/ names
- * get a plain grey square.
+ * sent as a string (as com.melladex.yunsong.bean.ResultBaseBean reads it). Form fields come url-encoded, in the
+ * query or the body. Uploaded data-URI images are served back under /image/<n>; other /image/ names get a plain
+ * grey square.
  *
  * Settings: system property "standin.campus.port" (default 8087, the port URLS' default base address names);
  * "standin.campus.seed" the seed data file (default stubs/standin/campus/seed.json, else the class-path resource).
@@ -138,12 +138,7 @@ public class CampusServer implements HttpHandler {
 			Map<String, String> form = new HashMap<String, String>();
 			parseUrlEncoded(ex.getRequestURI().getRawQuery(), form);
 			byte[] body = readAll(ex.getRequestBody());
-			String type = ex.getRequestHeaders().getFirst("Content-Type");
-			if (type != null && type.toLowerCase().startsWith("multipart/form-data")) {
-				parseMultipart(body, type, form);
-			} else if (body.length > 0) {
-				parseUrlEncoded(new String(body, StandardCharsets.ISO_8859_1), form);
-			}
+			parseUrlEncoded(new String(body, StandardCharsets.ISO_8859_1), form);
 			JsonObject answer = store.call(rule, form);
 			send(ex, 200, "application/json; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
 		} catch (RuntimeException e) {
@@ -179,29 +174,6 @@ public class CampusServer implements HttpHandler {
 			String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
 			String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
 			form.put(key, value);
-		}
-	}
-
-	private static void parseMultipart(byte[] body, String type, Map<String, String> form) {
-		int b = type.indexOf("boundary=");
-		if (b < 0) {
-			return;
-		}
-		String boundary = "--" + type.substring(b + "boundary=".length()).replace("\"", "").trim();
-		String text = new String(body, StandardCharsets.ISO_8859_1);
-		for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
-			int head = part.indexOf("\r\n\r\n");
-			int name = part.indexOf("name=\"");
-			if (head < 0 || name < 0 || name > head) {
-				continue;
-			}
-			String key = part.substring(name + 6, part.indexOf('"', name + 6));
-			String value = part.substring(head + 4);
-			if (value.endsWith("\r\n")) {
-				value = value.substring(0, value.length() - 2);
-			}
-			form.put(new String(key.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8),
-					new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
 		}
 	}
 

@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import java.io.InputStream;
@@ -294,15 +295,19 @@ public class CampusStore {
 
 	/** Runs one rule on the form fields; a refusal becomes its code and text. */
 	public synchronized JsonObject call(String rule, Map<String, String> p) {
+		Refusal refusal;
 		try {
 			return rules.get(rule).run(p);
 		} catch (Refusal r) {
-			JsonObject o = new JsonObject();
-			o.addProperty("code", r.code);
-			o.addProperty("desc", r.getMessage());
-			o.addProperty("data", "");
-			return o;
+			refusal = r;
+		} catch (JsonParseException | IllegalStateException | NumberFormatException e) {
+			refusal = no("请求数据有误");
 		}
+		JsonObject o = new JsonObject();
+		o.addProperty("code", refusal.code);
+		o.addProperty("desc", refusal.getMessage());
+		o.addProperty("data", "");
+		return o;
 	}
 
 	/** The last SMS code sent to this phone, or null. */
@@ -813,7 +818,7 @@ public class CampusStore {
 		required(p, "accountName", "请选择银行卡");
 		required(p, "cardId", "请选择银行卡");
 		book(u, -cents, "6");
-		message(u.id, "16", "", "提现" + money(cents) + "元申请已受理", "");
+		message(u.id, "15", "", "提现" + money(cents) + "元申请已受理", "");
 		return ok("提现申请已提交", null);
 	}
 
@@ -1758,7 +1763,7 @@ public class CampusStore {
 		book(courier, o.paidCents, "3");
 		o.paidCents = 0;
 		o.status = CLOUD_COMPLETED;
-		message(courier.id, "15", o.code, "云单已完成，运费" + o.fee + "元已存入余额", String.valueOf(o.id));
+		message(courier.id, "13", o.code, "云单已完成，运费" + o.fee + "元已存入余额", String.valueOf(o.id));
 		return ok("已确认送达", null);
 	}
 
