@@ -1,0 +1,14 @@
+package com.eltalin.baidushenghuo.bean;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import lombok.Data;
+import lombok.experimental.Accessors;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+@Data
+@Accessors(chain = true)
+public class GoodsLikeBean {
+    private Integer status;
+    private Integer isLike;
+}

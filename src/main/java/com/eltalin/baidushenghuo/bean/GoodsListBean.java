@@ -1,0 +1,18 @@
+package com.eltalin.baidushenghuo.bean;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import lombok.Data;
+import lombok.experimental.Accessors;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+@Data
+@Accessors(chain = true)
+public class GoodsListBean {
+
+    @Data
+    @Accessors(chain = true)
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    public static class DataBean {
+    }
+}

@@ -1,0 +1,26 @@
+package com.eltalin.baidushenghuo.bean;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import java.util.List;
+
+import lombok.Data;
+import lombok.experimental.Accessors;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+@Data
+@Accessors(chain = true)
+public class PaotuiSettingsBean {
+    private Integer status;
+    private List<DataBean> data;
+
+    @Data
+    @Accessors(chain = true)
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    public static class DataBean {
+        private Integer code;
+        private String val;
+        private String rang;
+        private String pre;
+    }
+}

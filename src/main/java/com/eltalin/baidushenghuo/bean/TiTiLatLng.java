@@ -1,0 +1,21 @@
+package com.eltalin.baidushenghuo.bean;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import lombok.Data;
+import lombok.experimental.Accessors;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+@Data
+@Accessors(chain = true)
+public class TiTiLatLng {
+    public String city;
+    public double lat;
+    public double lng;
+
+    public TiTiLatLng(String city, double lat, double lng) {
+        this.city = city;
+        this.lat = lat;
+        this.lng = lng;
+    }
+}

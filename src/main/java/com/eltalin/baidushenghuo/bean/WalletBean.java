@@ -1,0 +1,23 @@
+package com.eltalin.baidushenghuo.bean;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import lombok.Data;
+import lombok.experimental.Accessors;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+@Data
+@Accessors(chain = true)
+public class WalletBean {
+    private Integer status;
+    private InfoBean info;
+    private String error;
+
+    @Data
+    @Accessors(chain = true)
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    public static class InfoBean {
+        private Double mustPayMoney;
+        private String orderNo;
+    }
+}
