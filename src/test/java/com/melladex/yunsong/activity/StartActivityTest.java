@@ -79,7 +79,7 @@ public class StartActivityTest {
 	}
 
 	@SuppressWarnings("unchecked")
-	private static <T extends Activity> T start(Intent intent) throws Exception {
+	static <T extends Activity> T start(Intent intent) throws Exception {
 		Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
 		ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
 		return controller.get();
@@ -140,7 +140,7 @@ public class StartActivityTest {
 		assertFalse(HomeActivity.advertisement.isEmpty());
 	}
 
-	private static String firstItem(final Activity list) throws Exception {
+	static String firstItem(final Activity list) throws Exception {
 		final ListView lv = listOf(list);
 		waitFor(new Callable<Boolean>() {
 			@Override
@@ -153,7 +153,7 @@ public class StartActivityTest {
 	}
 
 	/** Taps the first entry of the screen's list once the server has filled it; returns what it opened. */
-	private static Intent pick(Activity list) throws Exception {
+	static Intent pick(Activity list) throws Exception {
 		firstItem(list);
 		ListView lv = listOf(list);
 		View row = lv.getAdapter().getView(0, null, lv);
@@ -161,7 +161,7 @@ public class StartActivityTest {
 		return shadowOf(list).getNextStartedActivity();
 	}
 
-	private static ListView listOf(Activity activity) {
+	static ListView listOf(Activity activity) {
 		View v = activity.findViewById(R.id.region_lv);
 		if (v == null) {
 			v = activity.findViewById(R.id.list_view);
