@@ -127,7 +127,8 @@ public class CampusServer implements HttpHandler {
 			String path = ex.getRequestURI().getPath();
 			if (path.startsWith("/image/")) {
 				byte[] image = store.image(path.substring("/image/".length()));
-				send(ex, 200, "image/png", image != null ? image : placeholder());
+				send(ex, 200, image != null ? "image/" + path.substring(path.lastIndexOf('.') + 1) : "image/png",
+						image != null ? image : placeholder());
 				return;
 			}
 			String rule = routes.get(path);

@@ -588,7 +588,9 @@ public class CampusStore {
 			return image;
 		}
 		int comma = image.indexOf(',');
-		String name = "u" + newId() + ".png";
+		int semicolon = image.indexOf(';');
+		String kind = image.substring("data:".length(), semicolon < 0 || semicolon > comma ? comma : semicolon);
+		String name = "u" + newId() + "." + kind.substring(kind.lastIndexOf('/') + 1);
 		images.put(name, Base64.getMimeDecoder().decode(image.substring(comma + 1)));
 		return base + "/image/" + name;
 	}
@@ -773,8 +775,8 @@ public class CampusStore {
 	}
 
 	private JsonObject feedback(Map<String, String> p) {
-		User u = user(s(p, "userId"));
-		feedback.add(new String[] { String.valueOf(u.id), required(p, "content", "请输入反馈内容"), now() });
+		// FeedBackActivity sends no user id
+		feedback.add(new String[] { s(p, "userId"), required(p, "content", "请输入反馈内容"), now() });
 		return ok("感谢您的反馈", null);
 	}
 
