@@ -34,6 +34,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
@@ -43,6 +44,7 @@ public class CampusServer implements HttpHandler {
 	public static final String URLS_CLASS = "com.melladex.yunsong.URLS";
 
 	private final HttpServer http;
+	private final ExecutorService workers = Executors.newFixedThreadPool(4);
 	private final CampusStore store;
 	/** path -> URLS constant name */
 	private final Map<String, String> routes = new HashMap<String, String>();
@@ -52,7 +54,7 @@ public class CampusServer implements HttpHandler {
 		store = new CampusStore(seed, "http://127.0.0.1:" + http.getAddress().getPort());
 		loadRoutes();
 		http.createContext("/", this);
-		http.setExecutor(Executors.newFixedThreadPool(4));
+		http.setExecutor(workers);
 	}
 
 	/** Starts a server on the port (0 = a free one) with the shipped seed data. */
@@ -75,6 +77,7 @@ public class CampusServer implements HttpHandler {
 
 	public void stop() {
 		http.stop(0);
+		workers.shutdown();
 	}
 
 	public int port() {
