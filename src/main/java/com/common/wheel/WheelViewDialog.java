@@ -31,8 +31,8 @@ public class WheelViewDialog {
     public static void show(Context context,TextView textView,String value,String title,ArrayList<String> data) {
         int position = 0;
         // Holds the latest selection in a one-element array because the inner listeners can only
-        // capture final locals.
-        final String[] sex = {""};
+        // capture final locals. It starts at the current value, which the wheel shows until moved.
+        final String[] sex = {value};
         for(int i=0;i<data.size();i++){
             if(value.equals(data.get(i))){
                 position = i;
@@ -79,8 +79,6 @@ public class WheelViewDialog {
                         EventBus.getDefault().post(new CommonEvent(33,""+data.get(0)));
                     } else {
                         textView.setText(sex[0]);
-                        // If value was set but the wheel was not moved, sex[0] is still empty and
-                        // an empty string is applied.
                         EventBus.getDefault().post(new CommonEvent(33, sex[0]));
                     }
                 }catch (Exception e){
