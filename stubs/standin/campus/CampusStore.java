@@ -172,7 +172,9 @@ public class CampusStore {
 	static final int GOOD_UNPAID = 1, GOOD_PAID = 2, GOOD_SHIPPED = 3, GOOD_RECEIVED = 4, GOOD_REVIEWED = 5,
 			GOOD_REFUNDING = 6, GOOD_CANCELLED = 8;
 	// food order states
-	static final String FOOD_UNPAID = "1", FOOD_PAID = "2", FOOD_CANCELLED = "3";
+	static final String FOOD_UNPAID = "1", FOOD_PAID = "2", FOOD_CANCELLED = "3", FOOD_CANCELLED_PAID = "7";
+	/** "立即送餐" (at once) is expected this long after ordering */
+	static final long FOOD_AT_ONCE_MILLIS = 30L * 60 * 1000;
 	static final String PAY_BALANCE = "4";
 
 	private final Gson gson = new Gson();
@@ -1473,7 +1475,7 @@ public class CampusStore {
 		o.addr = a.university + a.detail;
 		o.address_id = a.id;
 		o.book_time = str(in, "bookTime");
-		o.expect_time = o.book_time;
+		o.expect_time = expectedTime(o.book_time);
 		o.content = str(in, "content");
 		o.box_fee = money(boxCents);
 		o.ship_fee = money(ship);
@@ -1482,6 +1484,15 @@ public class CampusStore {
 		o.time1 = now();
 		foodOrders.add(o);
 		return ok("订单已提交", o);
+	}
+
+	/** The delivery time the user picked ("HH:mm" today, or at once) as "yyyy-MM-dd HH:mm:ss". */
+	private static String expectedTime(String bookTime) {
+		SimpleDateFormat full = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		if (bookTime.matches("\\d{1,2}:\\d{2}")) {
+			return new SimpleDateFormat("yyyy-MM-dd ").format(new Date()) + (bookTime.length() == 4 ? "0" : "") + bookTime + ":00";
+		}
+		return full.format(new Date(System.currentTimeMillis() + FOOD_AT_ONCE_MILLIS));
 	}
 
 	private JsonObject foodOrderList(Map<String, String> p) {
@@ -1531,11 +1542,12 @@ public class CampusStore {
 	private JsonObject cancelFoodOrder(Map<String, String> p) {
 		FoodOrder o = foodOrder(s(p, "id"));
 		need(FOOD_UNPAID.equals(o.status) || FOOD_PAID.equals(o.status), "该订单不能取消");
+		// an unpaid order is cancelled (3), a paid one cancelled after payment (7) with its money back
+		o.status = FOOD_PAID.equals(o.status) ? FOOD_CANCELLED_PAID : FOOD_CANCELLED;
 		if (o.paidCents > 0) {
 			book(user(String.valueOf(o.userId)), o.paidCents, "4");
 			o.paidCents = 0;
 		}
-		o.status = FOOD_CANCELLED;
 		o.time3 = now();
 		return ok("订单已取消", null);
 	}
@@ -1622,6 +1634,7 @@ public class CampusStore {
 		o.from_header = u.header;
 		o.status = CLOUD_UNPAID;
 		o.time2 = now();
+		o.time7 = o.time2;
 		cloudOrders.add(o);
 		return ok("云单已保存", o);
 	}
