@@ -16,11 +16,13 @@ import com.melladex.yunsong.bean.GoodOrdersBean;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -38,6 +40,16 @@ public class CloudOrderApiTest {
 			answer = Message.obtain(msg);
 		}
 	};
+
+	/** URLS keeps the first base address it reads: a free port on this machine, not the default one. */
+	@BeforeClass
+	public static void freeBaseAddress() throws Exception {
+		if (System.getProperty("standin.campus") == null) {
+			ServerSocket free = new ServerSocket(0);
+			System.setProperty("standin.campus", "http://127.0.0.1:" + free.getLocalPort());
+			free.close();
+		}
+	}
 
 	@Before
 	public void start() throws Exception {
