@@ -8,11 +8,12 @@ import com.melladex.yunsong.bean.RegionBean;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The campus app: sets up the image loader, and holds what screens hand to each
+ * The campus app: sets up the image loader and the cache folders, and holds what screens hand to each
  * other (the food cart, the food delivery settings, the regions of the chosen province).
  */
 public class FunApplication extends Application {
@@ -26,7 +27,7 @@ public class FunApplication extends Application {
 
 	/** The dishes in the food cart. */
 	private List<FoodBean> goodscheck = new ArrayList<FoodBean>();
-	/** The food delivery settings last read from the server. */
+	/** The food delivery settings last read from the server; no fee and no minimum until then. */
 	private FoodConstantBean foodConstantBean = new FoodConstantBean();
 
 	public static FunApplication getInstance() {
@@ -37,7 +38,11 @@ public class FunApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		foodConstantBean.setFee("0");
+		foodConstantBean.setSend_price("0");
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+		new File(Constant.TEMP_FILE_PATH).mkdirs();
+		new File(Constant.TEMP_PIC_PATH).mkdirs();
 	}
 
 	public List<FoodBean> getGoodscheck() {

@@ -23,7 +23,9 @@ import com.alipay.sdk.app.PayTask;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 import com.melladex.yunsong.AppManager;
 import com.melladex.yunsong.Constant;
 import com.melladex.yunsong.activity.expressage.MySippingActivity;
@@ -224,7 +226,10 @@ public abstract class BaseActivity extends FragmentActivity {
 
 	public static void showImageByNetworkImageView(Context context, String url, NetworkImageView view) {
 		if (volleyImageLoader == null) {
-			RequestQueue queue = Volley.newRequestQueue(context.getApplicationContext());
+			// the queue Volley.newRequestQueue builds on Android 2.3 and later
+			RequestQueue queue = new RequestQueue(new DiskBasedCache(new File(context.getCacheDir(), "volley")),
+					new BasicNetwork(new HurlStack()));
+			queue.start();
 			volleyImageLoader = new ImageLoader(queue, new ImageLoader.ImageCache() {
 				private final android.util.LruCache<String, Bitmap> cache = new android.util.LruCache<String, Bitmap>(20);
 
