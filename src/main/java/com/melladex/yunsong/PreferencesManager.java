@@ -20,14 +20,17 @@ public class PreferencesManager {
 	private static final String DEFAULT_CENTER_PHONE = "4000000000";
 
 	private static PreferencesManager instance;
+	private final Context context;
 	private SharedPreferences sp;
 
 	private PreferencesManager(Context context) {
+		this.context = context;
 		sp = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
 	}
 
+	/** The settings of the running FunApplication. */
 	public static synchronized PreferencesManager getInstance() {
-		if (instance == null) {
+		if (instance == null || instance.context != FunApplication.getInstance()) {
 			instance = new PreferencesManager(FunApplication.getInstance());
 		}
 		return instance;

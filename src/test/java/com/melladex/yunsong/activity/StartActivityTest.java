@@ -16,6 +16,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.melladex.yunsong.FunApplication;
+import com.melladex.yunsong.PreferencesManager;
 import com.melladex.yunsong.R;
 import com.melladex.yunsong.URLS;
 import com.melladex.yunsong.activity.address.Region_City_Activity;
@@ -138,6 +139,14 @@ public class StartActivityTest {
 		});
 		assertEquals(HomeActivity.advertisement, marquee.getText().toString());
 		assertFalse(HomeActivity.advertisement.isEmpty());
+	}
+
+	@Test
+	public void laterStartsGoStraightToTabs() throws Exception {
+		PreferencesManager.getInstance().setFirstTime(false);
+		StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+		assertTrue(start.isFinishing());
+		assertEquals(TabsActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	static String firstItem(final Activity list) throws Exception {
