@@ -229,7 +229,7 @@ public class MySippingNextActivity extends BaseActivity implements
 				}
 				else{
 					showToastMsg("订单修改成功！");
-					if("1".equals(orderBean.getStatus())){
+					if("1".equals(orderBean.getStatus() + "")){
 						pay();
 					}else{
 						jumpToPage(MySippingOrdersActivity.class);
