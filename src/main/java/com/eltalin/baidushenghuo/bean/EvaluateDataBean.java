@@ -13,4 +13,6 @@ public class EvaluateDataBean {
     private String comment;
     private Integer star;
     private String objUsername;
+    private Long objId;
+    private Long objSpecsId;
 }
