@@ -2,6 +2,7 @@ package com.eltalin.baidushenghuo.bean;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
+import java.io.Serializable;
 import java.util.List;
 
 import lombok.Data;
@@ -18,7 +19,7 @@ public class HomeRecommendShopBean {
     @Data
     @Accessors(chain = true)
     @JsonIgnoreProperties(ignoreUnknown = true)
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private Double lat;
         private Double lng;
         private Double length;

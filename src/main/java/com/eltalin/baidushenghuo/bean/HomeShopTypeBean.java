@@ -2,6 +2,7 @@ package com.eltalin.baidushenghuo.bean;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
+import java.io.Serializable;
 import java.util.List;
 
 import lombok.Data;
@@ -18,7 +19,7 @@ public class HomeShopTypeBean {
     @Data
     @Accessors(chain = true)
     @JsonIgnoreProperties(ignoreUnknown = true)
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private Long id;
         private String imageUrl;
         private String name;
@@ -44,7 +45,7 @@ public class HomeShopTypeBean {
         @Data
         @Accessors(chain = true)
         @JsonIgnoreProperties(ignoreUnknown = true)
-        public static class ShopInfoBean {
+        public static class ShopInfoBean implements Serializable {
             private Integer isDaoDian;
             private Integer isPeiSong;
             private String shopName;

@@ -3,8 +3,8 @@ package com.eltalin.baidushenghuo.bean;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.eltalin.baidushenghuo.bean.guigeBean.ZYGoodsAttrVOListData;
 
-import java.util.List;
 import java.io.Serializable;
+import java.util.List;
 
 import lombok.Data;
 import lombok.experimental.Accessors;
