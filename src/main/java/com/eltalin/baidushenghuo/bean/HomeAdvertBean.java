@@ -48,5 +48,19 @@ public class HomeAdvertBean {
             private Long id;
             private String imageUrl;
         }
+
+        @Data
+        @Accessors(chain = true)
+        @JsonIgnoreProperties(ignoreUnknown = true)
+        public static class GoodsInfoBean {
+            private Integer isMultiSpecs;
+            private String name;
+            private Integer markId;
+            private Long id;
+            private Long categoryId;
+            private String imageUrl;
+            private String imageUrlB;
+            private String descs;
+        }
     }
 }
