@@ -61,7 +61,7 @@ public class GoodsBean {
             private Integer markId;
             private String imageUrlB;
             private Double packetPrice;
-            private Integer weight;
+            private String weight;
             private Integer type;
             private String expiryTimes;
             private Integer cloudGoodType;

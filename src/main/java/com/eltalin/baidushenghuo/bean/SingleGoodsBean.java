@@ -75,7 +75,7 @@ public class SingleGoodsBean {
             private String name;
             private String nameLang;
             private Double originalPrice;
-            private Integer weight;
+            private String weight;
             private Integer stock;
             private Integer checkStock;
             private Integer markId;

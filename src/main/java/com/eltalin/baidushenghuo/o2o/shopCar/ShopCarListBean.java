@@ -39,6 +39,16 @@ public class ShopCarListBean implements Serializable {
         this.shopName = shopName;
     }
 
+    /**
+     * The school (business district) of the group's goods, read from its first cart row.
+     */
+    public String getSchoolName() {
+        if (goods == null || goods.isEmpty() || goods.get(0) == null) {
+            return null;
+        }
+        return goods.get(0).getSchoolName();
+    }
+
     public String getImageUrl() {
         return imageUrl;
     }
