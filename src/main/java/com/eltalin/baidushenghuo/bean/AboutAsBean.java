@@ -8,6 +8,9 @@ import java.util.List;
 import lombok.Data;
 import lombok.experimental.Accessors;
 
+/**
+ * The platform's "about us" answer (ApiMineActions.getServiceTel): service phone and notes.
+ */
 @JsonIgnoreProperties(ignoreUnknown = true)
 @Data
 @Accessors(chain = true)

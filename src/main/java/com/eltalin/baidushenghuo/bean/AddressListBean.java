@@ -8,6 +8,9 @@ import java.util.List;
 import lombok.Data;
 import lombok.experimental.Accessors;
 
+/**
+ * The user's delivery addresses (ApiMineActions.getUserAddressList).
+ */
 @JsonIgnoreProperties(ignoreUnknown = true)
 @Data
 @Accessors(chain = true)

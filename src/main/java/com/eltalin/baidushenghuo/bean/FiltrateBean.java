@@ -8,6 +8,9 @@ import java.util.List;
 import lombok.Data;
 import lombok.experimental.Accessors;
 
+/**
+ * A group of shop filter options, each option with its code and tick.
+ */
 @JsonIgnoreProperties(ignoreUnknown = true)
 @Data
 @Accessors(chain = true)

@@ -7,6 +7,9 @@ import java.util.List;
 import lombok.Data;
 import lombok.experimental.Accessors;
 
+/**
+ * The buildings of a school for the address form (ApiYunSongOrderActions.getFloorNo).
+ */
 @JsonIgnoreProperties(ignoreUnknown = true)
 @Data
 @Accessors(chain = true)

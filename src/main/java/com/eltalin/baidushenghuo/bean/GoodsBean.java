@@ -9,6 +9,9 @@ import java.util.List;
 import lombok.Data;
 import lombok.experimental.Accessors;
 
+/**
+ * A shop's goods by category (ApiHomeActions.getShopGoodsList): categories, each with its goods.
+ */
 @JsonIgnoreProperties(ignoreUnknown = true)
 @Data
 @Accessors(chain = true)

@@ -7,6 +7,9 @@ import java.util.List;
 import lombok.Data;
 import lombok.experimental.Accessors;
 
+/**
+ * Goods found by a search in a school (ApiYunSongOrderActions.goodsSearch).
+ */
 @JsonIgnoreProperties(ignoreUnknown = true)
 @Data
 @Accessors(chain = true)

@@ -8,6 +8,9 @@ import java.util.List;
 import lombok.Data;
 import lombok.experimental.Accessors;
 
+/**
+ * Shop types of the home page (ApiHomeActions.getHomeShopTypeList, getHomeTypeListV1); the list screens also build sort entries from id and name.
+ */
 @JsonIgnoreProperties(ignoreUnknown = true)
 @Data
 @Accessors(chain = true)

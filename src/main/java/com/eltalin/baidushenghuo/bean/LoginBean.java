@@ -7,6 +7,9 @@ import java.util.List;
 import lombok.Data;
 import lombok.experimental.Accessors;
 
+/**
+ * The signed-in user (ApiHomeActions.getUserLogin, ApiMineActions.loginByCode, getUserInfoGet): token, profile and addresses.
+ */
 @JsonIgnoreProperties(ignoreUnknown = true)
 @Data
 @Accessors(chain = true)

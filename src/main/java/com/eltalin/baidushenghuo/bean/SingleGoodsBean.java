@@ -9,6 +9,9 @@ import java.util.List;
 import lombok.Data;
 import lombok.experimental.Accessors;
 
+/**
+ * One goods in detail (ApiHomeActions.getGoodsDetailList, getGroupGoodsDetail): specifications, images, attributes and its shop.
+ */
 @JsonIgnoreProperties(ignoreUnknown = true)
 @Data
 @Accessors(chain = true)
