@@ -9,6 +9,9 @@ import java.util.List;
 import lombok.Data;
 import lombok.experimental.Accessors;
 
+/**
+ * A shop's goods by category (ApiHomeActions.getShopGoodsList): categories, each with its goods.
+ */
 @JsonIgnoreProperties(ignoreUnknown = true)
 @Data
 @Accessors(chain = true)
@@ -61,7 +64,7 @@ public class GoodsBean {
             private Integer markId;
             private String imageUrlB;
             private Double packetPrice;
-            private Integer weight;
+            private String weight;
             private Integer type;
             private String expiryTimes;
             private Integer cloudGoodType;

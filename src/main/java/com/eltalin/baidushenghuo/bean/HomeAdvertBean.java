@@ -7,6 +7,9 @@ import java.util.List;
 import lombok.Data;
 import lombok.experimental.Accessors;
 
+/**
+ * Adverts and banners (ApiHomeActions.getAdvertList, getBannerList); each may link to a shop, shop type or goods.
+ */
 @JsonIgnoreProperties(ignoreUnknown = true)
 @Data
 @Accessors(chain = true)
@@ -47,6 +50,20 @@ public class HomeAdvertBean {
             private String nameLang;
             private Long id;
             private String imageUrl;
+        }
+
+        @Data
+        @Accessors(chain = true)
+        @JsonIgnoreProperties(ignoreUnknown = true)
+        public static class GoodsInfoBean {
+            private Integer isMultiSpecs;
+            private String name;
+            private Integer markId;
+            private Long id;
+            private Long categoryId;
+            private String imageUrl;
+            private String imageUrlB;
+            private String descs;
         }
     }
 }

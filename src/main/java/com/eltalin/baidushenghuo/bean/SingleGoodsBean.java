@@ -9,6 +9,9 @@ import java.util.List;
 import lombok.Data;
 import lombok.experimental.Accessors;
 
+/**
+ * One goods in detail (ApiHomeActions.getGoodsDetailList, getGroupGoodsDetail): specifications, images, attributes and its shop.
+ */
 @JsonIgnoreProperties(ignoreUnknown = true)
 @Data
 @Accessors(chain = true)
@@ -75,7 +78,7 @@ public class SingleGoodsBean {
             private String name;
             private String nameLang;
             private Double originalPrice;
-            private Integer weight;
+            private String weight;
             private Integer stock;
             private Integer checkStock;
             private Integer markId;
