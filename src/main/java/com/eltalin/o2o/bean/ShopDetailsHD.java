@@ -1,0 +1,5 @@
+package com.eltalin.o2o.bean;
+
+
+public class ShopDetailsHD {
+}
