@@ -1,8 +1,9 @@
 package com.eltalin.o2o.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class MjBean {
+public class MjBean implements Serializable {
     private Integer status;
     private String error;
     private List<DataBean> data;
@@ -31,7 +32,7 @@ public class MjBean {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private Long id;
         private String name;
         private List<GoodsComposesBean> goodsComposes;
@@ -60,7 +61,7 @@ public class MjBean {
             this.goodsComposes = goodsComposes;
         }
 
-        public static class GoodsComposesBean {
+        public static class GoodsComposesBean implements Serializable {
             private Long id;
             private Double totalPrice;
             private Double mustPayMoney;

@@ -53,6 +53,7 @@ public class ShopListBeanV2 implements Serializable {
 
     public static class DataBean implements MultiItemEntity, Serializable {
         private Long id;
+        private Long agentId;
         private String shopName;
         private String shopNameLang;
         private String imageUrl;
@@ -96,6 +97,14 @@ public class ShopListBeanV2 implements Serializable {
 
         public void setId(Long id) {
             this.id = id;
+        }
+
+        public Long getAgentId() {
+            return agentId;
+        }
+
+        public void setAgentId(Long agentId) {
+            this.agentId = agentId;
         }
 
         public String getShopName() {
@@ -506,6 +515,11 @@ public class ShopListBeanV2 implements Serializable {
             private Double price;
             private Double originalPrice;
             private Integer type;
+            private String descs;
+            private String imageUrlB;
+            private Double packetPrice;
+            private Integer sellCount;
+            private Integer stock;
 
             public Long getId() {
                 return id;
@@ -569,6 +583,46 @@ public class ShopListBeanV2 implements Serializable {
 
             public void setType(Integer type) {
                 this.type = type;
+            }
+
+            public String getDescs() {
+                return descs;
+            }
+
+            public void setDescs(String descs) {
+                this.descs = descs;
+            }
+
+            public String getImageUrlB() {
+                return imageUrlB;
+            }
+
+            public void setImageUrlB(String imageUrlB) {
+                this.imageUrlB = imageUrlB;
+            }
+
+            public Double getPacketPrice() {
+                return packetPrice;
+            }
+
+            public void setPacketPrice(Double packetPrice) {
+                this.packetPrice = packetPrice;
+            }
+
+            public Integer getSellCount() {
+                return sellCount;
+            }
+
+            public void setSellCount(Integer sellCount) {
+                this.sellCount = sellCount;
+            }
+
+            public Integer getStock() {
+                return stock;
+            }
+
+            public void setStock(Integer stock) {
+                this.stock = stock;
             }
         }
 

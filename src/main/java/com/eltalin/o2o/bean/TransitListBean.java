@@ -1,8 +1,9 @@
 package com.eltalin.o2o.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class TransitListBean {
+public class TransitListBean implements Serializable {
     private Integer status;
     private String error;
     private List<DataBean> data;
@@ -31,7 +32,7 @@ public class TransitListBean {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private Long id;
         private String cardNumber;
         private String expirationDate;
