@@ -3,17 +3,15 @@ package com.common.TouchDelegate;
 import android.content.Context;
 
 /**
- * dp/px conversions used by the touch-delegated screens.
+ * dp and px of the screen the context is on.
  */
 public class Tools {
 
     public static float dip2px(Context context, float dpValue) {
-        final float scale = context.getResources().getDisplayMetrics().density;
-        return dpValue * scale + 0.5f;
+        return dpValue * context.getResources().getDisplayMetrics().density + 0.5f;
     }
 
     public static int px2dip(Context context, float pxValue) {
-        final float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (pxValue / scale + 0.5f);
+        return (int) (pxValue / context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

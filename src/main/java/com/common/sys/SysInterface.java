@@ -1,8 +1,9 @@
 package com.common.sys;
 
 /**
- * Action run when the user confirms {@link sysCommon#showConfirm}.
+ * What a confirm dialog of sysCommon does when the user agrees.
  */
 public interface SysInterface {
+
     void doSomething();
 }

@@ -2,12 +2,15 @@ package com.eltalin.baidushenghuo.bean;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import java.util.List;
 import java.io.Serializable;
+import java.util.List;
 
 import lombok.Data;
 import lombok.experimental.Accessors;
 
+/**
+ * The platform's "about us" answer (ApiMineActions.getServiceTel): service phone and notes.
+ */
 @JsonIgnoreProperties(ignoreUnknown = true)
 @Data
 @Accessors(chain = true)

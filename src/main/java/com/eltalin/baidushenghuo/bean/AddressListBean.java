@@ -2,12 +2,15 @@ package com.eltalin.baidushenghuo.bean;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
-import java.util.List;
 import java.io.Serializable;
+import java.util.List;
 
 import lombok.Data;
 import lombok.experimental.Accessors;
 
+/**
+ * The user's delivery addresses (ApiMineActions.getUserAddressList).
+ */
 @JsonIgnoreProperties(ignoreUnknown = true)
 @Data
 @Accessors(chain = true)

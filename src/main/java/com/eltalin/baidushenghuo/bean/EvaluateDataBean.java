@@ -5,6 +5,9 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import lombok.Data;
 import lombok.experimental.Accessors;
 
+/**
+ * One review as the review forms send it.
+ */
 @JsonIgnoreProperties(ignoreUnknown = true)
 @Data
 @Accessors(chain = true)
@@ -13,4 +16,6 @@ public class EvaluateDataBean {
     private String comment;
     private Integer star;
     private String objUsername;
+    private Long objId;
+    private Long objSpecsId;
 }

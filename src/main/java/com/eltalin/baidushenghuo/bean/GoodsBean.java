@@ -3,12 +3,15 @@ package com.eltalin.baidushenghuo.bean;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.eltalin.o2o.bean.EgglaSearchBean;
 
-import java.util.List;
 import java.io.Serializable;
+import java.util.List;
 
 import lombok.Data;
 import lombok.experimental.Accessors;
 
+/**
+ * A shop's goods by category (ApiHomeActions.getShopGoodsList): categories, each with its goods.
+ */
 @JsonIgnoreProperties(ignoreUnknown = true)
 @Data
 @Accessors(chain = true)
@@ -61,7 +64,7 @@ public class GoodsBean {
             private Integer markId;
             private String imageUrlB;
             private Double packetPrice;
-            private Integer weight;
+            private String weight;
             private Integer type;
             private String expiryTimes;
             private Integer cloudGoodType;

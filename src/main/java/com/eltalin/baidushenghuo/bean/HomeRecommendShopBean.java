@@ -2,11 +2,15 @@ package com.eltalin.baidushenghuo.bean;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
+import java.io.Serializable;
 import java.util.List;
 
 import lombok.Data;
 import lombok.experimental.Accessors;
 
+/**
+ * Shops near a place (ApiHomeActions.getShopList).
+ */
 @JsonIgnoreProperties(ignoreUnknown = true)
 @Data
 @Accessors(chain = true)
@@ -18,7 +22,7 @@ public class HomeRecommendShopBean {
     @Data
     @Accessors(chain = true)
     @JsonIgnoreProperties(ignoreUnknown = true)
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private Double lat;
         private Double lng;
         private Double length;

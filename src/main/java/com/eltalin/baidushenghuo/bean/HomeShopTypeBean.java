@@ -2,11 +2,15 @@ package com.eltalin.baidushenghuo.bean;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
+import java.io.Serializable;
 import java.util.List;
 
 import lombok.Data;
 import lombok.experimental.Accessors;
 
+/**
+ * Shop types of the home page (ApiHomeActions.getHomeShopTypeList, getHomeTypeListV1); the list screens also build sort entries from id and name.
+ */
 @JsonIgnoreProperties(ignoreUnknown = true)
 @Data
 @Accessors(chain = true)
@@ -18,7 +22,7 @@ public class HomeShopTypeBean {
     @Data
     @Accessors(chain = true)
     @JsonIgnoreProperties(ignoreUnknown = true)
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private Long id;
         private String imageUrl;
         private String name;
@@ -44,7 +48,7 @@ public class HomeShopTypeBean {
         @Data
         @Accessors(chain = true)
         @JsonIgnoreProperties(ignoreUnknown = true)
-        public static class ShopInfoBean {
+        public static class ShopInfoBean implements Serializable {
             private Integer isDaoDian;
             private Integer isPeiSong;
             private String shopName;

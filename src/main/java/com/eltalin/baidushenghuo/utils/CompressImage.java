@@ -4,22 +4,48 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
-import android.text.TextUtils;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Picture files for upload: reads the EXIF rotation, turns bitmaps upright, and writes smaller
- * JPEG copies (longest side at most {@link #MAX_SIDE} px; compressBmp also brings the file under a
- * size in KB).
+ * Shrinks photos before they are uploaded: scales large pictures down, turns them upright by
+ * their EXIF rotation and writes them as JPEG under a size limit.
  */
 public class CompressImage {
 
     private static final int MAX_SIDE = 1280;
+    private static final int HEAD_MAX_SIDE = 640;
 
-    /** The rotation in degrees recorded in the picture's EXIF (0, 90, 180, 270). */
+    /** Writes beforePath to afterPath as a JPEG of at most maxKb kilobytes. */
+    public static void compressBmp(String beforePath, int maxKb, String afterPath) {
+        Bitmap bitmap = decode(beforePath, MAX_SIDE);
+        if (bitmap == null) return;
+        bitmap = rotateBitmap(bitmap, readPictureDegree(beforePath));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        int quality = 100;
+        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+        while (out.size() / 1024 > maxKb && quality > 10) {
+            out.reset();
+            quality -= 10;
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+        }
+        write(out.toByteArray(), afterPath);
+    }
+
+    /** Saves a camera photo upright and scaled down. */
+    public static void savePhoto(String beforePath, String afterPath) {
+        save(beforePath, afterPath, MAX_SIDE);
+    }
+
+    /** Saves a picture chosen as the user's head image, upright and small. */
+    public static void saveHeadPhoto(String beforePath, String afterPath) {
+        save(beforePath, afterPath, HEAD_MAX_SIDE);
+    }
+
+    /** The rotation (0, 90, 180 or 270) the picture's EXIF data asks for. */
     public static int readPictureDegree(String path) {
         try {
             ExifInterface exif = new ExifInterface(path);
@@ -40,76 +66,52 @@ public class CompressImage {
     }
 
     public static Bitmap rotateBitmap(Bitmap bitmap, int degree) {
-        if (bitmap == null || degree == 0) {
-            return bitmap;
-        }
+        if (bitmap == null || degree == 0) return bitmap;
         Matrix matrix = new Matrix();
         matrix.postRotate(degree);
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
-    /** Writes an upright, scaled-down JPEG of the picture at srcPath to dstPath (may be the same). */
-    public static void savePhoto(String srcPath, String dstPath) {
-        write(load(srcPath), dstPath, 90);
-    }
-
-    /** Same as {@link #savePhoto} (head portraits and pictures chosen for upload). */
-    public static void saveHeadPhoto(String srcPath, String dstPath) {
-        savePhoto(srcPath, dstPath);
-    }
-
-    /**
-     * Writes a JPEG of the picture at srcPath to dstPath, lowering the quality until it is at most
-     * maxKb KB. Nothing is written when dstPath is empty.
-     */
-    public static void compressBmp(String srcPath, int maxKb, String dstPath) {
-        if (TextUtils.isEmpty(dstPath)) {
-            return;
-        }
-        Bitmap bitmap = load(srcPath);
-        if (bitmap == null) {
-            return;
-        }
-        int quality = 90;
+    private static void save(String beforePath, String afterPath, int maxSide) {
+        Bitmap bitmap = decode(beforePath, maxSide);
+        if (bitmap == null) return;
+        bitmap = rotateBitmap(bitmap, readPictureDegree(beforePath));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
-        while (out.size() / 1024 > maxKb && quality > 10) {
-            quality -= 10;
-            out.reset();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
-        }
-        try (FileOutputStream fos = new FileOutputStream(dstPath)) {
-            out.writeTo(fos);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        write(out.toByteArray(), afterPath);
     }
 
-    private static Bitmap load(String path) {
-        if (TextUtils.isEmpty(path)) {
-            return null;
-        }
+    private static Bitmap decode(String path, int maxSide) {
+        if (path == null || !new File(path).exists()) return null;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
         int sample = 1;
-        while (Math.max(options.outWidth, options.outHeight) / sample > MAX_SIDE) {
+        while (Math.max(options.outWidth, options.outHeight) / sample > maxSide) {
             sample *= 2;
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-        return rotateBitmap(bitmap, readPictureDegree(path));
+        return BitmapFactory.decodeFile(path, options);
     }
 
-    private static void write(Bitmap bitmap, String dstPath, int quality) {
-        if (bitmap == null || TextUtils.isEmpty(dstPath)) {
-            return;
-        }
-        try (FileOutputStream fos = new FileOutputStream(dstPath)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
+    private static void write(byte[] data, String path) {
+        if (path == null || path.length() == 0) return;
+        File file = new File(path);
+        if (file.getParentFile() != null) file.getParentFile().mkdirs();
+        FileOutputStream fos = null;
+        try {
+            fos = new FileOutputStream(file);
+            fos.write(data);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 }

@@ -11,64 +11,64 @@ import android.provider.MediaStore;
 import java.io.File;
 
 /**
- * Where pictures are kept, and the file path of a picture the gallery returned as a Uri.
+ * Where photos are kept, and the file path behind a picture chosen from the gallery.
  */
 public class ImagePathUtils {
 
-    /** Creates (if needed) and returns the folder for photos and crops. */
+    /** Makes (if needed) the folder photos are taken into and returns its path. */
     public static String createPhotoFile() {
-        File dir = new File(Environment.getExternalStorageDirectory(), "o2o/image");
+        File dir = new File(Environment.getExternalStorageDirectory(), "o2obdsh/photo");
         if (!dir.exists()) {
             dir.mkdirs();
         }
         return dir.getAbsolutePath();
     }
 
-    /** The file path behind a file:, content: or documents Uri; null when it has none. */
-    public static String getImageAbsolutePath(Context context, Uri uri) {
-        if (context == null || uri == null) {
-            return null;
-        }
-        if ("file".equalsIgnoreCase(uri.getScheme())) {
-            return uri.getPath();
-        }
-        if (DocumentsContract.isDocumentUri(context, uri)) {
-            String docId = DocumentsContract.getDocumentId(uri);
-            String authority = uri.getAuthority();
+    /** The file path of a content or file uri, or null when it has none. */
+    public static String getImageAbsolutePath(Context context, Uri imageUri) {
+        if (context == null || imageUri == null) return null;
+        if (DocumentsContract.isDocumentUri(context, imageUri)) {
+            String docId = DocumentsContract.getDocumentId(imageUri);
+            String authority = imageUri.getAuthority();
             if ("com.android.externalstorage.documents".equals(authority)) {
                 String[] split = docId.split(":");
                 if ("primary".equalsIgnoreCase(split[0]) && split.length > 1) {
                     return Environment.getExternalStorageDirectory() + "/" + split[1];
                 }
             } else if ("com.android.providers.downloads.documents".equals(authority)) {
-                try {
-                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(docId));
-                    return getDataColumn(context, contentUri, null, null);
-                } catch (NumberFormatException e) {
-                    return null;
-                }
+                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                return getDataColumn(context, contentUri, null, null);
             } else if ("com.android.providers.media.documents".equals(authority)) {
                 String[] split = docId.split(":");
-                if (split.length > 1) {
-                    return getDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media._ID + "=?", new String[]{split[1]});
+                Uri contentUri = null;
+                if ("image".equals(split[0])) {
+                    contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                } else if ("video".equals(split[0])) {
+                    contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                } else if ("audio".equals(split[0])) {
+                    contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
+                return getDataColumn(context, contentUri, MediaStore.Images.Media._ID + "=?", new String[]{split[1]});
             }
-            return null;
-        }
-        if ("content".equalsIgnoreCase(uri.getScheme())) {
-            return getDataColumn(context, uri, null, null);
+        } else if ("content".equalsIgnoreCase(imageUri.getScheme())) {
+            return getDataColumn(context, imageUri, null, null);
+        } else if ("file".equalsIgnoreCase(imageUri.getScheme())) {
+            return imageUri.getPath();
         }
         return null;
     }
 
     private static String getDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
+        if (uri == null) return null;
         String column = MediaStore.Images.Media.DATA;
-        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{column}, selection, selectionArgs, null)) {
+        Cursor cursor = null;
+        try {
+            cursor = context.getContentResolver().query(uri, new String[]{column}, selection, selectionArgs, null);
             if (cursor != null && cursor.moveToFirst()) {
                 return cursor.getString(cursor.getColumnIndexOrThrow(column));
             }
-        } catch (Exception e) {
-            return null;
+        } finally {
+            if (cursor != null) cursor.close();
         }
         return null;
     }
