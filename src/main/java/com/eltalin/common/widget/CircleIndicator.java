@@ -37,6 +37,13 @@ public class CircleIndicator extends View {
         }
     };
 
+    private final ViewPager.OnAdapterChangeListener mAdapterListener = new ViewPager.OnAdapterChangeListener() {
+        @Override
+        public void onAdapterChanged(ViewPager pager, PagerAdapter oldAdapter, PagerAdapter newAdapter) {
+            observe(newAdapter);
+        }
+    };
+
     private PagerAdapter mObservedAdapter;
 
     public CircleIndicator(Context context) {
@@ -58,16 +65,12 @@ public class CircleIndicator extends View {
     public void setViewPager(ViewPager viewPager) {
         if (mViewPager != null) {
             mViewPager.removeOnPageChangeListener(mPageListener);
+            mViewPager.removeOnAdapterChangeListener(mAdapterListener);
         }
         mViewPager = viewPager;
         if (viewPager != null) {
             viewPager.addOnPageChangeListener(mPageListener);
-            viewPager.addOnAdapterChangeListener(new ViewPager.OnAdapterChangeListener() {
-                @Override
-                public void onAdapterChanged(ViewPager pager, PagerAdapter oldAdapter, PagerAdapter newAdapter) {
-                    observe(newAdapter);
-                }
-            });
+            viewPager.addOnAdapterChangeListener(mAdapterListener);
             observe(viewPager.getAdapter());
         }
         requestLayout();
