@@ -46,6 +46,10 @@ public class IMNotifycationBean implements Serializable {
         this.nickName = nickName;
     }
 
+    public String getSenderId() {
+        return senderId;
+    }
+
     public void setSenderId(String senderId) {
         this.senderId = senderId;
     }
