@@ -1,15 +1,14 @@
-package com.eltalin.signin.utils;
+package com.eltalin.signin.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.lidroid.xutils.http.client.HttpRequest;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -18,6 +17,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -27,7 +27,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 
 @RunWith(RobolectricTestRunner.class)
-public class SigninHttpUtilsTest {
+public class SigninApiActionsTest {
 
     private HttpServer server;
 
@@ -39,9 +39,9 @@ public class SigninHttpUtilsTest {
         }
     }
 
-    /** The shared client posts the form to the named host's path, here answered on 127.0.0.1. */
+    /** login posts the common fields and the credentials to the login address and hands the answer over. */
     @Test
-    public void sharedClientPostsTheFormAndHandsTheAnswerToTheCallback() throws Exception {
+    public void loginPostsTheCredentialsAndHandsTheAnswerToTheCallback() throws Exception {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         server.createContext("/", new HttpHandler() {
             @Override
@@ -53,7 +53,7 @@ public class SigninHttpUtilsTest {
                 while ((n = in.read(buf)) > 0) {
                     body.write(buf, 0, n);
                 }
-                byte[] answer = (exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + body)
+                byte[] answer = (exchange.getRequestMethod() + " " + exchange.getRequestURI() + "\n" + body)
                         .getBytes("UTF-8");
                 exchange.sendResponseHeaders(200, answer.length);
                 OutputStream out = exchange.getResponseBody();
@@ -65,26 +65,25 @@ public class SigninHttpUtilsTest {
         System.setProperty("standin.server", "http://127.0.0.1:" + server.getAddress().getPort());
 
         final String[] result = new String[1];
-        RequestParams params = new RequestParams();
-        params.addBodyParameter("username", "li ming");
-        params.addBodyParameter("password", "p&w");
-        SigninHttpUtils.getHttpUtilsInstance().send(HttpRequest.HttpMethod.POST,
-                "http://sign.example/action/user/login?v=1", params, new RequestCallBack<String>() {
-                    @Override
-                    public void onSuccess(ResponseInfo<String> responseInfo) {
-                        result[0] = responseInfo.result;
-                    }
+        SigninApiActions.login(RuntimeEnvironment.getApplication(), "li ming", "p&w", new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                result[0] = responseInfo.result;
+            }
 
-                    @Override
-                    public void onFailure(HttpException error, String msg) {
-                        result[0] = "failure " + error.getExceptionCode();
-                    }
-                });
+            @Override
+            public void onFailure(HttpException error, String msg) {
+                result[0] = "failure " + error.getExceptionCode();
+            }
+        });
         for (int i = 0; i < 500 && result[0] == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        assertEquals("POST /action/user/login?v=1 username=li+ming&password=p%26w", result[0]);
+        String[] lines = result[0].split("\n");
+        assertEquals("POST /o2o/action/user/login/byPassword", lines[0]);
+        assertTrue(lines[1], lines[1].startsWith("sysCustomer=&token=1-a&devJson="));
+        assertTrue(lines[1], lines[1].endsWith("&username=li+ming&password=p%26w&sysApiKey=yunsong"));
     }
 }
