@@ -2,12 +2,7 @@ package com.eltalin.o2o.bean;
 
 import java.io.Serializable;
 
-/**
- * 腾讯IM消息通知: what a notification of a new IM message shows, and the conversation its tap
- * opens (carried to NotifycationReceiver under "msg").
- */
 public class IMNotifycationBean implements Serializable {
-
     private String title;
     private String content;
     private String conversitionId;
@@ -44,6 +39,10 @@ public class IMNotifycationBean implements Serializable {
 
     public void setNickName(String nickName) {
         this.nickName = nickName;
+    }
+
+    public String getSenderId() {
+        return senderId;
     }
 
     public void setSenderId(String senderId) {

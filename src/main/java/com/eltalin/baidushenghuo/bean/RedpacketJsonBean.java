@@ -1,0 +1,16 @@
+package com.eltalin.baidushenghuo.bean;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import lombok.Data;
+import lombok.experimental.Accessors;
+
+/**
+ * A chosen red packet, sent with an order as JSON.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+@Data
+@Accessors(chain = true)
+public class RedpacketJsonBean {
+    private String gameId;
+}
