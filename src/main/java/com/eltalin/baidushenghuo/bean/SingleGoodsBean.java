@@ -103,6 +103,7 @@ public class SingleGoodsBean {
             @JsonIgnoreProperties(ignoreUnknown = true)
             public static class itemsBean implements Serializable {
                 private Long id;
+                private String name;
             }
         }
     }

@@ -14,7 +14,8 @@ import com.eltalin.baidushenghuo.R;
 
 /**
  * A list that asks its listener for more rows when scrolled to its end (or when its footer is
- * tapped), and for a refresh when pulled down at its top; onLoad() ends either request.
+ * tapped), and for a refresh when pulled down at its top; onLoad() ends either request. Like the
+ * list it stands for, it holds a refresh header row, so the adapter's rows start at position 1.
  */
 public class PullToRefreshListView extends ListView implements AbsListView.OnScrollListener {
 
@@ -25,6 +26,7 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
     private boolean mEnablePullLoad = false;
     private boolean mPullRefreshing = false;
     private boolean mPullLoading = false;
+    private final TextView mHeaderView;
     private final TextView mFooterView;
     private boolean mFooterAdded = false;
     private float mDownY = -1;
@@ -35,9 +37,15 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 
     public PullToRefreshListView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mHeaderView = new TextView(context);
+        mHeaderView.setGravity(Gravity.CENTER);
+        mHeaderView.setText(R.string.loading);
+        mHeaderView.setVisibility(GONE);
+        addHeaderView(mHeaderView, null, false);
         mFooterView = new TextView(context);
         mFooterView.setGravity(Gravity.CENTER);
         int padding = (int) (10 * getResources().getDisplayMetrics().density);
+        mHeaderView.setPadding(padding, padding, padding, padding);
         mFooterView.setPadding(padding, padding, padding, padding);
         mFooterView.setText(R.string.load_more);
         mFooterView.setOnClickListener(new OnClickListener() {
@@ -76,6 +84,7 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
     public void onLoad() {
         mPullRefreshing = false;
         mPullLoading = false;
+        mHeaderView.setVisibility(GONE);
         mFooterView.setText(R.string.load_more);
     }
 
@@ -96,6 +105,7 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
                 if (mDownY >= 0 && mEnablePullRefresh && !mPullRefreshing && getFirstVisiblePosition() == 0
                         && ev.getRawY() - mDownY > PULL_DISTANCE && mListViewListener != null) {
                     mPullRefreshing = true;
+                    mHeaderView.setVisibility(VISIBLE);
                     mListViewListener.onRefresh();
                 }
                 mDownY = -1;

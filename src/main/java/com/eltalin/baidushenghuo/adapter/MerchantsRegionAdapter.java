@@ -1,0 +1,64 @@
+package com.eltalin.baidushenghuo.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.eltalin.baidushenghuo.R;
+import com.eltalin.baidushenghuo.bean.MerchantsRegionBean;
+
+import java.util.List;
+
+/**
+ * The regions offered in the shop list's region filter, one name per row.
+ */
+public class MerchantsRegionAdapter extends BaseAdapter {
+
+    private final Context mContext;
+    private final List<MerchantsRegionBean.DataBean> mList;
+
+    public MerchantsRegionAdapter(Context context, List<MerchantsRegionBean.DataBean> list) {
+        this.mContext = context;
+        this.mList = list;
+    }
+
+    @Override
+    public int getCount() {
+        return mList == null ? 0 : mList.size();
+    }
+
+    @Override
+    public MerchantsRegionBean.DataBean getItem(int position) {
+        return mList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_merchants_pop, parent, false);
+            holder = new ViewHolder();
+            holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        MerchantsRegionBean.DataBean bean = getItem(position);
+        holder.tv_name.setText(bean.getName());
+        return convertView;
+    }
+
+    static class ViewHolder {
+        TextView tv_name;
+    }
+}

@@ -1,0 +1,70 @@
+package com.eltalin.baidushenghuo.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.eltalin.baidushenghuo.R;
+import com.eltalin.baidushenghuo.bean.RestaurantListBean;
+
+import java.util.List;
+
+/**
+ * Restaurants found by the restaurant search: picture, name and address.
+ */
+public class RestaurantListAdapter extends BaseAdapter {
+
+    private final Context mContext;
+    private final List<RestaurantListBean.DataBean> mList;
+
+    public RestaurantListAdapter(Context context, List<RestaurantListBean.DataBean> list) {
+        this.mContext = context;
+        this.mList = list;
+    }
+
+    @Override
+    public int getCount() {
+        return mList == null ? 0 : mList.size();
+    }
+
+    @Override
+    public RestaurantListBean.DataBean getItem(int position) {
+        return mList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_restaurant_list, parent, false);
+            holder = new ViewHolder();
+            holder.iv_image = (ImageView) convertView.findViewById(R.id.iv_image);
+            holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
+            holder.tv_address = (TextView) convertView.findViewById(R.id.tv_address);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        RestaurantListBean.DataBean bean = getItem(position);
+        holder.tv_name.setText(bean.getShopName());
+        holder.tv_address.setText(bean.getAddress());
+        Glide.with(mContext).load(bean.getImageUrl()).into(holder.iv_image);
+        return convertView;
+    }
+
+    static class ViewHolder {
+        ImageView iv_image;
+        TextView tv_name;
+        TextView tv_address;
+    }
+}
