@@ -71,6 +71,18 @@ public class EgglaClassGoodsAdapter extends BaseQuickAdapter<EgglaHomeClassGoods
         this.shopInfo = shopInfo;
     }
 
+    /**
+     * The same goods rows in another item layout that holds the same views (the shop page's
+     * second-category list, ShopSecondClassGoodsAdapter).
+     */
+    protected EgglaClassGoodsAdapter(int layoutResId, Activity activity, @Nullable List<EgglaHomeClassGoods.DataBean> data,
+                                     ShopCarView shopcarView, ShopInfoBean.InfoBean shopInfo) {
+        super(layoutResId, data);
+        this.activity = activity;
+        this.shopcarView = shopcarView;
+        this.shopInfo = shopInfo;
+    }
+
     public onCallBackListener getOnCallBackListener() {
         return onCallBackListener;
     }

@@ -34,7 +34,6 @@ public class ReChargeRecordBean {
     public static class DataBean {
         private Long id;
         private Double money;
-        private Double awardMoney;
         private Long createTime;
         private String note;
 
@@ -52,14 +51,6 @@ public class ReChargeRecordBean {
 
         public void setMoney(Double money) {
             this.money = money;
-        }
-
-        public Double getAwardMoney() {
-            return awardMoney;
-        }
-
-        public void setAwardMoney(Double awardMoney) {
-            this.awardMoney = awardMoney;
         }
 
         public Long getCreateTime() {
