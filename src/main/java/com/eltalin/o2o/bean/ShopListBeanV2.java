@@ -408,6 +408,7 @@ public class ShopListBeanV2 implements Serializable {
             private Long startTime;
             private Long endTime;
             private List<PlatformListBeanV2.DataBean.RuleListBean> ruleList;
+            private List<PlatformListBeanV2.DataBean.AgentListBean> agentList;
 
             public Long getId() {
                 return id;
@@ -503,6 +504,14 @@ public class ShopListBeanV2 implements Serializable {
 
             public void setRuleList(List<PlatformListBeanV2.DataBean.RuleListBean> ruleList) {
                 this.ruleList = ruleList;
+            }
+
+            public List<PlatformListBeanV2.DataBean.AgentListBean> getAgentList() {
+                return agentList;
+            }
+
+            public void setAgentList(List<PlatformListBeanV2.DataBean.AgentListBean> agentList) {
+                this.agentList = agentList;
             }
         }
 
