@@ -17,7 +17,8 @@ import com.eltalin.baidushenghuo.bean.GoodsBean;
 
 /**
  * Group-buy deals of a shop (standard style): image, name, validity, price, original price,
- * sales, and the sold-out mark when stock is checked and none is left.
+ * sales, and the sold-out mark when stock is checked and none is left (as the MeiTuan-style
+ * MeiTuanShopGroupGoodsAdapter).
  */
 public class ShopGroupGoodsAdapter extends BaseQuickAdapter<GoodsBean.DataBean.GoodsListBean, BaseViewHolder> {
 
@@ -52,8 +53,7 @@ public class ShopGroupGoodsAdapter extends BaseQuickAdapter<GoodsBean.DataBean.G
         Glide.with(context).load(item.getImageUrl()).placeholder(R.drawable.icon_no_pic).error(R.drawable.icon_no_pic).into(imgGoods);
         boolean soldOut = item.getCheckStock() != null && item.getCheckStock() == 1 && item.getStock() != null && item.getStock() <= 0;
         helper.setVisible(R.id.iv_shouwan, soldOut);
-        // a shop that is not open shows its deals as closed
-        helper.setVisible(R.id.iv_dayang, !soldOut && !"1".equals(isWork));
+        helper.setVisible(R.id.iv_dayang, false);
         helper.addOnClickListener(R.id.tv_buy);
     }
 }
