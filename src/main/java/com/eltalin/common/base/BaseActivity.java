@@ -3,6 +3,7 @@ package com.eltalin.common.base;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.WindowManager;
 
 import com.eltalin.common.utils.o2u.LocalManageUtil;
 
@@ -23,6 +24,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
+    }
+
+    /** Called after setContentView: with fullScreen the screen hides the status bar. */
+    protected void initActivity(boolean fullScreen) {
+        if (fullScreen) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
     }
 
     public abstract void initView();
