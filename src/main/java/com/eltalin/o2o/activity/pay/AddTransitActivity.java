@@ -225,8 +225,8 @@ public class AddTransitActivity extends EgglaBaseActivity implements View.OnClic
                 activityAddtransitEtCvv.setText(ValidateUtil.isNotNull(cvv) ? cvv : "");
 
                 // The checkbox is only ever switched on here, never off, so it keeps its layout
-                // default when the value is not "1".
-                if (transitDataBean.getIsDefault() != null && transitDataBean.getIsDefault().equals("1")) {
+                // default when the value is not 1.
+                if (transitDataBean.getIsDefault() != null && transitDataBean.getIsDefault().equals(1)) {
                     cbSetdefault.setChecked(true);
                 }
             }
