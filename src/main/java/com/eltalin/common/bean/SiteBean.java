@@ -14,8 +14,8 @@ public class SiteBean implements Serializable {
     private String province;
     private String city;
     private String county;
-    private double lat;
-    private double lng;
+    private Double lat;
+    private Double lng;
 
     public String getName() {
         return name;
@@ -65,19 +65,19 @@ public class SiteBean implements Serializable {
         this.county = county;
     }
 
-    public double getLat() {
+    public Double getLat() {
         return lat;
     }
 
-    public void setLat(double lat) {
+    public void setLat(Double lat) {
         this.lat = lat;
     }
 
-    public double getLng() {
+    public Double getLng() {
         return lng;
     }
 
-    public void setLng(double lng) {
+    public void setLng(Double lng) {
         this.lng = lng;
     }
 }
