@@ -2,7 +2,12 @@ package com.eltalin.o2o.bean;
 
 import java.io.Serializable;
 
+/**
+ * 腾讯IM消息通知: what a notification of a new IM message shows, and the conversation its tap
+ * opens (carried to NotifycationReceiver under "msg").
+ */
 public class IMNotifycationBean implements Serializable {
+
     private String title;
     private String content;
     private String conversitionId;

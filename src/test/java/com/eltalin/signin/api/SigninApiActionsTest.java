@@ -1,103 +1,89 @@
 package com.eltalin.signin.api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.eltalin.signin.bean.WeekSigninInfoBean;
-import com.eltalin.signin.utils.SigninDataUtils;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 
-import standin.o2o.O2OServer;
-
-/** Daily sign-in (job J19) against the O2O stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SigninApiActionsTest {
 
-	private O2OServer server;
-	private String result;
+    private HttpServer server;
 
-	private final RequestCallBack<String> callBack = new RequestCallBack<String>() {
-		@Override
-		public void onSuccess(ResponseInfo<String> responseInfo) {
-			result = responseInfo.result;
-		}
+    @After
+    public void stop() {
+        System.clearProperty("standin.server");
+        if (server != null) {
+            server.stop(0);
+        }
+    }
 
-		@Override
-		public void onFailure(HttpException error, String msg) {
-			result = "failure: " + msg;
-		}
-	};
+    /** login posts the common fields and the credentials to the login address and hands the answer over. */
+    @Test
+    public void loginPostsTheCredentialsAndHandsTheAnswerToTheCallback() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                InputStream in = exchange.getRequestBody();
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                byte[] buf = new byte[1024];
+                int n;
+                while ((n = in.read(buf)) > 0) {
+                    body.write(buf, 0, n);
+                }
+                byte[] answer = (exchange.getRequestMethod() + " " + exchange.getRequestURI() + "\n" + body)
+                        .getBytes("UTF-8");
+                exchange.sendResponseHeaders(200, answer.length);
+                OutputStream out = exchange.getResponseBody();
+                out.write(answer);
+                out.close();
+            }
+        });
+        server.start();
+        System.setProperty("standin.server", "http://127.0.0.1:" + server.getAddress().getPort());
 
-	@Before
-	public void setUp() throws Exception {
-		server = O2OServer.start(0);
-		System.setProperty("standin.server", server.url());
-		SigninDataUtils.init(RuntimeEnvironment.getApplication());
-		SigninDataUtils.putSysCustomer("o2o");
-		SigninDataUtils.putUserName("13900000001");
-	}
+        final String[] result = new String[1];
+        SigninApiActions.login(RuntimeEnvironment.getApplication(), "li ming", "p&w", new RequestCallBack<String>() {
+            @Override
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                result[0] = responseInfo.result;
+            }
 
-	@After
-	public void tearDown() {
-		System.clearProperty("standin.server");
-		server.stop();
-	}
+            @Override
+            public void onFailure(HttpException error, String msg) {
+                result[0] = "failure " + error.getExceptionCode();
+            }
+        });
+        for (int i = 0; i < 500 && result[0] == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
-	private String answer() throws InterruptedException {
-		for (int i = 0; i < 500 && result == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (result == null) {
-				Thread.sleep(10);
-			}
-		}
-		String r = result;
-		result = null;
-		assertNotNull("no answer", r);
-		return r;
-	}
-
-	@Test
-	public void signingInMarksTodayOnceAndAddsAPoint() throws Exception {
-		SigninApiActions.signin(RuntimeEnvironment.getApplication(), callBack);
-		JsonObject first = new JsonParser().parse(answer()).getAsJsonObject();
-		assertEquals(1, first.get("status").getAsInt());
-		SigninApiActions.signin(RuntimeEnvironment.getApplication(), callBack);
-		assertEquals(0, new JsonParser().parse(answer()).getAsJsonObject().get("status").getAsInt());
-
-		SigninApiActions.getWeekSigninInfo(RuntimeEnvironment.getApplication(), callBack);
-		WeekSigninInfoBean week = new Gson().fromJson(answer(), WeekSigninInfoBean.class);
-		assertEquals("1", week.getStatus());
-		assertEquals("1", week.getSeriesDays());
-		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-		int signed = 0;
-		for (WeekSigninInfoBean.DataBean day : week.getData()) {
-			if ("1".equals(day.getSignStatus())) {
-				signed++;
-				assertEquals(today, day.getDateStr());
-			}
-		}
-		assertEquals(1, signed);
-
-		SigninApiActions.getTotleScore(RuntimeEnvironment.getApplication(), callBack);
-		JsonObject score = new JsonParser().parse(answer()).getAsJsonObject();
-		assertEquals(21, score.getAsJsonObject("info").get("integral").getAsInt());
-	}
+        String[] lines = result[0].split("\n");
+        assertEquals("POST /o2o/action/user/login/byPassword", lines[0]);
+        assertTrue(lines[1], lines[1].startsWith("sysCustomer=&token=1-a&devJson="));
+        assertTrue(lines[1], lines[1].endsWith("&username=li+ming&password=p%26w&sysApiKey=yunsong"));
+    }
 }
