@@ -1837,7 +1837,7 @@ public class O2OStore {
 			o.addProperty("deliveryId", address.get("id").getAsLong());
 		}
 		o.addProperty("isZiQu", ziQu ? 1 : 0);
-		o.addProperty("ziQuTime", r.s("ziQuTime"));
+		o.addProperty("ziQuTime", r.l("ziQuTime"));
 		o.addProperty("isUrgent", "1".equals(r.s("isUrgent")) ? 1 : 0);
 		o.addProperty("note", r.s("note"));
 		o.addProperty("orderType", group ? (int) r.d("orderType") : 0);

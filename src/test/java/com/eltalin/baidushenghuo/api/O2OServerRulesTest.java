@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
+import com.common.utils.JacksonUtil;
+import com.eltalin.common.bean.StyleSettingBean;
+import com.eltalin.o2o.bean.ShopListBeanV2;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -62,21 +64,25 @@ public class O2OServerRulesTest {
 	}
 
 	@Test
-	public void startCallsGetStyleSettingsAndTheCitysShops() {
-		JsonObject style = post(ApiMain.GET_STYLE_SETTING);
-		assertEquals(1, style.get("status").getAsInt());
-		assertTrue(style.getAsJsonArray("data").size() > 0);
+	public void startCallsGetStyleSettingsAndTheCitysShops() throws Exception {
+		StyleSettingBean style = new Gson().fromJson(post(ApiMain.GET_STYLE_SETTING).toString(), StyleSettingBean.class);
+		assertEquals(1, style.getStatus().intValue());
+		boolean mineStyle = false;
+		for (StyleSettingBean.DataBean d : style.getData()) {
+			mineStyle |= d.getModuleId() == 5 && d.getStyleNameId() == 6;
+		}
+		assertTrue(mineStyle);
 		assertEquals(1, post(ApiConstants.ACTION_SYS_SETTINGS).get("status").getAsInt());
 
-		JsonArray shops = post(ApiConstants.HOME_SHOP_LIST, "city", "柳州市", "lat", "24.32", "lng", "109.42",
-				"page", "1", "size", "10", "needGoods", "1", "needGoodsCount", "3").getAsJsonArray("data");
-		assertEquals(2, shops.size());
-		for (JsonElement e : shops) {
-			assertEquals("柳州市", e.getAsJsonObject().get("city").getAsString());
-		}
+		JsonObject answer = post(ApiConstants.HOME_SHOP_LIST, "city", "柳州市", "lat", "24.32", "lng", "109.42",
+				"page", "1", "size", "10", "needGoods", "1", "needGoodsCount", "3");
+		ShopListBeanV2 shops = JacksonUtil.json2pojo(answer.toString(), ShopListBeanV2.class);
+		assertEquals(2, shops.getData().size());
 		// the open shop comes before the one that is resting
-		assertEquals(1, shops.get(0).getAsJsonObject().get("isWork").getAsInt());
-		assertEquals(0, shops.get(1).getAsJsonObject().get("isWork").getAsInt());
+		assertEquals("柳州螺蛳粉", shops.getData().get(0).getShopName());
+		assertEquals(1, shops.getData().get(0).getIsWork().intValue());
+		assertEquals(0, shops.getData().get(1).getIsWork().intValue());
+		assertEquals(1, shops.getData().get(0).getGoodsInfoVOList().size());
 	}
 
 	@Test
