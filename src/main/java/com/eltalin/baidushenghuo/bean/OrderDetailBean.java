@@ -69,10 +69,6 @@ public class OrderDetailBean implements Serializable{
         private String orderNo;
         private String address;
         private Double totalPrice;
-        /**
-         * Shares the JSON key "goods" with zygoods below, which reads that key into
-         * OrderEvaluateGoodsBean instead of GoodsBean.
-         */
         private List<GoodsBean> goods;
         private Double canJuPrice;
         private Integer canJuCount;
@@ -311,7 +307,7 @@ public class OrderDetailBean implements Serializable{
         }
 
         @Expose
-        @SerializedName("goods")
+        @SerializedName("zygoods")
         public List<OrderEvaluateGoodsBean> zygoods;
 
 
