@@ -396,6 +396,7 @@ public class CampusStore {
 		rules.put("GOOD_ORDER_PAY", this::payGoodOrder);
 		// food
 		rules.put("GET_FOOD_CONSTANT", this::foodConstant);
+		rules.put("GET_FOOD_CATEGORY", this::foodCategories);
 		rules.put("GET_FOOD_LIST", this::foodList);
 		rules.put("GET_FOOD_DETAILS", this::foodDetail);
 		rules.put("SAVE_FOOD_ORDER", this::saveFoodOrder);
@@ -1410,6 +1411,21 @@ public class CampusStore {
 			});
 		}
 		return ok("", page(found, p, gson));
+	}
+
+	/** The food categories that have foods at the location. */
+	private JsonObject foodCategories(Map<String, String> p) {
+		JsonArray found = new JsonArray();
+		for (JsonElement c : seed.getAsJsonArray("foodCategories")) {
+			for (Food f : foods) {
+				if (f.category_id.equals(str(c.getAsJsonObject(), "id"))
+						&& (s(p, "locationId").isEmpty() || f.location_id.equals(s(p, "locationId")))) {
+					found.add(c);
+					break;
+				}
+			}
+		}
+		return ok("", found);
 	}
 
 	private JsonObject foodDetail(Map<String, String> p) {
