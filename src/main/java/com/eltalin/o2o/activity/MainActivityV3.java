@@ -539,16 +539,20 @@ public class MainActivityV3 extends BaseFragmentActivity {
         getIntent().getStringExtra(EXTRA_CODE.S_ADDRESS);
 
         // The order sets the pager indexes used in initListener: 0 home, 1 class, 2 cart, 3 mine.
-        fragments.add(new EgglaHomeFragment());
-        fragments.add(new EgglaClassFragment());
-        fragments.add(new EgglaShopCarFragment());
-        fragments.add(new EgglaNewMineFragment());
+        addTabFragments();
         vp_content.setAdapter(new MainFragmentAdapter(getSupportFragmentManager(), fragments));
         vp_content.setCurrentItem(0);
         // Keeps all four pages alive so tab switches do not rebuild fragments.
         vp_content.setOffscreenPageLimit(4);
         vp_content.getAdapter().notifyDataSetChanged();
 
+    }
+
+    protected void addTabFragments() {
+        fragments.add(new EgglaHomeFragment());
+        fragments.add(new EgglaClassFragment());
+        fragments.add(new EgglaShopCarFragment());
+        fragments.add(new EgglaNewMineFragment());
     }
 
     private void getInfo() {
