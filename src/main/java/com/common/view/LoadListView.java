@@ -17,6 +17,8 @@ public class LoadListView extends ListView implements AbsListView.OnScrollListen
 
     public interface ILoadListener {
         void onLoad();
+
+        void onScrollStateChanged(AbsListView view);
     }
 
     private View footer;
@@ -25,6 +27,8 @@ public class LoadListView extends ListView implements AbsListView.OnScrollListen
     private int lastVisibleItem;
     private boolean isLoading;
     private ILoadListener iLoadListener;
+    /** True while the list is moving (dragged or flung). */
+    public boolean isScrolling;
 
     public LoadListView(Context context) {
         super(context);
@@ -57,10 +61,14 @@ public class LoadListView extends ListView implements AbsListView.OnScrollListen
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         this.lastVisibleItem = firstVisibleItem + visibleItemCount;
         this.totalItemCount = totalItemCount;
+        if (iLoadListener != null) {
+            iLoadListener.onScrollStateChanged(view);
+        }
     }
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
+        isScrolling = scrollState != SCROLL_STATE_IDLE;
         if (totalItemCount == lastVisibleItem && scrollState == SCROLL_STATE_IDLE) {
             startLoad();
         }
@@ -89,5 +97,14 @@ public class LoadListView extends ListView implements AbsListView.OnScrollListen
 
     public void scrollFirst() {
         setSelection(0);
+    }
+
+    public void scrollTop() {
+        setSelection(0);
+    }
+
+    /** A new first page is on its way: the loading footer shows until {@link #loadComplete()}. */
+    public void setFooterVisible() {
+        footerContent.setVisibility(View.VISIBLE);
     }
 }

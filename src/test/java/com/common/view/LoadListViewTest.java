@@ -23,6 +23,10 @@ public class LoadListViewTest {
             public void onLoad() {
                 loads[0]++;
             }
+
+            @Override
+            public void onScrollStateChanged(AbsListView view) {
+            }
         });
 
         // scrolled, but the last row is not on screen yet

@@ -18,11 +18,19 @@ public class IntroductionVPAdapter extends PagerAdapter {
 
     private final Context mContext;
     private final List<HomeAdvertBean.DataBean> mList;
-    private final OnIntroductionVPClickListener mListener;
+    private OnIntroductionVPClickListener mListener;
+
+    public IntroductionVPAdapter(Context context, List<HomeAdvertBean.DataBean> list) {
+        this(context, list, null);
+    }
 
     public IntroductionVPAdapter(Context context, List<HomeAdvertBean.DataBean> list, OnIntroductionVPClickListener listener) {
         this.mContext = context;
         this.mList = list;
+        this.mListener = listener;
+    }
+
+    public void setOnIntroductionClickListener(OnIntroductionVPClickListener listener) {
         this.mListener = listener;
     }
 

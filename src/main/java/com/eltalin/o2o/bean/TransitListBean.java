@@ -33,17 +33,17 @@ public class TransitListBean implements Serializable {
     }
 
     public static class DataBean implements Serializable {
-        private Long id;
+        private Integer id;
         private String cardNumber;
         private String expirationDate;
         private String cvv;
         private Integer isDefault;
 
-        public Long getId() {
+        public Integer getId() {
             return id;
         }
 
-        public void setId(Long id) {
+        public void setId(Integer id) {
             this.id = id;
         }
 

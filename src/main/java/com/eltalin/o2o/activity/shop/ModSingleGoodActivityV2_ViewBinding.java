@@ -126,7 +126,7 @@ public class ModSingleGoodActivityV2_ViewBinding implements Unbinder {
         // These plain lookups come after the clickable views. The order does not matter to the
         // result, as each lookup is independent.
         target.tvOldType = Utils.findRequiredViewAsType(source, R.id.tv_old_type, "field 'tvOldType'", TextView.class);
-        target.tvEvaluate = Utils.findRequiredViewAsType(source, R.id.tv_evaluate, "field 'tvEvaluate'", TextView.class);
+        target.tvEvalute = Utils.findRequiredViewAsType(source, R.id.tv_evaluate, "field 'tvEvaluate'", TextView.class);
         target.lvEvaluate = Utils.findRequiredViewAsType(source, R.id.lv_evaluate, "field 'lvEvaluate'", NoScrollListView.class);
         target.shopCarView = Utils.findRequiredViewAsType(source, R.id.shopcarview, "field 'shopCarView'", ShopCarView.class);
         target.shopCarDialog = Utils.findRequiredViewAsType(source, R.id.shopcardialog, "field 'shopCarDialog'", ShopCarDialog.class);
@@ -181,7 +181,7 @@ public class ModSingleGoodActivityV2_ViewBinding implements Unbinder {
         target.ivOldGoodsDetailAdd = null;
         target.tvGoodsDetailSelectSpec = null;
         target.tvOldType = null;
-        target.tvEvaluate = null;
+        target.tvEvalute = null;
         target.lvEvaluate = null;
         target.shopCarView = null;
         target.shopCarDialog = null;

@@ -1081,7 +1081,7 @@ public class ShopHomeActivityV2 extends BaseActivity implements View.OnClickList
      */
     private TouchDelegate mDelegate = new TouchDelegate() {
         @Override
-        protected void onTouchDone(View v, TouchOrientation orientation, float orientationDistance) {
+        protected void onTouchDone(View child, TouchOrientation orientation, float orientationDistance) {
             if (orientation == TouchOrientation.DOWN_2_UP) {
                 int top = Tools.px2dip(ShopHomeActivityV2.this, mListsParams.topMargin);
 

@@ -119,6 +119,7 @@ public class ShopHomeActivityV3 extends BaseActivity implements View.OnClickList
     private TextView defaultText;//默认的ListView 为空时
 
     private Long shopId;//店铺ID
+    private Long schoolId;
     private String shopName = "";//店铺名字
     private String affiche = "";//店铺公告
     private String descs = "";//店铺简介

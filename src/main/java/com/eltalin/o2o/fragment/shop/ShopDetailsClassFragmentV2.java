@@ -925,7 +925,7 @@ public class ShopDetailsClassFragmentV2 extends BaseFragment implements View.OnC
         if (!TextUtils.isEmpty(shopCarBean.goodsAttrVals)) {
             goodsAttrVals = shopCarBean.goodsAttrVals;
         }
-        ShopInfoBean.InfoBean infoBean = EgglaDataUtils.getShopInfoBean();
+        ShopInfoBean.InfoBean infoBean = EgglaDataUtils.getShopInfoBean() == null ? null : EgglaDataUtils.getShopInfoBean().getInfo();
         if (infoBean != null) {
             ShopCarBean product = new ShopCarBean();
             product.setNumber(shopCarBean.getNumber());
