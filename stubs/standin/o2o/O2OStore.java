@@ -313,7 +313,7 @@ public class O2OStore {
 		rules.put("area/list", r -> list(all(seed.getAsJsonArray("cities"))));
 		rules.put("region/list", r -> {
 			List<JsonObject> out = all(seed.getAsJsonArray("regions"));
-			out.removeIf(g -> !r.s("city").isEmpty() && !s(g, "city").equals(r.s("city")));
+			out.removeIf(g -> !r.s("city").isEmpty() && !sameCity(s(g, "city"), r.s("city")));
 			return list(out);
 		});
 		rules.put("user/agent/info", r -> {
@@ -1033,7 +1033,7 @@ public class O2OStore {
 			List<JsonObject> out = new ArrayList<JsonObject>();
 			for (JsonObject info : infos) {
 				if ((r.s("typeId").isEmpty() || s(info, "typeId").equals(r.s("typeId")))
-						&& (r.s("city").isEmpty() || s(info, "city").equals(r.s("city")))) {
+						&& (r.s("city").isEmpty() || sameCity(s(info, "city"), r.s("city")))) {
 					out.add(infoItem(info, r.userOrNull()));
 				}
 			}
@@ -1162,7 +1162,7 @@ public class O2OStore {
 		List<JsonObject> out = new ArrayList<JsonObject>();
 		String type = r.s("type").isEmpty() ? "1" : r.s("type");
 		for (JsonObject a : all(seed.getAsJsonArray("adverts"))) {
-			if (s(a, "type").equals(type) && (s(a, "city").isEmpty() || r.s("city").isEmpty() || s(a, "city").equals(r.s("city")))) {
+			if (s(a, "type").equals(type) && (s(a, "city").isEmpty() || r.s("city").isEmpty() || sameCity(s(a, "city"), r.s("city")))) {
 				out.add(a);
 			}
 		}
@@ -1170,7 +1170,12 @@ public class O2OStore {
 	}
 
 	static boolean inCity(JsonObject shop, String city) {
-		return city == null || city.isEmpty() || s(shop, "city").equals(city);
+		return city == null || city.isEmpty() || sameCity(s(shop, "city"), city);
+	}
+
+	/** The app sends a city with or without its trailing 市 (sysCommon.convertSHI drops it). */
+	static boolean sameCity(String a, String b) {
+		return a.replaceFirst("市$", "").equals(b.replaceFirst("市$", ""));
 	}
 
 	private JsonObject shop(long id) {
