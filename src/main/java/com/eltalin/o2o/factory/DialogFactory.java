@@ -49,9 +49,8 @@ public class DialogFactory {
             protected void convert(BaseViewHolder helper, GoodsBean.DataBean.GoodsListBean.NumPriceBean item) {
                 TextView itemCompanydisTv=helper.getView(R.id.item_companydis_tv);
                 // The scale price is treated as a percentage off and turned into a tenths figure,
-                // e.g. 20 gives (100-20)/10 = 8. If getScalePrice returns an int, the division
-                // truncates before widening, so 25 gives 7, not 7.5.
-                double scale= (100-item.getScalePrice())/10;
+                // e.g. 20 gives (100-20)/10 = 8 and 25 gives 7.5.
+                double scale= (100-item.getScalePrice())/10d;
                 itemCompanydisTv.setText(GetTextUtil.getResText(mContext,com.eltalin.common.R.string.Satisfy)+item.getMinNumber()+GetTextUtil.getResText(mContext,R.string.Pieces)+","+ GetTextUtil.getResText(mContext,R.string.Total_price_will_be)+ NumberFormatUtil.getDoublePointNum(scale,false)+GetTextUtil.getResText(mContext,R.string.Discount_flag));
             }
         };
