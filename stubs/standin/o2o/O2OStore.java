@@ -309,8 +309,12 @@ public class O2OStore {
 		rules.put("data-coll/remote/sync/datas/mobile", r -> ok(null));
 		rules.put("notice/im/tencent/sign/get/v2", r -> ok(UUID.nameUUIDFromBytes(r.s("username").getBytes(StandardCharsets.UTF_8)).toString()));
 		rules.put("tip/info/list", r -> list(all(seed.getAsJsonArray("cities"))));
-		rules.put("tip/info/list/v2", r -> list(all(seed.getAsJsonArray("cities"))));
-		rules.put("area/list", r -> list(all(seed.getAsJsonArray("cities"))));
+		rules.put("tip/info/list/v2", r -> {
+			List<JsonObject> out = all(seed.getAsJsonArray("infoTips"));
+			out.removeIf(t -> !s(t, "tipType").equals(r.s("tipType")));
+			return list(page(out, r));
+		});
+		rules.put("area/list", r -> list(areas()));
 		rules.put("region/list", r -> {
 			List<JsonObject> out = all(seed.getAsJsonArray("regions"));
 			out.removeIf(g -> !r.s("city").isEmpty() && !s(g, "city").equals(r.s("city")));
@@ -1021,26 +1025,36 @@ public class O2OStore {
 		rules.put("information/type/admin/top-level/list", r -> {
 			List<JsonObject> out = all(seed.getAsJsonArray("infoTypes"));
 			out.removeIf(t -> i(t, "pId") != 0);
+			for (JsonObject t : out) {
+				t.addProperty("url", base + "/" + s(t, "imageUrl"));
+			}
 			return list(out);
 		});
 		rules.put("information/type/admin/list", r -> {
 			List<JsonObject> out = all(seed.getAsJsonArray("infoTypes"));
-			out.removeIf(t -> !r.s("id").isEmpty() && !s(t, "pId").equals(r.s("id")) && !s(t, "id").equals(r.s("id")));
+			out.removeIf(t -> !r.s("id").isEmpty() && !s(t, "pId").equals(r.s("id")));
 			return list(out);
 		});
 		rules.put("information/admin/stick/type/list", r -> list(all(seed.getAsJsonArray("infoTopPrices"))));
 		rules.put("information/user/relief/list", r -> {
 			List<JsonObject> out = new ArrayList<JsonObject>();
+			String words = r.s("params");
 			for (JsonObject info : infos) {
-				if ((r.s("typeId").isEmpty() || s(info, "typeId").equals(r.s("typeId")))
-						&& (r.s("city").isEmpty() || s(info, "city").equals(r.s("city")))) {
+				JsonObject type = infoType(s(info, "typeId"));
+				if ((r.s("typeId").isEmpty() || s(info, "typeId").equals(r.s("typeId"))
+						|| (type != null && s(type, "pId").equals(r.s("typeId"))))
+						&& (r.s("city").isEmpty() || s(info, "city").equals(r.s("city")))
+						&& (words.isEmpty() || s(info, "title").contains(words) || s(info, "content").contains(words))) {
 					out.add(infoItem(info, r.userOrNull()));
 				}
 			}
-			java.util.Collections.reverse(out);
-			return list(page(out, r));
+			return infoList(out, r);
 		});
-		rules.put("information/user/relief/info", r -> ok(infoItem(info(r.l("createTim")), r.userOrNull())));
+		rules.put("information/user/relief/info", r -> {
+			JsonObject info = info(r.l("createTim"));
+			info.addProperty("browseCounts", i(info, "browseCounts") + 1);
+			return ok(infoItem(info, r.userOrNull()));
+		});
 		rules.put("information/user/relief/add", r -> {
 			JsonObject u = r.user();
 			if (r.s("typeId").isEmpty() || r.s("content").isEmpty()) {
@@ -1055,7 +1069,13 @@ public class O2OStore {
 			info.addProperty("username", s(u, "username"));
 			info.addProperty("createTime", uniqueTime());
 			if (r.files.containsKey("image")) {
-				info.addProperty("image", keep(r.files.get("image")));
+				info.addProperty("signPhoto", keep(r.files.get("image")));
+			}
+			int n = 0;
+			for (int k = 1; k <= 9; k++) {
+				if (r.files.containsKey("image" + k)) {
+					info.addProperty("imgUrl0" + (++n), keep(r.files.get("image" + k)));
+				}
 			}
 			infos.add(info);
 			if (r.d("stickDays") > 0) {
@@ -1071,7 +1091,7 @@ public class O2OStore {
 					out.add(infoItem(info, u));
 				}
 			}
-			return list(out);
+			return infoList(out, r);
 		});
 		rules.put("information/user/own/relief/delete", r -> {
 			JsonObject u = r.user();
@@ -1113,6 +1133,7 @@ public class O2OStore {
 			JsonObject c = new JsonObject();
 			c.addProperty("infoTime", r.l("infoTime"));
 			c.addProperty("username", s(u, "username"));
+			c.addProperty("isNick", "1".equals(r.s("isNick")) ? 1 : 0);
 			c.addProperty("nickName", "1".equals(r.s("isNick")) ? r.s("nickName") : s(u, "name"));
 			c.addProperty("comment", r.s("comment"));
 			c.addProperty("createTime", uniqueTime());
@@ -1122,18 +1143,35 @@ public class O2OStore {
 		rules.put("information/comment/list", r -> {
 			List<JsonObject> out = new ArrayList<JsonObject>();
 			for (JsonObject c : infoComments) {
-				if (s(c, "infoTime").equals(r.s("infoTime"))) {
-					out.add(c.deepCopy());
+				if (s(c, "infoTime").equals(r.s("infoTime")) && (r.l("createTime") <= 0 || r.l("createTime") > c.get("createTime").getAsLong())) {
+					JsonObject item = c.deepCopy();
+					JsonObject by = users.get(s(c, "username"));
+					item.addProperty("name", by == null ? "" : s(by, "name"));
+					item.addProperty("signPhoto", by == null ? "" : s(by, "signPhoto"));
+					out.add(0, item);
 				}
 			}
-			return list(out);
+			int size = (int) r.d("size");
+			return list(size > 0 && out.size() > size ? new ArrayList<JsonObject>(out.subList(0, size)) : out);
 		});
 		rules.put("information/user/order/list", r -> {
 			JsonObject u = r.user();
 			List<JsonObject> out = new ArrayList<JsonObject>();
 			for (JsonObject o : orders.values()) {
 				if (s(o, "username").equals(s(u, "username")) && i(o, "orderType") == 30) {
-					out.add(o.deepCopy());
+					JsonObject item = o.deepCopy();
+					item.addProperty("code", s(o, "orderNo"));
+					item.addProperty("days", i(o, "stickDays"));
+					item.addProperty("money", d(o, "mustPayMoney"));
+					item.addProperty("status", i(o, "orderStatus") == 1 ? 1 : 99);
+					for (JsonObject info : infos) {
+						if (s(info, "createTime").equals(s(o, "infoTime"))) {
+							JsonObject of = infoItem(info, u);
+							item.add("top_type_name", of.get("top_type_name"));
+							item.add("type_name", of.get("type_name"));
+						}
+					}
+					out.add(0, item);
 				}
 			}
 			return list(page(out, r));
@@ -2031,18 +2069,110 @@ public class O2OStore {
 		throw refuse("信息不存在");
 	}
 
+	private JsonObject infoType(String id) {
+		for (JsonObject t : all(seed.getAsJsonArray("infoTypes"))) {
+			if (s(t, "id").equals(id)) {
+				return t;
+			}
+		}
+		return null;
+	}
+
+	/** An item as the lists and the details read it: keyed by createTim, with its types, poster, counts and the user's like. */
 	private JsonObject infoItem(JsonObject info, JsonObject u) {
 		JsonObject item = info.deepCopy();
+		item.addProperty("createTim", s(info, "createTime"));
+		JsonObject type = infoType(s(info, "typeId"));
+		JsonObject top = type == null ? null : infoType(s(type, "pId"));
+		item.addProperty("typeCode", type == null ? "" : s(type, "code"));
+		item.addProperty("type_name", type == null ? "" : s(type, "name"));
+		item.addProperty("top_type_name", top == null ? "" : s(top, "name"));
+		JsonObject poster = users.get(s(info, "username"));
+		if (s(info, "name").isEmpty() && poster != null) {
+			item.addProperty("name", s(poster, "name"));
+		}
+		if (s(info, "signPhoto").isEmpty() && poster != null) {
+			item.addProperty("signPhoto", s(poster, "signPhoto"));
+		}
+		item.addProperty("browseCounts", i(info, "browseCounts"));
+		int liked = 0;
+		for (String like : likes) {
+			if (like.endsWith(":info:" + s(info, "createTime"))) {
+				liked++;
+			}
+		}
+		item.addProperty("likeCount", liked);
 		item.addProperty("isLike", u != null && likes.contains(s(u, "username") + ":info:" + s(info, "createTime")) ? 1 : 0);
-		item.addProperty("isTop", info.has("stickUntil") && info.get("stickUntil").getAsLong() > System.currentTimeMillis() ? 1 : 0);
+		item.addProperty("isSticky", stuck(info) ? 1 : 0);
 		int n = 0;
+		long lastComment = 0;
 		for (JsonObject c : infoComments) {
 			if (s(c, "infoTime").equals(s(info, "createTime"))) {
 				n++;
+				lastComment = Math.max(lastComment, c.get("createTime").getAsLong());
 			}
 		}
-		item.addProperty("commentCount", n);
+		item.addProperty("comtCounts", n);
+		item.addProperty("lastCommentTime", lastComment);
 		return item;
+	}
+
+	private static boolean stuck(JsonObject info) {
+		return info.has("stickUntil") && info.get("stickUntil").getAsLong() > System.currentTimeMillis();
+	}
+
+	/**
+	 * A list of items: those on top first, then by sortType (3 most likes, 4 latest comment, else newest); newest
+	 * first pages by the createTim of the last item seen, the others by page.
+	 */
+	private static JsonObject infoList(List<JsonObject> items, Req r) {
+		String sort = r.s("sortType");
+		java.util.Comparator<JsonObject> order = java.util.Comparator.comparing((JsonObject o) -> i(o, "isSticky")).reversed();
+		if ("3".equals(sort)) {
+			order = order.thenComparing(java.util.Comparator.comparing((JsonObject o) -> i(o, "likeCount")).reversed());
+		} else if ("4".equals(sort)) {
+			order = order.thenComparing(java.util.Comparator.comparing((JsonObject o) -> d(o, "lastCommentTime")).reversed());
+		}
+		order = order.thenComparing(java.util.Comparator.comparing((JsonObject o) -> d(o, "createTime")).reversed());
+		items.sort(order);
+		if (!"3".equals(sort) && !"4".equals(sort) && r.l("createTim") > 0) {
+			List<JsonObject> after = new ArrayList<JsonObject>();
+			for (JsonObject o : items) {
+				if (i(o, "isSticky") == 0 && o.get("createTime").getAsLong() < r.l("createTim")) {
+					after.add(o);
+				}
+			}
+			int size = (int) r.d("size");
+			return list(size > 0 && after.size() > size ? new ArrayList<JsonObject>(after.subList(0, size)) : after);
+		}
+		return list(page(items, r));
+	}
+
+	/** The area tree of the seed: provinces, their cities and the cities' counties. */
+	private List<JsonObject> areas() {
+		Map<String, JsonObject> provinces = new LinkedHashMap<String, JsonObject>();
+		for (JsonObject c : all(seed.getAsJsonArray("cities"))) {
+			JsonObject p = provinces.get(s(c, "province"));
+			if (p == null) {
+				p = new JsonObject();
+				p.addProperty("province", s(c, "province"));
+				p.add("cities", new JsonArray());
+				provinces.put(s(c, "province"), p);
+			}
+			JsonObject city = new JsonObject();
+			city.addProperty("city", s(c, "descs"));
+			JsonArray counties = new JsonArray();
+			for (JsonObject g : all(seed.getAsJsonArray("regions"))) {
+				if (s(g, "city").equals(s(c, "descs"))) {
+					JsonObject county = new JsonObject();
+					county.addProperty("county", s(g, "name"));
+					counties.add(county);
+				}
+			}
+			city.add("counties", counties);
+			p.getAsJsonArray("cities").add(city);
+		}
+		return new ArrayList<JsonObject>(provinces.values());
 	}
 
 	/** An unpaid order for keeping a post on top: days priced from the stick price list. */
@@ -2073,8 +2203,8 @@ public class O2OStore {
 		setStatus(o, 1);
 		orders.put(orderNo, o);
 		JsonObject answer = new JsonObject();
-		answer.addProperty("orderNo", orderNo);
-		answer.addProperty("mustPayMoney", price);
+		answer.addProperty("code", orderNo);
+		answer.addProperty("price", price);
 		return answer;
 	}
 }
