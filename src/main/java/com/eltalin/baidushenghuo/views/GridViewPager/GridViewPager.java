@@ -24,11 +24,11 @@ import java.util.List;
 
 /**
  * The home screen's shop-type grid: the types are split into pages of pageSize icons (five to a
- * row) that are swiped sideways, with one dot per page under them.
+ * row unless setNumColumns says otherwise) that are swiped sideways, with one dot per page under them.
  */
 public class GridViewPager extends LinearLayout {
 
-    private static final int COLUMNS = 5;
+    private int numColumns = 5;
 
     private final ViewPager viewPager;
     private final LinearLayout pointLayout;
@@ -61,6 +61,11 @@ public class GridViewPager extends LinearLayout {
 
     public GridViewPager setPageSize(int pageSize) {
         this.pageSize = pageSize > 0 ? pageSize : 10;
+        return this;
+    }
+
+    public GridViewPager setNumColumns(int numColumns) {
+        this.numColumns = numColumns;
         return this;
     }
 
@@ -107,7 +112,7 @@ public class GridViewPager extends LinearLayout {
         @Override
         public Object instantiateItem(ViewGroup container, final int page) {
             GridView gridView = new GridView(getContext());
-            gridView.setNumColumns(COLUMNS);
+            gridView.setNumColumns(numColumns);
             gridView.setGravity(Gravity.CENTER);
             gridView.setAdapter(new PageGridAdapter(page));
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
