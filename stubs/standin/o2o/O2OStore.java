@@ -1622,6 +1622,17 @@ public class O2OStore {
 			if (red.get("shopId").getAsLong() == shopId && red.get("id").getAsLong() != seed.get("newUserRedPacket").getAsLong()) {
 				JsonObject item = red.deepCopy();
 				item.addProperty("descs", s(red, "note"));
+				// the red packet's one rule: an order of priceRang or more gets price off
+				JsonObject rule = new JsonObject();
+				rule.addProperty("id", red.get("id").getAsLong());
+				rule.addProperty("pId", red.get("id").getAsLong());
+				rule.addProperty("name", s(red, "name"));
+				rule.addProperty("rang", d(red, "priceRang"));
+				rule.addProperty("award", d(red, "price"));
+				rule.addProperty("note", s(red, "note"));
+				JsonArray rules = new JsonArray();
+				rules.add(rule);
+				item.add("ruleList", rules);
 				out.add(item);
 			}
 		}

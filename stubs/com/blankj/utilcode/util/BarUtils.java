@@ -13,6 +13,8 @@ import android.view.WindowManager;
 public final class BarUtils {
 
     private static final String TAG_OFFSET = "TAG_OFFSET";
+    /** Tag key of the margin mark: View.setTag takes no framework (android.R) id as a key. */
+    private static final int KEY_OFFSET = -123;
 
     private BarUtils() {
     }
@@ -57,7 +59,7 @@ public final class BarUtils {
 
     /** Pushes the view down by the status bar height, once. */
     public static void addMarginTopEqualStatusBarHeight(View view) {
-        if (view == null || TAG_OFFSET.equals(view.getTag(android.R.id.statusBarBackground))) {
+        if (view == null || TAG_OFFSET.equals(view.getTag(KEY_OFFSET))) {
             return;
         }
         ViewGroup.LayoutParams lp = view.getLayoutParams();
@@ -65,7 +67,7 @@ public final class BarUtils {
             ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) lp;
             mlp.topMargin += getStatusBarHeight();
             view.setLayoutParams(mlp);
-            view.setTag(android.R.id.statusBarBackground, TAG_OFFSET);
+            view.setTag(KEY_OFFSET, TAG_OFFSET);
         }
     }
 

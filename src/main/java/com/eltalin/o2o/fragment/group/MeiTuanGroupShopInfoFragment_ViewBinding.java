@@ -26,6 +26,8 @@ public class MeiTuanGroupShopInfoFragment_ViewBinding implements Unbinder {
 
   private View view3;
 
+  private View view4;
+
   @UiThread
   public MeiTuanGroupShopInfoFragment_ViewBinding(final MeiTuanGroupShopInfoFragment target, View source) {
     this.target = target;
@@ -47,7 +49,7 @@ public class MeiTuanGroupShopInfoFragment_ViewBinding implements Unbinder {
     target.tvCategoryandshangquan = Utils.findRequiredViewAsType(source, R.id.tv_categoryandshangquan, "field 'tvCategoryandshangquan'", TextView.class);
     target.llPhone = Utils.findRequiredViewAsType(source, R.id.ll_phone, "field 'llPhone'", LinearLayout.class);
     target.tvWorktime = Utils.findRequiredViewAsType(source, R.id.tv_worktime, "field 'tvWorktime'", TextView.class);
-    view = Utils.findRequiredView(source, 2131755726, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_back, "method 'onViewClicked'");
     view0 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +57,7 @@ public class MeiTuanGroupShopInfoFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131755598, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_search, "method 'onViewClicked'");
     view1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +65,7 @@ public class MeiTuanGroupShopInfoFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131755887, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.img_star, "method 'onViewClicked'");
     view2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,8 +73,16 @@ public class MeiTuanGroupShopInfoFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131756942, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_comment, "method 'onViewClicked'");
     view3 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_map, "method 'onViewClicked'");
+    view4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -113,5 +123,7 @@ public class MeiTuanGroupShopInfoFragment_ViewBinding implements Unbinder {
     view2 = null;
     view3.setOnClickListener(null);
     view3 = null;
+    view4.setOnClickListener(null);
+    view4 = null;
   }
 }
