@@ -312,6 +312,11 @@ public class O2OStore {
 		rules.put("tip/info/list/v2", r -> {
 			List<JsonObject> out = all(seed.getAsJsonArray("infoTips"));
 			out.removeIf(t -> !s(t, "tipType").equals(r.s("tipType")));
+			for (JsonObject t : out) {
+				if (!s(t, "placeholder").isEmpty()) {
+					t.addProperty("placeholder", base + "/" + s(t, "placeholder"));
+				}
+			}
 			return list(page(out, r));
 		});
 		rules.put("area/list", r -> list(areas()));
