@@ -2,6 +2,7 @@ package com.eltalin.easyinfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,7 +60,7 @@ public class EasyInfoMainActivityTest {
 
         EasyInfoMainActivity main = Robolectric.buildActivity(EasyInfoMainActivity.class, intent).setup().get();
         // The region came with the intent, so no region picker is opened on top.
-        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        assertNull(shadowOf(main).getNextStartedActivity());
 
         ViewGroup tabs = main.findViewById(R.id.view_easytab_container);
         assertEquals(3, tabs.getChildCount());
