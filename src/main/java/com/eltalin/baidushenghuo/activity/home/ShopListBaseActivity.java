@@ -28,7 +28,6 @@ import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.eltalin.baidushenghuo.R;
-import com.eltalin.baidushenghuo.activity.gps.NavigationActivity;
 import com.eltalin.baidushenghuo.activity.HomeSearchActivity;
 import com.eltalin.baidushenghuo.adapter.HomeShopListAdapter;
 import com.eltalin.baidushenghuo.adapter.MerchantsClassifyAdapter;
