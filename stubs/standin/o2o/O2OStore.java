@@ -377,7 +377,13 @@ public class O2OStore {
 		rules.put("shop/withGame/list/v2", shopList);
 		rules.put("home/recommend/shop/list", r -> shopListWhere(r, "isRecommend"));
 		rules.put("isPreference/shop/withGame/list", r -> shopListWhere(r, "isPreference"));
-		rules.put("home/top-fine/shop/withGame/list", r -> shopListWhere(r, "isRecommend"));
+		rules.put("home/top-fine/shop/withGame/list", r -> {
+			JsonObject answer = shopListWhere(r, "isRecommend");
+			JsonObject info = new JsonObject();
+			info.addProperty("name", "精选好店");
+			answer.add("info", info);
+			return answer;
+		});
 		rules.put("user/zhiyou/shop/list", shopList);
 		rules.put("group/shop/withGame/list", shopList);
 		rules.put("agent/shop/list", shopList);
@@ -1627,6 +1633,16 @@ public class O2OStore {
 			if (red.get("shopId").getAsLong() == shopId && red.get("id").getAsLong() != seed.get("newUserRedPacket").getAsLong()) {
 				JsonObject item = red.deepCopy();
 				item.addProperty("descs", s(red, "note"));
+				// the activity's rule, as the screens read a game: spend rang, get award off
+				JsonObject rule = new JsonObject();
+				rule.addProperty("id", red.get("id").getAsLong());
+				rule.addProperty("pId", red.get("id").getAsLong());
+				rule.addProperty("rang", d(red, "priceRang"));
+				rule.addProperty("award", d(red, "price"));
+				rule.addProperty("name", s(red, "note"));
+				JsonArray rules = new JsonArray();
+				rules.add(rule);
+				item.add("ruleList", rules);
 				out.add(item);
 			}
 		}

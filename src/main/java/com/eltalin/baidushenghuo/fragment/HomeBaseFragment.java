@@ -50,7 +50,7 @@ public abstract class HomeBaseFragment extends BaseFragment implements SwipeRefr
     protected ImageView iv_shop_car, iv_jian, iv_zeng;
     protected LinearLayout ll_not_data, ll_loading, ll_affiche;
     protected RelativeLayout rl_home_top_advert, rl_home_center_advert;
-    protected ListView lv_recommend_shop;
+    public static ListView lv_recommend_shop;
     protected ScrollView scrollView;
     protected MySwipeRefreshLayout mSwipeLayout;
     protected GridViewPager mGridViewPager;

@@ -1996,8 +1996,8 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
                 startActivity(intent2);
                 break;
             case R.id.txt_location:
-                Intent intent1 = new Intent(getActivity(), SelectAdress.class);
-                getActivity().startActivity(intent1);
+                Intent intentLocation = new Intent(getActivity(), SelectAdress.class);
+                getActivity().startActivity(intentLocation);
                 break;
             case R.id.image_tuijian1:
                 try {
