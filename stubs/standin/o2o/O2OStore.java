@@ -1196,6 +1196,9 @@ public class O2OStore {
 		List<JsonObject> out = all(seed.getAsJsonArray("richTexts"));
 		String type = r.s("type");
 		out.removeIf(t -> !type.isEmpty() && !s(t, "type").equals(type));
+		for (JsonObject t : out) {
+			t.addProperty("detailContent", s(t, "content"));
+		}
 		return list(out);
 	}
 

@@ -18,6 +18,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import com.eltalin.baidushenghuo.bean.AdvertisementTabelBean;
 import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
 import com.eltalin.baidushenghuo.utils.SharePreferenceUtils;
 import com.eltalin.baidushenghuo.utils.SysDBUtils;
+import com.common.webView.WebViewActivityV2;
 import com.eltalin.o2o.activity.mine.CityListActivityV2;
 import com.melladex.yunsong.R;
 
@@ -225,5 +227,20 @@ public class StartActivityV2Test {
         Intent toMain = next(start, 1000);
         assertEquals(MainActivityV2.class.getName(), toMain.getComponent().getClassName());
         assertEquals("柳州", toMain.getStringExtra("city"));
+    }
+
+    @Test
+    public void agreementPolicyLinkOpensTheServersPolicy() throws Exception {
+        StartActivityV2 start = launch();
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        agreement.findViewById(R.id.tv_agreement_policy).performClick();
+
+        Intent toPolicy = next(start, 3000);
+        assertEquals(WebViewActivityV2.class.getName(), toPolicy.getComponent().getClassName());
+        WebViewActivityV2 policy = Robolectric.buildActivity(WebViewActivityV2.class, toPolicy).setup().get();
+        assertEquals("隐私政策", ((TextView) policy.findViewById(com.eltalin.common.R.id.tv_title)).getText().toString());
+        String page = shadowOf((WebView) policy.findViewById(R.id.wv_ad)).getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.contains("我们只在提供服务所需的范围内使用您的信息。"));
+        assertTrue("the agreement still waits for an answer", agreement.isShowing());
     }
 }
