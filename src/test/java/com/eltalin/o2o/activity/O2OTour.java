@@ -40,7 +40,7 @@ import standin.o2o.O2OServer;
 
 /**
  * Starts the O2O stand-in server and the O2O app from its launcher under Robolectric, walks the start
- * (splash and agreement, city list, main shell with its home tab), prints the texts each screen shows and
+ * (splash and agreement, city list, main shell with its four tabs), prints the texts each screen shows and
  * writes a picture of each to target/o2o-tour/. Run it with the command in README.md ("O2O app").
  */
 @RunWith(RobolectricTestRunner.class)
@@ -165,5 +165,10 @@ public class O2OTour {
         MainActivityV2 main = Robolectric.buildActivity(MainActivityV2.class, toMain).setup().get();
         StartActivityV2Test.homeShows(main, "老友粉店", 10000);
         show("main shell home tab", main, null);
+        for (int tab : new int[] {R.id.rb_order, R.id.rb_shop_car, R.id.rb_mine}) {
+            main.findViewById(tab).performClick();
+            StartActivityV2Test.run(1000);
+            show("main shell " + ((TextView) main.findViewById(tab)).getText() + " tab", main, null);
+        }
     }
 }
