@@ -34,13 +34,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    /** Opens the screen clazz from context, with bundle (if any) as its extras. */
-    public void jumpToActivity(Context context, Class<?> clazz, Bundle bundle) {
-        Intent intent = new Intent(context, clazz);
+    /** Opens cls with the given extras. */
+    protected void jumpToActivity(Context context, Class<?> cls, Bundle bundle) {
+        Intent intent = new Intent(context, cls);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
-        context.startActivity(intent);
+        startActivity(intent);
     }
 
     public abstract void initView();
