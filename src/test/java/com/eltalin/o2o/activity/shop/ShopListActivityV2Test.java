@@ -1,0 +1,92 @@
+package com.eltalin.o2o.activity.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.eltalin.baidushenghuo.utils.SharePreferenceUtils;
+import com.eltalin.o2o.utils.ShopListUtils;
+import com.melladex.yunsong.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.o2o.O2OServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopListActivityV2Test {
+
+    private O2OServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = O2OServer.start(0);
+        System.setProperty("standin.server", server.url());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("standin.server");
+        server.stop();
+    }
+
+    /**
+     * A shop type on the home page opens the shop list of that type in the user's city: the type
+     * is the title and the list shows the city's shops of that type from the server, no others.
+     */
+    @Test
+    public void shopTypeOpensListOfItsShops() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        home.getSharedPreferences(SharePreferenceUtils.FILE_NAME, 0).edit().putString("userSelectedLat", "22.818")
+                .putString("userSelectedLng", "108.368").commit();
+        ShopListUtils.gotoShopList(home, 1L, "广西壮族自治区", "南宁市", "22.818", "108.368", "美食", null, "home");
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(ShopListActivityV2.class.getName(), intent.getComponent().getClassName());
+
+        ShopListActivityV2 list = Robolectric.buildActivity(ShopListActivityV2.class, intent).setup().get();
+        assertEquals("美食", ((TextView) list.findViewById(R.id.tv_main_title)).getText().toString());
+
+        RecyclerView shops = list.findViewById(R.id.pull_listview);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 100 && !texts.contains("老友粉店"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            shops.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            shops.layout(0, 0, 1080, 1920);
+            texts.clear();
+            collect(shops, texts);
+            if (!texts.contains("老友粉店")) {
+                Thread.sleep(50);
+            }
+        }
+        assertTrue("the city's noodle shop is listed: " + texts, texts.contains("老友粉店"));
+        assertFalse("a shop of another type is not", texts.contains("邻家便利店"));
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
