@@ -1340,13 +1340,19 @@ public class O2OStore {
 		info.addProperty("freeYunFeiShop", d(shop, "startFree"));
 		info.addProperty("isLike", user != null && likes.contains(s(user, "username") + ":shop:" + s(shop, "id")) ? 1 : 0);
 		info.addProperty("ziQuAwardRate", "0");
-		JsonArray cs = new JsonArray();
+		// the shop's info gives its score in whole points (ShopInfoBean reads an Integer)
+		info.addProperty("score", Math.round(d(shop, "score")));
+		// commentInfos is the shop's latest comment, one object (ShopInfoBean.CommentInfosBean)
+		JsonObject latest = null;
 		for (JsonObject c : comments) {
-			if (c.get("shopId").getAsLong() == shop.get("id").getAsLong()) {
-				cs.add(c.deepCopy());
+			if (c.get("shopId").getAsLong() == shop.get("id").getAsLong()
+					&& (latest == null || d(c, "createTime") >= d(latest, "createTime"))) {
+				latest = c;
 			}
 		}
-		info.add("commentInfos", cs);
+		if (latest != null) {
+			info.add("commentInfos", latest.deepCopy());
+		}
 		return info;
 	}
 
@@ -1374,6 +1380,8 @@ public class O2OStore {
 		item.addProperty("canBuyType", 0);
 		item.addProperty("canBuyCount", 0);
 		item.addProperty("minBuyCount", 1);
+		// no shown sales figure of its own: the screens fall back to sellCount
+		item.addProperty("showSellCount", 0);
 		for (JsonElement e : item.getAsJsonArray("goodsSpecsList")) {
 			e.getAsJsonObject().addProperty("goodsId", g.get("id").getAsLong());
 			e.getAsJsonObject().addProperty("imageUrl", s(g, "imageUrl"));
