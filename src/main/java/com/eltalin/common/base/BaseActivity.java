@@ -1,6 +1,7 @@
 package com.eltalin.common.base;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.WindowManager;
@@ -31,6 +32,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (fullScreen) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
+    }
+
+    /** Opens cls from context with bundle as the intent's extras. */
+    public void jumpToActivity(Context context, Class<?> cls, Bundle bundle) {
+        Intent intent = new Intent(context, cls);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        context.startActivity(intent);
     }
 
     public abstract void initView();

@@ -1,5 +1,9 @@
 package com.eltalin.common.bean;
 
+import com.hyphenate.chat.EMMessage;
+
+import java.util.List;
+
 /**
  * The message posted on EventBus between screens. key is one of com.eltalin.common.data.CommonEventKey;
  * the other fields carry what that key needs: texts (value, otherValue, value1), an object, or an
@@ -72,6 +76,12 @@ public class CommonEvent {
 
     public Object getObj() {
         return obj;
+    }
+
+    /** The chat messages received (key 81), posted as the event's object. */
+    @SuppressWarnings("unchecked")
+    public List<EMMessage> getEmMessageList() {
+        return (List<EMMessage>) obj;
     }
 
     public int getOp() {
