@@ -451,7 +451,7 @@ public class O2OStore {
 		});
 		// categories and goods
 		rules.put("goods/category/list", r -> list(categories(r.l("shopId"))));
-		rules.put("goods/list", this::goodsByCategory);
+		rules.put("goods/list", this::goodsOfCategory);
 		rules.put("shop/goods/list", this::goodsByCategory);
 		rules.put("user/get/shop/recommend/good/list", r -> {
 			List<JsonObject> out = new ArrayList<JsonObject>();
@@ -1399,6 +1399,21 @@ public class O2OStore {
 		info.add("goodsImagesList", images);
 		info.add("shopInfo", shopInfo(shop(g.get("shopId").getAsLong()), null));
 		return info;
+	}
+
+	/** A shop's goods as one flat list (EgglaHomeClassGoods), of one category or, with none or "0", all. */
+	private JsonObject goodsOfCategory(Req r) {
+		List<JsonObject> out = new ArrayList<JsonObject>();
+		for (JsonObject g : goods.values()) {
+			if (g.get("shopId").getAsLong() != r.l("shopId")) {
+				continue;
+			}
+			if (!r.s("categoryId").isEmpty() && !"0".equals(r.s("categoryId")) && !s(g, "categoryId").equals(r.s("categoryId"))) {
+				continue;
+			}
+			out.add(goodsItem(g));
+		}
+		return list(out);
 	}
 
 	private JsonObject goodsByCategory(Req r) {
