@@ -451,7 +451,7 @@ public class O2OStore {
 		});
 		// categories and goods
 		rules.put("goods/category/list", r -> list(categories(r.l("shopId"))));
-		rules.put("goods/list", this::goodsByCategory);
+		rules.put("goods/list", this::goodsOfCategory);
 		rules.put("shop/goods/list", this::goodsByCategory);
 		rules.put("user/get/shop/recommend/good/list", r -> {
 			List<JsonObject> out = new ArrayList<JsonObject>();
@@ -1391,6 +1391,18 @@ public class O2OStore {
 		info.add("goodsImagesList", images);
 		info.add("shopInfo", shopInfo(shop(g.get("shopId").getAsLong()), null));
 		return info;
+	}
+
+	/** The goods of one category (of one shop when shopId is given), flat, as the Eggla screens read them. */
+	private JsonObject goodsOfCategory(Req r) {
+		List<JsonObject> out = new ArrayList<JsonObject>();
+		for (JsonObject g : goods.values()) {
+			if ((r.s("shopId").isEmpty() || g.get("shopId").getAsLong() == r.l("shopId"))
+					&& (r.s("categoryId").isEmpty() || "0".equals(r.s("categoryId")) || s(g, "categoryId").equals(r.s("categoryId")))) {
+				out.add(goodsItem(g));
+			}
+		}
+		return list(out);
 	}
 
 	private JsonObject goodsByCategory(Req r) {

@@ -1,0 +1,62 @@
+package com.eltalin.o2o.activity;
+
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
+import com.eltalin.o2o.fragment.EgglaHomeFragment;
+import com.eltalin.o2o.fragment.EgglaShopCarFragment;
+import com.eltalin.o2o.fragment.PolymericFragment;
+import com.eltalin.o2o.fragment.ShopCarFragmentV2;
+import com.eltalin.o2o.fragment.mine.MainMineFragment;
+import com.eltalin.o2o.fragment.order.MainOrderFragment;
+import com.melladex.yunsong.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.o2o.O2OServer;
+
+/** The main shell's tabs follow the style the server set: home and cart by style, then orders and mine. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityV2Test {
+
+    private static O2OServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = O2OServer.start(0);
+        System.setProperty("standin.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("standin.server");
+        server.stop();
+    }
+
+    @Test
+    public void egglaStyleHasTheEgglaHomeAndCart() throws Exception {
+        SharePreferenceMethodUtils.putIsShowEgglaStyle("1");
+        MainActivityV2 main = Robolectric.buildActivity(MainActivityV2.class).setup().get();
+        StartActivityV2Test.run(500);
+        assertTrue(main.fragments.get(0) instanceof EgglaHomeFragment);
+        assertTrue(main.fragments.get(1) instanceof MainOrderFragment);
+        assertTrue(main.fragments.get(2) instanceof EgglaShopCarFragment);
+        assertTrue(main.fragments.get(3) instanceof MainMineFragment);
+        assertSame(main.findViewById(R.id.rb_shop_car), MainActivityV2.rbShopCar);
+    }
+
+    @Test
+    public void meiTuanStyleHasThePolymericHomeAndTheV2Cart() throws Exception {
+        SharePreferenceMethodUtils.putIsMTStyle("1");
+        MainActivityV2 main = Robolectric.buildActivity(MainActivityV2.class).setup().get();
+        StartActivityV2Test.run(500);
+        assertTrue(main.fragments.get(0) instanceof PolymericFragment);
+        assertTrue(main.fragments.get(2) instanceof ShopCarFragmentV2);
+    }
+}
