@@ -12,6 +12,7 @@ import com.eltalin.o2o.fragment.mine.MainMineFragment;
 import com.eltalin.o2o.fragment.order.MainOrderFragment;
 import com.melladex.yunsong.R;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,6 +38,12 @@ public class MainActivityV2Test {
     public static void stopServer() {
         System.clearProperty("standin.server");
         server.stop();
+    }
+
+    /** Answers still on their way land in this test, not in the next one's main looper. */
+    @After
+    public void settle() throws InterruptedException {
+        StartActivityV2Test.run(1000);
     }
 
     @Test

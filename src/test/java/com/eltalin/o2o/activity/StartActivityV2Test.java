@@ -32,6 +32,7 @@ import com.common.webView.WebViewActivityV2;
 import com.eltalin.o2o.activity.mine.CityListActivityV2;
 import com.melladex.yunsong.R;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -173,6 +174,12 @@ public class StartActivityV2Test {
     @Before
     public void freshProcess() {
         ReflectionHelpers.setStaticField(SysDBUtils.class, "myDbUtils", MyApplication.getDbUtils());
+    }
+
+    /** Answers still on their way land in this test, not in the next one's main looper. */
+    @After
+    public void settle() throws InterruptedException {
+        run(1000);
     }
 
     @Test
