@@ -34,13 +34,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    /** Opens cls with the given extras. */
-    protected void jumpToActivity(Context context, Class<?> cls, Bundle bundle) {
+    /** Opens cls from context with bundle as the intent's extras. */
+    public void jumpToActivity(Context context, Class<?> cls, Bundle bundle) {
         Intent intent = new Intent(context, cls);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
-        startActivity(intent);
+        context.startActivity(intent);
     }
 
     public abstract void initView();
