@@ -34,9 +34,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    /** Opens the screen clazz from context, with bundle (if any) as its extras. */
-    public void jumpToActivity(Context context, Class<?> clazz, Bundle bundle) {
-        Intent intent = new Intent(context, clazz);
+    /** Opens cls from context with bundle as the intent's extras. */
+    public void jumpToActivity(Context context, Class<?> cls, Bundle bundle) {
+        Intent intent = new Intent(context, cls);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
