@@ -1401,17 +1401,14 @@ public class O2OStore {
 		return info;
 	}
 
-	/** A shop's goods as one flat list (EgglaHomeClassGoods), of one category or, with none or "0", all. */
+	/** The goods of one category (of one shop when shopId is given), flat, as the Eggla screens read them. */
 	private JsonObject goodsOfCategory(Req r) {
 		List<JsonObject> out = new ArrayList<JsonObject>();
 		for (JsonObject g : goods.values()) {
-			if (g.get("shopId").getAsLong() != r.l("shopId")) {
-				continue;
+			if ((r.s("shopId").isEmpty() || g.get("shopId").getAsLong() == r.l("shopId"))
+					&& (r.s("categoryId").isEmpty() || "0".equals(r.s("categoryId")) || s(g, "categoryId").equals(r.s("categoryId")))) {
+				out.add(goodsItem(g));
 			}
-			if (!r.s("categoryId").isEmpty() && !"0".equals(r.s("categoryId")) && !s(g, "categoryId").equals(r.s("categoryId"))) {
-				continue;
-			}
-			out.add(goodsItem(g));
 		}
 		return list(out);
 	}
