@@ -1,0 +1,67 @@
+package com.eltalin.o2o.fragment.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.FrameLayout;
+
+import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
+import com.melladex.yunsong.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.o2o.O2OServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainOrderFragmentTest {
+
+    private O2OServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = O2OServer.start(0);
+        System.setProperty("standin.server", server.url());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("standin.server");
+        server.stop();
+    }
+
+    /** The order tab shows the MeiTuan order pages when the user switched to the MeiTuan style. */
+    @Test
+    public void meiTuanSwitchShowsMeiTuanOrders() {
+        SharePreferenceMethodUtils.putIsMTStyle("1");
+        assertEquals(MeiTuanOrderFragment.class, orderPage().getClass());
+    }
+
+    /** Without the switch the order tab is the app's own order list. */
+    @Test
+    public void otherwiseTheOrderList() {
+        SharePreferenceMethodUtils.putIsMTStyle("0");
+        Fragment page = orderPage();
+        assertTrue(page instanceof com.eltalin.o2o.fragment.MergeOrderListFragment
+                || page instanceof com.eltalin.o2o.fragment.OrderListFragmentV2);
+    }
+
+    private Fragment orderPage() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FrameLayout box = new FrameLayout(host);
+        box.setId(R.id.fl_fragment_container);
+        host.setContentView(box);
+        MainOrderFragment tab = new MainOrderFragment();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment_container, tab).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return tab.getChildFragmentManager().findFragmentById(R.id.fl_fragment_container);
+    }
+}
