@@ -377,7 +377,14 @@ public class O2OStore {
 		rules.put("shop/withGame/list/v2", shopList);
 		rules.put("home/recommend/shop/list", r -> shopListWhere(r, "isRecommend"));
 		rules.put("isPreference/shop/withGame/list", r -> shopListWhere(r, "isPreference"));
-		rules.put("home/top-fine/shop/withGame/list", r -> shopListWhere(r, "isRecommend"));
+		rules.put("home/top-fine/shop/withGame/list", r -> {
+			// the home's fine-shops block: its title (info.name) with the recommended shops
+			JsonObject answer = shopListWhere(r, "isRecommend");
+			JsonObject info = new JsonObject();
+			info.addProperty("name", seed.get("topFineName").getAsString());
+			answer.add("info", info);
+			return answer;
+		});
 		rules.put("user/zhiyou/shop/list", shopList);
 		rules.put("group/shop/withGame/list", shopList);
 		rules.put("agent/shop/list", shopList);
@@ -998,7 +1005,14 @@ public class O2OStore {
 		});
 		rules.put("img/oth/u-invite", r -> ok(base + "/invite.png"));
 		// notices, feedback, applications
-		rules.put("notice/list", r -> list(all(seed.getAsJsonArray("notices"))));
+		rules.put("notice/list", r -> {
+			// the message list (MyMessageListBean) reads the time as createTim
+			List<JsonObject> notices = all(seed.getAsJsonArray("notices"));
+			for (JsonObject notice : notices) {
+				notice.addProperty("createTim", notice.get("createTime").getAsLong());
+			}
+			return list(notices);
+		});
 		rules.put("notice/read", r -> ok(null));
 		rules.put("suggest/add", r -> {
 			if (r.s("content").isEmpty()) {
@@ -1627,6 +1641,16 @@ public class O2OStore {
 			if (red.get("shopId").getAsLong() == shopId && red.get("id").getAsLong() != seed.get("newUserRedPacket").getAsLong()) {
 				JsonObject item = red.deepCopy();
 				item.addProperty("descs", s(red, "note"));
+				// the game's rule (满 priceRang 减 price), which the screens read as ruleList
+				JsonObject rule = new JsonObject();
+				rule.addProperty("id", red.get("id").getAsLong());
+				rule.addProperty("pId", red.get("id").getAsLong());
+				rule.addProperty("rang", red.get("priceRang").getAsDouble());
+				rule.addProperty("award", red.get("price").getAsDouble());
+				rule.addProperty("name", s(red, "note"));
+				JsonArray rules = new JsonArray();
+				rules.add(rule);
+				item.add("ruleList", rules);
 				out.add(item);
 			}
 		}
