@@ -378,10 +378,9 @@ public class O2OStore {
 		rules.put("home/recommend/shop/list", r -> shopListWhere(r, "isRecommend"));
 		rules.put("isPreference/shop/withGame/list", r -> shopListWhere(r, "isPreference"));
 		rules.put("home/top-fine/shop/withGame/list", r -> {
-			// the home's fine-shops block: its title (info.name) with the recommended shops
 			JsonObject answer = shopListWhere(r, "isRecommend");
 			JsonObject info = new JsonObject();
-			info.addProperty("name", seed.get("topFineName").getAsString());
+			info.addProperty("name", "精选好店");
 			answer.add("info", info);
 			return answer;
 		});
@@ -1204,6 +1203,9 @@ public class O2OStore {
 		List<JsonObject> out = all(seed.getAsJsonArray("richTexts"));
 		String type = r.s("type");
 		out.removeIf(t -> !type.isEmpty() && !s(t, "type").equals(type));
+		for (JsonObject t : out) {
+			t.addProperty("detailContent", s(t, "content"));
+		}
 		return list(out);
 	}
 
@@ -1641,12 +1643,12 @@ public class O2OStore {
 			if (red.get("shopId").getAsLong() == shopId && red.get("id").getAsLong() != seed.get("newUserRedPacket").getAsLong()) {
 				JsonObject item = red.deepCopy();
 				item.addProperty("descs", s(red, "note"));
-				// the game's rule (满 priceRang 减 price), which the screens read as ruleList
+				// the activity's rule, as the screens read a game: spend rang, get award off
 				JsonObject rule = new JsonObject();
 				rule.addProperty("id", red.get("id").getAsLong());
 				rule.addProperty("pId", red.get("id").getAsLong());
-				rule.addProperty("rang", red.get("priceRang").getAsDouble());
-				rule.addProperty("award", red.get("price").getAsDouble());
+				rule.addProperty("rang", d(red, "priceRang"));
+				rule.addProperty("award", d(red, "price"));
 				rule.addProperty("name", s(red, "note"));
 				JsonArray rules = new JsonArray();
 				rules.add(rule);

@@ -78,7 +78,7 @@ public class CommonEvent {
         return obj;
     }
 
-    /** The chat messages received (key 81), posted as the event's object. */
+    /** The chat messages a new-message event (key 81) carries as its object. */
     @SuppressWarnings("unchecked")
     public List<EMMessage> getEmMessageList() {
         return (List<EMMessage>) obj;
