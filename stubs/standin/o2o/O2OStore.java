@@ -374,7 +374,17 @@ public class O2OStore {
 		rules.put("user/shop/actuivity/list", r -> list(new ArrayList<JsonObject>()));
 		Rule shopList = this::shopList;
 		rules.put("shop/list", shopList);
-		rules.put("shop/withGame/list/v2", shopList);
+		rules.put("shop/withGame/list/v2", r -> {
+			// the featured-shop list (FeaturedShopListBean) reads the km from the user as distance
+			JsonObject answer = shopList(r);
+			for (JsonElement e : answer.getAsJsonArray("data")) {
+				JsonObject item = e.getAsJsonObject();
+				if (item.has("length")) {
+					item.addProperty("distance", item.get("length").getAsDouble());
+				}
+			}
+			return answer;
+		});
 		rules.put("home/recommend/shop/list", r -> shopListWhere(r, "isRecommend"));
 		rules.put("isPreference/shop/withGame/list", r -> shopListWhere(r, "isPreference"));
 		rules.put("home/top-fine/shop/withGame/list", r -> {
@@ -451,7 +461,7 @@ public class O2OStore {
 		});
 		// categories and goods
 		rules.put("goods/category/list", r -> list(categories(r.l("shopId"))));
-		rules.put("goods/list", this::goodsByCategory);
+		rules.put("goods/list", this::goodsOfCategory);
 		rules.put("shop/goods/list", this::goodsByCategory);
 		rules.put("user/get/shop/recommend/good/list", r -> {
 			List<JsonObject> out = new ArrayList<JsonObject>();
@@ -1414,6 +1424,30 @@ public class O2OStore {
 			}
 			c.add("goodsList", list);
 			out.add(c);
+		}
+		return list(out);
+	}
+
+	/** The goods of a shop's category, one flat list (as EgglaHomeClassGoods reads it); sortType 2: by sales, 3/4: price up/down. */
+	private JsonObject goodsOfCategory(Req r) {
+		List<JsonObject> out = new ArrayList<JsonObject>();
+		for (JsonObject c : categories(r.l("shopId"))) {
+			if (!r.s("categoryId").isEmpty() && !"0".equals(r.s("categoryId")) && !s(c, "id").equals(r.s("categoryId"))
+					&& !("1".equals(r.s("needChildGood")) && s(c, "pId").equals(r.s("categoryId")))) {
+				continue;
+			}
+			for (JsonObject g : goods.values()) {
+				if (g.get("categoryId").getAsLong() == c.get("id").getAsLong()) {
+					out.add(goodsItem(g));
+				}
+			}
+		}
+		if ("2".equals(r.s("sortType"))) {
+			out.sort((a, b) -> Double.compare(d(b, "sellCount"), d(a, "sellCount")));
+		} else if ("3".equals(r.s("sortType"))) {
+			out.sort((a, b) -> Double.compare(d(a, "price"), d(b, "price")));
+		} else if ("4".equals(r.s("sortType"))) {
+			out.sort((a, b) -> Double.compare(d(b, "price"), d(a, "price")));
 		}
 		return list(out);
 	}
