@@ -374,7 +374,17 @@ public class O2OStore {
 		rules.put("user/shop/actuivity/list", r -> list(new ArrayList<JsonObject>()));
 		Rule shopList = this::shopList;
 		rules.put("shop/list", shopList);
-		rules.put("shop/withGame/list/v2", shopList);
+		rules.put("shop/withGame/list/v2", r -> {
+			// the featured-shop list (FeaturedShopListBean) reads the km from the user as distance
+			JsonObject answer = shopList(r);
+			for (JsonElement e : answer.getAsJsonArray("data")) {
+				JsonObject item = e.getAsJsonObject();
+				if (item.has("length")) {
+					item.addProperty("distance", item.get("length").getAsDouble());
+				}
+			}
+			return answer;
+		});
 		rules.put("home/recommend/shop/list", r -> shopListWhere(r, "isRecommend"));
 		rules.put("isPreference/shop/withGame/list", r -> shopListWhere(r, "isPreference"));
 		rules.put("home/top-fine/shop/withGame/list", r -> {
@@ -1004,7 +1014,14 @@ public class O2OStore {
 		});
 		rules.put("img/oth/u-invite", r -> ok(base + "/invite.png"));
 		// notices, feedback, applications
-		rules.put("notice/list", r -> list(all(seed.getAsJsonArray("notices"))));
+		rules.put("notice/list", r -> {
+			// the message list (MyMessageListBean) reads the time as createTim
+			List<JsonObject> notices = all(seed.getAsJsonArray("notices"));
+			for (JsonObject notice : notices) {
+				notice.addProperty("createTim", notice.get("createTime").getAsLong());
+			}
+			return list(notices);
+		});
 		rules.put("notice/read", r -> ok(null));
 		rules.put("suggest/add", r -> {
 			if (r.s("content").isEmpty()) {
@@ -1427,6 +1444,30 @@ public class O2OStore {
 			}
 			c.add("goodsList", list);
 			out.add(c);
+		}
+		return list(out);
+	}
+
+	/** The goods of a shop's category, one flat list (as EgglaHomeClassGoods reads it); sortType 2: by sales, 3/4: price up/down. */
+	private JsonObject goodsOfCategory(Req r) {
+		List<JsonObject> out = new ArrayList<JsonObject>();
+		for (JsonObject c : categories(r.l("shopId"))) {
+			if (!r.s("categoryId").isEmpty() && !"0".equals(r.s("categoryId")) && !s(c, "id").equals(r.s("categoryId"))
+					&& !("1".equals(r.s("needChildGood")) && s(c, "pId").equals(r.s("categoryId")))) {
+				continue;
+			}
+			for (JsonObject g : goods.values()) {
+				if (g.get("categoryId").getAsLong() == c.get("id").getAsLong()) {
+					out.add(goodsItem(g));
+				}
+			}
+		}
+		if ("2".equals(r.s("sortType"))) {
+			out.sort((a, b) -> Double.compare(d(b, "sellCount"), d(a, "sellCount")));
+		} else if ("3".equals(r.s("sortType"))) {
+			out.sort((a, b) -> Double.compare(d(a, "price"), d(b, "price")));
+		} else if ("4".equals(r.s("sortType"))) {
+			out.sort((a, b) -> Double.compare(d(b, "price"), d(a, "price")));
 		}
 		return list(out);
 	}
