@@ -1357,13 +1357,19 @@ public class O2OStore {
 		info.addProperty("freeYunFeiShop", d(shop, "startFree"));
 		info.addProperty("isLike", user != null && likes.contains(s(user, "username") + ":shop:" + s(shop, "id")) ? 1 : 0);
 		info.addProperty("ziQuAwardRate", "0");
-		JsonArray cs = new JsonArray();
+		// the shop's info gives its score in whole points (ShopInfoBean reads an Integer)
+		info.addProperty("score", Math.round(d(shop, "score")));
+		// commentInfos is the shop's latest comment, one object (ShopInfoBean.CommentInfosBean)
+		JsonObject latest = null;
 		for (JsonObject c : comments) {
-			if (c.get("shopId").getAsLong() == shop.get("id").getAsLong()) {
-				cs.add(c.deepCopy());
+			if (c.get("shopId").getAsLong() == shop.get("id").getAsLong()
+					&& (latest == null || d(c, "createTime") >= d(latest, "createTime"))) {
+				latest = c;
 			}
 		}
-		info.add("commentInfos", cs);
+		if (latest != null) {
+			info.add("commentInfos", latest.deepCopy());
+		}
 		return info;
 	}
 
@@ -1391,6 +1397,8 @@ public class O2OStore {
 		item.addProperty("canBuyType", 0);
 		item.addProperty("canBuyCount", 0);
 		item.addProperty("minBuyCount", 1);
+		// no shown sales figure of its own: the screens fall back to sellCount
+		item.addProperty("showSellCount", 0);
 		for (JsonElement e : item.getAsJsonArray("goodsSpecsList")) {
 			e.getAsJsonObject().addProperty("goodsId", g.get("id").getAsLong());
 			e.getAsJsonObject().addProperty("imageUrl", s(g, "imageUrl"));
@@ -1408,6 +1416,18 @@ public class O2OStore {
 		info.add("goodsImagesList", images);
 		info.add("shopInfo", shopInfo(shop(g.get("shopId").getAsLong()), null));
 		return info;
+	}
+
+	/** The goods of one category (of one shop when shopId is given), flat, as the Eggla screens read them. */
+	private JsonObject goodsOfCategory(Req r) {
+		List<JsonObject> out = new ArrayList<JsonObject>();
+		for (JsonObject g : goods.values()) {
+			if ((r.s("shopId").isEmpty() || g.get("shopId").getAsLong() == r.l("shopId"))
+					&& (r.s("categoryId").isEmpty() || "0".equals(r.s("categoryId")) || s(g, "categoryId").equals(r.s("categoryId")))) {
+				out.add(goodsItem(g));
+			}
+		}
+		return list(out);
 	}
 
 	private JsonObject goodsByCategory(Req r) {
