@@ -1418,18 +1418,6 @@ public class O2OStore {
 		return info;
 	}
 
-	/** The goods of one category (of one shop when shopId is given), flat, as the Eggla screens read them. */
-	private JsonObject goodsOfCategory(Req r) {
-		List<JsonObject> out = new ArrayList<JsonObject>();
-		for (JsonObject g : goods.values()) {
-			if ((r.s("shopId").isEmpty() || g.get("shopId").getAsLong() == r.l("shopId"))
-					&& (r.s("categoryId").isEmpty() || "0".equals(r.s("categoryId")) || s(g, "categoryId").equals(r.s("categoryId")))) {
-				out.add(goodsItem(g));
-			}
-		}
-		return list(out);
-	}
-
 	private JsonObject goodsByCategory(Req r) {
 		List<JsonObject> out = new ArrayList<JsonObject>();
 		for (JsonObject c : categories(r.l("shopId"))) {
