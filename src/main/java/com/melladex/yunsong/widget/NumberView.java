@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * A count with minus and plus buttons; it never goes below its minimum (1).
+ * A count with minus and plus buttons; it never goes below its minimum (1 unless a subclass gives another).
  */
 public class NumberView extends RelativeLayout implements View.OnClickListener {
 
@@ -22,6 +22,7 @@ public class NumberView extends RelativeLayout implements View.OnClickListener {
 	private ImageView iv_del, iv_add;
 	private TextView tv_num;
 	private int num = 1;
+	private final int minimum;
 	private OnNumberChangeListener listener;
 
 	public NumberView(Context context) {
@@ -29,7 +30,12 @@ public class NumberView extends RelativeLayout implements View.OnClickListener {
 	}
 
 	public NumberView(Context context, AttributeSet attrs) {
+		this(context, attrs, 1);
+	}
+
+	protected NumberView(Context context, AttributeSet attrs, int minimum) {
 		super(context, attrs);
+		this.minimum = minimum;
 		view = new LinearLayout(context);
 		view.setOrientation(LinearLayout.HORIZONTAL);
 		view.setGravity(Gravity.CENTER_VERTICAL);
@@ -80,7 +86,7 @@ public class NumberView extends RelativeLayout implements View.OnClickListener {
 		if (v == iv_add) {
 			setNum(num + 1);
 		} else if (v == iv_del) {
-			if (num <= 1) {
+			if (num <= minimum) {
 				return;
 			}
 			setNum(num - 1);
