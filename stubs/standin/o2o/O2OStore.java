@@ -290,7 +290,13 @@ public class O2OStore {
 			return list(styles);
 		});
 		rules.put("user/sys/mobile/settings/list", r -> list(all(seed.getAsJsonArray("mobileSettings"))));
-		rules.put("sys/settings", r -> ok(seed.getAsJsonObject("sysSettings").deepCopy()));
+		rules.put("sys/settings", r -> {
+			// hasOrder: the asking user's order count (sysCommon.isNewUser reads 0 as a new user)
+			JsonObject settings = seed.getAsJsonObject("sysSettings").deepCopy();
+			JsonObject u = r.userOrNull();
+			settings.addProperty("hasOrder", u == null ? 0 : orders.values().stream().filter(o -> s(o, "username").equals(s(u, "username"))).count());
+			return ok(settings);
+		});
 		rules.put("sys/api/version", r -> ok(1));
 		rules.put("sys/variable/paotui/list", r -> list(all(seed.getAsJsonArray("paotuiSettings"))));
 		rules.put("pay/config/get", r -> ok(seed.getAsJsonObject("payConfig").deepCopy()));
@@ -308,7 +314,19 @@ public class O2OStore {
 		});
 		rules.put("data-coll/remote/sync/datas/mobile", r -> ok(null));
 		rules.put("notice/im/tencent/sign/get/v2", r -> ok(UUID.nameUUIDFromBytes(r.s("username").getBytes(StandardCharsets.UTF_8)).toString()));
-		rules.put("tip/info/list", r -> list(all(seed.getAsJsonArray("cities"))));
+		rules.put("tip/info/list", r -> {
+			if (!"-10".equals(r.s("tipType"))) {
+				return list(all(seed.getAsJsonArray("cities")));
+			}
+			// -10: the platform notices, shown on the home by their descs
+			List<JsonObject> out = new ArrayList<JsonObject>();
+			for (JsonObject n : all(seed.getAsJsonArray("notices"))) {
+				JsonObject tip = new JsonObject();
+				tip.addProperty("descs", s(n, "content"));
+				out.add(tip);
+			}
+			return list(out);
+		});
 		rules.put("tip/info/list/v2", r -> {
 			List<JsonObject> out = all(seed.getAsJsonArray("infoTips"));
 			out.removeIf(t -> !s(t, "tipType").equals(r.s("tipType")));
@@ -350,8 +368,8 @@ public class O2OStore {
 			for (JsonObject g : goods.values()) {
 				if (i(g, "isHot") == 1 && inCity(shops.get(g.get("shopId").getAsLong()), r.s("city"))) {
 					JsonObject w = new JsonObject();
-					w.addProperty("name", s(g, "name"));
-					w.addProperty("word", s(g, "name"));
+					w.addProperty("id", g.get("id").getAsLong());
+					w.addProperty("words", s(g, "name"));
 					out.add(w);
 				}
 			}
@@ -419,7 +437,14 @@ public class O2OStore {
 			out.removeIf(b -> b.get("shopId").getAsLong() != r.l("shopId"));
 			return list(out);
 		});
-		rules.put("shop/license/get", r -> ok(shopInfo(shop(r.l("shopId")), null)));
+		rules.put("shop/license/get", r -> {
+			// LincenseBean: one placeholder picture per shop and licence
+			JsonObject info = shopInfo(shop(r.l("shopId")), null);
+			for (String k : new String[] {"buzzLic", "foodLic", "healthLic", "IDCardA", "IDCardB", "IDCardH", "healthCert"}) {
+				info.addProperty(k + "ImageUrl", base + "/licence_" + r.l("shopId") + "_" + k + ".png");
+			}
+			return ok(info);
+		});
 		rules.put("shop/specs/type/list", r -> {
 			List<JsonObject> out = all(seed.getAsJsonArray("shopSpecsTypes"));
 			out.removeIf(b -> b.get("shopId").getAsLong() != r.l("shopId"));
@@ -514,7 +539,12 @@ public class O2OStore {
 			}
 			return ok(count);
 		});
-		rules.put("user/shop/category-goods/search", this::goodsSearch);
+		rules.put("user/shop/category-goods/search", r -> {
+			// the located shop's search (EgglaSearchBean) reads its goods from info.goods
+			JsonObject info = new JsonObject();
+			info.add("goods", goodsSearch(r).get("data"));
+			return ok(info);
+		});
 		rules.put("home/agent/goods/search", this::goodsSearch);
 		rules.put("goods/label/list", r -> list(categories(0)));
 		// users and log-ins
@@ -1267,9 +1297,8 @@ public class O2OStore {
 
 	private JsonObject shopItem(JsonObject shop, Req r) {
 		JsonObject item = shop.deepCopy();
-		if (r != null && r.d("lat") != 0 && r.d("lng") != 0) {
-			item.addProperty("length", money(distance(r.d("lat"), r.d("lng"), d(shop, "lat"), d(shop, "lng"))));
-		}
+		boolean located = r != null && r.d("lat") != 0 && r.d("lng") != 0;
+		item.addProperty("length", located ? money(distance(r.d("lat"), r.d("lng"), d(shop, "lat"), d(shop, "lng"))) : 0);
 		item.addProperty("distancePrice", d(shop, "yunfei"));
 		item.addProperty("showOrderCounts", i(shop, "monthOrderCount"));
 		JsonArray banners = new JsonArray();
@@ -1399,6 +1428,10 @@ public class O2OStore {
 		item.addProperty("minBuyCount", 1);
 		// no shown sales figure of its own: the screens fall back to sellCount
 		item.addProperty("showSellCount", 0);
+		if (item.getAsJsonArray("goodsSpecsList").size() == 0) {
+			// the cart keys a goods without specs as "id,0" (ShopGoodsView.updateGoodsListNum)
+			item.addProperty("specsId", 0);
+		}
 		for (JsonElement e : item.getAsJsonArray("goodsSpecsList")) {
 			e.getAsJsonObject().addProperty("goodsId", g.get("id").getAsLong());
 			e.getAsJsonObject().addProperty("imageUrl", s(g, "imageUrl"));
@@ -1414,6 +1447,7 @@ public class O2OStore {
 		image.addProperty("url", s(g, "imageUrl"));
 		images.add(image);
 		info.add("goodsImagesList", images);
+		info.add("goodsAttrVOList", new JsonArray());
 		info.add("shopInfo", shopInfo(shop(g.get("shopId").getAsLong()), null));
 		return info;
 	}
