@@ -1,5 +1,6 @@
 package com.eltalin.o2o.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -65,5 +66,8 @@ public class MainActivityV2Test {
         StartActivityV2Test.run(500);
         assertTrue(main.fragments.get(0) instanceof PolymericFragment);
         assertTrue(main.fragments.get(2) instanceof ShopCarFragmentV2);
+        // no location fix: the located shops come without a point to measure from, the nearest is stored all the same
+        StartActivityV2Test.run(8000);
+        assertEquals("1", SharePreferenceMethodUtils.getUserSelectLocationShopId());
     }
 }

@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -54,7 +55,7 @@ import standin.o2o.O2OServer;
 /**
  * J01: the O2O app from its launcher. A first run shows the agreement, asks for the permissions, opens
  * the city list; the chosen city leads to the main shell, whose home tab lists the city's shops from the
- * server. A second run, with the city stored, goes straight to the main shell.
+ * server. A second run, with the city stored, shows the server's splash advert and goes on to the main shell.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityV2Test {
@@ -183,7 +184,7 @@ public class StartActivityV2Test {
     }
 
     @Test
-    public void firstRunAgreesChoosesCityAndReachesHomeShopsThenSecondRunGoesStraightToMain() throws Exception {
+    public void firstRunAgreesChoosesCityAndReachesHomeShopsThenSecondRunShowsTheAdvertAndMain() throws Exception {
         locationOn();
         StartActivityV2 start = launch();
         Dialog agreement = ShadowDialog.getLatestDialog();
@@ -201,11 +202,15 @@ public class StartActivityV2Test {
         assertEquals(MainActivityV2.class.getName(), toMain.getComponent().getClassName());
         MainActivityV2 main = Robolectric.buildActivity(MainActivityV2.class, toMain).setup().get();
         assertTrue("home tab lists shops", homeShows(main, "老友粉店", 10000));
+        assertTrue("home shows the platform's notice", homeShows(main, "春节期间正常配送。", 3000));
         assertEquals("南宁", SharePreferenceMethodUtils.getUserSelectCity(""));
 
         int dialogs = ShadowDialog.getShownDialogs().size();
         StartActivityV2 again = launch();
         assertEquals("no agreement on the second run", dialogs, ShadowDialog.getShownDialogs().size());
+        run(1000);
+        assertEquals("the server's splash advert shows", View.VISIBLE, again.findViewById(R.id.ll_skip).getVisibility());
+        assertEquals("splash.png", SysDBUtils.getInstance().getAdvertisementBean().get(0).getImageUrl());
         Intent direct = next(again, 8000);
         assertEquals(MainActivityV2.class.getName(), direct.getComponent().getClassName());
         assertEquals("南宁", direct.getStringExtra("city"));
@@ -249,5 +254,69 @@ public class StartActivityV2Test {
         String page = shadowOf((WebView) policy.findViewById(R.id.wv_ad)).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("我们只在提供服务所需的范围内使用您的信息。"));
         assertTrue("the agreement still waits for an answer", agreement.isShowing());
+    }
+
+    /** A first run from the launcher: agreement, permissions, the city chosen on the city list, the main shell. */
+    static MainActivityV2 firstRunToMain(String city) throws InterruptedException {
+        locationOn();
+        StartActivityV2 start = launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agreement_confirm).performClick();
+        allowAsked(start);
+        CityListActivityV2 cities = Robolectric.buildActivity(CityListActivityV2.class, next(start, 2000)).setup().get();
+        chooseCity(cities, city);
+        return Robolectric.buildActivity(MainActivityV2.class, next(cities, 5000)).setup().get();
+    }
+
+    /** Lays view out on its own on a 1080x1920 screen, so that the rows of its lists exist. */
+    static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** The first visible text view (not an input box) under view showing text, waiting up to ms milliseconds. */
+    static TextView waitText(View view, String text, long ms) throws InterruptedException {
+        for (long t = 0; t <= ms; t += 100) {
+            layOut(view);
+            TextView found = find(view, text);
+            if (found != null) {
+                return found;
+            }
+            run(100);
+        }
+        return null;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && !(view instanceof EditText) && ((TextView) view).getText().toString().equals(text)) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps view as a person does: its nearest ancestor that takes clicks, or the list row holding it. */
+    static void tap(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.hasOnClickListeners()) {
+                v.performClick();
+                return;
+            }
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        throw new AssertionError("nothing takes a tap on " + view);
     }
 }

@@ -1,0 +1,120 @@
+package com.eltalin.o2o.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.eltalin.baidushenghuo.appConfig.MyApplication;
+import com.eltalin.baidushenghuo.o2o.shopCar.ShopCarBean;
+import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
+import com.eltalin.baidushenghuo.utils.SysDBUtils;
+import com.eltalin.o2o.activity.home.EgglaSearchActivity;
+import com.eltalin.o2o.activity.shop.ModSingleGoodActivityV2;
+import com.eltalin.o2o.activity.shop.ShopHomeActivityV2_2;
+import com.eltalin.o2o.activity.shop.ShopListActivityV2;
+import com.melladex.yunsong.R;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+import standin.o2o.O2OServer;
+
+/**
+ * J05: a hot word on the home searches the located shop's goods. J06: from the home, a shop category opens its
+ * shop list; a shop's goods go to the cart and open their page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopAndSearchTest {
+
+    private static O2OServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = O2OServer.start(0);
+        System.setProperty("standin.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("standin.server");
+        server.stop();
+    }
+
+    @Before
+    public void freshProcess() {
+        ReflectionHelpers.setStaticField(SysDBUtils.class, "myDbUtils", MyApplication.getDbUtils());
+    }
+
+    @After
+    public void settle() throws InterruptedException {
+        StartActivityV2Test.run(1000);
+    }
+
+    @Test
+    public void hotWordOnTheHomeSearchesTheLocatedShopsGoods() throws Exception {
+        // the hot words live on the MeiTuan-style home, chosen by the preference the style setting writes
+        SharePreferenceMethodUtils.putIsMTStyle("1");
+        MainActivityV2 main = StartActivityV2Test.firstRunToMain("南宁");
+        // without a location fix the shell keeps the first of the shops it sorted as the located shop
+        for (int t = 0; t < 100 && "0".equals(SharePreferenceMethodUtils.getUserSelectLocationShopId()); t++) {
+            StartActivityV2Test.run(100);
+        }
+        View words = main.fragments.get(0).getView().findViewById(R.id.fl_hotsearch);
+        StartActivityV2Test.tap(StartActivityV2Test.waitText(words, "老友粉", 3000));
+        Intent toSearch = StartActivityV2Test.next(main, 2000);
+        assertEquals("老友粉", toSearch.getStringExtra(EgglaSearchActivity.Extras.SEARCH_WORDS));
+        EgglaSearchActivity search = Robolectric.buildActivity(EgglaSearchActivity.class, toSearch).setup().get();
+        assertNotNull(StartActivityV2Test.waitText(search.findViewById(R.id.eggla_activity_search_rv_searchdata), "老友粉", 3000));
+    }
+
+    @Test
+    public void categoryOpensItsShopListAndShopGoodsGoToTheCartAndTheirPage() throws Exception {
+        MainActivityV2 main = StartActivityV2Test.firstRunToMain("南宁");
+        View home = main.fragments.get(0).getView();
+        StartActivityV2Test.tap(StartActivityV2Test.waitText(home, "美食", 5000));
+        Intent toList = StartActivityV2Test.next(main, 2000);
+        assertEquals(ShopListActivityV2.class.getName(), toList.getComponent().getClassName());
+        assertEquals("美食", toList.getStringExtra("name"));
+
+        StartActivityV2Test.tap(StartActivityV2Test.waitText(home, "老友粉店", 5000));
+        ShopHomeActivityV2_2 shop = Robolectric.buildActivity(ShopHomeActivityV2_2.class, StartActivityV2Test.next(main, 2000)).setup().get();
+        StartActivityV2Test.run(2000);
+        View goods = shop.findViewById(R.id.lv_goods);
+        for (int id : new int[] {R.id.txt_add, R.id.txt_add, R.id.txt_del}) {
+            row(StartActivityV2Test.waitText(goods, "生榨米粉", 5000)).findViewById(id).performClick();
+            StartActivityV2Test.run(800);
+        }
+        TextView count = row(StartActivityV2Test.waitText(goods, "生榨米粉", 1000)).findViewById(R.id.txt_count);
+        assertEquals(View.VISIBLE, count.getVisibility());
+        assertEquals("1", count.getText().toString());
+        List<ShopCarBean> cart = SysDBUtils.getInstance().getDbShopGoodsList(1L, SharePreferenceMethodUtils.getShareUserName());
+        assertEquals(1, cart.size());
+        assertEquals(1, cart.get(0).getNumber());
+
+        StartActivityV2Test.tap(StartActivityV2Test.waitText(goods, "生榨米粉", 1000));
+        ModSingleGoodActivityV2 detail = Robolectric.buildActivity(ModSingleGoodActivityV2.class, StartActivityV2Test.next(shop, 2000)).setup().get();
+        assertNotNull(StartActivityV2Test.waitText(detail.findViewById(R.id.tv_goods_detail_name).getRootView(), "生榨米粉", 3000));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.lin_goods_detail_add_car).getVisibility());
+    }
+
+    /** The row of the list that holds view. */
+    private static View row(View view) {
+        View row = view;
+        while (!(row.getParent() instanceof android.widget.AdapterView)) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+}
