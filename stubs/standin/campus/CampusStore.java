@@ -706,6 +706,10 @@ public class CampusStore {
 		if (userByPhone(newPhone) != null) {
 			throw no("该手机号已注册");
 		}
+		// the new phone's code is checked before the old phone's is used up, so a wrong one can be retried
+		if (!s(p, "newCaptcha").equals(codes.get(newPhone))) {
+			throw no("验证码错误");
+		}
 		useCode(u.phone, s(p, "captcha"));
 		useCode(newPhone, s(p, "newCaptcha"));
 		u.phone = newPhone;
@@ -943,7 +947,8 @@ public class CampusStore {
 		if (!isPhone(phone)) {
 			throw no("手机号格式不正确");
 		}
-		Region c = college(s(p, "locationId"));
+		// an edit sends no location: the stored one stays
+		Region c = college(s(p, "locationId").isEmpty() && a.location_id != null ? a.location_id : s(p, "locationId"));
 		Region city = regionById(c.parent);
 		a.name = name;
 		a.phone = phone;
@@ -1377,8 +1382,13 @@ public class CampusStore {
 
 	// ---- food ----
 
+	/** The delivery constants; the hours as today's date-times ("yyyy-MM-dd HH:mm:ss"), which the app cuts. */
 	private JsonObject foodConstant(Map<String, String> p) {
-		return ok("", seed.getAsJsonObject("foodConstant"));
+		JsonObject c = seed.getAsJsonObject("foodConstant").deepCopy();
+		String today = new SimpleDateFormat("yyyy-MM-dd ").format(new Date());
+		c.addProperty("start_time", today + str(c, "start_time"));
+		c.addProperty("end_time", today + str(c, "end_time"));
+		return ok("", c);
 	}
 
 	private Food food(String id) {
@@ -1428,8 +1438,11 @@ public class CampusStore {
 		return ok("", found);
 	}
 
+	/** The food; its detail screen reads the sold count as sell_count. */
 	private JsonObject foodDetail(Map<String, String> p) {
-		return ok("", food(s(p, "id")));
+		JsonObject f = gson.toJsonTree(food(s(p, "id"))).getAsJsonObject();
+		f.add("sell_count", f.get("sell_number"));
+		return ok("", f);
 	}
 
 	private FoodOrder foodOrder(String id) {

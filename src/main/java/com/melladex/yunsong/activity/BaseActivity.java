@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
@@ -279,7 +280,9 @@ public abstract class BaseActivity extends FragmentActivity {
 		dir.mkdirs();
 		picFileFullName = Constant.TEMP_PIC_PATH + System.currentTimeMillis() + ".jpg";
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(picFileFullName)));
+		// a content Uri of the manifest's FileProvider: Android 7 and later refuse file:// Uris to other apps
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(picFileFullName)));
+		intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 		startActivityForResult(intent, REQUEST_CAMERA);
 	}
 

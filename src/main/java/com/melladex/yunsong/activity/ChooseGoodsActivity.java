@@ -22,6 +22,7 @@ import com.melladex.yunsong.bean.FoodBean;
 import com.melladex.yunsong.bean.FoodConstantBean;
 import com.melladex.yunsong.bean.FoodListResp;
 import com.melladex.yunsong.bean.GoodsCategoryBean;
+import com.melladex.yunsong.bean.GoodsStandardValue;
 import com.melladex.yunsong.db.CollegeDBUtils;
 import com.melladex.yunsong.util.UserUtil;
 
@@ -110,6 +111,13 @@ public class ChooseGoodsActivity extends BaseActivity implements View.OnClickLis
 			newFood.setStandardId(food.getStandards().get(0).getId());
 			newFood.setStandardName(food.getStandards().get(0).getName());
 		}
+		// as FoodRankingActivity builds the cart's food: its standards, the first one checked
+		List<GoodsStandardValue> stands = new ArrayList<GoodsStandardValue>();
+		for (int i = 0; food.getStandards() != null && i < food.getStandards().size(); i++) {
+			food.getStandards().get(i).setCheched(i == 0);
+			stands.add(food.getStandards().get(i));
+		}
+		newFood.setStandards(stands);
 		cart.add(newFood);
 		showTotal();
 	}

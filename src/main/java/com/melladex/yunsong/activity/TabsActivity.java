@@ -269,7 +269,7 @@ public class TabsActivity extends TabActivity implements TabHost.OnTabChangeList
 						iv_yun_bac.setVisibility(View.GONE);
 						iv_no_click.setVisibility(View.GONE);
 						iv_clicked.setVisibility(View.GONE);
-						fl_shaow.setVisibility(View.GONE);
+						fl_shaow.setVisibility(View.VISIBLE);
 						// Alpha is in the range 0 to 255, so 150 dims the shadow to about 59%
 						// opacity.
 						fl_shaow.getBackground().setAlpha(150);

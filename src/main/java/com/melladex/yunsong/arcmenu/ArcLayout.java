@@ -2,6 +2,7 @@ package com.melladex.yunsong.arcmenu;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -70,8 +71,18 @@ public class ArcLayout extends ViewGroup {
 			int y = (int) (centerY + radius * Math.sin(rad));
 			child.layout(x - mChildSize / 2, y - mChildSize / 2, x + mChildSize / 2, y + mChildSize / 2);
 			child.setVisibility(mExpanded ? VISIBLE : INVISIBLE);
+			if (mExpanded) {
+				// a fold by ArcMenu's message 8 leaves the items' disappear animation on them
+				child.clearAnimation();
+			}
 			degrees += perDegrees;
 		}
+	}
+
+	/** Folded, the items take no touch, also while a fold animation still shows them. */
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent ev) {
+		return mExpanded && super.dispatchTouchEvent(ev);
 	}
 
 	public void setArc(float fromDegrees, float toDegrees) {

@@ -99,9 +99,11 @@ public class ArcMenu extends RelativeLayout {
 			@Override
 			public boolean handleMessage(Message msg) {
 				switch (msg.what) {
+				case 1:
 				case 7:
 					mArcLayout.switchState(true);
 					break;
+				case 2:
 				case 8:
 					// Items animate out over 300 ms. The flag is set directly instead of through
 					// switchState, so no relayout happens here.
