@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -37,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.campus.CampusServer;
 
@@ -176,5 +180,93 @@ public class StartActivityTest {
 			v = activity.findViewById(R.id.list_view);
 		}
 		return (ListView) v;
+	}
+
+	/** The launcher's first start: welcome pages, tab shell, the first campus picked for the home tab. */
+	static ActivityController<TabsActivity> bootToTabs() throws Exception {
+		StartActivity start = start(RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+		start.findViewById(R.id.jump_to_home_btn).performClick();
+		ActivityController<TabsActivity> tabs = Robolectric.buildActivity(TabsActivity.class, shadowOf(start).getNextStartedActivity()).setup();
+		HomeActivity home = (HomeActivity) tabs.get().getLocalActivityManager().getActivity("home");
+		Intent picker = shadowOf(home).getNextStartedActivity();
+		if (picker != null) {
+			pick(start(pick(start(pick(start(picker))))));
+		}
+		tabs.pause().resume();
+		return tabs;
+	}
+
+	/** Taps the tab of that index; returns its page. */
+	static Activity tab(ActivityController<TabsActivity> tabs, int index) {
+		tabs.get().getTabHost().getTabWidget().getChildTabViewAt(index).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return tabs.get().getLocalActivityManager().getCurrentActivity();
+	}
+
+	/** Logs in on the log-in screen the account tab's user row opens. */
+	static void login(ActivityController<TabsActivity> tabs, String phone, String password) throws Exception {
+		Activity account = tab(tabs, 4);
+		account.findViewById(R.id.account_user_lay).performClick();
+		Activity login = opened(account);
+		type(login, R.id.input_phone_edt, phone);
+		type(login, R.id.input_password_edt, password);
+		login.findViewById(R.id.login_btn).performClick();
+		waitToast("登录成功");
+	}
+
+	/** The screen the last tap on this one opened, created and shown. */
+	static <T extends Activity> T opened(Activity from) throws Exception {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertNotNull("nothing opened from " + from.getClass().getSimpleName(), next);
+		return start(next);
+	}
+
+	static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	static void waitToast(final String text) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return text.equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+	}
+
+	/** A finger's tap on the middle of the view, through its window from the top. */
+	static void touch(View view) {
+		shadowOf(Looper.getMainLooper()).idle();
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f;
+		float y = at[1] + view.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The campus stand-in server on URLS' port, for a test that starts its own. */
+	static CampusServer campusServer() throws Exception {
+		if (System.getProperty("standin.campus") == null) {
+			ServerSocket free = new ServerSocket(0);
+			System.setProperty("standin.campus", "http://127.0.0.1:" + free.getLocalPort());
+			free.close();
+		}
+		return CampusServer.start(URI.create(URLS.BASE_URL).getPort());
+	}
+
+	/** The texts a screen shows, in order. */
+	static String texts(View view) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return "";
+		}
+		StringBuilder shown = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + " " : "");
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			shown.append(texts(((ViewGroup) view).getChildAt(i)));
+		}
+		return shown.toString();
 	}
 }

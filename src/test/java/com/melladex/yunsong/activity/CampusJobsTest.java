@@ -1,0 +1,419 @@
+package com.melladex.yunsong.activity;
+
+import static com.melladex.yunsong.activity.StartActivityTest.bootToTabs;
+import static com.melladex.yunsong.activity.StartActivityTest.login;
+import static com.melladex.yunsong.activity.StartActivityTest.opened;
+import static com.melladex.yunsong.activity.StartActivityTest.tab;
+import static com.melladex.yunsong.activity.StartActivityTest.touch;
+import static com.melladex.yunsong.activity.StartActivityTest.type;
+import static com.melladex.yunsong.activity.StartActivityTest.waitFor;
+import static com.melladex.yunsong.activity.StartActivityTest.waitToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.melladex.yunsong.Constant;
+import com.melladex.yunsong.R;
+import com.melladex.yunsong.arcmenu.ArcLayout;
+import com.melladex.yunsong.db.CollegeDBUtils;
+import com.melladex.yunsong.db.UserDBUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.campus.CampusServer;
+
+/** The campus jobs of issue 25, each from the launcher against the campus stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = { RealTabsShadows.RealTabActivity.class, RealTabsShadows.RealActivityGroup.class,
+		RealTabsShadows.RealTabHost.class, RealTabsShadows.RealTabSpec.class,
+		RealTabsShadows.ControllerLocalActivityManager.class })
+public class CampusJobsTest {
+
+	private CampusServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		// the app keeps its database access in statics: fresh ones on this test's database
+		UserDBUtils.dao = null;
+		CollegeDBUtils.dao = null;
+		server = StartActivityTest.campusServer();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	private static Map<String, String> params(String... keysAndValues) {
+		Map<String, String> p = new HashMap<String, String>();
+		for (int i = 0; i < keysAndValues.length; i += 2) {
+			p.put(keysAndValues[i], keysAndValues[i + 1]);
+		}
+		return p;
+	}
+
+	/** A rule of the server's store; its data as an object when it is one. */
+	private JsonObject call(String rule, String... keysAndValues) {
+		JsonObject answer = server.store().call(rule, params(keysAndValues));
+		String data = answer.get("data").getAsString();
+		return data.startsWith("{") ? new JsonParser().parse(data).getAsJsonObject() : answer;
+	}
+
+	@Test
+	public void c01ArcMenuOpensByTouchAndClosesByTheNextTouchOrTheShadow() throws Exception {
+		TabsActivity tabs = bootToTabs().get();
+		ArcLayout items = (ArcLayout) tabs.findViewById(R.id.item_layout);
+		View control = tabs.findViewById(R.id.control_layout);
+		View shadow = tabs.findViewById(R.id.fl_shaow);
+
+		touch(control);
+		assertTrue(items.isExpanded());
+		assertTrue(items.getChildAt(0).isShown() && items.getChildAt(1).isShown() && shadow.isShown());
+		touch(control);
+		assertFalse(items.isExpanded());
+		assertFalse(shadow.isShown());
+
+		touch(control);
+		assertTrue(items.getChildAt(1).isShown());
+		touch(shadow);
+		assertFalse(items.isExpanded());
+		assertFalse(items.getChildAt(1).isShown() || shadow.isShown());
+	}
+
+	/** Pays on the balance screen the last tap opened; returns the screen it opened next. */
+	private Activity payWithBalance(Activity from) throws Exception {
+		final Activity pay = opened(from);
+		type(pay, R.id.pwd_edt, "123456");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+		pay.findViewById(R.id.balance_pay_btn).performClick();
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return pay.isFinishing();
+			}
+		});
+		return pay;
+	}
+
+	/** Picks a row of the latest pop-up list and confirms it. */
+	private static void choose(int row) throws Exception {
+		View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		final ListView list = (ListView) pop.findViewById(R.id.tools_lv);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return list.getAdapter() != null && list.getAdapter().getCount() > 0;
+			}
+		});
+		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+		pop.findViewById(R.id.choose_tools_txt).performClick();
+	}
+
+	@Test
+	public void c04CartRowDeleted() throws Exception {
+		ActivityController<TabsActivity> tabs = bootToTabs();
+		login(tabs, "13800000001", "123456");
+		call("CART_ADD_GOODS", "userId", "1", "goodId", "1", "count", "2");
+		call("CART_ADD_GOODS", "userId", "1", "goodId", "2", "count", "1");
+		Activity cart = tab(tabs, 3);
+		final ListView rows = (ListView) cart.findViewById(R.id.lv_goods);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return rows.getAdapter() != null && rows.getAdapter().getCount() == 2;
+			}
+		});
+		rows.getAdapter().getView(1, null, rows).findViewById(R.id.delete_lay).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return rows.getAdapter().getCount() == 1;
+			}
+		});
+		assertEquals(1, new JsonParser().parse(server.store().call("CART_LIST", params("userId", "1", "pageSize", "100"))
+				.get("data").getAsString()).getAsJsonArray().size());
+	}
+
+	@Test
+	public void c06FoodOrderPaid() throws Exception {
+		TimeZone zone = TimeZone.getDefault();
+		// a zone where it is now about noon, inside the canteen's delivery hours
+		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 12 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY))));
+		try {
+			ActivityController<TabsActivity> tabs = bootToTabs();
+			login(tabs, "13800000001", "123456");
+			call("SAVE_ADDRESS", "id", "", "userId", "1", "name", "李同学", "phone", "13711112222", "detail", "图书馆北门", "locationId", "10101");
+			Activity restaurant = tab(tabs, 1);
+			final ListView foods = (ListView) restaurant.findViewById(R.id.food_lv);
+			waitFor(new Callable<Boolean>() {
+				@Override
+				public Boolean call() {
+					return foods.getAdapter() != null && foods.getAdapter().getCount() > 0;
+				}
+			});
+			// 番茄牛腩面, a food without standards
+			foods.getAdapter().getView(1, null, foods).findViewById(R.id.add_to_shopping_cart_imv).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			restaurant.findViewById(R.id.bottom_right_txt).performClick();
+			final Activity order = opened(restaurant);
+			assertEquals("立即送餐", ((TextView) order.findViewById(R.id.tv_peisong_time)).getText().toString());
+			waitFor(new Callable<Boolean>() {
+				@Override
+				public Boolean call() {
+					return ((TextView) order.findViewById(R.id.tv_receivername)).getText().toString().equals("李同学");
+				}
+			});
+			order.findViewById(R.id.ll_yue).performClick();
+			order.findViewById(R.id.btn_post).performClick();
+			waitFor(new Callable<Boolean>() {
+				@Override
+				public Boolean call() {
+					return shadowOf(order).peekNextStartedActivity() != null;
+				}
+			});
+			payWithBalance(order);
+			assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+			JsonObject paid = call("GET_FOOD_ORDER_LIST", "userId", "1", "status", "", "pageNo", "1", "pageSize", "10")
+					.getAsJsonArray("data").get(0).getAsJsonObject();
+			assertEquals("2", paid.get("status").getAsString());
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+	}
+
+	/** Opens the arc menu by a touch and taps its item (0 发单, 1 抢单); returns the screen it opened. */
+	private static Activity arcItem(ActivityController<TabsActivity> tabs, int item) throws Exception {
+		touch(tabs.get().findViewById(R.id.control_layout));
+		touch(((ViewGroup) tabs.get().findViewById(R.id.item_layout)).getChildAt(item));
+		return opened(tabs.get());
+	}
+
+	/** The screen the last tap opened, with its controller (the screen takes photos in onResume). */
+	@SuppressWarnings("unchecked")
+	private static <T extends Activity> ActivityController<T> openedWithController(Activity from) throws Exception {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		return Robolectric.buildActivity((Class<T>) Class.forName(next.getComponent().getClassName()), next).setup();
+	}
+
+	/** On the photo pop-up: 拍照, answered as the camera app does, writing a JPEG to the file the provider's Uri names. */
+	private static void takePhoto(ActivityController<? extends Activity> screen) throws Exception {
+		// the phone's storage, where the app's path constants were taken (an earlier test's under Robolectric)
+		ShadowEnvironment.setExternalStorageDirectory(new File(Constant.TEMP_PIC_PATH).getParentFile().getParentFile().toPath());
+		shadowOf(Looper.getMainLooper()).idle();
+		View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		pop.findViewById(R.id.take_photo).performClick();
+		Intent camera = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+		Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		assertEquals("content://com.melladex.yunsong.fileprovider/pic/", photo.toString().replace(photo.getLastPathSegment(), ""));
+		OutputStream out = new FileOutputStream(new File(Constant.TEMP_PIC_PATH, photo.getLastPathSegment()));
+		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+		shadowOf(screen.get()).receiveResult(camera, Activity.RESULT_OK, null);
+		screen.pause().resume();
+	}
+
+	@Test
+	public void c07SendFormPublished() throws Exception {
+		ActivityController<TabsActivity> tabs = bootToTabs();
+		login(tabs, "13800000001", "123456");
+		Activity send = arcItem(tabs, 0);
+		send.findViewById(R.id.ll_pickup_leixing).performClick();
+		choose(1);
+		type(send, R.id.et_pickup_name, "一箱书");
+		type(send, R.id.et_pickup_zhongliang, "4.5");
+		type(send, R.id.et_pickup_jiazhi, "120");
+		send.findViewById(R.id.ll_pickup_gongju).performClick();
+		choose(1);
+		type(send, R.id.et_pickup_dizhifrom, "东区3栋门口");
+		type(send, R.id.tv_pickup_to, "西区图书馆");
+		send.findViewById(R.id.btn_next).performClick();
+		ActivityController<Activity> form = openedWithController(send);
+		final Activity next = form.get();
+		next.findViewById(R.id.ll_pickup_yunfei).performClick();
+		choose(1);
+		type(next, R.id.et_pickup_from_name, "张发货");
+		type(next, R.id.et_pickup_from_phone, "13811112222");
+		type(next, R.id.et_pickup_to_name, "赵收货");
+		type(next, R.id.et_pickup_to_phone, "13833334444");
+		next.findViewById(R.id.take_pic_imv).performClick();
+		takePhoto(form);
+		next.findViewById(R.id.ll_pickup_fukuan).performClick();
+		choose(3);
+		next.findViewById(R.id.btn_publish).performClick();
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return shadowOf(next).peekNextStartedActivity() != null;
+			}
+		});
+		payWithBalance(next);
+		assertEquals("支付成功，云单已发布", ShadowToast.getTextOfLatestToast());
+		JsonObject published = call("GET_YUNORDER_LIST", "userId", "1", "status", "5", "pageNo", "1", "pageSize", "10")
+				.getAsJsonArray("data").get(0).getAsJsonObject();
+		assertEquals("一箱书", published.get("item_name").getAsString());
+		assertEquals(2, published.get("status").getAsInt());
+	}
+
+	@Test
+	public void c08CourierGrabsAndDelivers() throws Exception {
+		String id = call("SAVE_CLOUD_ORDER", "id", "", "payType", "4", "fetchTime", "立即取件", "itemType", "文件", "itemName", "课程资料",
+				"itemWeight", "1", "itemCost", "50", "shipType", "步行", "fromAddr", "广州大学城理工学院", "toAddr", "广州师范学院",
+				"from", "北门快递点", "to", "6栋", "fee", "3", "userId", "1", "fromName", "小云", "fromPhone", "13800000001",
+				"toName", "王五", "toPhone", "13911112222", "descr", "", "images1", "", "locationId", "10101").get("id").getAsString();
+		call("CLOUD_ORDER_PAY", "id", id, "payType", "4", "payPassword", "123456");
+		ActivityController<TabsActivity> tabs = bootToTabs();
+		login(tabs, "13800000002", "123456");
+		final Activity orders = arcItem(tabs, 1);
+		final ListView waiting = (ListView) orders.findViewById(R.id.lv_myorders);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return waiting.getAdapter() != null && waiting.getAdapter().getCount() > waiting.getHeaderViewsCount() + waiting.getFooterViewsCount();
+			}
+		});
+		waiting.getAdapter().getView(waiting.getHeaderViewsCount(), null, waiting).findViewById(R.id.get_order_btn).performClick();
+		waitToast("恭喜您抢单成功！");
+		Activity detail = opened(orders);
+		final TextView action = (TextView) detail.findViewById(R.id.btn_xiugai);
+		action.performClick();
+		waitToast("取货成功");
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return "送达".equals(action.getText().toString());
+			}
+		});
+		action.performClick();
+		ActivityController<Activity> proof = openedWithController(detail);
+		GridView photos = (GridView) proof.get().findViewById(R.id.gv_images);
+		photos.getAdapter().getView(0, null, photos).findViewById(R.id.iv_img1).performClick();
+		takePhoto(proof);
+		proof.get().findViewById(R.id.btn_tijiao).performClick();
+		final Activity done = proof.get();
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return done.isFinishing();
+			}
+		});
+		JsonObject delivered = call("GET_YUNORDER_GET", "id", id);
+		assertEquals(5, delivered.get("status").getAsInt());
+		assertEquals("13800000002", delivered.get("sender_phone").getAsString());
+	}
+
+	@Test
+	public void c09AddressEditedAndDeleted() throws Exception {
+		ActivityController<TabsActivity> tabs = bootToTabs();
+		login(tabs, "13800000001", "123456");
+		call("SAVE_ADDRESS", "id", "", "userId", "1", "name", "张三", "phone", "13912345678", "detail", "3号宿舍楼201", "locationId", "10102");
+		Activity account = tab(tabs, 4);
+		account.findViewById(R.id.account_address_lay).performClick();
+		final Activity list = opened(account);
+		final ListView rows = (ListView) list.findViewById(R.id.address_list);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return rows.getAdapter() != null && rows.getAdapter().getCount() == 1;
+			}
+		});
+		rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+		final Activity edit = opened(list);
+		type(edit, R.id.name_edt, "张三丰");
+		edit.findViewById(R.id.right_txt2).performClick();
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return edit.isFinishing();
+			}
+		});
+		JsonObject stored = call("GET_ADDRESS_LIST", "userId", "1").getAsJsonArray("data").get(0).getAsJsonObject();
+		assertEquals("张三丰", stored.get("name").getAsString());
+		assertEquals("10102", stored.get("location_id").getAsString());
+
+		rows.getAdapter().getView(0, null, rows).findViewById(R.id.delete_lay).performClick();
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return CampusJobsTest.this.call("GET_ADDRESS_LIST", "userId", "1").getAsJsonArray("data").size() == 0;
+			}
+		});
+	}
+
+	@Test
+	public void c12PhoneChangeTakesTheRightCodeAfterAWrongOne() throws Exception {
+		ActivityController<TabsActivity> tabs = bootToTabs();
+		login(tabs, "13800000001", "123456");
+		Activity account = tab(tabs, 4);
+		account.findViewById(R.id.account_phone_lay).performClick();
+		Activity first = opened(account);
+		type(first, R.id.old_phone_edt, "13800000001");
+		first.findViewById(R.id.get_verification_btn).performClick();
+		waitToast("验证码已发送成功，请注意查收");
+		type(first, R.id.et_yanzhengma, server.store().sentCode("13800000001"));
+		first.findViewById(R.id.change_phone_next_btn).performClick();
+		final Activity second = opened(first);
+		type(second, R.id.et_phone, "13700000009");
+		second.findViewById(R.id.get_verification_btn).performClick();
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return server.store().sentCode("13700000009") != null;
+			}
+		});
+		String code = server.store().sentCode("13700000009");
+		type(second, R.id.et_yanzhengma, "000000".equals(code) ? "111111" : "000000");
+		second.findViewById(R.id.change_phone_btn).performClick();
+		waitToast("验证码错误");
+		type(second, R.id.et_yanzhengma, code);
+		second.findViewById(R.id.change_phone_btn).performClick();
+		waitToast("手机号修改成功");
+		assertEquals("13700000009", call("GET_USER_INFO", "id", "1").get("phone").getAsString());
+	}
+
+	@Test
+	public void c15HelpShowsItsText() throws Exception {
+		Activity account = tab(bootToTabs(), 4);
+		account.findViewById(R.id.account_help_lay).performClick();
+		Activity help = opened(account);
+		String shown = StartActivityTest.texts(help.getWindow().getDecorView());
+		assertTrue(shown, shown.contains("退款") && shown.contains("云送") && shown.contains("支付"));
+	}
+}
