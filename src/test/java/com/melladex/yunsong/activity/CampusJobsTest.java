@@ -69,7 +69,7 @@ public class CampusJobsTest {
 
 	@Before
 	public void startServer() throws Exception {
-		// the app keeps its database access in statics: fresh ones on this test's database
+		// the app keeps its database access in statics: fresh ones on this test's database, none left to the next test
 		UserDBUtils.dao = null;
 		CollegeDBUtils.dao = null;
 		server = StartActivityTest.campusServer();
@@ -78,6 +78,8 @@ public class CampusJobsTest {
 	@After
 	public void stopServer() {
 		server.stop();
+		UserDBUtils.dao = null;
+		CollegeDBUtils.dao = null;
 	}
 
 	private static Map<String, String> params(String... keysAndValues) {
