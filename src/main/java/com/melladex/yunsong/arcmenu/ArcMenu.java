@@ -94,7 +94,8 @@ public class ArcMenu extends RelativeLayout {
 
 		mHintView = (ImageView) findViewById(R.id.control_hint);
 		mClickedImv = (ImageView) findViewById(R.id.control_bac);
-		// 7: expand the items, 8: hide them as collapsed, 9: hide them but keep the expanded state
+		// 7 and 1 (TabsActivity's open and close): switch the items, 8 and 2 (TabsActivity's close by a touch): hide
+		// them as collapsed, 9: hide them but keep the expanded state
 		mHandler = new Handler(new Handler.Callback() {
 			@Override
 			public boolean handleMessage(Message msg) {
