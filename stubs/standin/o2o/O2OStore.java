@@ -4,7 +4,8 @@
  * (ShopListBeanV2, GoodsBean, SingleGoodsBean, OrderDetailBean, LoginBean, BlanceBean, RedEnvelopesBean, ...).
  * Each rule takes the request's form fields and answers {"status":1,"info":...} or {"status":1,"data":[...]}; a
  * refusal is {"status":0,"error":...,"msg":...}; a call that needs a user without a valid token answers
- * {"status":0,"type":"notLogin"}. Orders are priced here from goods, specs, packing, delivery cost and red packets;
+ * {"status":0,"type":"notLogin"}. Orders are priced here as the order screen prices them: goods, specs, packing,
+ * delivery cost, the shop's reduction and red packets;
  * paying from the balance lowers it, cash on delivery is taken when the order is finished; online channels (WeChat,
  * Alipay, ...) are never paid here, so their callbacks answer unpaid. The SMS codes it "sends" are kept in
  * sentCode(phone) for tests; a shop's answer to a refund request, which has no call in the app, is decideRefund().
@@ -294,7 +295,17 @@ public class O2OStore {
 		rules.put("sys/api/version", r -> ok(1));
 		rules.put("sys/variable/paotui/list", r -> list(all(seed.getAsJsonArray("paotuiSettings"))));
 		rules.put("pay/config/get", r -> ok(seed.getAsJsonObject("payConfig").deepCopy()));
-		rules.put("about/us/get", r -> ok(seed.getAsJsonObject("about").deepCopy()));
+		rules.put("about/us/get", r -> {
+			// the about page and the mine tab (AboutAsBean) read data[{serviceTel, note1}]
+			JsonObject about = seed.getAsJsonObject("about");
+			JsonObject item = new JsonObject();
+			item.addProperty("serviceTel", s(about, "telephone"));
+			item.addProperty("note1", s(about, "descs"));
+			JsonObject answer = ok(about.deepCopy());
+			answer.add("data", new JsonArray());
+			answer.getAsJsonArray("data").add(item);
+			return answer;
+		});
 		rules.put("version/get", r -> ok(null));
 		rules.put("img/admin/rich/text/list", this::richTextList);
 		rules.put("img/admin/rich/text/info", this::richTextList);
@@ -427,7 +438,15 @@ public class O2OStore {
 		});
 		rules.put("shop/game/list", r -> list(shopRedPackets(r.l("shopId"))));
 		rules.put("platform/game/list", r -> list(shopRedPackets(0)));
-		rules.put("user/shop-red-packet/list", r -> list(shopRedPackets(r.l("shopId"))));
+		rules.put("user/shop-red-packet/list", r -> {
+			// the shop page offers a packet the user has not taken yet (isSplit 0)
+			JsonObject u = r.userOrNull();
+			List<JsonObject> out = shopRedPackets(r.l("shopId"));
+			for (JsonObject red : out) {
+				red.addProperty("isSplit", u != null && ownedRedPacket(s(u, "username"), red.get("id").getAsLong()) != null ? 1 : 0);
+			}
+			return list(out);
+		});
 		rules.put("user/shop/goods/game/recommend/list", r -> list(shopRedPackets(r.l("shopId"))));
 		rules.put("user/red/redpacket/rob", r -> {
 			JsonObject u = r.user();
@@ -704,7 +723,12 @@ public class O2OStore {
 			List<JsonObject> out = new ArrayList<JsonObject>();
 			for (JsonObject shop : shops.values()) {
 				if (likes.contains(s(u, "username") + ":shop:" + shop.get("id").getAsLong())) {
-					out.add(shopItem(shop, null));
+					// the favourites list (MineLikeListAdapter) reads {shopId, shopInfo{..., isAppointment}}
+					JsonObject item = new JsonObject();
+					item.addProperty("shopId", shop.get("id").getAsLong());
+					item.add("shopInfo", shopItem(shop, null));
+					item.getAsJsonObject("shopInfo").addProperty("isAppointment", i(shop, "isAppointment"));
+					out.add(item);
 				}
 			}
 			return list(page(out, r));
@@ -778,7 +802,7 @@ public class O2OStore {
 			for (String id : r.s("shopIds").split(",")) {
 				if (!id.trim().isEmpty()) {
 					JsonObject addr = u == null || r.s("deliveryId").isEmpty() ? null : address(u, r.l("deliveryId"));
-					total += deliveryCost(shop(Long.parseLong(id.trim())), addr, r.d("totalWeight"));
+					total += deliveryCost(shop(Long.parseLong(id.trim())), addr, 0, 0);
 				}
 			}
 			return ok(String.valueOf(money(total)));
@@ -828,8 +852,20 @@ public class O2OStore {
 			}
 			return list(page(out, r));
 		});
-		rules.put("order/info", r -> ok(myOrder(r).deepCopy()));
-		rules.put("service/order/info", r -> ok(myOrder(r).deepCopy()));
+		Rule orderInfo = r -> {
+			// the order page opens its chats with hxAccountInfoVO: the shop's account (its phone) and the rider's (none here)
+			JsonObject o = myOrder(r).deepCopy();
+			JsonObject shop = shops.get((long) d(o, "shopId"));
+			JsonObject hx = new JsonObject();
+			hx.addProperty("shopUsername", shop == null ? "" : s(shop, "telephone"));
+			hx.addProperty("shopName", s(o, "shopName"));
+			hx.addProperty("postmanUsername", s(o, "postmanUsername"));
+			hx.addProperty("postmanName", s(o, "postmanName"));
+			o.add("hxAccountInfoVO", hx);
+			return ok(o);
+		};
+		rules.put("order/info", orderInfo);
+		rules.put("service/order/info", orderInfo);
 		rules.put("order/status", r -> {
 			JsonObject o = myOrder(r);
 			JsonObject info = new JsonObject();
@@ -971,13 +1007,14 @@ public class O2OStore {
 			JsonObject u = r.user();
 			List<JsonObject> out = new ArrayList<JsonObject>();
 			for (JsonObject w : walletRecords) {
-				if (s(w, "username").equals(s(u, "username"))) {
+				// money in only (the records screen shows each as +amount)
+				if (s(w, "username").equals(s(u, "username")) && d(w, "money") > 0) {
 					out.add(w.deepCopy());
 				}
 			}
 			return list(page(out, r));
 		});
-		rules.put("platform/wallet/game/list", r -> list(new ArrayList<JsonObject>()));
+		rules.put("platform/wallet/game/list", r -> list(all(seed.getAsJsonArray("walletGames"))));
 		rules.put("distribute/order/commision/get", r -> {
 			JsonObject u = users.get(r.s("username"));
 			JsonObject info = new JsonObject();
@@ -1019,6 +1056,8 @@ public class O2OStore {
 			List<JsonObject> notices = all(seed.getAsJsonArray("notices"));
 			for (JsonObject notice : notices) {
 				notice.addProperty("createTim", notice.get("createTime").getAsLong());
+				// MyMessageAdapter heads each row with typeName
+				notice.addProperty("typeName", s(notice, "title"));
 			}
 			return list(notices);
 		});
@@ -1420,6 +1459,18 @@ public class O2OStore {
 
 	private JsonObject goodsByCategory(Req r) {
 		List<JsonObject> out = new ArrayList<JsonObject>();
+		if ("2".equals(r.s("categoryType"))) {
+			// the group-buy shop page asks for the shop's deals, each with its type (1 deal, 2 voucher)
+			JsonObject group = new JsonObject();
+			group.add("goodsList", new JsonArray());
+			for (JsonObject g : all(seed.getAsJsonArray("groupGoods"))) {
+				if (g.get("shopId").getAsLong() == r.l("shopId")) {
+					group.getAsJsonArray("goodsList").add(g);
+				}
+			}
+			out.add(group);
+			return list(out);
+		}
 		for (JsonObject c : categories(r.l("shopId"))) {
 			if (!r.s("categoryId").isEmpty() && !"0".equals(r.s("categoryId")) && !s(c, "id").equals(r.s("categoryId"))) {
 				continue;
@@ -1573,7 +1624,10 @@ public class O2OStore {
 			throw refuse("请填写收货人、电话和地址");
 		}
 		for (String k : new String[] {"buyer", "telephone", "province", "city", "county", "address", "address2", "address3", "extra1", "extra2"}) {
-			a.addProperty(k, r.s(k));
+			// an edit (AddAddressActivityV2) sends province and county empty: the stored ones stay
+			if (!r.s(k).isEmpty() || !a.has(k) || !(k.equals("province") || k.equals("county"))) {
+				a.addProperty(k, r.s(k));
+			}
 		}
 		a.addProperty("lat", r.d("lat"));
 		a.addProperty("lng", r.d("lng"));
@@ -1755,14 +1809,32 @@ public class O2OStore {
 		return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + String.format("%04d", ++orderSeq);
 	}
 
-	/** Delivery cost of a shop to an address: base fee, plus per km beyond the included distance. */
-	private double deliveryCost(JsonObject shop, JsonObject address, double weight) {
+	/**
+	 * Delivery cost of a shop to an address as the order screen (OrderSureActivityV2) prices it, by the platform's
+	 * shopDeliveryPriceType: 2 the errand fee setting (code 7: val, plus pre per km beyond rang), 3 the shop's fixedCost
+	 * plus oneKmCost per km beyond withinDistance, else the shop's fixed yunfei; the last two lowered by freeYunFeiMoney
+	 * (-1: free) from a goods total of freeYunFei. The km: the riding distance sent, else the straight line, scaled by
+	 * runningDistanceRate percent.
+	 */
+	private double deliveryCost(JsonObject shop, JsonObject address, double goodsTotal, double ridingMetres) {
+		JsonObject settings = seed.getAsJsonObject("sysSettings");
+		double km = ridingMetres > 0 ? ridingMetres / 1000 : address == null ? 0 : distance(d(address, "lat"), d(address, "lng"), d(shop, "lat"), d(shop, "lng"));
+		km = Math.round(km * 10) / 10.0;
+		if (d(settings, "runningDistanceRate") > 0) {
+			km = Math.round(km * d(settings, "runningDistanceRate") / 10) / 10.0;
+		}
 		double cost = d(shop, "yunfei");
-		if (address != null && d(address, "lat") != 0) {
-			double km = distance(d(address, "lat"), d(address, "lng"), d(shop, "lat"), d(shop, "lng"));
-			if (km > d(shop, "withinDistance")) {
-				cost += Math.ceil(km - d(shop, "withinDistance")) * d(shop, "oneKmCost");
+		if (i(settings, "shopDeliveryPriceType") == 2) {
+			JsonObject fee = new JsonObject();
+			for (JsonObject each : all(seed.getAsJsonArray("paotuiSettings"))) {
+				fee = i(each, "code") == 7 ? each : fee;
 			}
+			return Math.round((d(fee, "val") + (km > d(fee, "rang") ? Math.ceil(km - d(fee, "rang")) * d(fee, "pre") : 0)) * 10) / 10.0;
+		} else if (i(settings, "shopDeliveryPriceType") == 3) {
+			cost = d(shop, "fixedCost") + (km > d(shop, "withinDistance") ? Math.ceil(km - d(shop, "withinDistance")) * d(shop, "oneKmCost") : 0);
+		}
+		if (d(shop, "freeYunFei") > 0 && goodsTotal >= d(shop, "freeYunFei")) {
+			cost = d(shop, "freeYunFeiMoney") == -1 ? 0 : Math.max(0, cost - Math.max(0, d(shop, "freeYunFeiMoney")));
 		}
 		return money(cost);
 	}
@@ -1780,7 +1852,7 @@ public class O2OStore {
 		JsonObject u = r.user();
 		JsonObject shop = shop(r.l("shopId"));
 		boolean group = !r.s("orderType").isEmpty();
-		boolean ziQu = "1".equals(r.s("isZiQu")) || group;
+		boolean ziQu = "1".equals(r.s("isZiQu")) || "2".equals(r.s("isZiQu")) || group;
 		if (i(shop, "isWork") != 1) {
 			throw refuse("店铺休息中，暂不接单");
 		}
@@ -1854,6 +1926,7 @@ public class O2OStore {
 			item.addProperty("imageUrlB", s(g, "imageUrl"));
 			item.addProperty("descs", s(g, "descs"));
 			item.addProperty("specs", unit == g ? "" : s(unit, "name"));
+			item.addProperty("goodsAttrVals", s(line, "goodsAttrVals"));
 			item.addProperty("goodsPrice", price);
 			item.addProperty("totalCount", n);
 			item.addProperty("number", n);
@@ -1865,7 +1938,8 @@ public class O2OStore {
 			count += n;
 		}
 		goodsTotal = money(goodsTotal);
-		packet = ziQu ? 0 : money(packet);
+		// the goods' packing and once the shop's, as the confirm screen adds them (not for dine-in, 2)
+		packet = group || "2".equals(r.s("isZiQu")) ? 0 : money(packet + d(shop, "packetPrice"));
 		JsonObject address = null;
 		if (!ziQu) {
 			if (r.s("deliveryId").isEmpty()) {
@@ -1878,10 +1952,7 @@ public class O2OStore {
 		}
 		double delivery = 0;
 		if (!ziQu) {
-			delivery = deliveryCost(shop, address, 0);
-			if (d(shop, "freeYunFeiMoney") > 0 && goodsTotal >= d(shop, "freeYunFeiMoney")) {
-				delivery = d(shop, "freeYunFei");
-			}
+			delivery = deliveryCost(shop, address, goodsTotal, r.d("ridingDistance"));
 			if ("1".equals(r.s("isUrgent"))) {
 				delivery += d(seed.getAsJsonObject("sysSettings"), "urgentDeliveryPrice");
 			}
@@ -1917,7 +1988,29 @@ public class O2OStore {
 				used.add(owned);
 			}
 		}
-		double must = money(Math.max(0, goodsTotal + packet + delivery - discount));
+		// the shop's or the platform's reduction the confirm screen applied (gameInfoJson [{gameId, gameRuleId}])
+		double award = 0;
+		if (!r.s("gameInfoJson").isEmpty()) {
+			JsonArray games;
+			try {
+				games = new JsonParser().parse(r.s("gameInfoJson")).getAsJsonArray();
+			} catch (RuntimeException e) {
+				throw refuse("活动信息有误");
+			}
+			for (JsonElement e : games) {
+				JsonObject game = redPackets.get((long) d(e.getAsJsonObject(), "gameId"));
+				long now = System.currentTimeMillis();
+				if (game == null || (d(game, "shopId") != 0 && d(game, "shopId") != shop.get("id").getAsLong())
+						|| now < game.get("startTime").getAsLong() || now > game.get("endTime").getAsLong() || goodsTotal < d(game, "priceRang")) {
+					throw refuse("满减活动不可用");
+				}
+				// 1 and 3 (first order) take the award off; 2 and 4 give goods
+				if (i(game, "gameType") == 1 || i(game, "gameType") == 3) {
+					award += d(game, "price");
+				}
+			}
+		}
+		double must = money(Math.max(0, goodsTotal + packet + delivery - award - discount));
 		for (Object[] take : takes) {
 			JsonObject unit = (JsonObject) take[0];
 			unit.addProperty("stock", i(unit, "stock") - (Integer) take[1]);
@@ -1963,6 +2056,7 @@ public class O2OStore {
 		o.addProperty("packetPrice", packet);
 		o.addProperty("deliveryPrice", money(delivery));
 		o.addProperty("redPacketMoney", money(discount));
+		o.addProperty("awardMoney", money(award));
 		o.addProperty("totalPrice", must);
 		o.addProperty("totalMoney", must);
 		o.addProperty("mustPayMoney", must);
@@ -2032,7 +2126,17 @@ public class O2OStore {
 		info.addProperty("money", d(o, "mustPayMoney"));
 		info.addProperty("nonceStr", UUID.randomUUID().toString().replace("-", ""));
 		info.addProperty("timeStamp", System.currentTimeMillis() / 1000);
-		return ok(info);
+		// WeChat's request, as PayActivityV2.weixinpay and PaymentBaseActivity read it at the top level
+		JsonObject answer = ok(info);
+		answer.addProperty("appid", s(seed.getAsJsonObject("payConfig"), "wxAppId"));
+		answer.addProperty("partnerid", s(seed.getAsJsonObject("payConfig"), "wxPartnerId"));
+		answer.addProperty("prepayid", "wx" + s(o, "orderNo"));
+		answer.addProperty("noncestr", s(info, "nonceStr"));
+		answer.addProperty("timestamp", s(info, "timeStamp"));
+		answer.addProperty("package", "Sign=WXPay");
+		String signed = s(answer, "appid") + s(answer, "partnerid") + s(answer, "prepayid") + s(answer, "noncestr") + s(answer, "timestamp");
+		answer.addProperty("sign", UUID.nameUUIDFromBytes(signed.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "").toUpperCase());
+		return answer;
 	}
 
 	private void restore(JsonObject o) {

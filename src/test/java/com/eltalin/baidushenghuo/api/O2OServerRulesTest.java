@@ -109,16 +109,16 @@ public class O2OServerRulesTest {
 	public void orderIsPricedFromSpecPackingDeliveryAndRedPacketThenPaidFromBalance() {
 		String token = login("13900000001", "123456");
 		String address = addAddress(token);
-		// 2 x large (15.00) + packing 2 x 1.00 + delivery 3.00 - shop red packet 3.00 (over 15.00)
+		// 2 x large (15.00) + packing 2 x 1.00 and the shop's 1.00 + delivery 3.00 - shop red packet 3.00 (over 15.00)
 		String goods = "[{\"shopId\":1,\"goodsId\":1001,\"goodsSpecsId\":10012,\"goodsPrice\":1.0,\"totalCount\":2}]";
 		JsonObject submitted = post(ApiConstants.ORDER_ORDER_SUBMIT, "token", token, "shopId", "1", "deliveryId", address,
 				"isZiQu", "0", "goodsInfoJson", goods, "redpacketJson", "[{\"gameId\":\"2\"}]");
 		assertEquals(1, submitted.get("status").getAsInt());
-		assertEquals(32.0, submitted.getAsJsonObject("info").get("mustPayMoney").getAsDouble(), 0.001);
+		assertEquals(33.0, submitted.getAsJsonObject("info").get("mustPayMoney").getAsDouble(), 0.001);
 		String orderNo = submitted.getAsJsonObject("info").get("orderNo").getAsString();
 
 		assertEquals(1, post(ApiMain.ORDER_PAY_BYWALLET, "token", token, "orderNo", orderNo, "payType", "wallet").get("status").getAsInt());
-		assertEquals(68.0, post(ApiMain.ACTION_SHOP_WALLET, "token", token).getAsJsonObject("info").get("money").getAsDouble(), 0.001);
+		assertEquals(67.0, post(ApiMain.ACTION_SHOP_WALLET, "token", token).getAsJsonObject("info").get("money").getAsDouble(), 0.001);
 		JsonObject info = post(ApiConstants.ORDER_ORDER_INFO, "token", token, "orderNo", orderNo).getAsJsonObject("info");
 		assertEquals(2, info.get("orderStatus").getAsInt());
 		// paying twice is refused
