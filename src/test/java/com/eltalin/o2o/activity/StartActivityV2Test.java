@@ -250,4 +250,126 @@ public class StartActivityV2Test {
         assertTrue(page, page.contains("我们只在提供服务所需的范围内使用您的信息。"));
         assertTrue("the agreement still waits for an answer", agreement.isShowing());
     }
+
+    /**
+     * A returning user's start from the launcher (agreement done, city and last location fix stored, permissions
+     * granted) to the main shell, whose home lists the city's shops.
+     */
+    static MainActivityV2 openMain() throws Exception {
+        ReflectionHelpers.setStaticField(SysDBUtils.class, "myDbUtils", MyApplication.getDbUtils());
+        SharePreferenceMethodUtils.putIsInstalled(true);
+        new SharePreferenceUtils(RuntimeEnvironment.getApplication()).putString("userSelectedCity", "南宁");
+        SharePreferenceMethodUtils.putUserSelectedLat("22.817");
+        SharePreferenceMethodUtils.putUserSelectedLng("108.366");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE,
+                android.Manifest.permission.CAMERA);
+        locationOn();
+        Intent toMain = next(launch(), 10000);
+        assertEquals(MainActivityV2.class.getName(), toMain.getComponent().getClassName());
+        MainActivityV2 main = Robolectric.buildActivity(MainActivityV2.class, toMain).setup().get();
+        assertTrue("home lists shops", homeShows(main, "老友粉店", 10000));
+        return main;
+    }
+
+    /** Logs in from the mine tab, whose head picture opens the log-in screen. */
+    static void logIn(MainActivityV2 main, String user, String password) throws Exception {
+        main.findViewById(R.id.rb_mine).performClick();
+        run(1500);
+        shown(main.getWindow().getDecorView(), R.id.iv_head).performClick();
+        Activity login = follow(main, com.eltalin.o2o.activity.common.LoginActivityV2.class);
+        ((EditText) login.findViewById(R.id.edit_username)).setText(user);
+        ((EditText) login.findViewById(R.id.edit_userpassword)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        for (int i = 0; i < 50 && !login.isFinishing(); i++) {
+            run(100);
+        }
+        assertTrue("logged in as " + user, login.isFinishing());
+        run(1000);
+    }
+
+    /** The screen `from` opens next, which is of the class expected. */
+    static <T extends Activity> T follow(Activity from, Class<T> expected) throws InterruptedException {
+        Intent intent = next(from, 3000);
+        assertNotNull("no screen opened from " + from.getClass().getSimpleName(), intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** The first visible view under root with the id, or null. */
+    static View shown(View root, int id) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root.getId() == id) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = shown(((ViewGroup) root).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Waits up to ms for root, laid out on a 1080x1920 screen, to show a view with the text; that view, or null. */
+    static TextView waitFor(View root, String text, long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            TextView found = withText(root, text);
+            if (found != null) {
+                return found;
+            }
+            run(100);
+        }
+        return null;
+    }
+
+    private static TextView withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the text under root (waiting up to 10 s for it) as a person would: its clickable view, or the list row holding it. */
+    static void tap(View root, String text) throws InterruptedException {
+        View view = waitFor(root, text, 10000);
+        assertNotNull("no '" + text + "' in " + texts(root), view);
+        for (; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+            if (view.hasOnClickListeners()) {
+                view.performClick();
+                return;
+            }
+            if (view.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+                int at = list.getPositionForView(view);
+                list.performItemClick(view, at, list.getItemIdAtPosition(at));
+                return;
+            }
+        }
+        throw new AssertionError("nothing to tap at '" + text + "'");
+    }
+
+    /** The stand-in's answer to a rule with the form fields name, value, ...: what a user did before this run. */
+    static com.google.gson.JsonObject call(O2OServer server, String rule, String... form) {
+        java.util.Map<String, String> fields = new java.util.HashMap<String, String>();
+        for (int i = 0; i < form.length; i += 2) {
+            fields.put(form[i], form[i + 1]);
+        }
+        return server.store().call(rule, fields, new java.util.HashMap<String, byte[]>());
+    }
 }

@@ -1,0 +1,111 @@
+package com.eltalin.o2o.activity;
+
+import static com.eltalin.o2o.activity.StartActivityV2Test.call;
+import static com.eltalin.o2o.activity.StartActivityV2Test.follow;
+import static com.eltalin.o2o.activity.StartActivityV2Test.run;
+import static com.eltalin.o2o.activity.StartActivityV2Test.shown;
+import static com.eltalin.o2o.activity.StartActivityV2Test.tap;
+import static com.eltalin.o2o.activity.StartActivityV2Test.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.eltalin.baidushenghuo.activity.mine.AboutActivity;
+import com.eltalin.baidushenghuo.activity.mine.ChongZhiActivity;
+import com.eltalin.baidushenghuo.activity.mine.MineLikeActivity;
+import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
+import com.eltalin.o2o.activity.mine.RechargeRecordActivity;
+import com.eltalin.o2o.activity.mine.myinfo.MineBalanceActivityV2;
+import com.eltalin.o2o.activity.shop.ShopHomeActivityV2_2;
+import com.melladex.yunsong.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.o2o.O2OServer;
+
+/** J15 mine, J16 wallet, J17 red packets: from the launcher against the O2O stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class MineJobsTest {
+
+    private O2OServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = O2OServer.start(0);
+        System.setProperty("standin.server", server.url());
+    }
+
+    @After
+    public void stopServer() throws InterruptedException {
+        run(1000);
+        System.clearProperty("standin.server");
+        server.stop();
+    }
+
+    /** The mine tab's favourites list the shop the user keeps; its about page gives the service phone. */
+    @Test
+    public void favouritesAndAboutPhone() throws Exception {
+        call(server, "user/shop/like/add", "_username", "13900000001", "shopId", "3");
+        MainActivityV2 main = StartActivityV2Test.openMain();
+        StartActivityV2Test.logIn(main, "13900000001", "123456");
+        View mine = main.getWindow().getDecorView();
+        tap(mine, "Favourites");
+        MineLikeActivity likes = follow(main, MineLikeActivity.class);
+        assertNotNull(waitFor(likes.getWindow().getDecorView(), "鲜果园", 3000));
+        likes.finish();
+        shown(mine, R.id.ll_about).performClick();
+        AboutActivity about = follow(main, AboutActivity.class);
+        assertNotNull(waitFor(about.getWindow().getDecorView(), "0771-5550000", 3000));
+    }
+
+    /**
+     * An order paid from the balance and refunded: the wallet's records list the money in, not the payment; the
+     * recharge screen offers the platform's amounts, and one taken is an order of that amount to pay.
+     */
+    @Test
+    public void moneyInRecordsAndRechargeOffers() throws Exception {
+        String orderNo = call(server, "order/submit/v2", "_username", "13900000001", "shopId", "1", "isZiQu", "1", "buyName", "小李",
+                "buyPhone", "13900000001", "goodsInfoJson", "[{\"goodsId\":1002,\"totalCount\":2}]").getAsJsonObject("info").get("orderNo").getAsString();
+        call(server, "order/pay/byWallet", "_username", "13900000001", "orderNo", orderNo);
+        call(server, "order/user/cancel", "_username", "13900000001", "orderNo", orderNo);
+        String in = "+元" + server.store().order(orderNo).get("mustPayMoney").getAsDouble();
+        MainActivityV2 main = StartActivityV2Test.openMain();
+        StartActivityV2Test.logIn(main, "13900000001", "123456");
+        shown(main.getWindow().getDecorView(), R.id.ll_balance).performClick();
+        MineBalanceActivityV2 balance = follow(main, MineBalanceActivityV2.class);
+        balance.findViewById(R.id.tv_main_right).performClick();
+        RechargeRecordActivity records = follow(balance, RechargeRecordActivity.class);
+        assertNotNull(waitFor(records.getWindow().getDecorView(), in, 3000));
+        assertFalse(StartActivityV2Test.texts(records.getWindow().getDecorView()).contains(in.replace("+元", "+元-")));
+
+        balance.findViewById(R.id.btn_chongzhi).performClick();
+        ChongZhiActivity recharge = follow(balance, ChongZhiActivity.class);
+        tap(recharge.getWindow().getDecorView(), "Pay 50");
+        Intent toPay = StartActivityV2Test.next(recharge, 3000);
+        assertEquals(50.0, server.store().order(toPay.getStringExtra("orderNo")).get("mustPayMoney").getAsDouble(), 0.001);
+    }
+
+    /** A shop's red packet the user has not taken is offered; taking it makes it the user's. */
+    @Test
+    public void shopRedPacketIsTaken() throws Exception {
+        MainActivityV2 main = StartActivityV2Test.openMain();
+        StartActivityV2Test.logIn(main, "13900000002", "654321");
+        main.findViewById(R.id.rb_home).performClick();
+        run(3000);
+        // the platform's mobile setting shopHasShopCoupon, which puts shops' red packets on their pages
+        SharePreferenceMethodUtils.putHasCoupon("1");
+        tap(main.fragments.get(0).getView(), "老友粉店");
+        ShopHomeActivityV2_2 shop = follow(main, ShopHomeActivityV2_2.class);
+        View packets = shop.findViewById(R.id.recyclerView_redpacket_detail);
+        tap(packets, "领取");
+        assertNotNull(waitFor(packets, "已领取", 3000));
+        assertEquals(1, call(server, "user/redpacket/all/list", "_username", "13900000002").get("size").getAsInt());
+    }
+}

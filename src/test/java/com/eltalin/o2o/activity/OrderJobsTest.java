@@ -1,0 +1,143 @@
+package com.eltalin.o2o.activity;
+
+import static com.eltalin.o2o.activity.StartActivityV2Test.call;
+import static com.eltalin.o2o.activity.StartActivityV2Test.follow;
+import static com.eltalin.o2o.activity.StartActivityV2Test.run;
+import static com.eltalin.o2o.activity.StartActivityV2Test.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.eltalin.o2o.activity.order.OrderSureActivityV2;
+import com.eltalin.o2o.activity.pay.PayActivityV2;
+import com.eltalin.o2o.activity.shop.ShopHomeActivityV2_2;
+import com.google.gson.JsonObject;
+import com.melladex.yunsong.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.o2o.O2OServer;
+
+/** J07 cart and order confirm, J08 pay: from the launcher against the O2O stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderJobsTest {
+
+    private O2OServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = O2OServer.start(0);
+        System.setProperty("standin.server", server.url());
+    }
+
+    @After
+    public void stopServer() throws InterruptedException {
+        run(1000);
+        System.clearProperty("standin.server");
+        server.stop();
+    }
+
+    /** Taps + on the shop's goods row of the name. */
+    private static void add(ShopHomeActivityV2_2 shop, String name) throws InterruptedException {
+        ListView goods = shop.findViewById(R.id.lv_goods);
+        ListAdapter rows = goods.getAdapter();
+        for (int i = 0; i < rows.getCount(); i++) {
+            View row = rows.getView(i, null, goods);
+            TextView title = row.findViewById(com.eltalin.common.R.id.tv_name);
+            if (title != null && name.equals(title.getText().toString())) {
+                row.findViewById(R.id.txt_add).performClick();
+                run(1000);
+                return;
+            }
+        }
+        throw new AssertionError("no goods " + name);
+    }
+
+    /**
+     * A saved address 4.7 km from the shop; two rice noodles (the second from the cart's list) and an egg make the
+     * shop's "15 off 3"; the confirm screen's total, with the shop's packing and its fixed delivery fee, is what the
+     * pay screen asks and the order is charged.
+     */
+    @Test
+    public void confirmTotalIsWhatTheOrderCharges() throws Exception {
+        call(server, "user/address/add", "_username", "13900000001", "buyer", "小李", "telephone", "13900000001", "province", "广西壮族自治区",
+                "city", "南宁市", "county", "兴宁区", "address", "朝阳路 1 号", "lat", "22.815", "lng", "108.322");
+        MainActivityV2 main = StartActivityV2Test.openMain();
+        StartActivityV2Test.logIn(main, "13900000001", "123456");
+        main.findViewById(R.id.rb_home).performClick();
+        run(3000);
+        tap(main.fragments.get(0).getView(), "老友粉店");
+        ShopHomeActivityV2_2 shop = follow(main, ShopHomeActivityV2_2.class);
+        run(3000);
+        add(shop, "生榨米粉");
+        add(shop, "卤蛋");
+        shop.findViewById(R.id.view_shopcar_ll_shopcarcontainer).performClick();
+        run(500);
+        ListView cart = shop.findViewById(R.id.shopcardialog).findViewById(R.id.lv_shop_car);
+        for (int i = 0; i < cart.getAdapter().getCount(); i++) {
+            View row = cart.getAdapter().getView(i, null, cart);
+            if (StartActivityV2Test.texts(row).contains("生榨米粉")) {
+                row.findViewById(R.id.increase).performClick();
+            }
+        }
+        run(1000);
+        shop.findViewById(R.id.view_shopcar_tv_submit).performClick();
+        OrderSureActivityV2 sure = follow(shop, OrderSureActivityV2.class);
+        run(3000);
+        assertEquals("朝阳路 1 号", ((TextView) sure.findViewById(R.id.tv_address)).getText().toString());
+        String total = ((TextView) sure.findViewById(R.id.tv_total)).getText().toString();
+        assertEquals("¥25.0", total);
+
+        sure.findViewById(R.id.tv_submit).performClick();
+        PayActivityV2 pay = follow(sure, PayActivityV2.class);
+        JsonObject order = server.store().order(pay.getIntent().getStringExtra("orderNo"));
+        assertNotNull(order);
+        assertEquals(25.0, order.get("mustPayMoney").getAsDouble(), 0.001);
+        run(1000);
+        assertTrue(StartActivityV2Test.texts(pay.getWindow().getDecorView()).contains(total));
+    }
+
+    /**
+     * An unpaid pick-up order, paid from the orders tab: WeChat hands the server's request to the WeChat SDK (no
+     * WeChat here, so nothing is paid); the balance pays it.
+     */
+    @Test
+    public void unpaidOrderPaysByWeChatRequestThenBalance() throws Exception {
+        String orderNo = call(server, "order/submit/v2", "_username", "13900000001", "shopId", "1", "isZiQu", "1", "buyName", "小李",
+                "buyPhone", "13900000001", "goodsInfoJson", "[{\"goodsId\":1002,\"totalCount\":2}]").getAsJsonObject("info").get("orderNo").getAsString();
+        double must = server.store().order(orderNo).get("mustPayMoney").getAsDouble();
+        MainActivityV2 main = StartActivityV2Test.openMain();
+        StartActivityV2Test.logIn(main, "13900000001", "123456");
+        main.findViewById(R.id.rb_order).performClick();
+        tap(main.fragments.get(1).getView(), "Payment");
+        PayActivityV2 pay = follow(main, PayActivityV2.class);
+        run(1500);
+
+        pay.findViewById(R.id.ll_weixin).performClick();
+        pay.findViewById(com.eltalin.common.R.id.btn_ok).performClick();
+        run(2000);
+        boolean sent = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10")) {
+            sent |= item.msg.startsWith("sendReq");
+        }
+        assertTrue("the WeChat SDK is asked to pay", sent);
+        assertEquals(1, server.store().order(orderNo).get("orderStatus").getAsInt());
+
+        pay.findViewById(R.id.ll_balance).performClick();
+        pay.findViewById(com.eltalin.common.R.id.btn_ok).performClick();
+        run(2000);
+        assertTrue(pay.isFinishing());
+        assertEquals(2, server.store().order(orderNo).get("orderStatus").getAsInt());
+        assertEquals(100 - must, server.store().balance("13900000001"), 0.001);
+    }
+}
