@@ -243,6 +243,8 @@ public class CampusJobsTest {
 		View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		pop.findViewById(R.id.take_photo).performClick();
 		Intent camera = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+		// the camera is also the last started screen: taken off, so that the next screen is what the form opens
+		assertEquals(camera, shadowOf(screen.get()).getNextStartedActivity());
 		Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		assertEquals("content://com.melladex.yunsong.fileprovider/pic/", photo.toString().replace(photo.getLastPathSegment(), ""));
 		OutputStream out = new FileOutputStream(new File(Constant.TEMP_PIC_PATH, photo.getLastPathSegment()));
