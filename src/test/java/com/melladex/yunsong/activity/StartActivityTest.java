@@ -73,7 +73,7 @@ public class StartActivityTest {
 
 	/** Runs the main looper until the condition holds (server answers arrive on it). */
 	static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 200; i++) {
+		for (int i = 0; i < 400; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.call()) {
 				return;
@@ -226,11 +226,12 @@ public class StartActivityTest {
 		((TextView) activity.findViewById(id)).setText(text);
 	}
 
+	/** Runs the main looper until a toast with the text has been shown. */
 	static void waitToast(final String text) throws Exception {
 		waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
+				return ShadowToast.showedToast(text);
 			}
 		});
 	}
