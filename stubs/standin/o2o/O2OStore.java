@@ -1036,14 +1036,20 @@ public class O2OStore {
 			return ok(null);
 		});
 		rules.put("user/cooperate/create-modify", r -> {
-			if (r.s("name").isEmpty() || r.s("telPhone").isEmpty()) {
-				throw refuse("请填写姓名和电话");
+			if (r.s("name").isEmpty() || r.s("telPhone").isEmpty() || r.s("city").isEmpty()) {
+				throw refuse("请填写姓名、电话和代理城市");
 			}
 			JsonObject f = new JsonObject();
 			for (String k : new String[] {"name", "telPhone", "telPhone2", "email", "province", "city", "county"}) {
 				f.addProperty(k, r.s(k));
 			}
 			f.addProperty("type", "cityAgent");
+			// create-modify: a logged-in user's new application replaces the earlier one
+			JsonObject u = r.userOrNull();
+			if (u != null) {
+				f.addProperty("username", s(u, "username"));
+				suggestions.removeIf(g -> s(g, "type").equals("cityAgent") && s(g, "username").equals(s(u, "username")));
+			}
 			suggestions.add(f);
 			return ok(null);
 		});

@@ -74,7 +74,7 @@ public class StartActivityV2Test {
     }
 
     /** Runs the main looper's tasks and the clock for ms milliseconds, in small steps, letting HTTP answers in. */
-    static void run(long ms) throws InterruptedException {
+    public static void run(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
@@ -82,7 +82,7 @@ public class StartActivityV2Test {
     }
 
     /** The activity `from` starts next, waiting up to ms milliseconds for it (the permission dialog aside). */
-    static Intent next(Activity from, long ms) throws InterruptedException {
+    public static Intent next(Activity from, long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 50) {
             Intent intent = shadowOf(from).getNextStartedActivity();
             if (intent != null && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
@@ -129,7 +129,7 @@ public class StartActivityV2Test {
     }
 
     /** The texts of the visible views under view. */
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<String>();
         collect(view, false, texts);
         return texts;
@@ -249,5 +249,97 @@ public class StartActivityV2Test {
         String page = shadowOf((WebView) policy.findViewById(R.id.wv_ad)).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("我们只在提供服务所需的范围内使用您的信息。"));
         assertTrue("the agreement still waits for an answer", agreement.isShowing());
+    }
+
+    /** A first run from the launcher: agreement, permissions, the city 南宁, to the main shell. */
+    public static MainActivityV2 toMain() throws Exception {
+        ReflectionHelpers.setStaticField(SysDBUtils.class, "myDbUtils", MyApplication.getDbUtils());
+        locationOn();
+        StartActivityV2 start = launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agreement_confirm).performClick();
+        allowAsked(start);
+        CityListActivityV2 cities = Robolectric.buildActivity(CityListActivityV2.class, next(start, 2000)).setup().get();
+        chooseCity(cities, "南宁");
+        MainActivityV2 main = Robolectric.buildActivity(MainActivityV2.class, next(cities, 5000)).setup().get();
+        run(2000);
+        return main;
+    }
+
+    /** The mine tab's avatar opens the log-in screen, where the person logs in. */
+    public static void logIn(MainActivityV2 main, String username, String password) throws Exception {
+        main.findViewById(R.id.rb_mine).performClick();
+        run(1500);
+        main.fragments.get(3).getView().findViewById(R.id.iv_head).performClick();
+        Activity login = Robolectric.buildActivity(com.eltalin.o2o.activity.common.LoginActivityV2.class, next(main, 3000)).setup().get();
+        ((EditText) login.findViewById(R.id.edit_username)).setText(username);
+        ((EditText) login.findViewById(R.id.edit_userpassword)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        for (int i = 0; i < 60 && SharePreferenceMethodUtils.getAccessToken().isEmpty(); i++) {
+            run(100);
+        }
+        assertFalse("logged in", SharePreferenceMethodUtils.getAccessToken().isEmpty());
+        run(1000);
+    }
+
+    /** Taps what shows text under root: its list item, else its nearest clickable view. */
+    public static void tap(View root, String text) {
+        List<View> found = new ArrayList<View>();
+        withText(root, text, found);
+        assertFalse("nothing shows " + text, found.isEmpty());
+        View view = found.get(0);
+        while (!view.isClickable() && !(view.getParent() instanceof android.widget.AdapterView)) {
+            view = (View) view.getParent();
+        }
+        if (view.isClickable()) {
+            view.performClick();
+        } else {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        }
+    }
+
+    private static void withText(View view, String text, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                withText(((ViewGroup) view).getChildAt(i), text, found);
+            }
+        }
+    }
+
+    /**
+     * The server's home categories as the back end sends them: links by their code (type 3) with their names by
+     * language ({"cn": ..., "en": ...}, the form LanguageUtils reads).
+     */
+    public static void categoriesAsSent(O2OServer server) {
+        com.google.gson.JsonObject seed = ReflectionHelpers.getField(server.store(), "seed");
+        for (com.google.gson.JsonElement e : seed.getAsJsonArray("shopTypes")) {
+            com.google.gson.JsonObject type = e.getAsJsonObject();
+            type.addProperty("isLink", 1);
+            type.addProperty("linkType", 3);
+            if (!type.get("nameLang").getAsString().startsWith("{")) {
+                com.google.gson.JsonObject names = new com.google.gson.JsonObject();
+                names.addProperty("cn", type.get("name").getAsString());
+                names.addProperty("en", type.get("nameLang").getAsString());
+                type.addProperty("nameLang", names.toString());
+            }
+        }
+    }
+
+    /** The asset a web view of the app loaded (file:///android_asset/path?query): its text, null when the app lacks it. */
+    public static String loadedAsset(WebView web) throws Exception {
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("file:///android_asset/"));
+        try (java.io.InputStream in = web.getContext().getAssets().open(url.substring("file:///android_asset/".length()).replaceAll("\\?.*", ""))) {
+            return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        } catch (java.io.FileNotFoundException e) {
+            return null;
+        }
     }
 }

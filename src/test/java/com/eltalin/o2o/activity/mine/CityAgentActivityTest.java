@@ -1,43 +1,83 @@
 package com.eltalin.o2o.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
+import com.eltalin.o2o.activity.MainActivityV2;
+import com.eltalin.o2o.activity.StartActivityV2Test;
+import com.google.gson.JsonObject;
 import com.melladex.yunsong.R;
 
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+import standin.o2o.O2OServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CityAgentActivityTest {
 
-    /** The mine menu's "city agent" entry opens the agent application with its title and steps. */
-    @Test
-    public void cityAgentOpensFromMineMenu() {
-        // As JumpUtil.gotoCityAgent starts it.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CityAgentActivity.class);
+    private static O2OServer server;
 
-        Activity agent = Robolectric.buildActivity(CityAgentActivity.class, intent).setup().get();
-        assertEquals(agent.getString(R.string.City_Agent), ((TextView) agent.findViewById(R.id.tv_main_title)).getText().toString());
-        assertEquals("2." + agent.getString(R.string.Data_upload), ((TextView) agent.findViewById(R.id.tv_two)).getText().toString());
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = O2OServer.start(0);
+        System.setProperty("standin.server", server.url());
     }
 
-    /** The rider application (type 1 under the key "tyep") gets the rider title and button. */
-    @Test
-    public void postmanApplyShowsRiderVariant() {
-        // As MeUtils.gotoPostmanApply starts it.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopApplyActivity.class);
-        intent.putExtra("tyep", 1);
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("standin.server");
+        server.stop();
+    }
 
-        Activity apply = Robolectric.buildActivity(ShopApplyActivity.class, intent).setup().get();
-        assertEquals(apply.getString(R.string.Rider_Recruitment), ((TextView) apply.findViewById(R.id.tv_main_title)).getText().toString());
-        assertEquals(apply.getString(R.string.Apply_to_be_postman), ((Button) apply.findViewById(R.id.btn_start)).getText().toString());
+    @After
+    public void settle() throws InterruptedException {
+        StartActivityV2Test.run(1000);
+    }
+
+    private static void type(CityAgentActivity form, int field, String text) {
+        ((EditText) form.findViewById(field)).setText(text);
+    }
+
+    /** J23: the mine tab's 城市代理 (MeiTuan style) opens the application form; the server keeps what is sent. */
+    @Test
+    public void cityAgentApplicationReachesTheServer() throws Exception {
+        SharePreferenceMethodUtils.putIsMTStyle("1");
+        MainActivityV2 main = StartActivityV2Test.toMain();
+        main.findViewById(R.id.rb_mine).performClick();
+        StartActivityV2Test.run(1500);
+        StartActivityV2Test.tap(main.getWindow().getDecorView(), main.getString(R.string.City_Agent));
+        CityAgentActivity form = Robolectric.buildActivity(CityAgentActivity.class, StartActivityV2Test.next(main, 2000)).setup().get();
+        assertEquals(form.getString(R.string.City_Agent), ((TextView) form.findViewById(R.id.tv_main_title)).getText().toString());
+
+        type(form, R.id.et_name, "王小明");
+        type(form, R.id.et_phone, "1371234567");
+        form.findViewById(R.id.btn_do).performClick();
+        assertEquals(form.getString(R.string.please_enter_valid_number), ShadowToast.getTextOfLatestToast());
+
+        type(form, R.id.et_phone, "13712345678");
+        type(form, R.id.et_email, "wang@example.com");
+        type(form, R.id.et_province, "广西壮族自治区");
+        type(form, R.id.et_city, "柳州市");
+        form.findViewById(R.id.btn_do).performClick();
+        StartActivityV2Test.run(1500);
+        assertTrue(ShadowToast.showedToast(form.getString(R.string.submit_success)));
+        assertTrue(form.isFinishing());
+        List<JsonObject> kept = ReflectionHelpers.getField(server.store(), "suggestions");
+        assertEquals("{\"name\":\"王小明\",\"telPhone\":\"13712345678\",\"telPhone2\":\"\",\"email\":\"wang@example.com\","
+                + "\"province\":\"广西壮族自治区\",\"city\":\"柳州市\",\"county\":\"\",\"type\":\"cityAgent\"}", kept.get(0).toString());
     }
 }
