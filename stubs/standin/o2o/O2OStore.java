@@ -454,7 +454,11 @@ public class O2OStore {
 			List<JsonObject> out = new ArrayList<JsonObject>();
 			for (JsonObject c : comments) {
 				if (s(c, "shopId").equals(r.s("objId")) || s(c, "goodsIds").contains("," + r.s("objId") + ",")) {
-					out.add(c.deepCopy());
+					JsonObject copy = c.deepCopy();
+					if ("1".equals(r.s("commentType")) && c.getAsJsonObject("goodsStars").has(r.s("objId"))) {
+						copy.addProperty("star", i(c.getAsJsonObject("goodsStars"), r.s("objId")));
+					}
+					out.add(copy);
 				}
 			}
 			return list(page(out, r));
@@ -1586,6 +1590,17 @@ public class O2OStore {
 		if (!r.s("shopId").isEmpty()) {
 			a.addProperty("shopId", r.l("shopId"));
 		}
+		a.addProperty("agentId", agentOf(s(a, "city")));
+	}
+
+	/** The city agent (seed cities) of a city: its id, 0 for a city without one. */
+	private long agentOf(String city) {
+		for (JsonObject c : all(seed.getAsJsonArray("cities"))) {
+			if (!city.isEmpty() && sameCity(s(c, "descs"), city)) {
+				return c.get("id").getAsLong();
+			}
+		}
+		return 0;
 	}
 
 	private JsonObject wallet(JsonObject u) {
@@ -1940,6 +1955,7 @@ public class O2OStore {
 		o.addProperty("username", s(u, "username"));
 		o.addProperty("createTime", now);
 		o.addProperty("shopId", shop.get("id").getAsLong());
+		o.addProperty("agentId", shop.get("agentId").getAsLong());
 		o.addProperty("shopName", s(shop, "shopName"));
 		o.addProperty("shopNameLang", s(shop, "shopNameLang"));
 		o.addProperty("shopImageUrl", s(shop, "imageUrl"));
@@ -2109,6 +2125,7 @@ public class O2OStore {
 		c.addProperty("createTime", System.currentTimeMillis());
 		String text = !r.s("comment").isEmpty() ? r.s("comment") : r.s("commnet");
 		int star = (int) r.d("star");
+		JsonObject goodsStars = new JsonObject();
 		if (!r.s("commentJson").isEmpty()) {
 			try {
 				JsonElement parsed = new JsonParser().parse(r.s("commentJson"));
@@ -2118,6 +2135,12 @@ public class O2OStore {
 				}
 				if (star == 0) {
 					star = i(first, "star");
+				}
+				// each goods' own rating: the entries of commentType 1, objId the goods' id
+				for (JsonElement e : parsed.isJsonArray() ? parsed.getAsJsonArray() : new JsonArray()) {
+					if (i(e.getAsJsonObject(), "commentType") == 1) {
+						goodsStars.addProperty(s(e.getAsJsonObject(), "objId"), i(e.getAsJsonObject(), "star"));
+					}
 				}
 			} catch (RuntimeException e) {
 				throw refuse("评价信息有误");
@@ -2130,6 +2153,7 @@ public class O2OStore {
 			ids.append(s(e.getAsJsonObject(), "goodsId")).append(',');
 		}
 		c.addProperty("goodsIds", ids.toString());
+		c.add("goodsStars", goodsStars);
 		JsonArray images = new JsonArray();
 		for (String k : new String[] {"image1", "image2", "image3", "image4"}) {
 			if (r.files.containsKey(k)) {

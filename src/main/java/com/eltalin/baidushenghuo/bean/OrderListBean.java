@@ -109,6 +109,7 @@ public class OrderListBean {
         private String refundReason;
         private String rejectReason;
         private Long shopId;
+        private Long agentId;//代理的id
         private String shopImageUrl;
         private String shopName;
         private String shopPhone;
@@ -392,6 +393,10 @@ public class OrderListBean {
 
         public void setShopId(Long shopId) {
             this.shopId = shopId;
+        }
+
+        public Long getAgentId() {
+            return agentId;
         }
 
         public String getBuyer() {

@@ -397,6 +397,7 @@ public class OrderListFragmentV2 extends BaseFragment implements OnClickListener
             product.setUsername(dataBeen.get(position).getUsername());
             product.setShopId(Long.parseLong("" + dataBeen.get(position).getShopId()));
             product.setShopName((dataBeen.get(position).getShopName()));
+            product.setSchoolId(dataBeen.get(position).getAgentId());
             product.setType(1);
             product.setGoodsId((dataBeen.get(position).getGoods().get(i).getGoodsId()));
             product.setImageUrl((dataBeen.get(position).getGoods().get(i).getImageUrl()));

@@ -36,7 +36,7 @@ import de.greenrobot.event.EventBus;
 
 /**
  * Evaluation of an order ("orderNo"): a star rating and a comment for the shop, and a star rating
- * for each goods of the order (its "zygoods"). The web pages may pass the shop's id as "id"; without
+ * for each goods of the order (its "goods"). The web pages may pass the shop's id as "id"; without
  * it the order's own shop id is rated. Comment types as the first version sends them: 1 goods,
  * 3 shop.
  */
@@ -122,9 +122,17 @@ public class OrderEvaluateActivityV2 extends BaseActivity {
 					if (0 == shopId && bean.getInfo().getShopId() != null) {
 						shopId = bean.getInfo().getShopId();
 					}
-					if (bean.getInfo().zygoods != null) {
-						goodsAdapter.setData(bean.getInfo().zygoods, false);
+					List<OrderEvaluateGoodsBean> goodsList = new ArrayList<>();
+					if (bean.getInfo().getGoods() != null) {
+						for (OrderDetailBean.InfoBean.GoodsBean goods : bean.getInfo().getGoods()) {
+							OrderEvaluateGoodsBean item = new OrderEvaluateGoodsBean();
+							item.goodsId = goods.getGoodsId();
+							item.name = goods.getName();
+							item.imageUrl = goods.getImageUrl();
+							goodsList.add(item);
+						}
 					}
+					goodsAdapter.setData(goodsList, false);
 				} else {
 					ToastUtil.showToast(mContext, bean.getError());
 				}

@@ -1,0 +1,166 @@
+package com.eltalin.o2o.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.eltalin.baidushenghuo.activity.AddressListActivity;
+import com.eltalin.baidushenghuo.activity.OrderSureActivity;
+import com.eltalin.baidushenghuo.activity.PaymentActivity;
+import com.eltalin.baidushenghuo.activity.order.OrderEvaluateActivityV2;
+import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.melladex.yunsong.R;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import standin.o2o.O2OServer;
+
+/** J10, J11: an order the person received, from the order tab: ordered again and paid, reviewed goods by goods. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderTabTest {
+
+    private static O2OServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = O2OServer.start(0);
+        System.setProperty("standin.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("standin.server");
+        server.stop();
+    }
+
+    @After
+    public void settle() throws InterruptedException {
+        StartActivityV2Test.run(1000);
+    }
+
+    private static JsonObject call(String rule, String... fields) {
+        Map<String, String> form = new HashMap<String, String>();
+        form.put("token", SharePreferenceMethodUtils.getAccessToken());
+        for (int i = 0; i < fields.length; i += 2) {
+            form.put(fields[i], fields[i + 1]);
+        }
+        return server.store().call(rule, form, Collections.<String, byte[]>emptyMap());
+    }
+
+    /**
+     * Logged in, the order the person placed earlier (2 生榨米粉, 1 卤蛋 from 老友粉店 to their address in 南宁), paid and
+     * received; the order tab's row of it.
+     */
+    private static View receivedOrderRow(MainActivityV2 main) throws Exception {
+        StartActivityV2Test.logIn(main, "13900000001", "123456");
+        String address = call("user/address/add", "buyer", "小李", "telephone", "13900000001", "province", "广西壮族自治区",
+                "city", "南宁市", "county", "青秀区", "address", "民族大道 100 号", "lat", "22.82", "lng", "108.37")
+                .getAsJsonObject("info").get("id").getAsString();
+        String orderNo = call("order/submit/v2", "shopId", "1", "deliveryId", address,
+                "goodsInfoJson", "[{\"goodsId\":1002,\"totalCount\":2},{\"goodsId\":1003,\"totalCount\":1}]")
+                .getAsJsonObject("info").get("orderNo").getAsString();
+        call("order/pay/byWallet", "orderNo", orderNo);
+        call("order/user/finish", "orderNo", orderNo);
+
+        main.findViewById(R.id.rb_order).performClick();
+        StartActivityV2Test.run(2500);
+        ListView orders = ((PullToRefreshListView) main.findViewById(R.id.lv_order)).getRefreshableView();
+        for (int i = 0; i < orders.getAdapter().getCount(); i++) {
+            View row = orders.getAdapter().getView(i, null, orders);
+            if (StartActivityV2Test.texts(row).contains(orderNo)) {
+                return row;
+            }
+        }
+        throw new AssertionError("the order tab lists " + orderNo);
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) throws InterruptedException {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        StartActivityV2Test.run(1500);
+        return activity;
+    }
+
+    /** J10: 再来一单 opens the confirm screen with the goods; with the address chosen it submits and is paid from the balance. */
+    @Test
+    public void orderAgainIsSubmittedAndPaid() throws Exception {
+        MainActivityV2 main = StartActivityV2Test.toMain();
+        receivedOrderRow(main).findViewById(R.id.tv_recyr_order).performClick();
+        OrderSureActivity sure = open(OrderSureActivity.class, StartActivityV2Test.next(main, 3000));
+        assertTrue(StartActivityV2Test.texts(sure.getWindow().getDecorView()).containsAll(Arrays.asList("生榨米粉", "卤蛋")));
+
+        sure.findViewById(R.id.ll_delivery_address).performClick();
+        AddressListActivity addresses = open(AddressListActivity.class, StartActivityV2Test.next(sure, 1000));
+        ListView list = (ListView) addresses.findViewById(R.id.lv_address);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.ll_all).performClick();
+        assertTrue("the address is taken", addresses.isFinishing());
+
+        double balance = server.store().balance("13900000001");
+        sure.findViewById(R.id.tv_submit).performClick();
+        PaymentActivity pay = open(PaymentActivity.class, StartActivityV2Test.next(sure, 3000));
+        String orderNo = pay.getIntent().getStringExtra("orderNo");
+        pay.findViewById(R.id.ll_balance).performClick();
+        pay.findViewById(com.eltalin.common.R.id.btn_ok).performClick();
+        StartActivityV2Test.run(2000);
+        assertTrue(ShadowToast.showedToast("支付成功！"));
+        JsonObject order = server.store().order(orderNo);
+        assertEquals(2, order.get("orderStatus").getAsInt());
+        assertEquals(balance - order.get("mustPayMoney").getAsDouble(), server.store().balance("13900000001"), 0.001);
+    }
+
+    /** J11: 评价 lists the order's goods; each is rated on its own and the server keeps those ratings. */
+    @Test
+    public void reviewRatesEachGoods() throws Exception {
+        MainActivityV2 main = StartActivityV2Test.toMain();
+        receivedOrderRow(main).findViewById(R.id.tv_payment).performClick();
+        OrderEvaluateActivityV2 review = open(OrderEvaluateActivityV2.class, StartActivityV2Test.next(main, 3000));
+        RecyclerView goods = (RecyclerView) review.findViewById(R.id.rv_goods);
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < goods.getAdapter().getItemCount(); i++) {
+            goods.scrollToPosition(i);
+            StartActivityV2Test.run(100);
+            names.add(((TextView) goods.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_goods_name)).getText().toString());
+        }
+        assertEquals(Arrays.asList("生榨米粉", "卤蛋"), names);
+
+        // 卤蛋, now in view: a touch on its third star (stars as wide as the drawable, 4dp apart)
+        View stars = goods.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rb_goodsStar);
+        int star = review.getResources().getDrawable(R.drawable.icon_shoucang).getIntrinsicWidth();
+        float x = stars.getPaddingLeft() + 2 * (star + 4 * review.getResources().getDisplayMetrics().density) + star / 2f;
+        long now = SystemClock.uptimeMillis();
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 1, 0));
+        ((android.widget.EditText) review.findViewById(R.id.et_comment)).setText("粉很好吃");
+        review.findViewById(R.id.bt_comment).performClick();
+        StartActivityV2Test.run(2000);
+        assertTrue(review.isFinishing());
+        assertEquals(3, call("different/type/comment/list", "commentType", "1", "objId", "1003")
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("star").getAsInt());
+        assertEquals(5, call("different/type/comment/list", "commentType", "1", "objId", "1002")
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("star").getAsInt());
+    }
+}
