@@ -54,8 +54,11 @@ done
 for lib in "$base"/stubs/res/*/; do [ -d "$lib" ] && res_args+=(-S "$lib"); done
 [ -f "$base/stubs/res-packages.txt" ] && packages="$packages:$(paste -sd: "$base/stubs/res-packages.txt")"
 
-assets=()
-[ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
+# the app's assets: its own and the stand-in pages of the web front end it hosts (stubs/assets)
+assets_dir="$target/assets"
+rm -rf "$assets_dir"; mkdir -p "$assets_dir"
+for dir in "$base/src/main/assets" "$base/stubs/assets"; do [ -d "$dir" ] && cp -r "$dir/." "$assets_dir/"; done
+assets=(-A "$assets_dir")
 
 build_program() { # name manifest
   local name=$1 manifest=$2 out="$target/robolectric/$1"
@@ -66,7 +69,7 @@ build_program() { # name manifest
   cat > "$out/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$manifest
 android_resource_apk=$target/$name.ap_
-android_merged_assets=$base/src/main/assets
+android_merged_assets=$assets_dir
 android_custom_package=com.melladex.yunsong
 PROPS
 }
