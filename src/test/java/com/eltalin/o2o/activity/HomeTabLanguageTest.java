@@ -1,0 +1,51 @@
+package com.eltalin.o2o.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
+import com.melladex.yunsong.R;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import standin.o2o.O2OServer;
+
+/** J22: the home tab (HomeFragmentV2_2) in the language the person chose. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabLanguageTest {
+
+    private static O2OServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = O2OServer.start(0);
+        System.setProperty("standin.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("standin.server");
+        server.stop();
+    }
+
+    @After
+    public void settle() throws InterruptedException {
+        StartActivityV2Test.run(1000);
+    }
+
+    /** J22: with English chosen, the home tab's categories show the server's English names. */
+    @Test
+    public void categoriesInTheChosenLanguage() throws Exception {
+        StartActivityV2Test.categoriesAsSent(server);
+        SharePreferenceMethodUtils.putSysSameLanguage("en");
+        MainActivityV2 main = StartActivityV2Test.toMain();
+        // the category grid (HomeGridViewV1Adapter) of the server's plain categories 美食, 超市, 水果
+        assertEquals(Arrays.asList("Food", "Market", "Fruit"), StartActivityV2Test.texts(main.fragments.get(0).getView().findViewById(R.id.gridview)));
+    }
+}
