@@ -498,7 +498,11 @@ public class O2OStore {
 			List<JsonObject> out = new ArrayList<JsonObject>();
 			for (JsonObject c : comments) {
 				if (s(c, "shopId").equals(r.s("objId")) || s(c, "goodsIds").contains("," + r.s("objId") + ",")) {
-					out.add(c.deepCopy());
+					JsonObject copy = c.deepCopy();
+					if ("1".equals(r.s("commentType")) && c.getAsJsonObject("goodsStars").has(r.s("objId"))) {
+						copy.addProperty("star", i(c.getAsJsonObject("goodsStars"), r.s("objId")));
+					}
+					out.add(copy);
 				}
 			}
 			return list(page(out, r));
@@ -1105,14 +1109,20 @@ public class O2OStore {
 			return ok(null);
 		});
 		rules.put("user/cooperate/create-modify", r -> {
-			if (r.s("name").isEmpty() || r.s("telPhone").isEmpty()) {
-				throw refuse("请填写姓名和电话");
+			if (r.s("name").isEmpty() || r.s("telPhone").isEmpty() || r.s("city").isEmpty()) {
+				throw refuse("请填写姓名、电话和代理城市");
 			}
 			JsonObject f = new JsonObject();
 			for (String k : new String[] {"name", "telPhone", "telPhone2", "email", "province", "city", "county"}) {
 				f.addProperty(k, r.s(k));
 			}
 			f.addProperty("type", "cityAgent");
+			// create-modify: a logged-in user's new application replaces the earlier one
+			JsonObject u = r.userOrNull();
+			if (u != null) {
+				f.addProperty("username", s(u, "username"));
+				suggestions.removeIf(g -> s(g, "type").equals("cityAgent") && s(g, "username").equals(s(u, "username")));
+			}
 			suggestions.add(f);
 			return ok(null);
 		});
@@ -1668,6 +1678,17 @@ public class O2OStore {
 		if (!r.s("shopId").isEmpty()) {
 			a.addProperty("shopId", r.l("shopId"));
 		}
+		a.addProperty("agentId", agentOf(s(a, "city")));
+	}
+
+	/** The city agent (seed cities) of a city: its id, 0 for a city without one. */
+	private long agentOf(String city) {
+		for (JsonObject c : all(seed.getAsJsonArray("cities"))) {
+			if (!city.isEmpty() && sameCity(s(c, "descs"), city)) {
+				return c.get("id").getAsLong();
+			}
+		}
+		return 0;
 	}
 
 	private JsonObject wallet(JsonObject u) {
@@ -2061,6 +2082,7 @@ public class O2OStore {
 		o.addProperty("username", s(u, "username"));
 		o.addProperty("createTime", now);
 		o.addProperty("shopId", shop.get("id").getAsLong());
+		o.addProperty("agentId", shop.get("agentId").getAsLong());
 		o.addProperty("shopName", s(shop, "shopName"));
 		o.addProperty("shopNameLang", s(shop, "shopNameLang"));
 		o.addProperty("shopImageUrl", s(shop, "imageUrl"));
@@ -2241,6 +2263,7 @@ public class O2OStore {
 		c.addProperty("createTime", System.currentTimeMillis());
 		String text = !r.s("comment").isEmpty() ? r.s("comment") : r.s("commnet");
 		int star = (int) r.d("star");
+		JsonObject goodsStars = new JsonObject();
 		if (!r.s("commentJson").isEmpty()) {
 			try {
 				JsonElement parsed = new JsonParser().parse(r.s("commentJson"));
@@ -2250,6 +2273,12 @@ public class O2OStore {
 				}
 				if (star == 0) {
 					star = i(first, "star");
+				}
+				// each goods' own rating: the entries of commentType 1, objId the goods' id
+				for (JsonElement e : parsed.isJsonArray() ? parsed.getAsJsonArray() : new JsonArray()) {
+					if (i(e.getAsJsonObject(), "commentType") == 1) {
+						goodsStars.addProperty(s(e.getAsJsonObject(), "objId"), i(e.getAsJsonObject(), "star"));
+					}
 				}
 			} catch (RuntimeException e) {
 				throw refuse("评价信息有误");
@@ -2262,6 +2291,7 @@ public class O2OStore {
 			ids.append(s(e.getAsJsonObject(), "goodsId")).append(',');
 		}
 		c.addProperty("goodsIds", ids.toString());
+		c.add("goodsStars", goodsStars);
 		JsonArray images = new JsonArray();
 		for (String k : new String[] {"image1", "image2", "image3", "image4"}) {
 			if (r.files.containsKey(k)) {

@@ -75,7 +75,7 @@ public class StartActivityV2Test {
     }
 
     /** Runs the main looper's tasks and the clock for ms milliseconds, in small steps, letting HTTP answers in. */
-    static void run(long ms) throws InterruptedException {
+    public static void run(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
@@ -83,7 +83,7 @@ public class StartActivityV2Test {
     }
 
     /** The activity `from` starts next, waiting up to ms milliseconds for it (the permission dialog aside). */
-    static Intent next(Activity from, long ms) throws InterruptedException {
+    public static Intent next(Activity from, long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 50) {
             Intent intent = shadowOf(from).getNextStartedActivity();
             if (intent != null && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
@@ -130,7 +130,7 @@ public class StartActivityV2Test {
     }
 
     /** The texts of the visible views under view. */
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<String>();
         collect(view, false, texts);
         return texts;
@@ -279,7 +279,7 @@ public class StartActivityV2Test {
     }
 
     /** Logs in from the mine tab, whose head picture opens the log-in screen. */
-    static void logIn(MainActivityV2 main, String user, String password) throws Exception {
+    public static void logIn(MainActivityV2 main, String user, String password) throws Exception {
         main.findViewById(R.id.rb_mine).performClick();
         run(1500);
         shown(main.getWindow().getDecorView(), R.id.iv_head).performClick();
@@ -320,14 +320,17 @@ public class StartActivityV2Test {
     }
 
     /** A first run from the launcher: agreement, permissions, the city chosen on the city list, the main shell. */
-    static MainActivityV2 firstRunToMain(String city) throws InterruptedException {
+    public static MainActivityV2 firstRunToMain(String city) throws InterruptedException {
+        ReflectionHelpers.setStaticField(SysDBUtils.class, "myDbUtils", MyApplication.getDbUtils());
         locationOn();
         StartActivityV2 start = launch();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_agreement_confirm).performClick();
         allowAsked(start);
         CityListActivityV2 cities = Robolectric.buildActivity(CityListActivityV2.class, next(start, 2000)).setup().get();
         chooseCity(cities, city);
-        return Robolectric.buildActivity(MainActivityV2.class, next(cities, 5000)).setup().get();
+        MainActivityV2 main = Robolectric.buildActivity(MainActivityV2.class, next(cities, 5000)).setup().get();
+        run(2000);
+        return main;
     }
 
     /** Lays view out on its own on a 1080x1920 screen, so that the rows of its lists exist. */
@@ -384,7 +387,7 @@ public class StartActivityV2Test {
     }
 
     /** Taps the text under root (waiting up to 10 s for it) as a person would. */
-    static void tap(View root, String text) throws InterruptedException {
+    public static void tap(View root, String text) throws InterruptedException {
         View view = waitText(root, text, 10000);
         assertNotNull("no '" + text + "' in " + texts(root), view);
         tap(view);
@@ -397,5 +400,16 @@ public class StartActivityV2Test {
             fields.put(form[i], form[i + 1]);
         }
         return server.store().call(rule, fields, new java.util.HashMap<String, byte[]>());
+    }
+
+    /** The asset a web view of the app loaded (file:///android_asset/path?query): its text, null when the app lacks it. */
+    public static String loadedAsset(WebView web) throws Exception {
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("file:///android_asset/"));
+        try (java.io.InputStream in = web.getContext().getAssets().open(url.substring("file:///android_asset/".length()).replaceAll("\\?.*", ""))) {
+            return new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        } catch (java.io.FileNotFoundException e) {
+            return null;
+        }
     }
 }

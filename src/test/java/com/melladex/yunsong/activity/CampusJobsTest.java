@@ -317,6 +317,12 @@ public class CampusJobsTest {
 		waitToast("恭喜您抢单成功！");
 		Activity detail = opened(orders);
 		final TextView action = (TextView) detail.findViewById(R.id.btn_xiugai);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return "取货".equals(action.getText().toString());
+			}
+		});
 		action.performClick();
 		waitToast("取货成功");
 		waitFor(new Callable<Boolean>() {

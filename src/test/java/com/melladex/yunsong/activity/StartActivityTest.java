@@ -80,7 +80,7 @@ public class StartActivityTest {
 			}
 			Thread.sleep(25);
 		}
-		throw new AssertionError("timed out");
+		throw new AssertionError("timed out; last toast: " + ShadowToast.getTextOfLatestToast());
 	}
 
 	@SuppressWarnings("unchecked")
