@@ -12,7 +12,6 @@ import com.google.gson.JsonParser;
 import com.melladex.yunsong.Constant;
 import com.melladex.yunsong.URLS;
 import com.melladex.yunsong.bean.CloudOrderBean;
-import com.melladex.yunsong.bean.GoodOrdersBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -135,34 +134,5 @@ public class CloudOrderApiTest {
 		assertEquals("100.00", balance(1));
 		CloudOrderApi.yunOrderAccept(handler, RuntimeEnvironment.getApplication(), id, "2", URLS.GET_YUNORDER_ACCEPT);
 		assertEquals(1123, answer().what);
-	}
-
-	@Test
-	public void goodsOrderIsPricedByTheServerAndOnlyTheBalancePaysIt() throws Exception {
-		Map<String, String> address = new HashMap<String, String>();
-		address.put("userId", "1");
-		address.put("name", "小云");
-		address.put("phone", "13800000001");
-		address.put("detail", "3栋101");
-		address.put("locationId", "10101");
-		server.store().call("SAVE_ADDRESS", address);
-		AddressApi.getDefAddress(handler, RuntimeEnvironment.getApplication(), "1", URLS.GET_DEFADDRESS);
-		String addressId = ((com.melladex.yunsong.bean.AddressBean) answer().obj).getId();
-
-		GoodsOrderApi.goodOrderSubmit(handler, RuntimeEnvironment.getApplication(), "{\"userId\":\"1\",\"addressId\":\"" + addressId
-				+ "\",\"isCart\":\"0\",\"content\":\"\",\"goods\":[{\"goodId\":\"2\",\"count\":2,\"price\":0.01}]}", URLS.SUBMIT_GOODORDER);
-		Message submitted = answer();
-		assertEquals(1107, submitted.what);
-		GoodOrdersBean order = (GoodOrdersBean) submitted.obj;
-		assertEquals("21.80", order.getSum());
-
-		CloudOrderApi.pay(handler, RuntimeEnvironment.getApplication(), order.getId(), "1", "", URLS.GOOD_ORDER_PAY);
-		assertEquals(1117, answer().what);
-		CloudOrderApi.pay(handler, RuntimeEnvironment.getApplication(), order.getId(), "4", "000000", URLS.GOOD_ORDER_PAY);
-		assertEquals(1117, answer().what);
-		assertEquals("100.00", balance(1));
-		CloudOrderApi.pay(handler, RuntimeEnvironment.getApplication(), order.getId(), "4", "123456", URLS.GOOD_ORDER_PAY);
-		assertEquals(1116, answer().what);
-		assertEquals("78.20", balance(1));
 	}
 }

@@ -1,114 +1,149 @@
 package com.melladex.yunsong.activity.good.order;
 
+import static com.melladex.yunsong.activity.StartActivityTest.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
+import android.app.Activity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.RatingBar;
 
-import com.google.gson.JsonParser;
+import com.google.gson.JsonObject;
 import com.melladex.yunsong.R;
-import com.melladex.yunsong.URLS;
-import com.melladex.yunsong.api.AddressApi;
-import com.melladex.yunsong.api.GoodsOrderApi;
-import com.melladex.yunsong.bean.AddressBean;
-import com.melladex.yunsong.bean.GoodOrdersBean;
-import com.melladex.yunsong.bean.UserBean;
-import com.melladex.yunsong.db.UserDBUtils;
+import com.melladex.yunsong.activity.RealTabsShadows;
+import com.melladex.yunsong.activity.TabsActivity;
+
+import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.HashMap;
-import java.util.Map;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.campus.CampusServer;
 
-/** Paying a goods order with Alipay where the Alipay app is missing: it comes back unpaid. */
+/**
+ * Job C05: a goods order bought from the goods detail and paid by balance with the pay password
+ * (Alipay, without its app, and a wrong password leave it unpaid); refunded; another one received
+ * once the shop has sent it, and reviewed.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = { RealTabsShadows.RealTabActivity.class, RealTabsShadows.RealActivityGroup.class,
+		RealTabsShadows.RealTabHost.class, RealTabsShadows.RealTabSpec.class,
+		RealTabsShadows.ControllerLocalActivityManager.class })
 public class GoodOrderPayActivityTest {
 
 	private CampusServer server;
-	private Message answer;
-	private final Handler handler = new Handler(Looper.getMainLooper()) {
-		@Override
-		public void handleMessage(Message msg) {
-			answer = Message.obtain(msg);
-		}
-	};
+	private Activity goods;
 
 	@Before
-	public void start() throws Exception {
-		server = CampusServer.start(0);
-		System.setProperty("standin.server", server.url());
+	public void logInWithAnAddress() throws Exception {
+		server = serve();
+		ActivityController<TabsActivity> tabs = toTabs(true);
+		logIn(tabs, "13800000001", "123456");
+		data(server, "SAVE_ADDRESS", "userId", "1", "name", "王小明", "phone", "13700001111", "detail", "7栋502", "locationId", "10101");
+		goods = open(tab(tabs, 0), R.id.iv_home_image1);
 	}
 
 	@After
-	public void stop() {
-		System.clearProperty("standin.server");
-		server.stop();
+	public void stopServer() {
+		stop(server);
 	}
 
-	private Message answer() throws InterruptedException {
-		for (int i = 0; i < 500 && answer == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (answer == null) {
-				Thread.sleep(10);
+	private JsonObject order(String id) {
+		return data(server, "GET_ORDER_DETAILS", "id", id).getAsJsonObject();
+	}
+
+	/** Goods list -> 苏打饼干 -> buy now, one -> order confirm -> submitted: the pay screen. */
+	private Activity buySodaCrackers() throws Exception {
+		final AdapterView<?> list = (AdapterView<?>) goods.findViewById(R.id.lv_myposts);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return texts(list).contains("苏打饼干");
 			}
-		}
-		Message m = answer;
-		answer = null;
-		assertNotNull("no answer", m);
-		return m;
+		});
+		tapRow(list, 2);
+		Activity detail = opened(goods);
+		waitFor(shows(detail, "苏打饼干"));
+		tap(detail, R.id.btn_pay);
+		popup().findViewById(R.id.btn_queding).performClick();
+		Activity confirm = opened(detail);
+		waitFor(shows(confirm, "收货人:王小明"));
+		return open(confirm, R.id.add_order);
+	}
+
+	/** On the pay screen: the balance, and the pay password typed on its pad. */
+	private Activity payByBalance(Activity pay, String password) throws Exception {
+		tap(pay, R.id.ll_pay_yue);
+		Activity balance = open(pay, R.id.btn_zhifu);
+		type(balance, R.id.pwd_edt, password);
+		later(400);
+		tap(balance, R.id.balance_pay_btn);
+		return balance;
 	}
 
 	@Test
-	public void alipayWithoutTheAlipayAppLeavesTheOrderUnpaid() throws Exception {
-		UserBean user = new UserBean();
-		user.setId(1);
-		user.setBalance("100.00");
-		user.setHas_pay_password("1");
-		user.setLogin_state(true);
-		new UserDBUtils(RuntimeEnvironment.getApplication()).userCreateUpdate(true, user);
+	public void paidByBalanceRefundedOrReceivedAndReviewed() throws Exception {
+		Activity pay = buySodaCrackers();
+		tap(pay, R.id.btn_zhifu);
+		toast("支付失败");
+		Activity balance = payByBalance(pay, "654321");
+		toast("支付密码错误");
+		String id = balance.getIntent().getStringExtra("orderId");
+		assertEquals(1, order(id).get("status").getAsInt());
+		assertEquals("100.00", balance(server, "1"));
+		type(balance, R.id.pwd_edt, "123456");
+		later(400);
+		tap(balance, R.id.balance_pay_btn);
+		toast("支付成功");
+		Activity detail = opened(balance);
+		waitFor(shows(detail, "等待卖家发货"));
+		assertEquals("11.90", order(id).get("sum").getAsString());
+		assertEquals(2, order(id).get("status").getAsInt());
+		assertEquals("88.10", balance(server, "1"));
 
-		Map<String, String> address = new HashMap<String, String>();
-		address.put("userId", "1");
-		address.put("name", "小云");
-		address.put("phone", "13800000001");
-		address.put("detail", "3栋101");
-		address.put("locationId", "10101");
-		server.store().call("SAVE_ADDRESS", address);
-		AddressApi.getDefAddress(handler, RuntimeEnvironment.getApplication(), "1", URLS.GET_DEFADDRESS);
-		String addressId = ((AddressBean) answer().obj).getId();
-		GoodsOrderApi.goodOrderSubmit(handler, RuntimeEnvironment.getApplication(), "{\"userId\":\"1\",\"addressId\":\"" + addressId
-				+ "\",\"isCart\":\"0\",\"content\":\"\",\"goods\":[{\"goodId\":\"2\",\"count\":1,\"price\":0.01}]}", URLS.SUBMIT_GOODORDER);
-		GoodOrdersBean order = (GoodOrdersBean) answer().obj;
+		// refund: a reason from the list, a note
+		Activity refund = open(detail, R.id.btn_xiugai);
+		tap(refund, R.id.return_reason_lay);
+		View reasons = popup();
+		tapRow((AdapterView<?>) reasons.findViewById(R.id.tools_lv), 1);
+		reasons.findViewById(R.id.choose_tools_txt).performClick();
+		waitFor(shows(refund, "商品质量问题"));
+		type(refund, R.id.return_notice_edt, "买多了");
+		tap(refund, R.id.submit_apply_btn);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return texts(popup()).contains("退款申请已提交，请等待处理");
+			}
+		});
+		assertEquals(6, order(id).get("status").getAsInt());
+		assertEquals("商品质量问题", order(id).get("reason").getAsString());
 
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodOrderPayActivity.class);
-		intent.putExtra("order", order);
-		GoodOrderPayActivity activity = Robolectric.buildActivity(GoodOrderPayActivity.class, intent).setup().get();
-		// Alipay is the payment chosen at start.
-		activity.findViewById(R.id.btn_zhifu).performClick();
-		for (int i = 0; i < 1000 && !"支付失败".equals(ShadowToast.getTextOfLatestToast()); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(10);
-		}
-
-		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
-		assertFalse(activity.isFinishing());
-		Map<String, String> query = new HashMap<String, String>();
-		query.put("id", order.getId());
-		String data = server.store().call("GET_ORDER_DETAILS", query).get("data").getAsString();
-		assertEquals(1, new JsonParser().parse(data).getAsJsonObject().get("status").getAsInt());
+		// a second order, sent by the shop: received, then reviewed
+		balance = payByBalance(buySodaCrackers(), "123456");
+		toast("支付成功");
+		String second = balance.getIntent().getStringExtra("orderId");
+		server.store().shipGoodOrder(second);
+		detail = opened(balance);
+		waitFor(shows(detail, "卖家已发货"));
+		tap(detail, R.id.btn_xiugai);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+		waitFor(shows(detail, "交易已完成"));
+		assertEquals(4, order(second).get("status").getAsInt());
+		Activity review = open(detail, R.id.btn_xiugai);
+		type(review, R.id.good_comment_edt, "饼干很脆，好吃");
+		((RatingBar) review.findViewById(R.id.good_star)).setRating(4);
+		tap(review, R.id.save_comment_btn);
+		toast("评价成功");
+		closes(review);
+		assertEquals(5, order(second).get("status").getAsInt());
+		assertTrue(data(server, "GET_GOOD_COMMENT_LIST", "goodId", "2", "pageNo", "1", "pageSize", "10").toString().contains("饼干很脆，好吃"));
 	}
 }

@@ -1,0 +1,74 @@
+package com.melladex.yunsong.activity.account;
+
+import static com.melladex.yunsong.activity.StartActivityTest.*;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.AdapterView;
+
+import com.melladex.yunsong.R;
+import com.melladex.yunsong.activity.RealTabsShadows;
+import com.melladex.yunsong.activity.TabsActivity;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import standin.campus.CampusServer;
+
+/** Job C13: goods collected from their detail are listed under my collections, and taken out again. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = { RealTabsShadows.RealTabActivity.class, RealTabsShadows.RealActivityGroup.class,
+		RealTabsShadows.RealTabHost.class, RealTabsShadows.RealTabSpec.class,
+		RealTabsShadows.ControllerLocalActivityManager.class })
+public class MyCollectionActivityTest {
+
+	private CampusServer server;
+
+	@After
+	public void stopServer() {
+		stop(server);
+	}
+
+	private String collected() {
+		return data(server, "GET_COLLECT_LIST", "userId", "1", "pageNo", "1", "pageSize", "10").toString();
+	}
+
+	@Test
+	public void collectFromTheDetailListedThenTakenOut() throws Exception {
+		server = serve();
+		ActivityController<TabsActivity> tabs = toTabs(true);
+		logIn(tabs, "13800000001", "123456");
+		Activity ranking = open(tab(tabs, 0), R.id.home_carefully_rank_imv);
+		waitFor(shows(ranking, "矿泉水550ml"));
+		tapRow((AdapterView<?>) ranking.findViewById(R.id.list_view), 1);
+		Activity detail = opened(ranking);
+		waitFor(shows(detail, "矿泉水550ml"));
+		tap(detail, R.id.collect_lay);
+		toast("收藏成功");
+		assertTrue(texts(detail).contains("已收藏"));
+		assertTrue(collected().contains("矿泉水550ml"));
+
+		final Activity collection = open(tab(tabs, 4), R.id.account_collection_lay);
+		waitFor(shows(collection, "矿泉水550ml"));
+		tapRow((AdapterView<?>) collection.findViewById(R.id.my_collect_list), 1);
+		detail = opened(collection);
+		waitFor(shows(detail, "已收藏"));
+		tap(detail, R.id.collect_lay);
+		toast("取消收藏成功");
+		assertFalse(collected().contains("矿泉水550ml"));
+		resume(collection);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return !texts(collection).contains("矿泉水550ml");
+			}
+		});
+	}
+}
