@@ -1,13 +1,13 @@
 package com.melladex.yunsong.activity;
 
-import static com.melladex.yunsong.activity.StartActivityTest.bootToTabs;
-import static com.melladex.yunsong.activity.StartActivityTest.login;
+import static com.melladex.yunsong.activity.StartActivityTest.logIn;
 import static com.melladex.yunsong.activity.StartActivityTest.opened;
 import static com.melladex.yunsong.activity.StartActivityTest.tab;
 import static com.melladex.yunsong.activity.StartActivityTest.touch;
 import static com.melladex.yunsong.activity.StartActivityTest.type;
 import static com.melladex.yunsong.activity.StartActivityTest.waitFor;
-import static com.melladex.yunsong.activity.StartActivityTest.waitToast;
+import static com.melladex.yunsong.activity.StartActivityTest.toast;
+import static com.melladex.yunsong.activity.StartActivityTest.toTabs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,8 +30,6 @@ import com.google.gson.JsonParser;
 import com.melladex.yunsong.Constant;
 import com.melladex.yunsong.R;
 import com.melladex.yunsong.arcmenu.ArcLayout;
-import com.melladex.yunsong.db.CollegeDBUtils;
-import com.melladex.yunsong.db.UserDBUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -69,17 +67,12 @@ public class CampusJobsTest {
 
 	@Before
 	public void startServer() throws Exception {
-		// the app keeps its database access in statics: fresh ones on this test's database, none left to the next test
-		UserDBUtils.dao = null;
-		CollegeDBUtils.dao = null;
-		server = StartActivityTest.campusServer();
+		server = StartActivityTest.serve();
 	}
 
 	@After
 	public void stopServer() {
-		server.stop();
-		UserDBUtils.dao = null;
-		CollegeDBUtils.dao = null;
+		StartActivityTest.stop(server);
 	}
 
 	private static Map<String, String> params(String... keysAndValues) {
@@ -99,7 +92,7 @@ public class CampusJobsTest {
 
 	@Test
 	public void c01ArcMenuOpensByTouchAndClosesByTheNextTouchOrTheShadow() throws Exception {
-		TabsActivity tabs = bootToTabs().get();
+		TabsActivity tabs = toTabs(true).get();
 		ArcLayout items = (ArcLayout) tabs.findViewById(R.id.item_layout);
 		View control = tabs.findViewById(R.id.control_layout);
 		View shadow = tabs.findViewById(R.id.fl_shaow);
@@ -149,8 +142,8 @@ public class CampusJobsTest {
 
 	@Test
 	public void c04CartRowDeleted() throws Exception {
-		ActivityController<TabsActivity> tabs = bootToTabs();
-		login(tabs, "13800000001", "123456");
+		ActivityController<TabsActivity> tabs = toTabs(true);
+		logIn(tabs, "13800000001", "123456");
 		call("CART_ADD_GOODS", "userId", "1", "goodId", "1", "count", "2");
 		call("CART_ADD_GOODS", "userId", "1", "goodId", "2", "count", "1");
 		Activity cart = tab(tabs, 3);
@@ -180,8 +173,8 @@ public class CampusJobsTest {
 		// a zone where it is now about noon, inside the canteen's delivery hours
 		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 12 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY))));
 		try {
-			ActivityController<TabsActivity> tabs = bootToTabs();
-			login(tabs, "13800000001", "123456");
+			ActivityController<TabsActivity> tabs = toTabs(true);
+			logIn(tabs, "13800000001", "123456");
 			call("SAVE_ADDRESS", "id", "", "userId", "1", "name", "李同学", "phone", "13711112222", "detail", "图书馆北门", "locationId", "10101");
 			Activity restaurant = tab(tabs, 1);
 			final ListView foods = (ListView) restaurant.findViewById(R.id.food_lv);
@@ -256,8 +249,8 @@ public class CampusJobsTest {
 
 	@Test
 	public void c07SendFormPublished() throws Exception {
-		ActivityController<TabsActivity> tabs = bootToTabs();
-		login(tabs, "13800000001", "123456");
+		ActivityController<TabsActivity> tabs = toTabs(true);
+		logIn(tabs, "13800000001", "123456");
 		Activity send = arcItem(tabs, 0);
 		send.findViewById(R.id.ll_pickup_leixing).performClick();
 		choose(1);
@@ -303,8 +296,8 @@ public class CampusJobsTest {
 				"from", "北门快递点", "to", "6栋", "fee", "3", "userId", "1", "fromName", "小云", "fromPhone", "13800000001",
 				"toName", "王五", "toPhone", "13911112222", "descr", "", "images1", "", "locationId", "10101").get("id").getAsString();
 		call("CLOUD_ORDER_PAY", "id", id, "payType", "4", "payPassword", "123456");
-		ActivityController<TabsActivity> tabs = bootToTabs();
-		login(tabs, "13800000002", "123456");
+		ActivityController<TabsActivity> tabs = toTabs(true);
+		logIn(tabs, "13800000002", "123456");
 		final Activity orders = arcItem(tabs, 1);
 		final ListView waiting = (ListView) orders.findViewById(R.id.lv_myorders);
 		waitFor(new Callable<Boolean>() {
@@ -314,7 +307,7 @@ public class CampusJobsTest {
 			}
 		});
 		waiting.getAdapter().getView(waiting.getHeaderViewsCount(), null, waiting).findViewById(R.id.get_order_btn).performClick();
-		waitToast("恭喜您抢单成功！");
+		toast("恭喜您抢单成功！");
 		Activity detail = opened(orders);
 		final TextView action = (TextView) detail.findViewById(R.id.btn_xiugai);
 		waitFor(new Callable<Boolean>() {
@@ -324,7 +317,7 @@ public class CampusJobsTest {
 			}
 		});
 		action.performClick();
-		waitToast("取货成功");
+		toast("取货成功");
 		waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
@@ -351,8 +344,8 @@ public class CampusJobsTest {
 
 	@Test
 	public void c09AddressEditedAndDeleted() throws Exception {
-		ActivityController<TabsActivity> tabs = bootToTabs();
-		login(tabs, "13800000001", "123456");
+		ActivityController<TabsActivity> tabs = toTabs(true);
+		logIn(tabs, "13800000001", "123456");
 		call("SAVE_ADDRESS", "id", "", "userId", "1", "name", "张三", "phone", "13912345678", "detail", "3号宿舍楼201", "locationId", "10102");
 		Activity account = tab(tabs, 4);
 		account.findViewById(R.id.account_address_lay).performClick();
@@ -389,14 +382,14 @@ public class CampusJobsTest {
 
 	@Test
 	public void c12PhoneChangeTakesTheRightCodeAfterAWrongOne() throws Exception {
-		ActivityController<TabsActivity> tabs = bootToTabs();
-		login(tabs, "13800000001", "123456");
+		ActivityController<TabsActivity> tabs = toTabs(true);
+		logIn(tabs, "13800000001", "123456");
 		Activity account = tab(tabs, 4);
 		account.findViewById(R.id.account_phone_lay).performClick();
 		Activity first = opened(account);
 		type(first, R.id.old_phone_edt, "13800000001");
 		first.findViewById(R.id.get_verification_btn).performClick();
-		waitToast("验证码已发送成功，请注意查收");
+		toast("验证码已发送成功，请注意查收");
 		type(first, R.id.et_yanzhengma, server.store().sentCode("13800000001"));
 		first.findViewById(R.id.change_phone_next_btn).performClick();
 		final Activity second = opened(first);
@@ -411,19 +404,19 @@ public class CampusJobsTest {
 		String code = server.store().sentCode("13700000009");
 		type(second, R.id.et_yanzhengma, "000000".equals(code) ? "111111" : "000000");
 		second.findViewById(R.id.change_phone_btn).performClick();
-		waitToast("验证码错误");
+		toast("验证码错误");
 		type(second, R.id.et_yanzhengma, code);
 		second.findViewById(R.id.change_phone_btn).performClick();
-		waitToast("手机号修改成功");
+		toast("手机号修改成功");
 		assertEquals("13700000009", call("GET_USER_INFO", "id", "1").get("phone").getAsString());
 	}
 
 	@Test
 	public void c15HelpShowsItsText() throws Exception {
-		Activity account = tab(bootToTabs(), 4);
+		Activity account = tab(toTabs(true), 4);
 		account.findViewById(R.id.account_help_lay).performClick();
 		Activity help = opened(account);
-		String shown = StartActivityTest.texts(help.getWindow().getDecorView());
+		String shown = StartActivityTest.texts(help).toString();
 		assertTrue(shown, shown.contains("退款") && shown.contains("云送") && shown.contains("支付"));
 	}
 }
