@@ -248,6 +248,122 @@ public class StartActivityV2Test {
         assertEquals("隐私政策", ((TextView) policy.findViewById(com.eltalin.common.R.id.tv_title)).getText().toString());
         String page = shadowOf((WebView) policy.findViewById(R.id.wv_ad)).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("我们只在提供服务所需的范围内使用您的信息。"));
+        agreement.onBackPressed();
         assertTrue("the agreement still waits for an answer", agreement.isShowing());
+    }
+
+    /**
+     * A start of a person who used the app before (city 南宁 chosen, permissions given, and what MainActivityV3
+     * stores on a location fix, none coming under Robolectric), from the launcher to the main shell.
+     */
+    static MainActivityV2 startAgain() throws InterruptedException {
+        ReflectionHelpers.setStaticField(SysDBUtils.class, "myDbUtils", MyApplication.getDbUtils());
+        SharePreferenceMethodUtils.putIsInstalled(true);
+        SharePreferenceMethodUtils.putUserSelectProvince("广西壮族自治区");
+        SharePreferenceMethodUtils.putUserSelectCity("南宁");
+        SharePreferenceMethodUtils.putUserSelectDistrict("青秀区");
+        SharePreferenceMethodUtils.putUserSelectedLat("22.817");
+        SharePreferenceMethodUtils.putUserSelectedLng("108.366");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.CAMERA);
+        locationOn();
+        MainActivityV2 main = open(next(launch(), 10000), MainActivityV2.class);
+        run(2000);
+        return main;
+    }
+
+    /** Builds the activity the intent starts, which must be of the class expected. */
+    static <T extends Activity> T open(Intent intent, Class<T> expected) {
+        assertNotNull("nothing started, expected " + expected.getSimpleName(), intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Logs in on LoginActivityV2, opened by a tap on the mine tab's head, and waits for it to close. */
+    static void logIn(MainActivityV2 main, String user, String password) throws InterruptedException {
+        main.findViewById(R.id.rb_mine).performClick();
+        run(1500);
+        main.fragments.get(3).getView().findViewById(R.id.iv_head).performClick();
+        logInOn(open(next(main, 3000), com.eltalin.o2o.activity.common.LoginActivityV2.class), user, password);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the log-in screen and what else the mine tab started
+        }
+    }
+
+    /** Logs in on the log-in screen and waits for it to close. */
+    static void logInOn(Activity login, String user, String password) throws InterruptedException {
+        ((EditText) login.findViewById(R.id.edit_username)).setText(user);
+        ((EditText) login.findViewById(R.id.edit_userpassword)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        for (int i = 0; i < 60 && !login.isFinishing(); i++) {
+            run(100);
+        }
+        assertTrue("logged in", login.isFinishing());
+        run(1000);
+    }
+
+    /** Measures and lays out view on a 1080 x 1920 screen, so that its lists make their rows. */
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** Taps the first view under root showing text as a person does: its list item, else its nearest clickable holder. */
+    static void tapText(View root, String text) {
+        layout(root.getRootView());
+        View v = withText(root, text);
+        assertNotNull("no view shows " + text, v);
+        while (!v.hasOnClickListeners()) {
+            if (v.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                int at = list.getPositionForView(v);
+                list.performItemClick(v, at, list.getItemIdAtPosition(at));
+                return;
+            }
+            assertTrue("nothing to tap on " + text, v.getParent() instanceof View);
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** The first visible view under view whose text is text. */
+    static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts the activity shows. */
+    static List<String> texts(Activity activity) {
+        layout(activity.getWindow().getDecorView());
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    static String toast() {
+        return String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Runs the main looper until the activity shows text, for up to ms milliseconds. */
+    static boolean shows(Activity activity, String text, long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            if (texts(activity).contains(text)) {
+                return true;
+            }
+            run(100);
+        }
+        return false;
     }
 }

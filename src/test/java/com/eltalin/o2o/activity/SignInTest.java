@@ -1,0 +1,102 @@
+package com.eltalin.o2o.activity;
+
+import static com.eltalin.o2o.activity.StartActivityV2Test.next;
+import static com.eltalin.o2o.activity.StartActivityV2Test.run;
+import static com.eltalin.o2o.activity.StartActivityV2Test.tapText;
+import static com.eltalin.o2o.activity.StartActivityV2Test.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.eltalin.signin.activity.SignInActivity;
+import com.google.gson.JsonObject;
+import com.melladex.yunsong.R;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+
+import standin.o2o.O2OServer;
+
+/**
+ * J19: the mine tab's "Sign in" tile opens SignInActivity, which offers today's sign-in; signing (through the share
+ * of the sign-in picture, done when the person comes back) marks today and adds a point; a second try is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+
+    private static O2OServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = O2OServer.start(0);
+        System.setProperty("standin.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("standin.server");
+        server.stop();
+    }
+
+    @After
+    public void settle() throws InterruptedException {
+        run(1000);
+    }
+
+    private static int serverPoints() {
+        JsonObject points = server.store().call("distribute/order/commision/get", Collections.singletonMap("username", "13900000002"),
+                Collections.<String, byte[]>emptyMap());
+        return points.getAsJsonObject("info").get("integral").getAsInt();
+    }
+
+    @Test
+    public void signsInTodayForOnePointOnceOnly() throws Exception {
+        MainActivityV2 main = StartActivityV2Test.startAgain();
+        StartActivityV2Test.logIn(main, "13900000002", "654321");
+        tapText(main.fragments.get(3).getView(), main.getString(R.string.Signin));
+        Intent toSignIn = next(main, 2000);
+        assertEquals(SignInActivity.class.getName(), toSignIn.getComponent().getClassName());
+        ActivityController<SignInActivity> controller = Robolectric.buildActivity(SignInActivity.class, toSignIn).setup();
+        SignInActivity signIn = controller.get();
+        run(2000);
+        TextView score = (TextView) signIn.findViewById(R.id.signin_activity_signin_tv_score);
+        assertEquals("0", score.getText().toString());
+        assertFalse(texts(signIn).contains("✔"));
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.signin_dialog_signin_bt_signin).performClick();
+        run(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.signin_dialog_shareimg_tv).performClick();
+        run(300);
+        // the person comes back from sharing the picture
+        controller.pause().stop().restart().start().resume();
+        run(2500);
+        assertEquals("1", score.getText().toString());
+        assertTrue(texts(signIn).toString(), texts(signIn).contains("✔"));
+        assertEquals(1, serverPoints());
+
+        signIn.findViewById(R.id.tv_main_title_img_right).performClick();
+        run(300);
+        Dialog again = ShadowDialog.getLatestDialog();
+        Button sign = (Button) again.findViewById(R.id.signin_dialog_signin_bt_signin);
+        assertEquals(signIn.getString(R.string.signin_dialog_already_signin), sign.getText().toString());
+        assertFalse(sign.isEnabled());
+        controller.pause().stop().restart().start().resume();
+        run(1500);
+        assertEquals("1", score.getText().toString());
+        assertEquals(1, serverPoints());
+    }
+}
