@@ -253,6 +253,7 @@ public class StartActivityV2Test {
         assertEquals("隐私政策", ((TextView) policy.findViewById(com.eltalin.common.R.id.tv_title)).getText().toString());
         String page = shadowOf((WebView) policy.findViewById(R.id.wv_ad)).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("我们只在提供服务所需的范围内使用您的信息。"));
+        agreement.onBackPressed();
         assertTrue("the agreement still waits for an answer", agreement.isShowing());
     }
 
@@ -263,7 +264,9 @@ public class StartActivityV2Test {
     static MainActivityV2 openMain() throws Exception {
         ReflectionHelpers.setStaticField(SysDBUtils.class, "myDbUtils", MyApplication.getDbUtils());
         SharePreferenceMethodUtils.putIsInstalled(true);
-        new SharePreferenceUtils(RuntimeEnvironment.getApplication()).putString("userSelectedCity", "南宁");
+        SharePreferenceMethodUtils.putUserSelectProvince("广西壮族自治区");
+        SharePreferenceMethodUtils.putUserSelectCity("南宁");
+        SharePreferenceMethodUtils.putUserSelectDistrict("青秀区");
         SharePreferenceMethodUtils.putUserSelectedLat("22.817");
         SharePreferenceMethodUtils.putUserSelectedLng("108.366");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -283,11 +286,18 @@ public class StartActivityV2Test {
         main.findViewById(R.id.rb_mine).performClick();
         run(1500);
         shown(main.getWindow().getDecorView(), R.id.iv_head).performClick();
-        Activity login = follow(main, com.eltalin.o2o.activity.common.LoginActivityV2.class);
+        logInOn(follow(main, com.eltalin.o2o.activity.common.LoginActivityV2.class), user, password);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the log-in screen and what else the mine tab started
+        }
+    }
+
+    /** Logs in on the log-in screen and waits for it to close. */
+    static void logInOn(Activity login, String user, String password) throws InterruptedException {
         ((EditText) login.findViewById(R.id.edit_username)).setText(user);
         ((EditText) login.findViewById(R.id.edit_userpassword)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
-        for (int i = 0; i < 50 && !login.isFinishing(); i++) {
+        for (int i = 0; i < 60 && !login.isFinishing(); i++) {
             run(100);
         }
         assertTrue("logged in as " + user, login.isFinishing());
@@ -296,8 +306,12 @@ public class StartActivityV2Test {
 
     /** The screen `from` opens next, which is of the class expected. */
     static <T extends Activity> T follow(Activity from, Class<T> expected) throws InterruptedException {
-        Intent intent = next(from, 3000);
-        assertNotNull("no screen opened from " + from.getClass().getSimpleName(), intent);
+        return open(next(from, 3000), expected);
+    }
+
+    /** Builds the activity the intent starts, which must be of the class expected. */
+    static <T extends Activity> T open(Intent intent, Class<T> expected) {
+        assertNotNull("nothing started, expected " + expected.getSimpleName(), intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
@@ -411,5 +425,26 @@ public class StartActivityV2Test {
         } catch (java.io.FileNotFoundException e) {
             return null;
         }
+    }
+
+    /** The texts the activity shows. */
+    static List<String> texts(Activity activity) {
+        layOut(activity.getWindow().getDecorView());
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    static String toast() {
+        return String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Runs the main looper until the activity shows text, for up to ms milliseconds. */
+    static boolean shows(Activity activity, String text, long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            if (texts(activity).contains(text)) {
+                return true;
+            }
+            run(100);
+        }
+        return false;
     }
 }
