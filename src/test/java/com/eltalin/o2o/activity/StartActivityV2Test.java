@@ -250,4 +250,36 @@ public class StartActivityV2Test {
         assertTrue(page, page.contains("我们只在提供服务所需的范围内使用您的信息。"));
         assertTrue("the agreement still waits for an answer", agreement.isShowing());
     }
+
+    /** A first run from the launcher to the main shell: agreement, permissions, the city 南宁. */
+    static MainActivityV2 reachMain() throws InterruptedException {
+        locationOn();
+        StartActivityV2 start = launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agreement_confirm).performClick();
+        allowAsked(start);
+        CityListActivityV2 cities = Robolectric.buildActivity(CityListActivityV2.class, next(start, 2000)).setup().get();
+        chooseCity(cities, "南宁");
+        return Robolectric.buildActivity(MainActivityV2.class, next(cities, 5000)).setup().get();
+    }
+
+    /** Taps the nearest clickable view showing the text under root (itself or an ancestor); false when there is none. */
+    static boolean tapText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            for (View v = root; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.hasOnClickListeners() || v.isClickable()) {
+                    v.performClick();
+                    return true;
+                }
+            }
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            if (tapText(((ViewGroup) root).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -52,6 +52,8 @@ public class MineFragmentV3_ViewBinding implements Unbinder {
 
   private View view16;
 
+  private View view17;
+
   @UiThread
   public MineFragmentV3_ViewBinding(final MineFragmentV3 target, View source) {
     this.target = target;
@@ -217,6 +219,14 @@ public class MineFragmentV3_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_name, "method 'onViewClicked'");
+    view17 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -285,5 +295,7 @@ public class MineFragmentV3_ViewBinding implements Unbinder {
     view15 = null;
     view16.setOnClickListener(null);
     view16 = null;
+    view17.setOnClickListener(null);
+    view17 = null;
   }
 }

@@ -1,0 +1,102 @@
+package com.eltalin.o2o.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.eltalin.baidushenghuo.appConfig.MyApplication;
+import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
+import com.eltalin.baidushenghuo.utils.SysDBUtils;
+import com.eltalin.o2o.activity.common.LoginActivityV2;
+import com.eltalin.o2o.activity.mine.RegisterActivityV2;
+import com.eltalin.o2o.fragment.mine.MainMineFragment;
+import com.melladex.yunsong.R;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import standin.o2o.O2OServer;
+
+/**
+ * J02: from the mine tab's "Not logged in" to the log-in screen, its sign-up link, the code the person asks
+ * for by SMS, and a new account the server keeps and the mine tab then shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterBySmsCodeTest {
+
+    private static O2OServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = O2OServer.start(0);
+        System.setProperty("standin.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("standin.server");
+        server.stop();
+    }
+
+    @Before
+    public void freshProcess() {
+        ReflectionHelpers.setStaticField(SysDBUtils.class, "myDbUtils", MyApplication.getDbUtils());
+    }
+
+    @After
+    public void settle() throws InterruptedException {
+        StartActivityV2Test.run(1000);
+    }
+
+    @Test
+    public void notLoggedInNameOpensLogInWhoseSignUpSendsAnSmsCodeAndRegisters() throws Exception {
+        MainActivityV2 main = StartActivityV2Test.reachMain();
+        main.findViewById(R.id.rb_mine).performClick();
+        StartActivityV2Test.run(2000);
+        View mine = ((MainMineFragment) main.fragments.get(3)).getChildFragmentManager().findFragmentById(R.id.fl_fragment_container).getView();
+        assertTrue(StartActivityV2Test.texts(mine).contains(main.getString(R.string.Not_logged_in)));
+
+        mine.findViewById(R.id.tv_name).performClick();
+        Intent toLogin = StartActivityV2Test.next(main, 2000);
+        assertNotNull("the name opens the log-in screen", toLogin);
+        assertEquals(LoginActivityV2.class.getName(), toLogin.getComponent().getClassName());
+        LoginActivityV2 login = Robolectric.buildActivity(LoginActivityV2.class, toLogin).setup().get();
+        login.findViewById(R.id.tv_main_right).performClick();
+        RegisterActivityV2 register = Robolectric.buildActivity(RegisterActivityV2.class, StartActivityV2Test.next(login, 2000)).setup().get();
+
+        String phone = "13712345678";
+        ((EditText) register.findViewById(R.id.edit_username)).setText(phone);
+        register.findViewById(R.id.txt_code).performClick();
+        String code = null;
+        for (int t = 0; t < 5000 && code == null; t += 100) {
+            StartActivityV2Test.run(100);
+            code = server.store().sentCode(phone);
+        }
+        assertNotNull("an SMS code was asked for", code);
+        ((EditText) register.findViewById(R.id.edit_code)).setText(code);
+        ((EditText) register.findViewById(R.id.edit_userpassword)).setText("abc12345");
+        register.findViewById(R.id.btn_login).performClick();
+        StartActivityV2Test.run(3000);
+
+        Map<String, String> form = new HashMap<String, String>();
+        form.put("username", phone);
+        form.put("password", "abc12345");
+        assertEquals(1, server.store().call("user/login/byPassword", form, new HashMap<String, byte[]>()).get("status").getAsInt());
+        assertEquals(phone, SharePreferenceMethodUtils.getShareUserName());
+        assertTrue(StartActivityV2Test.texts(mine).contains(phone));
+    }
+}
