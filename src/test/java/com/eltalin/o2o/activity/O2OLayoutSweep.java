@@ -10,11 +10,14 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.eltalin.baidushenghuo.appConfig.MyApplication;
 import com.eltalin.baidushenghuo.utils.SysDBUtils;
+import com.eltalin.o2o.activity.common.LoginActivityV2;
+import com.melladex.yunsong.R;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -42,8 +46,72 @@ import standin.o2o.O2OServer;
 @Config(qualifiers = "w1080dp-h1920dp-mdpi")
 public class O2OLayoutSweep {
 
-    /** Class simple name, then key=value pairs (int when numeric, else String) as the class's callers put them. */
+    /** Class simple name, then key=value pairs as the class's callers put them: I:, L:, D:, B: int, long, double, boolean, else a String. */
     static final String[][] EXTRAS = {
+        {"AddAddressActivity", "type=I:2"},
+        {"AddAddressBaseActivity", "type=I:2"},
+        {"AddAddressActivityV2", "type=I:2"},
+        {"EgglaAddAddressActivity", "type=I:2"},
+        {"AddressListActivityV2", "type=I:3"},
+        {"AddressListActivity", "type=I:3"},
+        {"SingleGoodActivity", "shopId=L:1", "goodsId=L:1001", "categoryId=L:101", "markId=I:0", "shopName=老友粉店", "isPeiSong=I:1"},
+        {"SingleGoodBaseActivity", "shopId=L:1", "goodsId=L:1001", "categoryId=L:101", "markId=I:0", "shopName=老友粉店", "isPeiSong=I:1"},
+        {"ModSingleGoodBaseActivity", "shopId=L:1", "goodsId=L:1001", "categoryId=L:101", "markId=I:0", "shopName=老友粉店", "isPeiSong=I:1"},
+        {"ModSingleGoodActivityV2", "shopId=L:1", "goodsId=L:1002", "categoryId=L:101", "markId=I:0", "shopName=老友粉店", "isPeiSong=I:1", "isDaoDian=I:1"},
+        {"LocationActivity", "type=I:1", "city=南宁", "lat=22.817", "lng=108.366"},
+        {"MapAddressSelectActivityV2", "type=I:1", "city=南宁", "lat=22.817", "lng=108.366"},
+        {"ShopHomeOnlyGoodsListActivity", "shopId=L:1", "index=0", "shopName=老友粉店"},
+        {"RegisterActivity", "type=register"},
+        {"RegisterBaseActivity", "type=register"},
+        {"RegisterActivityV2", "type=smslogin"},
+        {"TXSuccessActivity", "channel=alipay", "money=10", "yue=D:90"},
+        {"WalletPopSuccessActivityV2", "channel=alipay", "money=10", "yue=D:90"},
+        {"WalletPopActivity", "name=李明", "money=100", "number=6222000011112222", "pay=alipay"},
+        {"ChatActivity", "userId=13900000002", "hxUserNickName=阿梅"},
+        {"ShopActivity", "shopId=L:1"},
+        {"ShopActivityV2", "shopId=1"},
+        {"ShopDetailActivity", "shopId=L:1"},
+        {"ShopDetailActivityV2", "shopId=1"},
+        {"ShopHomeActivity", "shopId=1", "shopName=老友粉店", "isPeiSong=I:1"},
+        {"ShopHomeActivityV2", "shopId=1"},
+        {"ShopHomeActivityV3", "shopId=1"},
+        {"ShopHomeActivityV2_2", "shopId=1", "shopName=老友粉店", "isWork=I:1"},
+        {"ShopHomeActivityV2_3", "shopId=1", "shopName=老友粉店"},
+        {"ShopReviewAndInfoActivity", "shopid=1"},
+        {"ShopLicenseActivity", "shopId=1"},
+        {"EvaluateActivity", "shopId=1"},
+        {"ShopListActivityV2", "id=L:2", "province=广西壮族自治区", "city=南宁", "lat=22.817", "lng=108.366", "name=超市"},
+        {"RecommendShopListActivity", "title=精选好店", "typeId=1"},
+        {"OrderSureActivityV2", "shopId=L:1", "shopName=老友粉店", "isPeiSong=I:1", "isDaoDian=I:1", "yunfei=3"},
+        {"FeedBackActivityV2", "type=complaint", "shopId=1"},
+        {"FeedBackActivity", "type=complaint", "shopId=1"},
+        {"GroupComListActivity", "shopID=1"},
+        {"GroupShopInfoActivity", "shopID=1"},
+        {"GroupGoodsActivity", "shopId=1", "goodsId=1"},
+        {"GroupSubmitActivity", "shopId=1", "shopName=老友粉店"},
+        {"ShopLocationActivity", "shopID=1"},
+        {"HomeSearchActivityV2", "school=南宁"},
+        {"EgglaOrderListActivity", "position=I:1"},
+        {"MeiTuanShopMoreAcytiity", "dataType=1", "dataTitle=精选"},
+        {"EgglaGoodsReviewAcytivity", "goodsId=L:1001"},
+        {"EgglaGoodsDetailsActivity", "shopId=L:1", "goodsId=L:1001"},
+        {"EasyInfoClassInformationActivity", "parentId=L:1", "title=招聘"},
+        {"EasyInfoCommonInfoListActivity", "parentId=L:1", "title=招聘"},
+        {"EasyInfoHouseListActivity", "parentId=L:1", "title=房屋"},
+        {"EasyInfoWorkListActivity", "parentId=L:1", "title=招聘"},
+        {"SignInActivity", "phone=13900000001", "name=小李", "username=13900000001"},
+        {"MessageListActivity", "title=系统消息"},
+        {"WebViewActivityV2", "title=关于", "url=about:blank"},
+        {"WebViewActivity", "title=关于", "url=about:blank"},
+        {"WalletPopBindActivityV2", "type=alipay"},
+        {"MineBalanceActivityV2", "blance=100.0"},
+        {"EditInfoActivity", "type=name", "name=小李"},
+        {"EvaluateOrderActivity", "orderNo=1", "type=shop", "id=L:1"},
+        {"OrderEvaluateActivityV2", "orderNo=1", "id=L:1"},
+        {"EvaluatePostManActivity", "orderNo=1", "postmanname=张三"},
+        {"PayActivityV2", "totalprice=20", "orderNo=1", "money=20"},
+        {"EgglaPayActivity", "orderNo=1", "totalprice=20"},
+        {"PaymentActivity", "orderNo=1", "totalprice=20"},
     };
 
     public static void main(String[] args) {
@@ -70,6 +138,13 @@ public class O2OLayoutSweep {
         ReflectionHelpers.setStaticField(SysDBUtils.class, "myDbUtils", MyApplication.getDbUtils());
         Application app = RuntimeEnvironment.getApplication();
         String only = System.getProperty("only", "");
+        if (System.getProperty("login") != null) {
+            LoginActivityV2 login = Robolectric.buildActivity(LoginActivityV2.class).setup().get();
+            ((EditText) login.findViewById(R.id.edit_username)).setText(System.getProperty("login"));
+            ((EditText) login.findViewById(R.id.edit_userpassword)).setText(System.getProperty("password", "123456"));
+            login.findViewById(R.id.btn_login).performClick();
+            StartActivityV2Test.run(3000);
+        }
         for (ActivityInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
             if (info.name.endsWith("." + only) || only.isEmpty()) {
                 open(Class.forName(info.name), null);
@@ -88,28 +163,44 @@ public class O2OLayoutSweep {
         for (String[] row : EXTRAS) {
             for (int i = 1; row[0].equals(name.substring(name.lastIndexOf('.') + 1)) && i < row.length; i++) {
                 String[] kv = row[i].split("=", 2);
-                if (kv[1].matches("-?\\d+")) {
-                    intent.putExtra(kv[0], Integer.parseInt(kv[1]));
-                } else {
-                    intent.putExtra(kv[0], kv[1]);
+                String v = kv[1].substring(Math.min(2, kv[1].length()));
+                switch (kv[1].length() > 1 && kv[1].charAt(1) == ':' ? kv[1].substring(0, 2) : "") {
+                    case "I:": intent.putExtra(kv[0], Integer.parseInt(v)); break;
+                    case "L:": intent.putExtra(kv[0], Long.parseLong(v)); break;
+                    case "D:": intent.putExtra(kv[0], Double.parseDouble(v)); break;
+                    case "B:": intent.putExtra(kv[0], Boolean.parseBoolean(v)); break;
+                    default: intent.putExtra(kv[0], kv[1]);
                 }
             }
         }
         List<String> found = new ArrayList<String>();
+        ActivityController<? extends Activity> controller = null;
         try {
-            Activity activity = Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup().get();
+            controller = Robolectric.buildActivity(cls.asSubclass(Activity.class), intent).setup();
+            Activity activity = controller.get();
             if (fragment != null) {
                 Fragment f = (Fragment) Class.forName(fragment).newInstance();
                 f.setArguments(intent.getExtras());
                 ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
             }
-            StartActivityV2Test.run(1500);
+            for (int i = 0; i < 15; i++) {
+                try {
+                    StartActivityV2Test.run(100);
+                } catch (Throwable e) {
+                    found.add("(a callback failed: " + e + ")");
+                }
+            }
             View root = activity.getWindow().getDecorView();
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);
             check(root, found);
         } catch (Throwable e) {
             found.add("FAILED " + e);
+        }
+        try {
+            controller.pause().stop().destroy();
+        } catch (Throwable e) {
+            // a screen that did not open, or fails on closing: its report is above
         }
         System.out.println("## " + name + (found.isEmpty() ? " ok" : ""));
         for (String line : found) {
