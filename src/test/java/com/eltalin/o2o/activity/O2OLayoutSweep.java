@@ -46,72 +46,40 @@ import standin.o2o.O2OServer;
 @Config(qualifiers = "w1080dp-h1920dp-mdpi")
 public class O2OLayoutSweep {
 
-    /** Class simple name, then key=value pairs as the class's callers put them: I:, L:, D:, B: int, long, double, boolean, else a String. */
+    /** Class simple names (a|b), then key=value pairs as their callers put them: I:, L:, D:, B: int, long, double, boolean, else a String. */
     static final String[][] EXTRAS = {
-        {"AddAddressActivity", "type=I:2"},
-        {"AddAddressBaseActivity", "type=I:2"},
-        {"AddAddressActivityV2", "type=I:2"},
-        {"EgglaAddAddressActivity", "type=I:2"},
-        {"AddressListActivityV2", "type=I:3"},
-        {"AddressListActivity", "type=I:3"},
-        {"SingleGoodActivity", "shopId=L:1", "goodsId=L:1001", "categoryId=L:101", "markId=I:0", "shopName=老友粉店", "isPeiSong=I:1"},
-        {"SingleGoodBaseActivity", "shopId=L:1", "goodsId=L:1001", "categoryId=L:101", "markId=I:0", "shopName=老友粉店", "isPeiSong=I:1"},
-        {"ModSingleGoodBaseActivity", "shopId=L:1", "goodsId=L:1001", "categoryId=L:101", "markId=I:0", "shopName=老友粉店", "isPeiSong=I:1"},
+        {"AddAddressActivity|AddAddressBaseActivity|AddAddressActivityV2|EgglaAddAddressActivity", "type=I:2"},
+        {"AddressListActivityV2|AddressListActivity", "type=I:3"},
+        {"SingleGoodActivity|SingleGoodBaseActivity|ModSingleGoodBaseActivity", "shopId=L:1", "goodsId=L:1001", "categoryId=L:101", "markId=I:0", "shopName=老友粉店", "isPeiSong=I:1"},
         {"ModSingleGoodActivityV2", "shopId=L:1", "goodsId=L:1002", "categoryId=L:101", "markId=I:0", "shopName=老友粉店", "isPeiSong=I:1", "isDaoDian=I:1"},
-        {"LocationActivity", "type=I:1", "city=南宁", "lat=22.817", "lng=108.366"},
-        {"MapAddressSelectActivityV2", "type=I:1", "city=南宁", "lat=22.817", "lng=108.366"},
+        {"LocationActivity|MapAddressSelectActivityV2", "type=I:1", "city=南宁", "lat=22.817", "lng=108.366"},
         {"ShopHomeOnlyGoodsListActivity", "shopId=L:1", "index=0", "shopName=老友粉店"},
-        {"RegisterActivity", "type=register"},
-        {"RegisterBaseActivity", "type=register"},
-        {"RegisterActivityV2", "type=smslogin"},
-        {"TXSuccessActivity", "channel=alipay", "money=10", "yue=D:90"},
-        {"WalletPopSuccessActivityV2", "channel=alipay", "money=10", "yue=D:90"},
+        {"RegisterActivity|RegisterBaseActivity", "type=register"}, {"RegisterActivityV2", "type=smslogin"},
+        {"TXSuccessActivity|WalletPopSuccessActivityV2", "channel=alipay", "money=10", "yue=D:90"},
         {"WalletPopActivity", "name=李明", "money=100", "number=6222000011112222", "pay=alipay"},
-        {"ChatActivity", "userId=13900000002", "hxUserNickName=阿梅"},
-        {"ShopActivity", "shopId=L:1"},
-        {"ShopActivityV2", "shopId=1"},
-        {"ShopDetailActivity", "shopId=L:1"},
-        {"ShopDetailActivityV2", "shopId=1"},
+        {"ChatActivity", "userId=13900000002", "hxUserNickName=阿梅"}, {"ShopActivity|ShopDetailActivity", "shopId=L:1"},
+        {"ShopActivityV2|ShopDetailActivityV2|ShopHomeActivityV2|ShopHomeActivityV3|ShopLicenseActivity|EvaluateActivity", "shopId=1"},
         {"ShopHomeActivity", "shopId=1", "shopName=老友粉店", "isPeiSong=I:1"},
-        {"ShopHomeActivityV2", "shopId=1"},
-        {"ShopHomeActivityV3", "shopId=1"},
         {"ShopHomeActivityV2_2", "shopId=1", "shopName=老友粉店", "isWork=I:1"},
-        {"ShopHomeActivityV2_3", "shopId=1", "shopName=老友粉店"},
+        {"ShopHomeActivityV2_3|GroupSubmitActivity", "shopId=1", "shopName=老友粉店"},
         {"ShopReviewAndInfoActivity", "shopid=1"},
-        {"ShopLicenseActivity", "shopId=1"},
-        {"EvaluateActivity", "shopId=1"},
         {"ShopListActivityV2", "id=L:2", "province=广西壮族自治区", "city=南宁", "lat=22.817", "lng=108.366", "name=超市"},
         {"RecommendShopListActivity", "title=精选好店", "typeId=1"},
         {"OrderSureActivityV2", "shopId=L:1", "shopName=老友粉店", "isPeiSong=I:1", "isDaoDian=I:1", "yunfei=3"},
-        {"FeedBackActivityV2", "type=complaint", "shopId=1"},
-        {"FeedBackActivity", "type=complaint", "shopId=1"},
-        {"GroupComListActivity", "shopID=1"},
-        {"GroupShopInfoActivity", "shopID=1"},
-        {"GroupGoodsActivity", "shopId=1", "goodsId=1"},
-        {"GroupSubmitActivity", "shopId=1", "shopName=老友粉店"},
-        {"ShopLocationActivity", "shopID=1"},
-        {"HomeSearchActivityV2", "school=南宁"},
-        {"EgglaOrderListActivity", "position=I:1"},
-        {"MeiTuanShopMoreAcytiity", "dataType=1", "dataTitle=精选"},
-        {"EgglaGoodsReviewAcytivity", "goodsId=L:1001"},
-        {"EgglaGoodsDetailsActivity", "shopId=L:1", "goodsId=L:1001"},
-        {"EasyInfoClassInformationActivity", "parentId=L:1", "title=招聘"},
-        {"EasyInfoCommonInfoListActivity", "parentId=L:1", "title=招聘"},
+        {"FeedBackActivityV2|FeedBackActivity", "type=complaint", "shopId=1"},
+        {"GroupComListActivity|GroupShopInfoActivity|ShopLocationActivity", "shopID=1"},
+        {"GroupGoodsActivity", "shopId=1", "goodsId=1"}, {"HomeSearchActivityV2", "school=南宁"},
+        {"EgglaOrderListActivity", "position=I:1"}, {"MeiTuanShopMoreAcytiity", "dataType=1", "dataTitle=精选"},
+        {"EgglaGoodsReviewAcytivity", "goodsId=L:1001"}, {"EgglaGoodsDetailsActivity", "shopId=L:1", "goodsId=L:1001"},
+        {"EasyInfoClassInformationActivity|EasyInfoCommonInfoListActivity|EasyInfoWorkListActivity", "parentId=L:1", "title=招聘"},
         {"EasyInfoHouseListActivity", "parentId=L:1", "title=房屋"},
-        {"EasyInfoWorkListActivity", "parentId=L:1", "title=招聘"},
-        {"SignInActivity", "phone=13900000001", "name=小李", "username=13900000001"},
-        {"MessageListActivity", "title=系统消息"},
-        {"WebViewActivityV2", "title=关于", "url=about:blank"},
-        {"WebViewActivity", "title=关于", "url=about:blank"},
-        {"WalletPopBindActivityV2", "type=alipay"},
-        {"MineBalanceActivityV2", "blance=100.0"},
-        {"EditInfoActivity", "type=name", "name=小李"},
-        {"EvaluateOrderActivity", "orderNo=1", "type=shop", "id=L:1"},
-        {"OrderEvaluateActivityV2", "orderNo=1", "id=L:1"},
+        {"SignInActivity", "phone=13900000001", "name=小李", "username=13900000001"}, {"MessageListActivity", "title=系统消息"},
+        {"WebViewActivityV2|WebViewActivity", "title=关于", "url=about:blank"}, {"WalletPopBindActivityV2", "type=alipay"},
+        {"MineBalanceActivityV2", "blance=100.0"}, {"EditInfoActivity", "type=name", "name=小李"},
+        {"EvaluateOrderActivity", "orderNo=1", "type=shop", "id=L:1"}, {"OrderEvaluateActivityV2", "orderNo=1", "id=L:1"},
         {"EvaluatePostManActivity", "orderNo=1", "postmanname=张三"},
         {"PayActivityV2", "totalprice=20", "orderNo=1", "money=20"},
-        {"EgglaPayActivity", "orderNo=1", "totalprice=20"},
-        {"PaymentActivity", "orderNo=1", "totalprice=20"},
+        {"EgglaPayActivity|PaymentActivity", "orderNo=1", "totalprice=20"},
     };
 
     public static void main(String[] args) {
@@ -161,7 +129,7 @@ public class O2OLayoutSweep {
         String name = fragment != null ? fragment : cls.getSimpleName();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
         for (String[] row : EXTRAS) {
-            for (int i = 1; row[0].equals(name.substring(name.lastIndexOf('.') + 1)) && i < row.length; i++) {
+            for (int i = 1; ("|" + row[0] + "|").contains("|" + name.substring(name.lastIndexOf('.') + 1) + "|") && i < row.length; i++) {
                 String[] kv = row[i].split("=", 2);
                 String v = kv[1].substring(Math.min(2, kv[1].length()));
                 switch (kv[1].length() > 1 && kv[1].charAt(1) == ':' ? kv[1].substring(0, 2) : "") {
@@ -225,13 +193,27 @@ public class O2OLayoutSweep {
             found.add("0px " + id + " " + view.getClass().getSimpleName() + " " + view.getWidth() + "x" + view.getHeight());
         }
         if (view.hasOnClickListeners() && !labelled(view)) {
-            found.add("unlabelled " + (id.isEmpty() ? view.getClass().getSimpleName() : id));
+            found.add("unlabelled " + (id.isEmpty() ? view.getClass().getSimpleName() + " in " + named(view) : id));
         }
         if (group) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 check(((ViewGroup) view).getChildAt(i), found);
             }
         }
+    }
+
+    /** The id of the nearest ancestor that has one. */
+    private static String named(View view) {
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.getId() > 0) {
+                try {
+                    return v.getResources().getResourceEntryName(v.getId());
+                } catch (Exception e) {
+                    // an id of the framework or made in code: look further up
+                }
+            }
+        }
+        return "?";
     }
 
     /** Whether view or a visible child shows a text or an image. */
