@@ -2,8 +2,10 @@ package com.eltalin.o2o.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,7 +35,7 @@ import standin.o2o.O2OServer;
 
 /**
  * J05: a hot word on the home searches the located shop's goods. J06: from the home, a shop category opens its
- * shop list; a shop's goods go to the cart and open their page.
+ * shop list; a shop's goods go to the cart and open their page; the shop's tabs show its reviews and details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopAndSearchTest {
@@ -107,6 +109,22 @@ public class ShopAndSearchTest {
         ModSingleGoodActivityV2 detail = Robolectric.buildActivity(ModSingleGoodActivityV2.class, StartActivityV2Test.next(shop, 2000)).setup().get();
         assertNotNull(StartActivityV2Test.waitText(detail.findViewById(R.id.tv_goods_detail_name).getRootView(), "生榨米粉", 3000));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.lin_goods_detail_add_car).getVisibility());
+
+        // the shop's tabs: reviews (no cart bar), the shop's details, the goods again
+        ViewPager pages = shop.findViewById(R.id.vp_content1);
+        View bar = shop.findViewById(R.id.shopcarview);
+        StartActivityV2Test.tap(shop.getWindow().getDecorView(), shop.getString(R.string.Reviews));
+        StartActivityV2Test.run(500);
+        assertEquals(1, pages.getCurrentItem());
+        assertEquals(View.GONE, bar.getVisibility());
+        StartActivityV2Test.tap(shop.getWindow().getDecorView(), shop.getString(R.string.ShopInfoDetails));
+        StartActivityV2Test.run(500);
+        assertEquals(2, pages.getCurrentItem());
+        assertTrue(StartActivityV2Test.texts(pages).contains("广西壮族自治区南宁市青秀区民族大道 12 号"));
+        StartActivityV2Test.tap(shop.getWindow().getDecorView(), shop.getString(R.string.screens_goods));
+        StartActivityV2Test.run(500);
+        assertEquals(0, pages.getCurrentItem());
+        assertEquals(View.VISIBLE, bar.getVisibility());
     }
 
     /** The row of the list that holds view. */

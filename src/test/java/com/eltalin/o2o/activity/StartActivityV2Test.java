@@ -383,10 +383,10 @@ public class StartActivityV2Test {
         return null;
     }
 
-    /** Taps view as a person does: its nearest ancestor that takes clicks, or the list row holding it. */
+    /** Taps view as a person does: its nearest ancestor that takes clicks (or checks), or the list row holding it. */
     static void tap(View view) {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.hasOnClickListeners()) {
+            if (v.hasOnClickListeners() || v instanceof android.widget.CompoundButton) {
                 v.performClick();
                 return;
             }

@@ -53,6 +53,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.campus.CampusServer;
 
@@ -193,7 +194,9 @@ public class CampusJobsTest {
 			waitFor(new Callable<Boolean>() {
 				@Override
 				public Boolean call() {
-					return ((TextView) order.findViewById(R.id.tv_receivername)).getText().toString().equals("李同学");
+					// the default address and the delivery hours the screen asked the server for have arrived
+					return ((TextView) order.findViewById(R.id.tv_receivername)).getText().toString().equals("李同学")
+							&& ReflectionHelpers.getField(order, "startTime") != null;
 				}
 			});
 			order.findViewById(R.id.ll_yue).performClick();
