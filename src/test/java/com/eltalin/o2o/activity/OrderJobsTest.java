@@ -5,14 +5,18 @@ import static com.eltalin.o2o.activity.StartActivityV2Test.follow;
 import static com.eltalin.o2o.activity.StartActivityV2Test.run;
 import static com.eltalin.o2o.activity.StartActivityV2Test.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.eltalin.o2o.activity.mine.EgglaRedPacketListActivity;
 import com.eltalin.o2o.activity.order.OrderSureActivityV2;
 import com.eltalin.o2o.activity.pay.PayActivityV2;
 import com.eltalin.o2o.activity.shop.ShopHomeActivityV2_2;
@@ -24,11 +28,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.o2o.O2OServer;
 
-/** J07 cart and order confirm, J08 pay: from the launcher against the O2O stand-in server. */
+/** J07 cart and order confirm (with J17's red packet used), J08 pay: from the launcher against the O2O stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
 
@@ -47,7 +53,7 @@ public class OrderJobsTest {
         server.stop();
     }
 
-    /** Taps + on the shop's goods row of the name. */
+    /** Taps + (or, for goods with specs, the choice of spec) on the shop's goods row of the name. */
     private static void add(ShopHomeActivityV2_2 shop, String name) throws InterruptedException {
         ListView goods = shop.findViewById(R.id.lv_goods);
         ListAdapter rows = goods.getAdapter();
@@ -55,7 +61,8 @@ public class OrderJobsTest {
             View row = rows.getView(i, null, goods);
             TextView title = row.findViewById(com.eltalin.common.R.id.tv_name);
             if (title != null && name.equals(title.getText().toString())) {
-                row.findViewById(R.id.txt_add).performClick();
+                View specs = row.findViewById(R.id.ll_btn_sel);
+                (specs.getVisibility() == View.VISIBLE ? specs : row.findViewById(R.id.txt_add)).performClick();
                 run(1000);
                 return;
             }
@@ -64,9 +71,10 @@ public class OrderJobsTest {
     }
 
     /**
-     * A saved address 4.7 km from the shop; two rice noodles (the second from the cart's list) and an egg make the
-     * shop's "15 off 3"; the confirm screen's total, with the shop's packing and its fixed delivery fee, is what the
-     * pay screen asks and the order is charged.
+     * A saved address 4.7 km from the shop; two rice noodles (the second from the cart's list), an egg and a large
+     * 老友粉 make the shop's "15 off 3"; with the platform's red packet (20 off 5) the confirm screen's total, with the
+     * goods' and the shop's packing and its fixed delivery fee, is what the pay screen asks and the order is charged.
+     * Another buyer taking the last eggs meanwhile has the order refused until they cancel.
      */
     @Test
     public void confirmTotalIsWhatTheOrderCharges() throws Exception {
@@ -81,6 +89,10 @@ public class OrderJobsTest {
         run(3000);
         add(shop, "生榨米粉");
         add(shop, "卤蛋");
+        add(shop, "老友粉");
+        View specs = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(specs, "大份");
+        tap(specs.findViewById(R.id.ll_add_car));
         shop.findViewById(R.id.view_shopcar_ll_shopcarcontainer).performClick();
         run(500);
         ListView cart = shop.findViewById(R.id.shopcardialog).findViewById(R.id.lv_shop_car);
@@ -95,14 +107,25 @@ public class OrderJobsTest {
         OrderSureActivityV2 sure = follow(shop, OrderSureActivityV2.class);
         run(3000);
         assertEquals("朝阳路 1 号", ((TextView) sure.findViewById(R.id.tv_address)).getText().toString());
+        sure.findViewById(R.id.ll_red_envelopes).performClick();
+        tap(follow(sure, EgglaRedPacketListActivity.class).getWindow().getDecorView(), "Over 20.0 available ");
+        run(1000);
         String total = ((TextView) sure.findViewById(R.id.tv_total)).getText().toString();
-        assertEquals("¥25.0", total);
+        assertEquals("¥36.0", total);
 
+        // another buyer takes the last eggs meanwhile
+        String other = call(server, "order/submit/v2", "_username", "13900000003", "shopId", "1", "isZiQu", "1", "buyName", "小王",
+                "buyPhone", "13900000003", "goodsInfoJson", "[{\"goodsId\":1003,\"totalCount\":3}]").getAsJsonObject("info").get("orderNo").getAsString();
+        sure.findViewById(R.id.tv_submit).performClick();
+        run(2000);
+        assertTrue(ShadowToast.showedToast("卤蛋 库存不足"));
+        assertNull(shadowOf(sure).getNextStartedActivity());
+        call(server, "order/user/cancel", "_username", "13900000003", "orderNo", other);
         sure.findViewById(R.id.tv_submit).performClick();
         PayActivityV2 pay = follow(sure, PayActivityV2.class);
         JsonObject order = server.store().order(pay.getIntent().getStringExtra("orderNo"));
         assertNotNull(order);
-        assertEquals(25.0, order.get("mustPayMoney").getAsDouble(), 0.001);
+        assertEquals(36.0, order.get("mustPayMoney").getAsDouble(), 0.001);
         run(1000);
         assertTrue(StartActivityV2Test.texts(pay.getWindow().getDecorView()).contains(total));
     }
@@ -113,15 +136,9 @@ public class OrderJobsTest {
      */
     @Test
     public void unpaidOrderPaysByWeChatRequestThenBalance() throws Exception {
-        String orderNo = call(server, "order/submit/v2", "_username", "13900000001", "shopId", "1", "isZiQu", "1", "buyName", "小李",
-                "buyPhone", "13900000001", "goodsInfoJson", "[{\"goodsId\":1002,\"totalCount\":2}]").getAsJsonObject("info").get("orderNo").getAsString();
+        PayActivityV2 pay = payFromOrdersTab("13900000001", "123456");
+        String orderNo = pay.getIntent().getStringExtra("orderNo");
         double must = server.store().order(orderNo).get("mustPayMoney").getAsDouble();
-        MainActivityV2 main = StartActivityV2Test.openMain();
-        StartActivityV2Test.logIn(main, "13900000001", "123456");
-        main.findViewById(R.id.rb_order).performClick();
-        tap(main.fragments.get(1).getView(), "Payment");
-        PayActivityV2 pay = follow(main, PayActivityV2.class);
-        run(1500);
 
         pay.findViewById(R.id.ll_weixin).performClick();
         pay.findViewById(com.eltalin.common.R.id.btn_ok).performClick();
@@ -135,9 +152,37 @@ public class OrderJobsTest {
 
         pay.findViewById(R.id.ll_balance).performClick();
         pay.findViewById(com.eltalin.common.R.id.btn_ok).performClick();
+        // a second tap before the answer asks the paid order again
+        pay.findViewById(com.eltalin.common.R.id.btn_ok).performClick();
         run(2000);
         assertTrue(pay.isFinishing());
         assertEquals(2, server.store().order(orderNo).get("orderStatus").getAsInt());
         assertEquals(100 - must, server.store().balance("13900000001"), 0.001);
+    }
+
+    /** 13900000002's balance (5.00) is short of the order: its balance pay is refused and the order stays unpaid. */
+    @Test
+    public void shortBalanceIsRefused() throws Exception {
+        PayActivityV2 pay = payFromOrdersTab("13900000002", "654321");
+        pay.findViewById(R.id.ll_balance).performClick();
+        pay.findViewById(com.eltalin.common.R.id.btn_ok).performClick();
+        run(2000);
+        assertTrue(ShadowToast.showedToast("余额不足"));
+        assertFalse(pay.isFinishing());
+        assertEquals(1, server.store().order(pay.getIntent().getStringExtra("orderNo")).get("orderStatus").getAsInt());
+        assertEquals(5.0, server.store().balance("13900000002"), 0.001);
+    }
+
+    /** The user's unpaid pick-up order placed earlier, paid from the orders tab: its pay screen. */
+    private PayActivityV2 payFromOrdersTab(String user, String password) throws Exception {
+        call(server, "order/submit/v2", "_username", user, "shopId", "1", "isZiQu", "1", "buyName", "小李",
+                "buyPhone", user, "goodsInfoJson", "[{\"goodsId\":1002,\"totalCount\":2}]");
+        MainActivityV2 main = StartActivityV2Test.openMain();
+        StartActivityV2Test.logIn(main, user, password);
+        main.findViewById(R.id.rb_order).performClick();
+        tap(main.fragments.get(1).getView(), "Payment");
+        PayActivityV2 pay = follow(main, PayActivityV2.class);
+        run(1500);
+        return pay;
     }
 }

@@ -17,6 +17,7 @@ import com.eltalin.baidushenghuo.activity.OrderSureActivity;
 import com.eltalin.baidushenghuo.activity.PaymentActivity;
 import com.eltalin.baidushenghuo.activity.order.OrderEvaluateActivityV2;
 import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
+import com.eltalin.o2o.activity.order.OrderActivityV2;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.melladex.yunsong.R;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -88,6 +90,11 @@ public class OrderTabTest {
 
         main.findViewById(R.id.rb_order).performClick();
         StartActivityV2Test.run(2500);
+        return orderRow(main, orderNo);
+    }
+
+    /** The order tab's row of the order. */
+    private static View orderRow(MainActivityV2 main, String orderNo) {
         ListView orders = ((PullToRefreshListView) main.findViewById(R.id.lv_order)).getRefreshableView();
         for (int i = 0; i < orders.getAdapter().getCount(); i++) {
             View row = orders.getAdapter().getView(i, null, orders);
@@ -105,7 +112,10 @@ public class OrderTabTest {
         return activity;
     }
 
-    /** J10: 再来一单 opens the confirm screen with the goods; with the address chosen it submits and is paid from the balance. */
+    /**
+     * J10: 再来一单 opens the confirm screen with the goods; with the address chosen it submits and is paid from the
+     * balance; the paid order is then refunded.
+     */
     @Test
     public void orderAgainIsSubmittedAndPaid() throws Exception {
         MainActivityV2 main = StartActivityV2Test.firstRunToMain("南宁");
@@ -120,6 +130,7 @@ public class OrderTabTest {
         assertTrue("the address is taken", addresses.isFinishing());
 
         double balance = server.store().balance("13900000001");
+        int eggs = call("goods/detail/v2", "goodsId", "1003").getAsJsonObject("info").get("stock").getAsInt();
         sure.findViewById(R.id.tv_submit).performClick();
         PaymentActivity pay = open(PaymentActivity.class, StartActivityV2Test.next(sure, 3000));
         String orderNo = pay.getIntent().getStringExtra("orderNo");
@@ -130,6 +141,19 @@ public class OrderTabTest {
         JsonObject order = server.store().order(orderNo);
         assertEquals(2, order.get("orderStatus").getAsInt());
         assertEquals(balance - order.get("mustPayMoney").getAsDouble(), server.store().balance("13900000001"), 0.001);
+
+        // refunded from the detail the payment opens; once the shop agrees, the balance and the stock are back
+        OrderActivityV2 detail = open(OrderActivityV2.class, StartActivityV2Test.next(pay, 3000));
+        StartActivityV2Test.shown(detail.getWindow().getDecorView(), R.id.tv_refund).performClick();
+        StartActivityV2Test.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        StartActivityV2Test.run(1500);
+        server.store().decideRefund(orderNo, true);
+        main.findViewById(R.id.rb_mine).performClick();
+        main.findViewById(R.id.rb_order).performClick();
+        StartActivityV2Test.run(2500);
+        assertTrue(StartActivityV2Test.texts(orderRow(main, orderNo)).contains("已退款"));
+        assertEquals(balance, server.store().balance("13900000001"), 0.001);
+        assertEquals(eggs, call("goods/detail/v2", "goodsId", "1003").getAsJsonObject("info").get("stock").getAsInt());
     }
 
     /** J11: 评价 lists the order's goods; each is rated on its own and the server keeps those ratings. */

@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 
 import com.melladex.yunsong.R;
 import com.melladex.yunsong.activity.RealTabsShadows;
+import com.melladex.yunsong.db.CardDBUtils;
 
 import java.util.Arrays;
 
@@ -23,7 +24,7 @@ import standin.campus.CampusServer;
 
 /**
  * Job C10: withdrawals from the balance (not over it, with the pay password) to a first bank card
- * typed in and to a second one added to the card list.
+ * typed in and to a second one added to the card list, which is then deleted from its row.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabsShadows.RealTabActivity.class, RealTabsShadows.RealActivityGroup.class,
@@ -90,5 +91,14 @@ public class GetBalanceActivityTest {
 		Activity details = open(open(account, R.id.account_balance_lay), R.id.right_txt2);
 		waitFor(shows(details, "-12.50"));
 		assertTrue(texts(details).contains("-30.00"));
+
+		// the added card deleted through its row's delete action: gone from the list and the phone's cards
+		withdraw = open(open(account, R.id.account_balance_lay), R.id.get_balance_btn);
+		cards = (AdapterView<?>) withdraw.findViewById(R.id.card_list);
+		cards.getAdapter().getView(1, null, cards).findViewById(R.id.delete_lay).performClick();
+		later(200);
+		assertEquals(1, cards.getAdapter().getCount());
+		assertTrue(texts(cards.getAdapter().getView(0, null, cards)).contains("6222******3445"));
+		assertEquals(1, new CardDBUtils(withdraw).getCardList(1).size());
 	}
 }
