@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.melladex.yunsong.R;
+
 /**
  * A count with minus and plus buttons; it never goes below its minimum (1 unless a subclass gives another).
  */
@@ -46,6 +48,8 @@ public class NumberView extends RelativeLayout implements View.OnClickListener {
 		tv_num.setMinWidth((int) (32 * context.getResources().getDisplayMetrics().density));
 		iv_del.setContentDescription("-");
 		iv_add.setContentDescription("+");
+		iv_del.setImageResource(R.drawable.food_iv_del);
+		iv_add.setImageResource(R.drawable.food_iv_add);
 		view.addView(iv_del, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		view.addView(tv_num, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		view.addView(iv_add, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
@@ -84,10 +83,6 @@ public class HomeActivityRefreshTest {
 			}
 		});
 		assertFalse(scroll.isRefreshing());
-		// the layout leaves the pull view empty and without height; as on the real screen, it gets
-		// the page content under the finger
-		scroll.getLayoutParams().height = 1200;
-		scroll.getRefreshableView().addView(new View(home), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 3000));
 		View root = home.getWindow().getDecorView();
 		root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
