@@ -243,6 +243,8 @@ public class CampusJobsTest {
 		View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		pop.findViewById(R.id.take_photo).performClick();
 		Intent camera = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+		// the same start is also listed among the started screens: leave that list to the screens the next steps open
+		assertEquals(camera, shadowOf(screen.get()).getNextStartedActivity());
 		Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		assertEquals("content://com.melladex.yunsong.fileprovider/pic/", photo.toString().replace(photo.getLastPathSegment(), ""));
 		OutputStream out = new FileOutputStream(new File(Constant.TEMP_PIC_PATH, photo.getLastPathSegment()));
@@ -315,6 +317,13 @@ public class CampusJobsTest {
 		waitToast("恭喜您抢单成功！");
 		Activity detail = opened(orders);
 		final TextView action = (TextView) detail.findViewById(R.id.btn_xiugai);
+		// the screen sets the button's action when the order it asks for arrives
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return "取货".equals(action.getText().toString());
+			}
+		});
 		action.performClick();
 		waitToast("取货成功");
 		waitFor(new Callable<Boolean>() {
