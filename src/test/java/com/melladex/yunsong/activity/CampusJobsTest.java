@@ -313,6 +313,7 @@ public class CampusJobsTest {
 		toast("恭喜您抢单成功！");
 		Activity detail = opened(orders);
 		final TextView action = (TextView) detail.findViewById(R.id.btn_xiugai);
+		// the screen sets the button's action when the order it asks for arrives
 		waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {

@@ -417,13 +417,8 @@ public class StartActivityTest {
 		}
 	}
 
-	/**
-	 * A finger drags the home's pull view down well past its header and lets go. The layout leaves
-	 * the pull view empty and without height; as on the real screen, it gets page content to pull.
-	 */
+	/** A finger drags the home's pull view down well past its header and lets go. */
 	public static void pullDown(PullToRefreshScrollView scroll) {
-		scroll.getLayoutParams().height = 1200;
-		scroll.getRefreshableView().addView(new View(scroll.getContext()), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 3000));
 		View root = scroll.getRootView();
 		for (int i = 0; i < 2; i++) {
 			root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
