@@ -113,6 +113,7 @@ public class O2OStore {
 	private final List<JsonObject> infos = new ArrayList<JsonObject>();
 	private final List<JsonObject> infoComments = new ArrayList<JsonObject>();
 	private final Set<String> likes = new HashSet<String>();
+	private final Set<String> readNotices = new HashSet<String>();
 	private final Map<String, Set<String>> signins = new HashMap<String, Set<String>>();
 	private final List<byte[]> uploads = new ArrayList<byte[]>();
 	private final Random random = new Random();
@@ -1088,14 +1089,23 @@ public class O2OStore {
 		rules.put("notice/list", r -> {
 			// the message list (MyMessageListBean) reads the time as createTim
 			List<JsonObject> notices = all(seed.getAsJsonArray("notices"));
+			JsonObject u = r.userOrNull();
 			for (JsonObject notice : notices) {
 				notice.addProperty("createTim", notice.get("createTime").getAsLong());
 				// MyMessageAdapter heads each row with typeName
 				notice.addProperty("typeName", s(notice, "title"));
+				// MessageFragment counts the user's unread ones (isRead 0); MessageListActivity marks one read
+				notice.addProperty("isRead", u != null && readNotices.contains(s(u, "username") + ":" + s(notice, "id")) ? 1 : 0);
 			}
 			return list(notices);
 		});
-		rules.put("notice/read", r -> ok(null));
+		rules.put("notice/read", r -> {
+			JsonObject u = r.user();
+			for (String id : r.s("msgIds").split(",")) {
+				readNotices.add(s(u, "username") + ":" + id.trim());
+			}
+			return ok(null);
+		});
 		rules.put("suggest/add", r -> {
 			if (r.s("content").isEmpty()) {
 				throw refuse("请填写内容");

@@ -29,7 +29,7 @@ public class NoticeListBean {
         private String content;
         private String id;
         private Long createTim;
-        private Integer isRead;
+        private int isRead;
         private String fromUser;
     }
 }

@@ -43,13 +43,14 @@ public class RecommendShopListActivityTest {
         server.stop();
     }
 
-    /** A home entry linking to recommended shops opens the list with its title and the city's shops of that type. */
+    /**
+     * A home entry linking to recommended shops opens the list with its title and the city's shops of that type,
+     * each with the server's distance while no location is stored.
+     */
     @Test
     public void recommendedShopsOpenFromHomeEntry() throws Exception {
         SharePreferenceUtils prefs = new SharePreferenceUtils(RuntimeEnvironment.getApplication());
         prefs.putString("userSelectedCity", "南宁市");
-        prefs.putString("userSelectedLat", "22.82");
-        prefs.putString("userSelectedLng", "108.37");
         // As JumpUtil.doLink starts it for a "recommended shops" entry of shop type 1.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecommendShopListActivity.class);
         intent.putExtra("title", "推荐美食");
@@ -73,6 +74,7 @@ public class RecommendShopListActivityTest {
         List<String> texts = new ArrayList<>();
         collectTexts(list, texts);
         assertTrue(texts.toString(), texts.contains("老友粉店"));
+        assertTrue(texts.toString(), texts.toString().contains(" | 0m"));
     }
 
     private static void collectTexts(View view, List<String> texts) {
