@@ -1,6 +1,7 @@
 package com.eltalin.o2o.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -81,12 +82,7 @@ public class RegisterBySmsCodeTest {
         String phone = "13712345678";
         ((EditText) register.findViewById(R.id.edit_username)).setText(phone);
         register.findViewById(R.id.txt_code).performClick();
-        String code = null;
-        for (int t = 0; t < 5000 && code == null; t += 100) {
-            StartActivityV2Test.run(100);
-            code = server.store().sentCode(phone);
-        }
-        assertNotNull("an SMS code was asked for", code);
+        String code = StartActivityV2Test.sentCode(server, phone);
         ((EditText) register.findViewById(R.id.edit_code)).setText(code);
         ((EditText) register.findViewById(R.id.edit_userpassword)).setText("abc12345");
         register.findViewById(R.id.btn_login).performClick();
@@ -98,5 +94,32 @@ public class RegisterBySmsCodeTest {
         assertEquals(1, server.store().call("user/login/byPassword", form, new HashMap<String, byte[]>()).get("status").getAsInt());
         assertEquals(phone, SharePreferenceMethodUtils.getShareUserName());
         assertTrue(StartActivityV2Test.texts(mine).contains(phone));
+    }
+
+    /** SMS log-in from the log-in screen takes only the code sent: a wrong one is refused, the sent one logs the user in. */
+    @Test
+    public void smsLogInTakesOnlyTheCodeSent() throws Exception {
+        MainActivityV2 main = StartActivityV2Test.openMain();
+        main.findViewById(R.id.rb_mine).performClick();
+        StartActivityV2Test.run(1500);
+        StartActivityV2Test.shown(main.getWindow().getDecorView(), R.id.iv_head).performClick();
+        LoginActivityV2 login = StartActivityV2Test.follow(main, LoginActivityV2.class);
+        login.findViewById(R.id.bth_code).performClick();
+        RegisterActivityV2 sms = StartActivityV2Test.follow(login, RegisterActivityV2.class);
+        ((EditText) sms.findViewById(R.id.edit_username)).setText("13900000002");
+        sms.findViewById(R.id.txt_code).performClick();
+        String code = StartActivityV2Test.sentCode(server, "13900000002");
+        ((EditText) sms.findViewById(R.id.edit_code)).setText(code.equals("000000") ? "111111" : "000000");
+        sms.findViewById(R.id.btn_login).performClick();
+        StartActivityV2Test.run(2000);
+        assertEquals("验证码错误", StartActivityV2Test.toast());
+        assertFalse(sms.isFinishing());
+
+        ((EditText) sms.findViewById(R.id.edit_code)).setText(code);
+        sms.findViewById(R.id.btn_login).performClick();
+        StartActivityV2Test.run(2000);
+        assertTrue(sms.isFinishing());
+        assertEquals("13900000002", SharePreferenceMethodUtils.getShareUserName());
+        assertTrue(StartActivityV2Test.shows(main, "阿梅", 3000));
     }
 }

@@ -447,4 +447,15 @@ public class StartActivityV2Test {
         }
         return false;
     }
+
+    /** The SMS code the server sent to phone, waiting up to 5 s for the app's request. */
+    static String sentCode(O2OServer server, String phone) throws InterruptedException {
+        String code = null;
+        for (int t = 0; t < 5000 && code == null; t += 100) {
+            run(100);
+            code = server.store().sentCode(phone);
+        }
+        assertNotNull("an SMS code was asked for", code);
+        return code;
+    }
 }
