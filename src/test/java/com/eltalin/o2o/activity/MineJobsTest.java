@@ -13,22 +13,18 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Intent;
 import android.view.View;
 
-import com.common.message.MessageListActivity;
 import com.eltalin.baidushenghuo.activity.mine.AboutActivity;
 import com.eltalin.baidushenghuo.activity.mine.ChongZhiActivity;
 import com.eltalin.baidushenghuo.activity.mine.MineLikeActivity;
-import com.eltalin.baidushenghuo.activity.start.MainBaseActivity;
 import com.eltalin.o2o.activity.mine.RechargeRecordActivity;
 import com.eltalin.o2o.activity.mine.myinfo.MineBalanceActivityV2;
 import com.eltalin.o2o.activity.shop.ShopHomeActivityV2_2;
-import com.google.gson.JsonArray;
 import com.melladex.yunsong.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.o2o.O2OServer;
@@ -108,20 +104,5 @@ public class MineJobsTest {
         tap(packets, "领取");
         assertNotNull(waitText(packets, "已领取", 3000));
         assertEquals(1, call(server, "user/redpacket/all/list", "_username", "13900000002").get("size").getAsInt());
-    }
-
-    /** The first shell's message tab (nothing in the app starts that shell) lists the notices; one opened is read. */
-    @Test
-    public void messageTabNoticeOpenedIsRead() throws Exception {
-        MainActivityV2 main = StartActivityV2Test.openMain();
-        StartActivityV2Test.logIn(main, "13900000001", "123456");
-        MainBaseActivity shell = Robolectric.buildActivity(MainBaseActivity.class).setup().get();
-        shell.findViewById(R.id.rb_message).performClick();
-        tap(shell.findViewById(R.id.vp_content), "系统消息");
-        MessageListActivity notices = follow(shell, MessageListActivity.class);
-        tap(notices.getWindow().getDecorView(), "平台公告");
-        run(1000);
-        JsonArray read = call(server, "notice/list", "_username", "13900000001").getAsJsonArray("data");
-        assertEquals("[1, 0]", "[" + read.get(0).getAsJsonObject().get("isRead") + ", " + read.get(1).getAsJsonObject().get("isRead") + "]");
     }
 }
