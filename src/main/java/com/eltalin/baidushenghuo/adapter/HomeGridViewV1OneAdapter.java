@@ -1,6 +1,7 @@
 package com.eltalin.baidushenghuo.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,11 +12,14 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.eltalin.baidushenghuo.R;
 import com.eltalin.baidushenghuo.bean.HomeShopTypeBean;
+import com.eltalin.baidushenghuo.utils.LanguageUtils;
+import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
 
 import java.util.List;
 
 /**
- * The home screen's recommended shop types: icon and name of each.
+ * The home screen's recommended shop types: icon and name of each (its nameLang under a language other
+ * than Chinese, as HomeGridViewV1Adapter shows it).
  */
 public class HomeGridViewV1OneAdapter extends BaseAdapter {
 
@@ -55,7 +59,12 @@ public class HomeGridViewV1OneAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         HomeShopTypeBean.DataBean bean = getItem(position);
-        holder.tv_name.setText(bean.getName());
+        String language = SharePreferenceMethodUtils.getSysSameLanguage();
+        if (TextUtils.isEmpty(language) || language.equals("cn")) {
+            holder.tv_name.setText(bean.getName());
+        } else {
+            holder.tv_name.setText(LanguageUtils.getGsonString(bean.getNameLang(), mContext));
+        }
         Glide.with(mContext).load(bean.getImageUrl()).into(holder.iv_image);
         return convertView;
     }

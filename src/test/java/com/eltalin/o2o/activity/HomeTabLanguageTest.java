@@ -39,12 +39,14 @@ public class HomeTabLanguageTest {
         StartActivityV2Test.run(1000);
     }
 
-    /** J22: with English chosen, the home tab's categories show the server's English names. */
+    /** J22: with English chosen, the home tab's categories and icons show the server's English names. */
     @Test
     public void categoriesInTheChosenLanguage() throws Exception {
         SharePreferenceMethodUtils.putSysSameLanguage("en");
         MainActivityV2 main = StartActivityV2Test.firstRunToMain("南宁");
         // the category grid (HomeGridViewV1Adapter) of the server's plain categories 美食, 超市, 水果, 团购
         assertEquals(Arrays.asList("Food", "Market", "Fruit", "Group"), StartActivityV2Test.texts(main.fragments.get(0).getView().findViewById(R.id.gridview)));
+        // the icon grid (HomeGridViewV1OneAdapter) of its type-2 category 跑腿
+        assertEquals(Arrays.asList("Errand"), StartActivityV2Test.texts(main.fragments.get(0).getView().findViewById(R.id.gridview1)));
     }
 }
