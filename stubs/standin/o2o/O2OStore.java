@@ -2003,8 +2003,8 @@ public class O2OStore {
 			count += n;
 		}
 		goodsTotal = money(goodsTotal);
-		// the goods' packing and once the shop's, as the confirm screen adds them (not for dine-in, 2)
-		packet = group || "2".equals(r.s("isZiQu")) ? 0 : money(packet + d(shop, "packetPrice"));
+		// the packing the confirm screen shows and sends (packetPrice), else the goods' and once the shop's (not for dine-in, 2)
+		packet = group || "2".equals(r.s("isZiQu")) ? 0 : money(r.s("packetPrice").matches("[0-9.]+") ? r.d("packetPrice") : packet + d(shop, "packetPrice"));
 		JsonObject address = null;
 		if (!ziQu) {
 			if (r.s("deliveryId").isEmpty()) {

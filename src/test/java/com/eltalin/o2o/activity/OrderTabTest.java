@@ -131,8 +131,10 @@ public class OrderTabTest {
 
         double balance = server.store().balance("13900000001");
         int eggs = call("goods/detail/v2", "goodsId", "1003").getAsJsonObject("info").get("stock").getAsInt();
+        String total = ((TextView) sure.findViewById(R.id.tv_total)).getText().toString();
         sure.findViewById(R.id.tv_submit).performClick();
         PaymentActivity pay = open(PaymentActivity.class, StartActivityV2Test.next(sure, 3000));
+        assertTrue("the pay screen asks the confirm screen's " + total, StartActivityV2Test.texts(pay.getWindow().getDecorView()).contains(total));
         String orderNo = pay.getIntent().getStringExtra("orderNo");
         pay.findViewById(R.id.ll_balance).performClick();
         pay.findViewById(com.eltalin.common.R.id.btn_ok).performClick();
