@@ -9,10 +9,14 @@ import static com.eltalin.o2o.activity.StartActivityV2Test.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
+import com.eltalin.baidushenghuo.activity.LoginActivity;
 import com.eltalin.baidushenghuo.activity.mine.AboutActivity;
 import com.eltalin.baidushenghuo.activity.mine.ChongZhiActivity;
 import com.eltalin.baidushenghuo.activity.mine.MineLikeActivity;
@@ -26,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.o2o.O2OServer;
 
@@ -104,5 +109,21 @@ public class MineJobsTest {
         tap(packets, "领取");
         assertNotNull(waitText(packets, "已领取", 3000));
         assertEquals(1, call(server, "user/redpacket/all/list", "_username", "13900000002").get("size").getAsInt());
+    }
+
+    /** J17: logged out, the home's new-user packet asks for a log-in by SMS code; the code sent logs the new user in. */
+    @Test
+    public void newUserPacketLogsInByCode() throws Exception {
+        MainActivityV2 main = StartActivityV2Test.openMain();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_image).performClick();
+        LoginActivity login = follow(main, LoginActivity.class);
+        ((EditText) login.findViewById(R.id.edit_username)).setText("13900000003");
+        tap(login.getWindow().getDecorView(), "获取验证码");
+        ((EditText) login.findViewById(R.id.edit_userpassword)).setText(StartActivityV2Test.sentCode(server, "13900000003"));
+        tap(login.getWindow().getDecorView(), "Log in");
+        run(2000);
+        assertTrue(login.isFinishing());
+        main.findViewById(R.id.rb_mine).performClick();
+        assertNotNull(waitText(main.getWindow().getDecorView(), "13900000003", 3000));
     }
 }

@@ -17,10 +17,12 @@ import com.eltalin.baidushenghuo.activity.OrderSureActivity;
 import com.eltalin.baidushenghuo.activity.PaymentActivity;
 import com.eltalin.baidushenghuo.activity.order.OrderEvaluateActivityV2;
 import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
+import com.eltalin.o2o.activity.chat.TXChatActicity;
 import com.eltalin.o2o.activity.order.OrderActivityV2;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.melladex.yunsong.R;
+import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -186,5 +188,21 @@ public class OrderTabTest {
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("star").getAsInt());
         assertEquals(5, call("different/type/comment/list", "commentType", "1", "objId", "1002")
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("star").getAsInt());
+    }
+
+    /** J20: the order's page opens a chat with its shop, where a message sent shows. */
+    @Test
+    public void orderPageChatsWithTheShop() throws Exception {
+        MainActivityV2 main = StartActivityV2Test.firstRunToMain("南宁");
+        receivedOrderRow(main);
+        StartActivityV2Test.tap(main.getWindow().getDecorView(), "生榨米粉");
+        OrderActivityV2 detail = open(OrderActivityV2.class, StartActivityV2Test.next(main, 3000));
+        StartActivityV2Test.shown(detail.getWindow().getDecorView(), R.id.tv_hx_chart_shop).performClick();
+        TXChatActicity chat = open(TXChatActicity.class, StartActivityV2Test.next(detail, 3000));
+        ChatLayout layout = (ChatLayout) chat.findViewById(R.id.activity_chat_chatlayout);
+        layout.getInputLayout().getInputText().setText("几点送到？");
+        layout.getInputLayout().getSendButton().performClick();
+        StartActivityV2Test.run(500);
+        assertTrue(StartActivityV2Test.texts(chat).containsAll(Arrays.asList("老友粉店", "13900000001: 几点送到？")));
     }
 }
