@@ -333,6 +333,8 @@ public class TabsActivity extends TabActivity implements TabHost.OnTabChangeList
 
 				@Override
 				public void onClick(View v) {
+					// the menu folds after an item tap (ArcMenu.itemDidDisappear): a later tab tap must not open it again
+					isAnim = false;
 					iv_no_click.setVisibility(View.GONE);
 					iv_clicked.setVisibility(View.GONE);
 					switch (position) {

@@ -290,6 +290,10 @@ public class CampusJobsTest {
 				.getAsJsonArray("data").get(0).getAsJsonObject();
 		assertEquals("一箱书", published.get("item_name").getAsString());
 		assertEquals(2, published.get("status").getAsInt());
+		// back on the tabs, the menu folded by the item tap stays folded when a tab is tapped
+		tabs.pause().resume();
+		tab(tabs, 4);
+		assertFalse(((ArcLayout) tabs.get().findViewById(R.id.item_layout)).getChildAt(0).isShown());
 	}
 
 	@Test
