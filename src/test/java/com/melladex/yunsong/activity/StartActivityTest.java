@@ -352,7 +352,7 @@ public class StartActivityTest {
 		assertTrue(a.findViewById(id).performClick());
 	}
 
-	/** Waits for the latest toast to read the text. */
+	/** Waits for the latest toast to read the text, then forgets it: a later wait for the same text needs a new toast. */
 	public static void toast(final String text) throws Exception {
 		waitFor(new Callable<Boolean>() {
 			@Override
@@ -360,6 +360,7 @@ public class StartActivityTest {
 				return text.equals(ShadowToast.getTextOfLatestToast());
 			}
 		});
+		ShadowToast.reset();
 	}
 
 	/** Waits for the screen to close itself. */
