@@ -30,8 +30,7 @@ import com.google.gson.JsonObject;
 import com.melladex.yunsong.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,21 +51,14 @@ public class AddressListTest {
 
     private static O2OServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = O2OServer.start(0);
-        System.setProperty("standin.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("standin.server");
-        server.stop();
+    @Before
+    public void startServer() throws Exception {
+        server = StartActivityV2Test.serve();
     }
 
     @After
-    public void settle() throws InterruptedException {
-        run(1000);
+    public void stopServer() throws InterruptedException {
+        StartActivityV2Test.stop(server);
     }
 
     private static JsonArray serverAddresses() {

@@ -26,15 +26,12 @@ public class GroupBuyJobsTest {
 
     @Before
     public void startServer() throws Exception {
-        server = O2OServer.start(0);
-        System.setProperty("standin.server", server.url());
+        server = StartActivityV2Test.serve();
     }
 
     @After
     public void stopServer() throws InterruptedException {
-        run(1000);
-        System.clearProperty("standin.server");
-        server.stop();
+        StartActivityV2Test.stop(server);
     }
 
     /** The group-buy list (the home's 团购 link) leads to a shop whose page lists its deal, which opens with its price. */

@@ -6,8 +6,7 @@ import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
 import com.melladex.yunsong.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,23 +19,16 @@ import standin.o2o.O2OServer;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabLanguageTest {
 
-    private static O2OServer server;
+    private O2OServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = O2OServer.start(0);
-        System.setProperty("standin.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("standin.server");
-        server.stop();
+    @Before
+    public void startServer() throws Exception {
+        server = StartActivityV2Test.serve();
     }
 
     @After
-    public void settle() throws InterruptedException {
-        StartActivityV2Test.run(1000);
+    public void stopServer() throws InterruptedException {
+        StartActivityV2Test.stop(server);
     }
 
     /** J22: with English chosen, the home tab's categories and icons show the server's English names. */

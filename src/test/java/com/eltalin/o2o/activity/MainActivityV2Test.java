@@ -14,8 +14,7 @@ import com.eltalin.o2o.fragment.order.MainOrderFragment;
 import com.melladex.yunsong.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,25 +26,19 @@ import standin.o2o.O2OServer;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityV2Test {
 
-    private static O2OServer server;
+    private O2OServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = O2OServer.start(0);
-        System.setProperty("standin.server", server.url());
+    @Before
+    public void startServer() throws Exception {
+        server = StartActivityV2Test.serve();
     }
 
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("standin.server");
-        server.stop();
+    @After
+    public void stopServer() throws InterruptedException {
+        StartActivityV2Test.stop(server);
     }
 
     /** Answers still on their way land in this test, not in the next one's main looper. */
-    @After
-    public void settle() throws InterruptedException {
-        StartActivityV2Test.run(1000);
-    }
 
     @Test
     public void egglaStyleHasTheEgglaHomeAndCart() throws Exception {

@@ -42,15 +42,12 @@ public class MineJobsTest {
 
     @Before
     public void startServer() throws Exception {
-        server = O2OServer.start(0);
-        System.setProperty("standin.server", server.url());
+        server = StartActivityV2Test.serve();
     }
 
     @After
     public void stopServer() throws InterruptedException {
-        run(1000);
-        System.clearProperty("standin.server");
-        server.stop();
+        StartActivityV2Test.stop(server);
     }
 
     /** The mine tab's favourites list the shop the user keeps; its about page gives the service phone. */

@@ -25,8 +25,7 @@ import com.melladex.yunsong.R;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,21 +48,14 @@ public class OrderTabTest {
 
     private static O2OServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = O2OServer.start(0);
-        System.setProperty("standin.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("standin.server");
-        server.stop();
+    @Before
+    public void startServer() throws Exception {
+        server = StartActivityV2Test.serve();
     }
 
     @After
-    public void settle() throws InterruptedException {
-        StartActivityV2Test.run(1000);
+    public void stopServer() throws InterruptedException {
+        StartActivityV2Test.stop(server);
     }
 
     private static JsonObject call(String rule, String... fields) {

@@ -9,23 +9,18 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.eltalin.baidushenghuo.appConfig.MyApplication;
 import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
-import com.eltalin.baidushenghuo.utils.SysDBUtils;
 import com.eltalin.o2o.activity.common.LoginActivityV2;
 import com.eltalin.o2o.activity.mine.RegisterActivityV2;
 import com.eltalin.o2o.fragment.mine.MainMineFragment;
 import com.melladex.yunsong.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,28 +34,16 @@ import standin.o2o.O2OServer;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterBySmsCodeTest {
 
-    private static O2OServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = O2OServer.start(0);
-        System.setProperty("standin.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("standin.server");
-        server.stop();
-    }
+    private O2OServer server;
 
     @Before
-    public void freshProcess() {
-        ReflectionHelpers.setStaticField(SysDBUtils.class, "myDbUtils", MyApplication.getDbUtils());
+    public void startServer() throws Exception {
+        server = StartActivityV2Test.serve();
     }
 
     @After
-    public void settle() throws InterruptedException {
-        StartActivityV2Test.run(1000);
+    public void stopServer() throws InterruptedException {
+        StartActivityV2Test.stop(server);
     }
 
     @Test

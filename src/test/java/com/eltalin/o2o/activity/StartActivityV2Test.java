@@ -34,9 +34,7 @@ import com.eltalin.o2o.activity.mine.CityListActivityV2;
 import com.melladex.yunsong.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,16 +58,23 @@ import standin.o2o.O2OServer;
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityV2Test {
 
-    private static O2OServer server;
+    private O2OServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = O2OServer.start(0);
+    /**
+     * A fresh O2O stand-in server for one test, every request of the app pointed at it. SysDBUtils takes the
+     * application's DbUtils once per process; here each test is a new application in the same JVM, so it is given
+     * this one's.
+     */
+    public static O2OServer serve() throws Exception {
+        ReflectionHelpers.setStaticField(SysDBUtils.class, "myDbUtils", MyApplication.getDbUtils());
+        O2OServer server = O2OServer.start(0);
         System.setProperty("standin.server", server.url());
+        return server;
     }
 
-    @AfterClass
-    public static void stopServer() {
+    /** Lets answers still on their way land in this test, not in the next one's main looper; stops the server. */
+    public static void stop(O2OServer server) throws InterruptedException {
+        run(1000);
         System.clearProperty("standin.server");
         server.stop();
     }
@@ -168,19 +173,14 @@ public class StartActivityV2Test {
         return false;
     }
 
-    /**
-     * SysDBUtils takes the application's DbUtils once per process; here each test is a new application in
-     * the same JVM, so it is given this one's.
-     */
     @Before
-    public void freshProcess() {
-        ReflectionHelpers.setStaticField(SysDBUtils.class, "myDbUtils", MyApplication.getDbUtils());
+    public void startServer() throws Exception {
+        server = serve();
     }
 
-    /** Answers still on their way land in this test, not in the next one's main looper. */
     @After
-    public void settle() throws InterruptedException {
-        run(1000);
+    public void stopServer() throws InterruptedException {
+        stop(server);
     }
 
     @Test
@@ -262,7 +262,6 @@ public class StartActivityV2Test {
      * granted) to the main shell, whose home lists the city's shops.
      */
     static MainActivityV2 openMain() throws Exception {
-        ReflectionHelpers.setStaticField(SysDBUtils.class, "myDbUtils", MyApplication.getDbUtils());
         SharePreferenceMethodUtils.putIsInstalled(true);
         SharePreferenceMethodUtils.putUserSelectProvince("广西壮族自治区");
         SharePreferenceMethodUtils.putUserSelectCity("南宁");
@@ -335,7 +334,6 @@ public class StartActivityV2Test {
 
     /** A first run from the launcher: agreement, permissions, the city chosen on the city list, the main shell. */
     public static MainActivityV2 firstRunToMain(String city) throws InterruptedException {
-        ReflectionHelpers.setStaticField(SysDBUtils.class, "myDbUtils", MyApplication.getDbUtils());
         locationOn();
         StartActivityV2 start = launch();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_agreement_confirm).performClick();

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.eltalin.baidushenghuo.utils.SharePreferenceUtils;
+import com.eltalin.o2o.activity.StartActivityV2Test;
 import com.melladex.yunsong.R;
 
 import org.junit.After;
@@ -32,15 +33,13 @@ public class RecommendShopListActivityTest {
     private O2OServer server;
 
     @Before
-    public void setUp() throws Exception {
-        server = O2OServer.start(0);
-        System.setProperty("standin.server", server.url());
+    public void startServer() throws Exception {
+        server = StartActivityV2Test.serve();
     }
 
     @After
-    public void tearDown() {
-        System.clearProperty("standin.server");
-        server.stop();
+    public void stopServer() throws InterruptedException {
+        StartActivityV2Test.stop(server);
     }
 
     /**

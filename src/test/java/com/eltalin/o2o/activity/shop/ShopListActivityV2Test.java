@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.eltalin.baidushenghuo.utils.SharePreferenceUtils;
 import com.eltalin.o2o.utils.ShopListUtils;
+import com.eltalin.o2o.activity.StartActivityV2Test;
 import com.melladex.yunsong.R;
 
 import org.junit.After;
@@ -35,15 +36,13 @@ public class ShopListActivityV2Test {
     private O2OServer server;
 
     @Before
-    public void setUp() throws Exception {
-        server = O2OServer.start(0);
-        System.setProperty("standin.server", server.url());
+    public void startServer() throws Exception {
+        server = StartActivityV2Test.serve();
     }
 
     @After
-    public void tearDown() {
-        System.clearProperty("standin.server");
-        server.stop();
+    public void stopServer() throws InterruptedException {
+        StartActivityV2Test.stop(server);
     }
 
     /**

@@ -10,6 +10,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.FrameLayout;
 
 import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
+import com.eltalin.o2o.activity.StartActivityV2Test;
 import com.melladex.yunsong.R;
 
 import org.junit.After;
@@ -27,15 +28,13 @@ public class MainOrderFragmentTest {
     private O2OServer server;
 
     @Before
-    public void setUp() throws Exception {
-        server = O2OServer.start(0);
-        System.setProperty("standin.server", server.url());
+    public void startServer() throws Exception {
+        server = StartActivityV2Test.serve();
     }
 
     @After
-    public void tearDown() {
-        System.clearProperty("standin.server");
-        server.stop();
+    public void stopServer() throws InterruptedException {
+        StartActivityV2Test.stop(server);
     }
 
     /** The order tab shows the MeiTuan order pages when the user switched to the MeiTuan style. */
