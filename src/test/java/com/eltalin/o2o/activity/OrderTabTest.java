@@ -1,11 +1,13 @@
 package com.eltalin.o2o.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +21,7 @@ import com.eltalin.baidushenghuo.activity.order.OrderEvaluateActivityV2;
 import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
 import com.eltalin.o2o.activity.chat.TXChatActicity;
 import com.eltalin.o2o.activity.order.OrderActivityV2;
+import com.eltalin.o2o.fragment.order.OrderStatusListFragmentV2;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.melladex.yunsong.R;
@@ -140,6 +143,9 @@ public class OrderTabTest {
 
         // refunded from the detail the payment opens; once the shop agrees, the balance and the stock are back
         OrderActivityV2 detail = open(OrderActivityV2.class, StartActivityV2Test.next(pay, 3000));
+        Fragment status = detail.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(status instanceof OrderStatusListFragmentV2);
+        assertNull("a paid order's status page offers no cancel", StartActivityV2Test.shown(status.getView(), R.id.tv_cancel));
         StartActivityV2Test.shown(detail.getWindow().getDecorView(), R.id.tv_refund).performClick();
         StartActivityV2Test.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         StartActivityV2Test.run(1500);
