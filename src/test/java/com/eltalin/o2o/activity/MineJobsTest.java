@@ -20,6 +20,7 @@ import com.eltalin.baidushenghuo.activity.LoginActivity;
 import com.eltalin.baidushenghuo.activity.mine.AboutActivity;
 import com.eltalin.baidushenghuo.activity.mine.ChongZhiActivity;
 import com.eltalin.baidushenghuo.activity.mine.MineLikeActivity;
+import com.eltalin.o2o.activity.mine.EgglaRedPacketListActivity;
 import com.eltalin.o2o.activity.mine.RechargeRecordActivity;
 import com.eltalin.o2o.activity.mine.myinfo.MineBalanceActivityV2;
 import com.eltalin.o2o.activity.shop.ShopHomeActivityV2_2;
@@ -122,5 +123,12 @@ public class MineJobsTest {
         assertTrue(login.isFinishing());
         main.findViewById(R.id.rb_mine).performClick();
         assertNotNull(waitText(main.getWindow().getDecorView(), "13900000003", 3000));
+
+        // the packet, once an order used it, shows as used in the mine tab's list
+        call(server, "user/newer/redpacket/get", "_username", "13900000003");
+        call(server, "order/submit/v2", "_username", "13900000003", "shopId", "1", "isZiQu", "1", "buyName", "小王", "buyPhone",
+                "13900000003", "goodsInfoJson", "[{\"goodsId\":1002,\"totalCount\":3}]", "redpacketJson", "[{\"gameId\":3}]");
+        shown(main.getWindow().getDecorView(), R.id.ll_red_envelopes).performClick();
+        assertNotNull("the used packet is marked", waitText(follow(main, EgglaRedPacketListActivity.class).getWindow().getDecorView(), "Already used", 3000));
     }
 }
