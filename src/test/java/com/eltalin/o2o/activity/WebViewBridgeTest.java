@@ -52,7 +52,7 @@ public class WebViewBridgeTest {
     public void pageChangesTitleHasItsOrderPaidFromBalanceAndClosesItself() throws Exception {
         MainActivityV2 main = StartActivityV2Test.openMain();
         StartActivityV2Test.logIn(main, "13900000001", "123456");
-        main.fragments.get(3).getView().findViewById(R.id.tv_recommend).performClick();
+        StartActivityV2Test.tap(main.fragments.get(3).getView(), main.getString(R.string.Recommended_awards));
         WebViewActivityV2 page = open(next(main, 2000), WebViewActivityV2.class);
         WebView web = (WebView) page.findViewById(R.id.wv_ad);
         String token = SharePreferenceMethodUtils.getAccessToken();
