@@ -671,9 +671,9 @@ public class GoodsAdapterV2 extends SectionedBaseAdapter {
                                         holder.txt_count.setText(number + "");
 
                                         // The remove path builds the cart bean with the plain name
-                                        // and zero school, stock and tableware values, unlike the
-                                        // add path. Only the count and the limit fields are set
-                                        // from the item.
+                                        // and zero tableware values, unlike the add path. Only the
+                                        // count, school, stock and the limit fields are set from
+                                        // the item.
                                         ShopCarBean shopCarBean = new ShopCarBean(goodsListBean
                                                 .getMarkId(), username, shopId, goodsListBean
                                                 .getCategoryId(), goodsListBean
@@ -683,7 +683,7 @@ public class GoodsAdapterV2 extends SectionedBaseAdapter {
                                                 .getName(), goodsListBean
                                                 .getPrice(), goodsListBean
                                                 .getIsMultiSpecs(), number, isPeisong, isDaodian, lat, lng, yunfei, startFree,
-                                                0L, 0, packetPrice, goodsListBean.getPacketPrice(), 0, 0.00, goodsListBean.getOriginalPrice(), goodsListBean.getIsZhekou(), goodsListBean.getWeight());
+                                                schoolId, goodsListBean.getStock(), packetPrice, goodsListBean.getPacketPrice(), 0, 0.00, goodsListBean.getOriginalPrice(), goodsListBean.getIsZhekou(), goodsListBean.getWeight());
                                         if (goodsListBean.getCheckStock() != null) {
                                             shopCarBean.setCheckStock(goodsListBean.getCheckStock());
                                         }

@@ -67,6 +67,16 @@ public class OrderJobsTest {
         throw new AssertionError("no goods " + name);
     }
 
+    /** Taps − on the shop's goods row of the name. */
+    private static void less(ShopHomeActivityV2_2 shop, String name) throws InterruptedException {
+        View row = StartActivityV2Test.waitText(shop.findViewById(R.id.lv_goods), name, 1000);
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.txt_del).performClick();
+        run(1000);
+    }
+
     /**
      * A saved address 4.7 km from the shop; two rice noodles (the second from the cart's list), an egg and a large
      * 老友粉 make the shop's "15 off 3"; with the platform's red packet (20 off 5) the confirm screen's total, with the
@@ -85,6 +95,8 @@ public class OrderJobsTest {
         ShopHomeActivityV2_2 shop = follow(main, ShopHomeActivityV2_2.class);
         run(3000);
         add(shop, "生榨米粉");
+        add(shop, "生榨米粉");
+        less(shop, "生榨米粉");
         add(shop, "卤蛋");
         add(shop, "老友粉");
         View specs = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -100,6 +112,7 @@ public class OrderJobsTest {
             }
         }
         run(1000);
+        assertFalse("the cart's + after a − on the shop page", ShadowToast.showedToast("Lack of stock"));
         shop.findViewById(R.id.view_shopcar_tv_submit).performClick();
         OrderSureActivityV2 sure = follow(shop, OrderSureActivityV2.class);
         run(3000);
