@@ -3,6 +3,7 @@ package com.eltalin.baidushenghuo.views.GridViewPager;
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -18,6 +19,8 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.eltalin.baidushenghuo.R;
 import com.eltalin.baidushenghuo.bean.HomeShopTypeBean;
+import com.eltalin.baidushenghuo.utils.LanguageUtils;
+import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +28,7 @@ import java.util.List;
 /**
  * The home screen's shop-type grid: the types are split into pages of pageSize icons (five to a
  * row unless setNumColumns says otherwise) that are swiped sideways, with one dot per page under them.
+ * Each type is named as HomeGridViewV1Adapter names it: its nameLang under a language other than Chinese.
  */
 public class GridViewPager extends LinearLayout {
 
@@ -164,7 +168,12 @@ public class GridViewPager extends LinearLayout {
             HomeShopTypeBean.DataBean bean = getItem(position);
             ImageView ivImage = (ImageView) convertView.findViewById(R.id.iv_image);
             TextView tvName = (TextView) convertView.findViewById(R.id.tv_name);
-            tvName.setText(bean.getName());
+            String language = SharePreferenceMethodUtils.getSysSameLanguage();
+            if (TextUtils.isEmpty(language) || language.equals("cn")) {
+                tvName.setText(bean.getName());
+            } else {
+                tvName.setText(LanguageUtils.getGsonString(bean.getNameLang(), getContext()));
+            }
             Glide.with(getContext()).load(bean.getImageUrl()).into(ivImage);
             return convertView;
         }
