@@ -2,7 +2,10 @@ package com.eltalin.o2o.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.eltalin.o2o.activity.mine.LanguageActivity;
 import com.melladex.yunsong.R;
 
 import org.junit.After;
@@ -31,14 +34,35 @@ public class HomeTabLanguageTest {
         StartActivityV2Test.stop(server);
     }
 
-    /** J22: with English chosen, the home tab's categories and icons show the server's English names. */
+    /**
+     * J22: English chosen on the mine tab's language screen: the home tab's paged grid, categories and icons show the
+     * server's English names; 中文 there brings the Chinese labels, English again the English ones.
+     */
     @Test
     public void categoriesInTheChosenLanguage() throws Exception {
-        SharePreferenceMethodUtils.putSysSameLanguage("en");
-        MainActivityV2 main = StartActivityV2Test.firstRunToMain("南宁");
-        // the category grid (HomeGridViewV1Adapter) of the server's plain categories 美食, 超市, 水果, 团购
-        assertEquals(Arrays.asList("Food", "Market", "Fruit", "Group"), StartActivityV2Test.texts(main.fragments.get(0).getView().findViewById(R.id.gridview)));
+        MainActivityV2 main = choose(StartActivityV2Test.firstRunToMain("南宁"), R.id.txt_english);
+        View home = main.fragments.get(0).getView();
+        // the paged grid (GridViewPager) and the grid (HomeGridViewV1Adapter) of the server's plain categories 美食, 超市, 水果, 团购
+        assertEquals(Arrays.asList("Food", "Market", "Fruit", "Group"), StartActivityV2Test.texts(home.findViewById(R.id.mGridViewPager)));
+        assertEquals(Arrays.asList("Food", "Market", "Fruit", "Group"), StartActivityV2Test.texts(home.findViewById(R.id.gridview)));
         // the icon grid (HomeGridViewV1OneAdapter) of its type-2 category 跑腿
-        assertEquals(Arrays.asList("Errand"), StartActivityV2Test.texts(main.fragments.get(0).getView().findViewById(R.id.gridview1)));
+        assertEquals(Arrays.asList("Errand"), StartActivityV2Test.texts(home.findViewById(R.id.gridview1)));
+
+        MainActivityV2 chinese = choose(main, R.id.txt_chinese);
+        assertEquals("我的", ((TextView) chinese.findViewById(R.id.rb_mine)).getText().toString());
+        MainActivityV2 english = choose(chinese, R.id.txt_english);
+        assertEquals("Mine", ((TextView) english.findViewById(R.id.rb_mine)).getText().toString());
+    }
+
+    /** Taps the mine tab's Language row, then the language on LanguageActivity; the main shell it restarts. */
+    private static MainActivityV2 choose(MainActivityV2 main, int language) throws Exception {
+        main.findViewById(R.id.rb_mine).performClick();
+        StartActivityV2Test.run(1500);
+        StartActivityV2Test.tap(main.fragments.get(3).getView(), main.getString(R.string.Language));
+        LanguageActivity languages = StartActivityV2Test.follow(main, LanguageActivity.class);
+        languages.findViewById(language).performClick();
+        MainActivityV2 restarted = StartActivityV2Test.follow(languages, MainActivityV2.class);
+        StartActivityV2Test.run(3000);
+        return restarted;
     }
 }
