@@ -188,7 +188,8 @@ public class CampusJobsTest {
 			// 番茄牛腩面, a food without standards
 			foods.getAdapter().getView(1, null, foods).findViewById(R.id.add_to_shopping_cart_imv).performClick();
 			shadowOf(Looper.getMainLooper()).idle();
-			restaurant.findViewById(R.id.bottom_right_txt).performClick();
+			// 去结算 and 提交订单 are tapped where they show (in bottom bars, so also on a small screen)
+			touch(restaurant.findViewById(R.id.bottom_right_txt));
 			final Activity order = opened(restaurant);
 			assertEquals("立即送餐", ((TextView) order.findViewById(R.id.tv_peisong_time)).getText().toString());
 			waitFor(new Callable<Boolean>() {
@@ -200,7 +201,7 @@ public class CampusJobsTest {
 				}
 			});
 			order.findViewById(R.id.ll_yue).performClick();
-			order.findViewById(R.id.btn_post).performClick();
+			touch(order.findViewById(R.id.btn_post));
 			waitFor(new Callable<Boolean>() {
 				@Override
 				public Boolean call() {
