@@ -110,6 +110,13 @@ public class CampusJobsTest {
 		touch(shadow);
 		assertFalse(items.isExpanded());
 		assertFalse(items.getChildAt(1).isShown() || shadow.isShown());
+		// the middle tab's word 云送 shows above the round control, not under it
+		View word = ((ViewGroup) tabs.getTabWidget().getChildTabViewAt(2)).getChildAt(0);
+		int[] at = new int[2];
+		word.getLocationInWindow(at);
+		int wordBottom = at[1] + word.getHeight();
+		control.getLocationInWindow(at);
+		assertTrue(wordBottom <= at[1]);
 	}
 
 	/** Pays on the balance screen the last tap opened; returns the screen it opened next. */
