@@ -283,6 +283,13 @@ public class CampusJobsTest {
 		type(next, R.id.et_pickup_to_phone, "13833334444");
 		next.findViewById(R.id.take_pic_imv).performClick();
 		takePhoto(form);
+		// the photo's delete control, tapped where it shows, removes it; another is taken
+		GridView photos = (GridView) next.findViewById(R.id.gv_goodimg);
+		shadowOf(Looper.getMainLooper()).idle();
+		touch(photos.getChildAt(0).findViewById(R.id.iv_delete));
+		assertEquals(0, photos.getAdapter().getCount());
+		next.findViewById(R.id.take_pic_imv).performClick();
+		takePhoto(form);
 		next.findViewById(R.id.ll_pickup_fukuan).performClick();
 		choose(3);
 		next.findViewById(R.id.btn_publish).performClick();
@@ -297,6 +304,7 @@ public class CampusJobsTest {
 		JsonObject published = call("GET_YUNORDER_LIST", "userId", "1", "status", "5", "pageNo", "1", "pageSize", "10")
 				.getAsJsonArray("data").get(0).getAsJsonObject();
 		assertEquals("一箱书", published.get("item_name").getAsString());
+		assertEquals(1, published.get("images1").getAsString().split(";").length);
 		assertEquals(2, published.get("status").getAsInt());
 		// back on the tabs, the menu folded by the item tap stays folded when a tab is tapped
 		tabs.pause().resume();
@@ -321,7 +329,9 @@ public class CampusJobsTest {
 				return waiting.getAdapter() != null && waiting.getAdapter().getCount() > waiting.getHeaderViewsCount() + waiting.getFooterViewsCount();
 			}
 		});
-		waiting.getAdapter().getView(waiting.getHeaderViewsCount(), null, waiting).findViewById(R.id.get_order_btn).performClick();
+		TextView grab = (TextView) waiting.getAdapter().getView(waiting.getHeaderViewsCount(), null, waiting).findViewById(R.id.get_order_btn);
+		assertEquals("抢单", grab.getText().toString());
+		grab.performClick();
 		toast("恭喜您抢单成功！");
 		Activity detail = opened(orders);
 		final TextView action = (TextView) detail.findViewById(R.id.btn_xiugai);
@@ -345,6 +355,9 @@ public class CampusJobsTest {
 		GridView photos = (GridView) proof.get().findViewById(R.id.gv_images);
 		photos.getAdapter().getView(0, null, photos).findViewById(R.id.iv_img1).performClick();
 		takePhoto(proof);
+		shadowOf(Looper.getMainLooper()).idle();
+		// the photo's delete control shows, with room
+		assertTrue(photos.getChildAt(0).findViewById(R.id.iv_shanchu1).getWidth() > 0);
 		proof.get().findViewById(R.id.btn_tijiao).performClick();
 		final Activity done = proof.get();
 		waitFor(new Callable<Boolean>() {
