@@ -110,6 +110,13 @@ public class CampusJobsTest {
 		touch(shadow);
 		assertFalse(items.isExpanded());
 		assertFalse(items.getChildAt(1).isShown() || shadow.isShown());
+		// the middle tab's word 云送 shows above the round control, not under it
+		View word = ((ViewGroup) tabs.getTabWidget().getChildTabViewAt(2)).getChildAt(0);
+		int[] at = new int[2];
+		word.getLocationInWindow(at);
+		int wordBottom = at[1] + word.getHeight();
+		control.getLocationInWindow(at);
+		assertTrue(wordBottom <= at[1]);
 	}
 
 	/** Pays on the balance screen the last tap opened; returns the screen it opened next. */
@@ -188,7 +195,8 @@ public class CampusJobsTest {
 			// 番茄牛腩面, a food without standards
 			foods.getAdapter().getView(1, null, foods).findViewById(R.id.add_to_shopping_cart_imv).performClick();
 			shadowOf(Looper.getMainLooper()).idle();
-			restaurant.findViewById(R.id.bottom_right_txt).performClick();
+			// 去结算 and 提交订单 are tapped where they show (in bottom bars, so also on a small screen)
+			touch(restaurant.findViewById(R.id.bottom_right_txt));
 			final Activity order = opened(restaurant);
 			assertEquals("立即送餐", ((TextView) order.findViewById(R.id.tv_peisong_time)).getText().toString());
 			waitFor(new Callable<Boolean>() {
@@ -200,7 +208,7 @@ public class CampusJobsTest {
 				}
 			});
 			order.findViewById(R.id.ll_yue).performClick();
-			order.findViewById(R.id.btn_post).performClick();
+			touch(order.findViewById(R.id.btn_post));
 			waitFor(new Callable<Boolean>() {
 				@Override
 				public Boolean call() {
@@ -275,6 +283,13 @@ public class CampusJobsTest {
 		type(next, R.id.et_pickup_to_phone, "13833334444");
 		next.findViewById(R.id.take_pic_imv).performClick();
 		takePhoto(form);
+		// the photo's delete control, tapped where it shows, removes it; another is taken
+		GridView photos = (GridView) next.findViewById(R.id.gv_goodimg);
+		shadowOf(Looper.getMainLooper()).idle();
+		touch(photos.getChildAt(0).findViewById(R.id.iv_delete));
+		assertEquals(0, photos.getAdapter().getCount());
+		next.findViewById(R.id.take_pic_imv).performClick();
+		takePhoto(form);
 		next.findViewById(R.id.ll_pickup_fukuan).performClick();
 		choose(3);
 		next.findViewById(R.id.btn_publish).performClick();
@@ -289,6 +304,7 @@ public class CampusJobsTest {
 		JsonObject published = call("GET_YUNORDER_LIST", "userId", "1", "status", "5", "pageNo", "1", "pageSize", "10")
 				.getAsJsonArray("data").get(0).getAsJsonObject();
 		assertEquals("一箱书", published.get("item_name").getAsString());
+		assertEquals(1, published.get("images1").getAsString().split(";").length);
 		assertEquals(2, published.get("status").getAsInt());
 		// back on the tabs, the menu folded by the item tap stays folded when a tab is tapped
 		tabs.pause().resume();
@@ -313,7 +329,9 @@ public class CampusJobsTest {
 				return waiting.getAdapter() != null && waiting.getAdapter().getCount() > waiting.getHeaderViewsCount() + waiting.getFooterViewsCount();
 			}
 		});
-		waiting.getAdapter().getView(waiting.getHeaderViewsCount(), null, waiting).findViewById(R.id.get_order_btn).performClick();
+		TextView grab = (TextView) waiting.getAdapter().getView(waiting.getHeaderViewsCount(), null, waiting).findViewById(R.id.get_order_btn);
+		assertEquals("抢单", grab.getText().toString());
+		grab.performClick();
 		toast("恭喜您抢单成功！");
 		Activity detail = opened(orders);
 		final TextView action = (TextView) detail.findViewById(R.id.btn_xiugai);
@@ -337,6 +355,9 @@ public class CampusJobsTest {
 		GridView photos = (GridView) proof.get().findViewById(R.id.gv_images);
 		photos.getAdapter().getView(0, null, photos).findViewById(R.id.iv_img1).performClick();
 		takePhoto(proof);
+		shadowOf(Looper.getMainLooper()).idle();
+		// the photo's delete control shows, with room
+		assertTrue(photos.getChildAt(0).findViewById(R.id.iv_shanchu1).getWidth() > 0);
 		proof.get().findViewById(R.id.btn_tijiao).performClick();
 		final Activity done = proof.get();
 		waitFor(new Callable<Boolean>() {
