@@ -9,6 +9,7 @@ import static com.eltalin.o2o.activity.StartActivityV2Test.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,10 +115,11 @@ public class MineJobsTest {
         MainActivityV2 main = StartActivityV2Test.openMain();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_image).performClick();
         LoginActivity login = follow(main, LoginActivity.class);
+        assertNull("the O2O log-in holds no campus phone box", login.findViewById(R.id.input_phone_edt));
         ((EditText) login.findViewById(R.id.edit_username)).setText("13900000003");
         tap(login.getWindow().getDecorView(), "获取验证码");
         ((EditText) login.findViewById(R.id.edit_userpassword)).setText(StartActivityV2Test.sentCode(server, "13900000003"));
-        tap(login.getWindow().getDecorView(), "Log in");
+        login.findViewById(R.id.btn_login).performClick();
         run(2000);
         assertTrue(login.isFinishing());
         main.findViewById(R.id.rb_mine).performClick();

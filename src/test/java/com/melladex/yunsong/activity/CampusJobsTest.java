@@ -10,6 +10,7 @@ import static com.melladex.yunsong.activity.StartActivityTest.toast;
 import static com.melladex.yunsong.activity.StartActivityTest.toTabs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -367,6 +368,7 @@ public class CampusJobsTest {
 		});
 		rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
 		final Activity edit = opened(list);
+		assertNull("the campus address form holds no O2O buyer box", edit.findViewById(R.id.et_buyer));
 		type(edit, R.id.name_edt, "张三丰");
 		edit.findViewById(R.id.right_txt2).performClick();
 		waitFor(new Callable<Boolean>() {
