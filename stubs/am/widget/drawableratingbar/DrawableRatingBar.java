@@ -41,16 +41,17 @@ public class DrawableRatingBar extends View {
         invalidate();
     }
 
+    /** Sets the rating and redraws; only a touch that changes it tells the listener. */
     public void setRating(int rating) {
-        rating = Math.max(0, Math.min(MAX, rating));
-        if (rating == mRating) {
-            return;
-        }
-        int old = mRating;
-        mRating = rating;
+        mRating = Math.max(0, Math.min(MAX, rating));
         invalidate();
-        if (mListener != null) {
-            mListener.onRatingChanged(rating, old);
+    }
+
+    private void touchRating(int rating) {
+        int old = mRating;
+        setRating(rating);
+        if (mRating != old && mListener != null) {
+            mListener.onRatingChanged(mRating, old);
         }
     }
 
@@ -119,12 +120,12 @@ public class DrawableRatingBar extends View {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
                 if (rating >= 0) {
-                    setRating(rating);
+                    touchRating(rating);
                 }
                 return true;
             case MotionEvent.ACTION_UP:
                 if (rating >= 0) {
-                    setRating(rating);
+                    touchRating(rating);
                 }
                 if (mListener != null) {
                     mListener.onRatingSelected(mRating);

@@ -167,20 +167,26 @@ public class OrderTabTest {
         }
         assertEquals(Arrays.asList("生榨米粉", "卤蛋"), names);
 
-        // 卤蛋, now in view: a touch on its third star (stars as wide as the drawable, 4dp apart)
-        View stars = goods.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rb_goodsStar);
+        // 生榨米粉 then 卤蛋, each scrolled to: a touch on its second, third star (as wide as the drawable, 4dp apart)
         int star = review.getResources().getDrawable(R.drawable.icon_shoucang).getIntrinsicWidth();
-        float x = stars.getPaddingLeft() + 2 * (star + 4 * review.getResources().getDisplayMetrics().density) + star / 2f;
-        long now = SystemClock.uptimeMillis();
-        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1, 0));
-        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 1, 0));
+        for (int i = 0; i < 2; i++) {
+            goods.scrollToPosition(i);
+            StartActivityV2Test.run(100);
+            View stars = goods.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.rb_goodsStar);
+            float x = stars.getPaddingLeft() + (i + 1) * (star + 4 * review.getResources().getDisplayMetrics().density) + star / 2f;
+            long now = SystemClock.uptimeMillis();
+            stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 1, 0));
+            stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 1, 0));
+        }
+        goods.scrollToPosition(0);
+        StartActivityV2Test.run(100);
         ((android.widget.EditText) review.findViewById(R.id.et_comment)).setText("粉很好吃");
         review.findViewById(R.id.bt_comment).performClick();
         StartActivityV2Test.run(2000);
         assertTrue(review.isFinishing());
         assertEquals(3, call("different/type/comment/list", "commentType", "1", "objId", "1003")
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("star").getAsInt());
-        assertEquals(5, call("different/type/comment/list", "commentType", "1", "objId", "1002")
+        assertEquals(2, call("different/type/comment/list", "commentType", "1", "objId", "1002")
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("star").getAsInt());
     }
 
