@@ -1,5 +1,5 @@
 // Stand-in for com.zhy.view.flowlayout.TagAdapter (zhy FlowLayout): the tags' data, the views made from it,
-// and the positions that start selected.
+// and the positions that start selected (setSelectedList, or a subclass's setSelected).
 package com.zhy.view.flowlayout;
 
 import android.view.View;
@@ -20,9 +20,9 @@ public abstract class TagAdapter<T> {
 
     public abstract View getView(FlowLayout parent, int position, T t);
 
-    /** Marks position as selected when the tags are next made. */
-    public void setSelected(int position, T t) {
-        mCheckedPosList.add(position);
+    /** Whether the tag at position starts selected, asked as the tags are made: none unless a subclass says so. */
+    public boolean setSelected(int position, T t) {
+        return false;
     }
 
     /** The given positions become the selection, and the tags are made again. */

@@ -82,7 +82,7 @@ public class TagFlowLayout extends FlowLayout {
             wrapper.addView(tagView, new FrameLayout.LayoutParams(
                     lp == null ? LayoutParams.WRAP_CONTENT : lp.width, lp == null ? LayoutParams.WRAP_CONTENT : lp.height));
             addView(wrapper);
-            if (preChecked.contains(i)) {
+            if (preChecked.contains(i) || mTagAdapter.setSelected(i, mTagAdapter.getItem(i))) {
                 setChildChecked(i, wrapper, true);
             }
             final int position = i;

@@ -1,7 +1,7 @@
 package com.eltalin.baidushenghuo.adapter.shop;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.view.View;
@@ -30,7 +30,7 @@ public class SpecLvAdapterTest {
 
     /**
      * The spec list of the goods detail: one row per spec group with its name, the "choose up to"
-     * hint for a multiple choice and one tag per value, the first preselected; tapping tags writes
+     * hint for a multiple choice and one tag per value, none chosen yet; tapping tags writes
      * the chosen values into the row's slot of the selection and tells the screen.
      */
     @Test
@@ -63,7 +63,7 @@ public class SpecLvAdapterTest {
         assertEquals(2, sizeTags.getChildCount());
         assertEquals("S", tagText(sizeTags, 0));
         assertEquals("L", tagText(sizeTags, 1));
-        assertTrue(((Checkable) sizeTags.getChildAt(0)).isChecked());
+        assertFalse(((Checkable) sizeTags.getChildAt(0)).isChecked());
 
         sizeTags.getChildAt(1).performClick();
         assertEquals("12", chosen.get(0).id);
@@ -75,11 +75,12 @@ public class SpecLvAdapterTest {
         assertEquals(View.VISIBLE, hint.getVisibility());
         assertEquals("(最多可选2)", hint.getText().toString());
         TagFlowLayout toppingTags = (TagFlowLayout) toppingsRow.findViewById(R.id.tag_flow);
+        toppingTags.getChildAt(0).performClick();
         toppingTags.getChildAt(2).performClick();
         assertEquals(" Egg Cheese", chosen.get(1).valuesName);
         assertEquals(Integer.valueOf(2), chosen.get(1).nowCount);
         assertEquals("2.0", chosen.get(1).price);
-        assertEquals(2, told[0]);
+        assertEquals(3, told[0]);
     }
 
     private static String tagText(TagFlowLayout tags, int i) {
