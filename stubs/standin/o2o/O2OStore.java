@@ -4,7 +4,7 @@
  * (ShopListBeanV2, GoodsBean, SingleGoodsBean, OrderDetailBean, LoginBean, BlanceBean, RedEnvelopesBean, ...).
  * Each rule takes the request's form fields and answers {"status":1,"info":...} or {"status":1,"data":[...]}; a
  * refusal is {"status":0,"error":...,"msg":...}; a call that needs a user without a valid token answers
- * {"status":0,"type":"notLogin"}. Orders are priced here as the order screen prices them: goods, specs, packing,
+ * {"status":0,"type":"notLogin"}. Orders are priced here as the order screen prices them: goods, specs, attributes, packing,
  * delivery cost, the shop's reduction and red packets;
  * paying from the balance lowers it, cash on delivery is taken when the order is finished; online channels (WeChat,
  * Alipay, ...) are never paid here, so their callbacks answer unpaid. The SMS codes it "sends" are kept in
@@ -425,7 +425,27 @@ public class O2OStore {
 			return answer;
 		});
 		rules.put("user/zhiyou/shop/list", shopList);
-		rules.put("group/shop/withGame/list", shopList);
+		rules.put("group/shop/withGame/list", r -> {
+			// shops with group deals, their deals (type 1 deal, 2 voucher) as their goods
+			JsonObject answer = shopList(r);
+			JsonArray kept = new JsonArray();
+			for (JsonElement e : answer.getAsJsonArray("data")) {
+				JsonArray deals = new JsonArray();
+				for (JsonObject g : all(seed.getAsJsonArray("groupGoods"))) {
+					if (g.get("shopId").getAsLong() == e.getAsJsonObject().get("id").getAsLong() && deals.size() < (r.d("needGoodsCount") > 0 ? r.d("needGoodsCount") : 3)) {
+						deals.add(g);
+					}
+				}
+				e.getAsJsonObject().add("goodsInfoVOList", deals);
+				if (deals.size() > 0) {
+					kept.add(e);
+				}
+			}
+			answer.add("data", kept);
+			answer.addProperty("size", kept.size());
+			answer.addProperty("totalCount", kept.size());
+			return answer;
+		});
 		rules.put("agent/shop/list", shopList);
 		rules.put("home/recommend/category/list", r -> list(all(seed.getAsJsonArray("shopTypes"))));
 		rules.put("home/recommend/category/shop/withGame/list", r -> {
@@ -463,7 +483,7 @@ public class O2OStore {
 			return list(out);
 		});
 		rules.put("shop/game/list", r -> list(shopRedPackets(r.l("shopId"))));
-		rules.put("platform/game/list", r -> list(shopRedPackets(0)));
+		rules.put("platform/game/list", r -> list(all(seed.getAsJsonArray("platformGames"))));
 		rules.put("user/shop-red-packet/list", r -> {
 			// the shop page offers a packet the user has not taken yet (isSplit 0)
 			JsonObject u = r.userOrNull();
@@ -570,7 +590,7 @@ public class O2OStore {
 			return ok(info);
 		});
 		rules.put("home/agent/goods/search", this::goodsSearch);
-		rules.put("goods/label/list", r -> list(categories(0)));
+		rules.put("goods/label/list", r -> list(categories(-1)));
 		// users and log-ins
 		rules.put("user/register/getTelCode", r -> {
 			if (users.containsKey(r.s("username"))) {
@@ -1321,6 +1341,10 @@ public class O2OStore {
 		String type = r.s("type").isEmpty() ? "1" : r.s("type");
 		for (JsonObject a : all(seed.getAsJsonArray("adverts"))) {
 			if (s(a, "type").equals(type) && (s(a, "city").isEmpty() || r.s("city").isEmpty() || sameCity(s(a, "city"), r.s("city")))) {
+				if (i(a, "linkType") == 2) {
+					// a shop link (link: the shop's id) comes with the shop, as the home reads it before opening it
+					a.add("shopInfo", shopInfo(shop(Long.parseLong(s(a, "link"))), null));
+				}
 				out.add(a);
 			}
 		}
@@ -1461,9 +1485,10 @@ public class O2OStore {
 		return info;
 	}
 
+	/** The shop's categories (-1: every shop's, the errand labels). */
 	private List<JsonObject> categories(long shopId) {
 		List<JsonObject> out = all(seed.getAsJsonArray("categories"));
-		out.removeIf(c -> shopId != 0 && c.get("shopId").getAsLong() != shopId);
+		out.removeIf(c -> shopId != -1 && c.get("shopId").getAsLong() != shopId);
 		for (JsonObject c : out) {
 			c.add("goodsCategoryVOList", new JsonArray());
 			c.add("bannerInfos", new JsonArray());
@@ -1495,6 +1520,17 @@ public class O2OStore {
 			e.getAsJsonObject().addProperty("goodsId", g.get("id").getAsLong());
 			e.getAsJsonObject().addProperty("imageUrl", s(g, "imageUrl"));
 		}
+		// its attribute groups (ZYGoodsAttrVOListData): the shop's spec types it names, one value each unless isMulti
+		JsonArray attrs = new JsonArray();
+		for (JsonObject t : all(seed.getAsJsonArray("shopSpecsTypes"))) {
+			if (g.has("attrTypeIds") && g.getAsJsonArray("attrTypeIds").contains(t.get("id"))) {
+				t.addProperty("minCount", 1);
+				t.addProperty("maxCount", i(t, "isMulti") == 1 ? t.getAsJsonArray("specs").size() : 1);
+				t.add("goodsAttrValVOList", t.remove("specs"));
+				attrs.add(t);
+			}
+		}
+		item.add("goodsAttrVOList", attrs);
 		return item;
 	}
 
@@ -1506,7 +1542,6 @@ public class O2OStore {
 		image.addProperty("url", s(g, "imageUrl"));
 		images.add(image);
 		info.add("goodsImagesList", images);
-		info.add("goodsAttrVOList", new JsonArray());
 		info.add("shopInfo", shopInfo(shop(g.get("shopId").getAsLong()), null));
 		return info;
 	}
@@ -1981,6 +2016,12 @@ public class O2OStore {
 				takes.add(new Object[] {unit, n});
 			}
 			double price = d(unit, "price");
+			// the attribute values chosen, by the names the confirm screen sends (goodsAttrVals " 特辣 "), add their prices
+			for (JsonElement a : group ? new JsonArray() : goodsItem(g).getAsJsonArray("goodsAttrVOList")) {
+				for (JsonElement v : a.getAsJsonObject().getAsJsonArray("goodsAttrValVOList")) {
+					price += java.util.Arrays.asList(s(line, "goodsAttrVals").trim().split("\\s+")).contains(s(v.getAsJsonObject(), "name")) ? d(v.getAsJsonObject(), "price") : 0;
+				}
+			}
 			JsonObject item = new JsonObject();
 			item.addProperty("id", nextId++);
 			item.addProperty("goodsId", goodsId);
@@ -2081,6 +2122,9 @@ public class O2OStore {
 			unit.addProperty("stock", i(unit, "stock") - (Integer) take[1]);
 		}
 		String orderNo = newOrderNo();
+		for (JsonElement e : items) {
+			e.getAsJsonObject().addProperty("orderNo", orderNo);
+		}
 		for (JsonObject owned : used) {
 			owned.addProperty("isUsed", 1);
 			owned.addProperty("orderNo", orderNo);
@@ -2156,6 +2200,10 @@ public class O2OStore {
 		o.addProperty("payTypeName", "余额支付");
 		o.addProperty("payTime", System.currentTimeMillis());
 		setStatus(o, 2);
+		if (i(o, "isGroupOrder") == 1) {
+			// the voucher code a paid group order is used with at the shop
+			o.addProperty("verifyCode", String.format("%08d", random.nextInt(100000000)));
+		}
 		if (i(o, "orderType") == 30) {
 			JsonObject info = info(o.get("infoTime").getAsLong());
 			info.addProperty("stickUntil", System.currentTimeMillis() + i(o, "stickDays") * 86400000L);

@@ -3,12 +3,22 @@ package com.eltalin.o2o.activity;
 import static com.eltalin.o2o.activity.StartActivityV2Test.follow;
 import static com.eltalin.o2o.activity.StartActivityV2Test.run;
 import static com.eltalin.o2o.activity.StartActivityV2Test.tap;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
+import com.eltalin.o2o.activity.common.LoginActivityV2;
 import com.eltalin.o2o.activity.group.GroupBuyingActivity;
 import com.eltalin.o2o.activity.group.GroupGoodsActivity;
+import com.eltalin.o2o.activity.group.GroupOrderActivity;
 import com.eltalin.o2o.activity.group.GroupShopInfoActivity;
+import com.eltalin.o2o.activity.group.GroupSubmitActivity;
+import com.eltalin.o2o.activity.pay.PayActivityV2;
 import com.eltalin.o2o.utils.ShopTypeLinkUtils;
+import com.melladex.yunsong.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,16 +44,41 @@ public class GroupBuyJobsTest {
         StartActivityV2Test.stop(server);
     }
 
-    /** The group-buy list (the home's 团购 link) leads to a shop whose page lists its deal, which opens with its price. */
+    /**
+     * The group-buy list (the home's 团购 link, MeiTuan style) lists only the shops with deals, with their deal and
+     * voucher; it leads to a shop whose page lists its deal, which opens with its price; bought (logging in) and paid
+     * from the balance, the deal's page from the order tab shows its voucher number.
+     */
     @Test
     public void groupShopListsItsDeals() throws Exception {
+        SharePreferenceMethodUtils.putIsMTStyle("1");
         MainActivityV2 main = StartActivityV2Test.openMain();
         ShopTypeLinkUtils.gotoGroup(main, "");
         GroupBuyingActivity buying = follow(main, GroupBuyingActivity.class);
-        tap(buying.getWindow().getDecorView(), "鲜果园");
+        View list = buying.findViewById(R.id.lv_recommend);
+        assertNotNull(StartActivityV2Test.waitText(list, "50元代金券", 10000));
+        assertTrue(StartActivityV2Test.texts(list).contains("水果拼盘双人套餐"));
+        assertFalse(StartActivityV2Test.texts(list).contains("老友粉店"));
+        tap(list, "鲜果园");
         GroupShopInfoActivity shop = follow(buying, GroupShopInfoActivity.class);
         tap(shop.getWindow().getDecorView(), "水果拼盘双人套餐");
         GroupGoodsActivity deal = follow(shop, GroupGoodsActivity.class);
-        assertNotNull(StartActivityV2Test.waitText(deal.getWindow().getDecorView(), "¥29.9", 3000));
+        assertNotNull(StartActivityV2Test.waitText(deal.getWindow().getDecorView(), "元29.9", 3000));
+
+        deal.findViewById(R.id.btn_buy).performClick();
+        GroupSubmitActivity submit = follow(deal, GroupSubmitActivity.class);
+        submit.findViewById(R.id.tv_buy).performClick();
+        StartActivityV2Test.logInOn(follow(submit, LoginActivityV2.class), "13900000001", "123456");
+        submit.findViewById(R.id.tv_buy).performClick();
+        PayActivityV2 pay = follow(submit, PayActivityV2.class);
+        run(1500);
+        pay.findViewById(R.id.ll_balance).performClick();
+        pay.findViewById(com.eltalin.common.R.id.btn_ok).performClick();
+        run(2000);
+        String orderNo = pay.getIntent().getStringExtra("orderNo");
+        main.findViewById(R.id.rb_order).performClick();
+        tap(main.fragments.get(1).getView(), "鲜果园");
+        GroupOrderActivity order = follow(main, GroupOrderActivity.class);
+        assertNotNull(StartActivityV2Test.waitText(order.getWindow().getDecorView(), "Coupon No." + orderNo, 3000));
     }
 }

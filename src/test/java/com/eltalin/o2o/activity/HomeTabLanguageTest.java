@@ -36,8 +36,8 @@ public class HomeTabLanguageTest {
     public void categoriesInTheChosenLanguage() throws Exception {
         SharePreferenceMethodUtils.putSysSameLanguage("en");
         MainActivityV2 main = StartActivityV2Test.firstRunToMain("南宁");
-        // the category grid (HomeGridViewV1Adapter) of the server's plain categories 美食, 超市, 水果, 团购
-        assertEquals(Arrays.asList("Food", "Market", "Fruit", "Group"), StartActivityV2Test.texts(main.fragments.get(0).getView().findViewById(R.id.gridview)));
+        // the category grid (HomeGridViewV1Adapter) of the server's plain categories 美食, 超市, 水果, 团购, 外卖
+        assertEquals(Arrays.asList("Food", "Market", "Fruit", "Group", "Takeaway"), StartActivityV2Test.texts(main.fragments.get(0).getView().findViewById(R.id.gridview)));
         // the icon grid (HomeGridViewV1OneAdapter) of its type-2 category 跑腿
         assertEquals(Arrays.asList("Errand"), StartActivityV2Test.texts(main.fragments.get(0).getView().findViewById(R.id.gridview1)));
     }

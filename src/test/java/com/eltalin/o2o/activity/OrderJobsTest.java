@@ -89,6 +89,7 @@ public class OrderJobsTest {
         add(shop, "老友粉");
         View specs = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         tap(specs, "大份");
+        tap(specs, "特辣");
         tap(specs.findViewById(R.id.ll_add_car));
         shop.findViewById(R.id.view_shopcar_ll_shopcarcontainer).performClick();
         run(500);
@@ -100,10 +101,14 @@ public class OrderJobsTest {
             }
         }
         run(1000);
+        String bar = ((TextView) shop.findViewById(R.id.view_shopcar_shoppingPrise)).getText().toString();
         shop.findViewById(R.id.view_shopcar_tv_submit).performClick();
         OrderSureActivityV2 sure = follow(shop, OrderSureActivityV2.class);
         run(3000);
         assertEquals("朝阳路 1 号", ((TextView) sure.findViewById(R.id.tv_address)).getText().toString());
+        // the shop bar promised the goods' total the confirm screen starts from (the platform offers no reduction)
+        assertEquals(Double.parseDouble(bar.replaceAll("[^0-9.]", "")), Double.parseDouble(
+                ((TextView) sure.findViewById(R.id.tv_total_price)).getText().toString().replaceAll("[^0-9.]", "")), 0.001);
         sure.findViewById(R.id.ll_red_envelopes).performClick();
         tap(follow(sure, EgglaRedPacketListActivity.class).getWindow().getDecorView(), "Over 20.0 available ");
         run(1000);

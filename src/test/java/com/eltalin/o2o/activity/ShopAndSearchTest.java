@@ -3,6 +3,7 @@ package com.eltalin.o2o.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -31,7 +33,8 @@ import standin.o2o.O2OServer;
 
 /**
  * J05: a hot word on the home searches the located shop's goods. J06: from the home, a shop category opens its
- * shop list; a shop's goods go to the cart and open their page; the shop's tabs show its reviews and details.
+ * shop list; a shop's goods go to the cart (one with its spec and attribute chosen) and open their page; the shop's
+ * tabs show its reviews and details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopAndSearchTest {
@@ -88,6 +91,17 @@ public class ShopAndSearchTest {
         List<ShopCarBean> cart = SysDBUtils.getInstance().getDbShopGoodsList(1L, SharePreferenceMethodUtils.getShareUserName());
         assertEquals(1, cart.size());
         assertEquals(1, cart.get(0).getNumber());
+        // 老友粉's choice: its first spec by one tap and a 辣度, into the cart at that spec's price
+        row(StartActivityV2Test.waitText(goods, "老友粉", 1000)).findViewById(R.id.ll_btn_sel).performClick();
+        StartActivityV2Test.run(1000);
+        View specs = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        StartActivityV2Test.tap(specs, "小份");
+        StartActivityV2Test.tap(specs, "特辣");
+        specs.findViewById(R.id.ll_add_car).performClick();
+        StartActivityV2Test.run(500);
+        List<ShopCarBean> noodles = SysDBUtils.getInstance().getDbGoodsList(1L, 1001L, 10011L, " 特辣 ", SharePreferenceMethodUtils.getShareUserName());
+        assertEquals(1, noodles.size());
+        assertEquals(12.0, noodles.get(0).getPrice(), 0.001);
 
         StartActivityV2Test.tap(StartActivityV2Test.waitText(goods, "生榨米粉", 1000));
         ModSingleGoodActivityV2 detail = Robolectric.buildActivity(ModSingleGoodActivityV2.class, StartActivityV2Test.next(shop, 2000)).setup().get();
