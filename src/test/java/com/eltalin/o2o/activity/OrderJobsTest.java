@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -27,6 +28,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RobolectricTestRunner;
@@ -67,6 +69,15 @@ public class OrderJobsTest {
         throw new AssertionError("no goods " + name);
     }
 
+    /** The answers to the platform's games the app has taken (it logs each). */
+    private static int platformGamesAnswered() {
+        int answers = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("数据打印")) {
+            answers += item.msg.trim().startsWith("平台活动") ? 1 : 0;
+        }
+        return answers;
+    }
+
     /** Taps − on the shop's goods row of the name. */
     private static void less(ShopHomeActivityV2_2 shop, String name) throws InterruptedException {
         View row = StartActivityV2Test.waitText(shop.findViewById(R.id.lv_goods), name, 1000);
@@ -91,6 +102,18 @@ public class OrderJobsTest {
         StartActivityV2Test.logIn(main, "13900000001", "123456");
         main.findViewById(R.id.rb_home).performClick();
         run(3000);
+        // the home asks the platform's games when it opens and again when it fails to locate (its 定位失败 notice); each
+        // answer clears every stored game rule, the shop's 15 off 3 too: the person closes the notice and opens the shop
+        // once the home has both answers
+        Dialog notice = null;
+        for (int t = 0; t < 15000 && (notice == null || platformGamesAnswered() < 2); t += 100) {
+            run(100);
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                notice = StartActivityV2Test.texts(shown.getWindow().getDecorView()).contains("定位失败") ? shown : notice;
+            }
+        }
+        assertTrue("the home's 定位失败 notice and both answers", notice != null && platformGamesAnswered() >= 2);
+        notice.onBackPressed();
         tap(main.fragments.get(0).getView(), "老友粉店");
         ShopHomeActivityV2_2 shop = follow(main, ShopHomeActivityV2_2.class);
         run(3000);
