@@ -299,7 +299,8 @@ public class O2OStore {
 			settings.addProperty("hasOrder", u == null ? 0 : orders.values().stream().filter(o -> s(o, "username").equals(s(u, "username"))).count());
 			return ok(settings);
 		});
-		rules.put("sys/api/version", r -> ok(1));
+		// the server's API version (SysSettingUtils.isOverVersion compares it by dotted segments)
+		rules.put("sys/api/version", r -> ok(seed.get("apiVersion").getAsString()));
 		rules.put("sys/variable/paotui/list", r -> list(all(seed.getAsJsonArray("paotuiSettings"))));
 		rules.put("pay/config/get", r -> ok(seed.getAsJsonObject("payConfig").deepCopy()));
 		rules.put("about/us/get", r -> {
@@ -453,15 +454,17 @@ public class O2OStore {
 			return shopList(r);
 		});
 		rules.put("user/often/sold/shop/list", r -> {
+			// the shops the user ordered from, each with userBuyCount, the user's orders there
 			JsonObject u = r.user();
-			Set<Long> ids = new HashSet<Long>();
-			List<JsonObject> out = new ArrayList<JsonObject>();
+			Map<Long, JsonObject> bought = new LinkedHashMap<Long, JsonObject>();
 			for (JsonObject o : orders.values()) {
-				if (s(o, "username").equals(s(u, "username")) && ids.add(o.get("shopId").getAsLong())) {
-					out.add(shopItem(shops.get(o.get("shopId").getAsLong()), null));
+				long shopId = o.get("shopId").getAsLong();
+				if (s(o, "username").equals(s(u, "username"))) {
+					JsonObject item = bought.computeIfAbsent(shopId, id -> shopItem(shops.get(id), null));
+					item.addProperty("userBuyCount", i(item, "userBuyCount") + 1);
 				}
 			}
-			return list(out);
+			return list(new ArrayList<JsonObject>(bought.values()));
 		});
 		rules.put("shop/info", r -> ok(shopInfo(shop(r.l("shopId")), r.userOrNull())));
 		rules.put("shop/banner/get/list", r -> {
@@ -872,11 +875,15 @@ public class O2OStore {
 		rules.put("order/list", r -> {
 			JsonObject u = r.user();
 			long before = r.l("createTime");
+			// type (the order lists' tabs): 1 finished and not yet reviewed, 4 with a refund asked, else all
+			String type = r.s("type");
 			List<JsonObject> out = new ArrayList<JsonObject>();
 			List<JsonObject> mine = new ArrayList<JsonObject>(orders.values());
 			java.util.Collections.reverse(mine);
 			for (JsonObject o : mine) {
-				if (s(o, "username").equals(s(u, "username")) && i(o, "orderType") < 30
+				boolean listed = "1".equals(type) ? i(o, "orderStatus") == 9 && i(o, "isComment") == 0
+						: !"4".equals(type) || i(o, "isRefundApply") == 1 || i(o, "isPartCancelApply") != 0;
+				if (listed && s(o, "username").equals(s(u, "username")) && i(o, "orderType") < 30
 						&& (before <= 0 || o.get("createTime").getAsLong() < before)) {
 					out.add(o.deepCopy());
 				}

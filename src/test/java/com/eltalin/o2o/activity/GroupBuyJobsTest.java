@@ -5,11 +5,9 @@ import static com.eltalin.o2o.activity.StartActivityV2Test.run;
 import static com.eltalin.o2o.activity.StartActivityV2Test.tap;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
 import com.eltalin.o2o.activity.common.LoginActivityV2;
 import com.eltalin.o2o.activity.group.GroupBuyingActivity;
 import com.eltalin.o2o.activity.group.GroupGoodsActivity;
@@ -45,25 +43,24 @@ public class GroupBuyJobsTest {
     }
 
     /**
-     * The group-buy list (the home's 团购 link, MeiTuan style) lists only the shops with deals, with their deal and
-     * voucher; it leads to a shop whose page lists its deal, which opens with its price; bought (logging in) and paid
-     * from the balance, the deal's page from the order tab shows its voucher number.
+     * The group-buy list (the home's 团购 link) lists only the shops with deals, with their deal; it leads to a shop
+     * whose page lists its deal and voucher; the deal opens with its price; bought (logging in) and paid from the
+     * balance, the deal's page, opened from its row on the order tab, shows its voucher number.
      */
     @Test
     public void groupShopListsItsDeals() throws Exception {
-        SharePreferenceMethodUtils.putIsMTStyle("1");
         MainActivityV2 main = StartActivityV2Test.openMain();
         ShopTypeLinkUtils.gotoGroup(main, "");
         GroupBuyingActivity buying = follow(main, GroupBuyingActivity.class);
         View list = buying.findViewById(R.id.lv_recommend);
-        assertNotNull(StartActivityV2Test.waitText(list, "50元代金券", 10000));
-        assertTrue(StartActivityV2Test.texts(list).contains("水果拼盘双人套餐"));
+        assertNotNull(StartActivityV2Test.waitText(list, "水果拼盘双人套餐", 10000));
         assertFalse(StartActivityV2Test.texts(list).contains("老友粉店"));
         tap(list, "鲜果园");
         GroupShopInfoActivity shop = follow(buying, GroupShopInfoActivity.class);
+        assertNotNull(StartActivityV2Test.waitText(shop.getWindow().getDecorView(), "50元代金券", 3000));
         tap(shop.getWindow().getDecorView(), "水果拼盘双人套餐");
         GroupGoodsActivity deal = follow(shop, GroupGoodsActivity.class);
-        assertNotNull(StartActivityV2Test.waitText(deal.getWindow().getDecorView(), "元29.9", 3000));
+        assertNotNull(StartActivityV2Test.waitText(deal.getWindow().getDecorView(), "¥29.9", 3000));
 
         deal.findViewById(R.id.btn_buy).performClick();
         GroupSubmitActivity submit = follow(deal, GroupSubmitActivity.class);
@@ -77,7 +74,7 @@ public class GroupBuyJobsTest {
         run(2000);
         String orderNo = pay.getIntent().getStringExtra("orderNo");
         main.findViewById(R.id.rb_order).performClick();
-        tap(main.fragments.get(1).getView(), "鲜果园");
+        tap(main.fragments.get(1).getView(), "水果拼盘双人套餐");
         GroupOrderActivity order = follow(main, GroupOrderActivity.class);
         assertNotNull(StartActivityV2Test.waitText(order.getWindow().getDecorView(), "Coupon No." + orderNo, 3000));
     }

@@ -14,16 +14,15 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.eltalin.baidushenghuo.activity.AddressListActivity;
-import com.eltalin.baidushenghuo.activity.OrderSureActivity;
-import com.eltalin.baidushenghuo.activity.PaymentActivity;
 import com.eltalin.baidushenghuo.activity.order.OrderEvaluateActivityV2;
 import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
 import com.eltalin.o2o.activity.chat.TXChatActicity;
+import com.eltalin.o2o.activity.mine.AddressListActivityV2;
 import com.eltalin.o2o.activity.order.OrderActivityV2;
+import com.eltalin.o2o.activity.order.OrderSureActivityV2;
+import com.eltalin.o2o.activity.pay.PayActivityV2;
 import com.eltalin.o2o.fragment.order.OrderStatusListFragmentV2;
 import com.google.gson.JsonObject;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.melladex.yunsong.R;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 
@@ -34,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -90,13 +88,15 @@ public class OrderTabTest {
         return orderRow(main, orderNo);
     }
 
-    /** The order tab's row of the order. */
-    private static View orderRow(MainActivityV2 main, String orderNo) {
-        ListView orders = ((PullToRefreshListView) main.findViewById(R.id.lv_order)).getRefreshableView();
-        for (int i = 0; i < orders.getAdapter().getCount(); i++) {
-            View row = orders.getAdapter().getView(i, null, orders);
-            if (StartActivityV2Test.texts(row).contains(orderNo)) {
-                return row;
+    /** The order tab's row of the order (the merged order list: its header, then the orders). */
+    private static View orderRow(MainActivityV2 main, String orderNo) throws InterruptedException {
+        RecyclerView orders = (RecyclerView) main.findViewById(R.id.fragment_mergeorderlist_rv);
+        for (int i = 0; i < orders.getAdapter().getItemCount(); i++) {
+            orders.scrollToPosition(i);
+            StartActivityV2Test.run(100);
+            RecyclerView.ViewHolder row = orders.findViewHolderForAdapterPosition(i);
+            if (row != null && StartActivityV2Test.texts(row.itemView).contains(orderNo)) {
+                return row.itemView;
             }
         }
         throw new AssertionError("the order tab lists " + orderNo);
@@ -115,28 +115,30 @@ public class OrderTabTest {
      */
     @Test
     public void orderAgainIsSubmittedAndPaid() throws Exception {
-        MainActivityV2 main = StartActivityV2Test.firstRunToMain("南宁");
+        MainActivityV2 main = StartActivityV2Test.openMain();
         receivedOrderRow(main).findViewById(R.id.tv_recyr_order).performClick();
-        OrderSureActivity sure = open(OrderSureActivity.class, StartActivityV2Test.next(main, 3000));
+        OrderSureActivityV2 sure = open(OrderSureActivityV2.class, StartActivityV2Test.next(main, 3000));
         assertTrue(StartActivityV2Test.texts(sure.getWindow().getDecorView()).containsAll(Arrays.asList("生榨米粉", "卤蛋")));
 
-        sure.findViewById(R.id.ll_delivery_address).performClick();
-        AddressListActivity addresses = open(AddressListActivity.class, StartActivityV2Test.next(sure, 1000));
+        sure.findViewById(R.id.ll_address).performClick();
+        AddressListActivityV2 addresses = open(AddressListActivityV2.class, StartActivityV2Test.next(sure, 1000));
         ListView list = (ListView) addresses.findViewById(R.id.lv_address);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.ll_all).performClick();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, list.getAdapter().getItemId(0));
         assertTrue("the address is taken", addresses.isFinishing());
+        StartActivityV2Test.run(500);
+        assertEquals("民族大道 100 号", ((TextView) sure.findViewById(R.id.tv_address)).getText().toString());
 
         double balance = server.store().balance("13900000001");
         int eggs = call("goods/detail/v2", "goodsId", "1003").getAsJsonObject("info").get("stock").getAsInt();
         String total = ((TextView) sure.findViewById(R.id.tv_total)).getText().toString();
         sure.findViewById(R.id.tv_submit).performClick();
-        PaymentActivity pay = open(PaymentActivity.class, StartActivityV2Test.next(sure, 3000));
+        PayActivityV2 pay = open(PayActivityV2.class, StartActivityV2Test.next(sure, 3000));
         assertTrue("the pay screen asks the confirm screen's " + total, StartActivityV2Test.texts(pay.getWindow().getDecorView()).contains(total));
         String orderNo = pay.getIntent().getStringExtra("orderNo");
         pay.findViewById(R.id.ll_balance).performClick();
         pay.findViewById(com.eltalin.common.R.id.btn_ok).performClick();
         StartActivityV2Test.run(2000);
-        assertTrue(ShadowToast.showedToast("支付成功！"));
+        assertTrue(pay.isFinishing());
         JsonObject order = server.store().order(orderNo);
         assertEquals(2, order.get("orderStatus").getAsInt());
         assertEquals(balance - order.get("mustPayMoney").getAsDouble(), server.store().balance("13900000001"), 0.001);
@@ -161,7 +163,7 @@ public class OrderTabTest {
     /** J11: 评价 lists the order's goods; each is rated on its own and the server keeps those ratings. */
     @Test
     public void reviewRatesEachGoods() throws Exception {
-        MainActivityV2 main = StartActivityV2Test.firstRunToMain("南宁");
+        MainActivityV2 main = StartActivityV2Test.openMain();
         receivedOrderRow(main).findViewById(R.id.tv_payment).performClick();
         OrderEvaluateActivityV2 review = open(OrderEvaluateActivityV2.class, StartActivityV2Test.next(main, 3000));
         RecyclerView goods = (RecyclerView) review.findViewById(R.id.rv_goods);
@@ -199,7 +201,7 @@ public class OrderTabTest {
     /** J20: the order's page opens a chat with its shop, where a message sent shows. */
     @Test
     public void orderPageChatsWithTheShop() throws Exception {
-        MainActivityV2 main = StartActivityV2Test.firstRunToMain("南宁");
+        MainActivityV2 main = StartActivityV2Test.openMain();
         receivedOrderRow(main);
         StartActivityV2Test.tap(main.getWindow().getDecorView(), "生榨米粉");
         OrderActivityV2 detail = open(OrderActivityV2.class, StartActivityV2Test.next(main, 3000));

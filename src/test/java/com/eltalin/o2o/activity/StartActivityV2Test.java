@@ -258,8 +258,9 @@ public class StartActivityV2Test {
     }
 
     /**
-     * A returning user's start from the launcher (agreement done, city and last location fix stored, permissions
-     * granted) to the main shell, whose home lists the city's shops.
+     * A returning user's start from the launcher (agreement done, city and last location fix stored, as is the
+     * server's API version an earlier run's home asked for; permissions granted) to the main shell, whose home lists
+     * the city's shops.
      */
     static MainActivityV2 openMain() throws Exception {
         SharePreferenceMethodUtils.putIsInstalled(true);
@@ -272,6 +273,10 @@ public class StartActivityV2Test {
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.READ_PHONE_STATE,
                 android.Manifest.permission.CAMERA);
+        com.eltalin.o2o.common.SysSettingUtils.getSysApiVersion(RuntimeEnvironment.getApplication());
+        for (int t = 0; t < 5000 && SharePreferenceMethodUtils.getApiVersion().isEmpty(); t += 100) {
+            run(100);
+        }
         locationOn();
         Intent toMain = next(launch(), 10000);
         assertEquals(MainActivityV2.class.getName(), toMain.getComponent().getClassName());
