@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -138,7 +139,12 @@ public class OrderJobsTest {
         run(1000);
         assertFalse("the cart's + after a − on the shop page", ShadowToast.showedToast("Lack of stock"));
         String bar = ((TextView) shop.findViewById(R.id.view_shopcar_shoppingPrise)).getText().toString();
-        shop.findViewById(R.id.view_shopcar_tv_submit).performClick();
+        // the shop page's cart bar, its checkout too, lies whole inside the window
+        View checkout = shop.findViewById(R.id.view_shopcar_tv_submit);
+        Rect shown = new Rect();
+        assertTrue("the cart bar's checkout in the window", checkout.getGlobalVisibleRect(shown)
+                && shown.height() == checkout.getHeight() && shown.bottom <= shop.getWindow().getDecorView().getHeight());
+        checkout.performClick();
         OrderSureActivityV2 sure = follow(shop, OrderSureActivityV2.class);
         run(3000);
         assertEquals("朝阳路 1 号", ((TextView) sure.findViewById(R.id.tv_address)).getText().toString());

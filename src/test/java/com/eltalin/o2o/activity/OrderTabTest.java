@@ -142,6 +142,14 @@ public class OrderTabTest {
         JsonObject order = server.store().order(orderNo);
         assertEquals(2, order.get("orderStatus").getAsInt());
         assertEquals(balance - order.get("mustPayMoney").getAsDouble(), server.store().balance("13900000001"), 0.001);
+        // the home's strip (polled every 30 s) shows the order under way with its estimated time beside its status
+        main.findViewById(R.id.rb_home).performClick();
+        View time = null;
+        for (int t = 0; t <= 30000 && time == null; t += 500) {
+            StartActivityV2Test.run(500);
+            time = StartActivityV2Test.shown(main.fragments.get(0).getView(), R.id.tv_order_time);
+        }
+        assertTrue("the home strip's time has room", time != null && time.getWidth() > 0);
 
         // refunded from the detail the payment opens; once the shop agrees, the balance and the stock are back
         OrderActivityV2 detail = open(OrderActivityV2.class, StartActivityV2Test.next(pay, 3000));
