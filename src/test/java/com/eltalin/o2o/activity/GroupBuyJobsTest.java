@@ -3,10 +3,13 @@ package com.eltalin.o2o.activity;
 import static com.eltalin.o2o.activity.StartActivityV2Test.follow;
 import static com.eltalin.o2o.activity.StartActivityV2Test.run;
 import static com.eltalin.o2o.activity.StartActivityV2Test.tap;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.eltalin.o2o.activity.common.LoginActivityV2;
 import com.eltalin.o2o.activity.group.GroupBuyingActivity;
@@ -44,8 +47,8 @@ public class GroupBuyJobsTest {
 
     /**
      * The group-buy list (the home's 团购 link) lists only the shops with deals, with their deal; it leads to a shop
-     * whose page lists its deal and voucher; the deal opens with its price; bought (logging in) and paid from the
-     * balance, the deal's page, opened from its row on the order tab, shows its voucher number.
+     * whose page lists its deal and voucher; the deal opens with its price and a count of 1; bought (logging in) and paid from the
+     * balance, the deal's page, opened from its row on the order tab, shows its voucher number and offers no Cancel.
      */
     @Test
     public void groupShopListsItsDeals() throws Exception {
@@ -64,6 +67,7 @@ public class GroupBuyJobsTest {
 
         deal.findViewById(R.id.btn_buy).performClick();
         GroupSubmitActivity submit = follow(deal, GroupSubmitActivity.class);
+        assertEquals("1", ((TextView) submit.findViewById(R.id.tv_count)).getText().toString());
         submit.findViewById(R.id.tv_buy).performClick();
         StartActivityV2Test.logInOn(follow(submit, LoginActivityV2.class), "13900000001", "123456");
         submit.findViewById(R.id.tv_buy).performClick();
@@ -77,5 +81,6 @@ public class GroupBuyJobsTest {
         tap(main.fragments.get(1).getView(), "水果拼盘双人套餐");
         GroupOrderActivity order = follow(main, GroupOrderActivity.class);
         assertNotNull(StartActivityV2Test.waitText(order.getWindow().getDecorView(), "Coupon No." + orderNo, 3000));
+        assertNull("a paid deal's page offers no Cancel", StartActivityV2Test.shown(order.getWindow().getDecorView(), R.id.tv_cancel));
     }
 }

@@ -82,7 +82,7 @@ public class SignInTest {
 
         dialogWith(R.id.signin_dialog_signin_bt_signin).performClick();
         run(300);
-        dialogWith(R.id.signin_dialog_shareimg_tv).performClick();
+        tap(dialogWith(R.id.signin_dialog_shareimg_tv), signIn.getString(R.string.Share_pictures));
         run(300);
         // the person comes back from sharing the picture
         controller.pause().stop().restart().start().resume();
