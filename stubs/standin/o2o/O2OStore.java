@@ -24,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -377,9 +378,15 @@ public class O2OStore {
 			return list(out);
 		});
 		rules.put("records/base/marketing/hot-words/list", r -> {
+			// the located shop's: the shell (MainActivityV3.juli) takes the nearest of the shop list for the city and
+			// place, the first of equals
+			JsonObject located = null;
+			for (JsonElement e : shopList(r).getAsJsonArray("data")) {
+				located = located == null || d(e.getAsJsonObject(), "length") < d(located, "length") ? e.getAsJsonObject() : located;
+			}
 			List<JsonObject> out = new ArrayList<JsonObject>();
 			for (JsonObject g : goods.values()) {
-				if (i(g, "isHot") == 1 && inCity(shops.get(g.get("shopId").getAsLong()), r.s("city"))) {
+				if (i(g, "isHot") == 1 && located != null && g.get("shopId").getAsLong() == located.get("id").getAsLong()) {
 					JsonObject w = new JsonObject();
 					w.addProperty("id", g.get("id").getAsLong());
 					w.addProperty("words", s(g, "name"));
@@ -929,11 +936,10 @@ public class O2OStore {
 		rules.put("order/info", orderInfo);
 		rules.put("service/order/info", orderInfo);
 		rules.put("order/status", r -> {
-			JsonObject o = myOrder(r);
-			JsonObject info = new JsonObject();
-			info.addProperty("orderStatus", i(o, "orderStatus"));
-			info.addProperty("orderStatusName", s(o, "orderStatusName"));
-			return ok(info);
+			// the order's status changes (OrderStatus.data), newest first
+			List<JsonObject> out = new ArrayList<JsonObject>(statusChanges.get(s(myOrder(r), "orderNo")));
+			Collections.reverse(out);
+			return list(out);
 		});
 		rules.put("order/comment/get/iscomment", r -> ok(i(myOrder(r), "isComment")));
 		rules.put("order/pay/byWallet", this::payByWallet);
@@ -1903,11 +1909,20 @@ public class O2OStore {
 		STATUS_NAMES.put(81, "申请部分退款中");
 	}
 
-	private static void setStatus(JsonObject o, int status) {
+	/** Each order's status changes in the order made, with the time the store made them (order/status). */
+	private final Map<String, List<JsonObject>> statusChanges = new HashMap<String, List<JsonObject>>();
+
+	private void setStatus(JsonObject o, int status) {
 		o.addProperty("orderStatus", status);
 		String name = STATUS_NAMES.containsKey(status) ? STATUS_NAMES.get(status) : String.valueOf(status);
 		o.addProperty("orderStatusName", name);
 		o.addProperty("orderStatusNameLang", name);
+		JsonObject change = new JsonObject();
+		change.addProperty("createTime", System.currentTimeMillis());
+		change.addProperty("orderStatus", status);
+		change.addProperty("orderStatusName", name);
+		change.addProperty("orderStatusNameLang", name);
+		statusChanges.computeIfAbsent(s(o, "orderNo"), k -> new ArrayList<JsonObject>()).add(change);
 	}
 
 	private int orderSeq;
@@ -2042,7 +2057,6 @@ public class O2OStore {
 			item.addProperty("goodsAttrVals", s(line, "goodsAttrVals"));
 			item.addProperty("goodsPrice", price);
 			item.addProperty("totalCount", n);
-			item.addProperty("number", n);
 			item.addProperty("totalPrice", money(price * n));
 			item.addProperty("packetPrice", d(unit, "packetPrice"));
 			items.add(item);

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eltalin.baidushenghuo.activity.order.OrderEvaluateActivityV2;
+import com.eltalin.baidushenghuo.activity.order.RefundActivity;
 import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
 import com.eltalin.o2o.activity.chat.TXChatActicity;
 import com.eltalin.o2o.activity.mine.AddressListActivityV2;
@@ -111,7 +112,8 @@ public class OrderTabTest {
 
     /**
      * J10: 再来一单 opens the confirm screen with the goods; with the address chosen it submits and is paid from the
-     * balance; the paid order is then refunded.
+     * balance; its status page lists its statuses, newest first, and its refund screen opens with nothing chosen; the
+     * paid order is then refunded.
      */
     @Test
     public void orderAgainIsSubmittedAndPaid() throws Exception {
@@ -148,6 +150,19 @@ public class OrderTabTest {
         Fragment status = detail.getSupportFragmentManager().getFragments().get(0);
         assertTrue(status instanceof OrderStatusListFragmentV2);
         assertNull("a paid order's status page offers no cancel", StartActivityV2Test.shown(status.getView(), R.id.tv_cancel));
+        List<String> statuses = StartActivityV2Test.texts(status.getView().findViewById(R.id.lv_status));
+        assertTrue(statuses.toString(), statuses.indexOf("已支付") >= 0 && statuses.indexOf("已支付") < statuses.indexOf("待支付"));
+
+        // the order tab's 申请退单 opens the refund screen with nothing chosen yet
+        main.findViewById(R.id.rb_mine).performClick();
+        main.findViewById(R.id.rb_order).performClick();
+        StartActivityV2Test.run(2500);
+        orderRow(main, orderNo).findViewById(R.id.tv_refund).performClick();
+        RefundActivity refund = open(RefundActivity.class, StartActivityV2Test.next(main, 3000));
+        ListView lines = (ListView) refund.findViewById(R.id.mylistview);
+        for (int i = 0; i < lines.getAdapter().getCount(); i++) {
+            assertEquals("0", ((TextView) lines.getAdapter().getView(i, null, lines).findViewById(R.id.item_shopCar_dish_num)).getText().toString());
+        }
         StartActivityV2Test.shown(detail.getWindow().getDecorView(), R.id.tv_refund).performClick();
         StartActivityV2Test.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         StartActivityV2Test.run(1500);

@@ -61,11 +61,15 @@ public class ShopAndSearchTest {
             StartActivityV2Test.run(100);
         }
         View words = main.fragments.get(0).getView().findViewById(R.id.fl_hotsearch);
-        StartActivityV2Test.tap(StartActivityV2Test.waitText(words, "老友粉", 3000));
-        Intent toSearch = StartActivityV2Test.next(main, 2000);
-        assertEquals("老友粉", toSearch.getStringExtra(EgglaSearchActivity.Extras.SEARCH_WORDS));
-        EgglaSearchActivity search = Robolectric.buildActivity(EgglaSearchActivity.class, toSearch).setup().get();
-        assertNotNull(StartActivityV2Test.waitText(search.findViewById(R.id.eggla_activity_search_rv_searchdata), "老友粉", 3000));
+        assertNotNull(StartActivityV2Test.waitText(words, "老友粉", 3000));
+        // each word the home offers finds its goods in the located shop
+        for (String word : StartActivityV2Test.texts(words.findViewById(R.id.meituan_view_home_hotwords_rv_words))) {
+            StartActivityV2Test.tap(StartActivityV2Test.waitText(words, word, 1000));
+            Intent toSearch = StartActivityV2Test.next(main, 2000);
+            assertEquals(word, toSearch.getStringExtra(EgglaSearchActivity.Extras.SEARCH_WORDS));
+            EgglaSearchActivity search = Robolectric.buildActivity(EgglaSearchActivity.class, toSearch).setup().get();
+            assertNotNull(word, StartActivityV2Test.waitText(search.findViewById(R.id.eggla_activity_search_rv_searchdata), word, 3000));
+        }
     }
 
     @Test
