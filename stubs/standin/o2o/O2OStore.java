@@ -280,6 +280,16 @@ public class O2OStore {
 		return new ArrayList<JsonObject>(items.subList(from, Math.min(items.size(), from + size)));
 	}
 
+	/** The value of a mobile setting (user/sys/mobile/settings/list), "" when the store has none. */
+	private String setting(String code) {
+		for (JsonElement e : seed.getAsJsonArray("mobileSettings")) {
+			if (code.equals(s(e.getAsJsonObject(), "code"))) {
+				return s(e.getAsJsonObject(), "val");
+			}
+		}
+		return "";
+	}
+
 	// ---------------------------------------------------------------- rules
 
 	private void registerRules() {
@@ -368,7 +378,7 @@ public class O2OStore {
 		rules.put("user/agent/list", r -> {
 			List<JsonObject> out = new ArrayList<JsonObject>();
 			for (JsonObject c : all(seed.getAsJsonArray("cities"))) {
-				if (r.s("city").isEmpty() || s(c, "descs").contains(r.s("city")) || s(c, "descs").contains(r.s("content"))) {
+				if ((r.s("city").isEmpty() || sameCity(s(c, "descs"), r.s("city"))) && s(c, "descs").contains(r.s("content"))) {
 					c.addProperty("name", s(c, "descs"));
 					c.addProperty("city", s(c, "descs"));
 					out.add(c);
@@ -392,6 +402,11 @@ public class O2OStore {
 		Rule types = r -> {
 			List<JsonObject> out = all(seed.getAsJsonArray("shopTypes"));
 			out.removeIf(t -> !r.s("pId").isEmpty() && !s(t, "pId").equals(r.s("pId")));
+			// the entry named 外卖 turns PolymericFragment to its takeaway page (EgglaHomeIndustryView matches it by name,
+			// event 117); only the MeiTuan-style home, which the mobile settings choose (isMTStyle 1, not Eggla), has it
+			if (!"1".equals(setting("isMTStyle")) || "1".equals(setting("isShowEgglaStyleDrawble"))) {
+				out.removeIf(t -> "外卖".equals(s(t, "name")));
+			}
 			return list(out);
 		};
 		rules.put("shop/type/list/v2", types);
@@ -765,7 +780,12 @@ public class O2OStore {
 			}
 			return ok(null);
 		});
-		rules.put("user/agent/address/list", r -> list(new ArrayList<JsonObject>()));
+		// the buildings of an agent (the older address form's 楼号, FloorNoBean data[{name}])
+		rules.put("user/agent/address/list", r -> {
+			List<JsonObject> out = all(seed.getAsJsonArray("agentBuildings"));
+			out.removeIf(b -> !s(b, "agentId").equals(r.s("agentId")));
+			return list(out);
+		});
 		// favourites
 		rules.put("user/shop/like/add", r -> {
 			likes.add(s(r.user(), "username") + ":shop:" + shop(r.l("shopId")).get("id").getAsLong());

@@ -1,10 +1,13 @@
 // Stand-in for com.chad.library.adapter.base.BaseQuickAdapter (BaseRecyclerViewAdapterHelper 2.9): a support
 // RecyclerView adapter that inflates one layout per item and lets convert() bind it, with item and child
-// clicks, one header and one footer row holding the added views, an empty view, and paging by load-more.
+// clicks, one header and one footer row holding the added views, an empty view, and paging by load-more; in a grid
+// or staggered grid the header, footer, empty and load-more rows span all columns.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -324,6 +327,36 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, position - getHeaderLayoutCount());
             }
         });
+    }
+
+    private static boolean isFixedViewType(int type) {
+        return type == HEADER_VIEW || type == FOOTER_VIEW || type == EMPTY_VIEW || type == LOADING_VIEW;
+    }
+
+    /** In a grid, the fixed rows take all columns; the other rows keep the span the lookup set before gives them. */
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            final GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+            final GridLayoutManager.SpanSizeLookup set = grid.getSpanSizeLookup();
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return isFixedViewType(getItemViewType(position)) ? grid.getSpanCount() : set.getSpanSize(position);
+                }
+            });
+        }
+    }
+
+    /** In a staggered grid, the fixed rows take all columns. */
+    @Override
+    public void onViewAttachedToWindow(K holder) {
+        super.onViewAttachedToWindow(holder);
+        ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
+        if (isFixedViewType(holder.getItemViewType()) && params instanceof StaggeredGridLayoutManager.LayoutParams) {
+            ((StaggeredGridLayoutManager.LayoutParams) params).setFullSpan(true);
+        }
     }
 
     @Override

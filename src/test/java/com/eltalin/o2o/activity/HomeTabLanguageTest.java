@@ -42,9 +42,10 @@ public class HomeTabLanguageTest {
     public void categoriesInTheChosenLanguage() throws Exception {
         MainActivityV2 main = choose(StartActivityV2Test.firstRunToMain("南宁"), R.id.txt_english);
         View home = main.fragments.get(0).getView();
-        // the paged grid (GridViewPager) and the grid (HomeGridViewV1Adapter) of the server's plain categories 美食, 超市, 水果, 团购, 外卖
-        assertEquals(Arrays.asList("Food", "Market", "Fruit", "Group", "Takeaway"), StartActivityV2Test.texts(home.findViewById(R.id.mGridViewPager)));
-        assertEquals(Arrays.asList("Food", "Market", "Fruit", "Group", "Takeaway"), StartActivityV2Test.texts(home.findViewById(R.id.gridview)));
+        // the paged grid (GridViewPager) and the grid (HomeGridViewV1Adapter) of the server's plain categories 美食, 超市, 水果,
+        // 团购 (外卖, the MeiTuan-style home's takeaway page, not in this style)
+        assertEquals(Arrays.asList("Food", "Market", "Fruit", "Group"), StartActivityV2Test.texts(home.findViewById(R.id.mGridViewPager)));
+        assertEquals(Arrays.asList("Food", "Market", "Fruit", "Group"), StartActivityV2Test.texts(home.findViewById(R.id.gridview)));
         // the icon grid (HomeGridViewV1OneAdapter) of its type-2 category 跑腿
         assertEquals(Arrays.asList("Errand"), StartActivityV2Test.texts(home.findViewById(R.id.gridview1)));
 

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
 import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
 import com.eltalin.o2o.fragment.EgglaHomeFragment;
 import com.eltalin.o2o.fragment.EgglaShopCarFragment;
@@ -22,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.o2o.O2OServer;
 
-/** The main shell's tabs follow the style the server set: home and cart by style, then orders and mine. */
+/** J04: the main shell's tabs follow the style the server set: home and cart by style, then orders and mine. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityV2Test {
 
@@ -50,6 +53,10 @@ public class MainActivityV2Test {
         assertTrue(main.fragments.get(2) instanceof EgglaShopCarFragment);
         assertTrue(main.fragments.get(3) instanceof MainMineFragment);
         assertSame(main.findViewById(R.id.rb_shop_car), MainActivityV2.rbShopCar);
+        // J04: the goods grid's header (banner, categories) spans both columns of the Eggla home
+        RecyclerView grid = main.fragments.get(0).getView().findViewById(R.id.eggla_fragment_home_rv);
+        View header = grid.getLayoutManager().findViewByPosition(0);
+        assertEquals(grid.getWidth() - grid.getPaddingLeft() - grid.getPaddingRight(), header.getWidth());
     }
 
     @Test
