@@ -1,6 +1,7 @@
 package com.eltalin.o2o.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -36,7 +38,8 @@ public class HomeTabLanguageTest {
 
     /**
      * J22: English chosen on the mine tab's language screen: the home tab's paged grid, categories and icons show the
-     * server's English names; 中文 there brings the Chinese labels, English again the English ones.
+     * server's English names and its location notice English words; 中文 there brings the Chinese labels (the order tab's
+     * empty list too), English again the English ones.
      */
     @Test
     public void categoriesInTheChosenLanguage() throws Exception {
@@ -48,8 +51,17 @@ public class HomeTabLanguageTest {
         // the icon grid (HomeGridViewV1OneAdapter) of its type-2 category 跑腿
         assertEquals(Arrays.asList("Errand"), StartActivityV2Test.texts(home.findViewById(R.id.gridview1)));
 
+        // the home's notice that locating failed, its words in English too
+        assertTrue(StartActivityV2Test.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .containsAll(Arrays.asList("Location failed", "Choose location manually", "Locate again")));
+
         MainActivityV2 chinese = choose(main, R.id.txt_chinese);
         assertEquals("我的", ((TextView) chinese.findViewById(R.id.rb_mine)).getText().toString());
+        // a buyer with no orders: the order tab's merged list says so in Chinese
+        StartActivityV2Test.logIn(chinese, "13900000001", "123456");
+        chinese.findViewById(R.id.rb_order).performClick();
+        StartActivityV2Test.run(2500);
+        assertTrue(StartActivityV2Test.texts(chinese.fragments.get(1).getView()).contains("暂无订单"));
         MainActivityV2 english = choose(chinese, R.id.txt_english);
         assertEquals("Mine", ((TextView) english.findViewById(R.id.rb_mine)).getText().toString());
     }

@@ -109,7 +109,7 @@ public class OrderJobsTest {
         for (int t = 0; t < 15000 && (notice == null || platformGamesAnswered() < 2); t += 100) {
             run(100);
             for (Dialog shown : ShadowDialog.getShownDialogs()) {
-                notice = StartActivityV2Test.texts(shown.getWindow().getDecorView()).contains("定位失败") ? shown : notice;
+                notice = StartActivityV2Test.texts(shown.getWindow().getDecorView()).contains("Location failed") ? shown : notice;
             }
         }
         assertTrue("the home's 定位失败 notice and both answers", notice != null && platformGamesAnswered() >= 2);
