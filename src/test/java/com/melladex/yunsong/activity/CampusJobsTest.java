@@ -1,6 +1,7 @@
 package com.melladex.yunsong.activity;
 
 import static com.melladex.yunsong.activity.StartActivityTest.logIn;
+import static com.melladex.yunsong.activity.StartActivityTest.open;
 import static com.melladex.yunsong.activity.StartActivityTest.opened;
 import static com.melladex.yunsong.activity.StartActivityTest.tab;
 import static com.melladex.yunsong.activity.StartActivityTest.touch;
@@ -21,6 +22,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -443,11 +445,17 @@ public class CampusJobsTest {
 	}
 
 	@Test
-	public void c15HelpShowsItsText() throws Exception {
+	public void c15HelpShowsItsTextAndAboutItsImages() throws Exception {
 		Activity account = tab(toTabs(true), 4);
 		account.findViewById(R.id.account_help_lay).performClick();
 		Activity help = opened(account);
 		String shown = StartActivityTest.texts(help).toString();
 		assertTrue(shown, shown.contains("退款") && shown.contains("云送") && shown.contains("支付"));
+		// settings -> about: its four images shown
+		Activity about = open(open(account, R.id.account_set_lay), R.id.about_lay);
+		for (int id : new int[] { R.id.top_imv, R.id.about_cloud_imv, R.id.about_conect_imv, R.id.iv }) {
+			ImageView image = (ImageView) about.findViewById(id);
+			assertTrue(image.getDrawable() != null && image.getWidth() > 0 && image.getHeight() > 0);
+		}
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.AdapterView;
 
 import com.melladex.yunsong.R;
@@ -52,6 +53,9 @@ public class GetBalanceActivityTest {
 		Activity balance = open(account, R.id.account_balance_lay);
 		waitFor(shows(balance, "100.00"));
 		Activity withdraw = open(balance, R.id.get_balance_btn);
+		waitFor(shows(withdraw, "100.0元"));
+		assertEquals(Arrays.asList("余额：", "100.0元"), texts((View) withdraw.findViewById(R.id.balance_txt).getParent()));
+		assertEquals(Arrays.asList("可提现金额：", "100.0元"), texts((View) withdraw.findViewById(R.id.available_balance_txt).getParent()));
 		type(withdraw, R.id.get_balance_num_edt, "500");
 		tap(withdraw, R.id.get_balance_btn);
 		toast("提现金额超过余额,请重新输入提现金额");
