@@ -1143,6 +1143,10 @@ public class O2OStore {
 			// the message list (MyMessageListBean) reads the time as createTim
 			List<JsonObject> notices = all(seed.getAsJsonArray("notices"));
 			JsonObject u = r.userOrNull();
+			// newest first; MyMessageActivity pages by the last row's createTim, sent as timestamped (0: the first page)
+			long before = r.l("timestamped");
+			notices.removeIf(n -> before > 0 && n.get("createTime").getAsLong() >= before);
+			notices.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
 			for (JsonObject notice : notices) {
 				notice.addProperty("createTim", notice.get("createTime").getAsLong());
 				// MyMessageAdapter heads each row with typeName
@@ -1917,6 +1921,8 @@ public class O2OStore {
 	// ---------------------------------------------------------------- helpers: orders
 
 	private static final Map<Integer, String> STATUS_NAMES = new HashMap<Integer, String>();
+	/** The English names, for orderStatusNameLang ({"cn":...,"en":...}, read by LanguageUtils.getGsonString). */
+	private static final Map<Integer, String> STATUS_NAMES_EN = new HashMap<Integer, String>();
 
 	static {
 		STATUS_NAMES.put(1, "待支付");
@@ -1927,6 +1933,14 @@ public class O2OStore {
 		STATUS_NAMES.put(22, "货到付款");
 		STATUS_NAMES.put(71, "申请退款中");
 		STATUS_NAMES.put(81, "申请部分退款中");
+		STATUS_NAMES_EN.put(1, "Unpaid");
+		STATUS_NAMES_EN.put(2, "Paid");
+		STATUS_NAMES_EN.put(3, "Cancelled");
+		STATUS_NAMES_EN.put(4, "Refunded");
+		STATUS_NAMES_EN.put(9, "Completed");
+		STATUS_NAMES_EN.put(22, "Cash on delivery");
+		STATUS_NAMES_EN.put(71, "Refund requested");
+		STATUS_NAMES_EN.put(81, "Partial refund requested");
 	}
 
 	/** Each order's status changes in the order made, with the time the store made them (order/status). */
@@ -1935,13 +1949,16 @@ public class O2OStore {
 	private void setStatus(JsonObject o, int status) {
 		o.addProperty("orderStatus", status);
 		String name = STATUS_NAMES.containsKey(status) ? STATUS_NAMES.get(status) : String.valueOf(status);
+		JsonObject lang = new JsonObject();
+		lang.addProperty("cn", name);
+		lang.addProperty("en", STATUS_NAMES_EN.containsKey(status) ? STATUS_NAMES_EN.get(status) : name);
 		o.addProperty("orderStatusName", name);
-		o.addProperty("orderStatusNameLang", name);
+		o.addProperty("orderStatusNameLang", lang.toString());
 		JsonObject change = new JsonObject();
 		change.addProperty("createTime", System.currentTimeMillis());
 		change.addProperty("orderStatus", status);
 		change.addProperty("orderStatusName", name);
-		change.addProperty("orderStatusNameLang", name);
+		change.addProperty("orderStatusNameLang", lang.toString());
 		statusChanges.computeIfAbsent(s(o, "orderNo"), k -> new ArrayList<JsonObject>()).add(change);
 	}
 

@@ -1,6 +1,7 @@
 package com.eltalin.o2o.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -39,7 +40,7 @@ public class HomeTabLanguageTest {
     /**
      * J22: English chosen on the mine tab's language screen: the home tab's paged grid, categories and icons show the
      * server's English names and its location notice English words; 中文 there brings the Chinese labels (the order tab's
-     * empty list too), English again the English ones.
+     * empty list too), English again the English ones (a paid order's status on the order tab too).
      */
     @Test
     public void categoriesInTheChosenLanguage() throws Exception {
@@ -63,8 +64,15 @@ public class HomeTabLanguageTest {
         chinese.findViewById(R.id.rb_order).performClick();
         StartActivityV2Test.run(2500);
         assertTrue(StartActivityV2Test.texts(chinese.fragments.get(1).getView()).contains("暂无订单"));
+        // an order paid from the balance: back in English, its row on the order tab gives its English status
+        String orderNo = StartActivityV2Test.call(server, "order/submit/v2", "_username", "13900000001", "shopId", "1", "isZiQu", "1",
+                "buyName", "小李", "buyPhone", "13900000001", "goodsInfoJson", "[{\"goodsId\":1002,\"totalCount\":2}]")
+                .getAsJsonObject("info").get("orderNo").getAsString();
+        StartActivityV2Test.call(server, "order/pay/byWallet", "_username", "13900000001", "orderNo", orderNo);
         MainActivityV2 english = choose(chinese, R.id.txt_english);
         assertEquals("Mine", ((TextView) english.findViewById(R.id.rb_mine)).getText().toString());
+        english.findViewById(R.id.rb_order).performClick();
+        assertNotNull(StartActivityV2Test.waitText(english.fragments.get(1).getView(), "Paid", 3000));
     }
 
     /** Taps the mine tab's Language row, then the language on LanguageActivity; the main shell it restarts. */

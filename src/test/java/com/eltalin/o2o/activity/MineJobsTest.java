@@ -14,6 +14,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -21,10 +23,12 @@ import com.eltalin.baidushenghuo.activity.LoginActivity;
 import com.eltalin.baidushenghuo.activity.mine.AboutActivity;
 import com.eltalin.baidushenghuo.activity.mine.ChongZhiActivity;
 import com.eltalin.baidushenghuo.activity.mine.MineLikeActivity;
+import com.eltalin.baidushenghuo.activity.mine.MyMessageActivity;
 import com.eltalin.o2o.activity.mine.EgglaRedPacketListActivity;
 import com.eltalin.o2o.activity.mine.RechargeRecordActivity;
 import com.eltalin.o2o.activity.mine.myinfo.MineBalanceActivityV2;
 import com.eltalin.o2o.activity.shop.ShopHomeActivityV2_2;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.melladex.yunsong.R;
 
 import org.junit.After;
@@ -78,7 +82,7 @@ public class MineJobsTest {
                 "buyPhone", "13900000001", "goodsInfoJson", "[{\"goodsId\":1002,\"totalCount\":2}]").getAsJsonObject("info").get("orderNo").getAsString();
         call(server, "order/pay/byWallet", "_username", "13900000001", "orderNo", orderNo);
         call(server, "order/user/cancel", "_username", "13900000001", "orderNo", orderNo);
-        String in = "+元" + server.store().order(orderNo).get("mustPayMoney").getAsDouble();
+        String in = "+￥" + server.store().order(orderNo).get("mustPayMoney").getAsDouble();
         MainActivityV2 main = StartActivityV2Test.openMain();
         StartActivityV2Test.logIn(main, "13900000001", "123456");
         shown(main.getWindow().getDecorView(), R.id.ll_balance).performClick();
@@ -86,13 +90,35 @@ public class MineJobsTest {
         balance.findViewById(R.id.tv_main_right).performClick();
         RechargeRecordActivity records = follow(balance, RechargeRecordActivity.class);
         assertNotNull(waitText(records.getWindow().getDecorView(), in, 3000));
-        assertFalse(StartActivityV2Test.texts(records.getWindow().getDecorView()).contains(in.replace("+元", "+元-")));
+        assertFalse(StartActivityV2Test.texts(records.getWindow().getDecorView()).contains(in.replace("+￥", "+￥-")));
 
         balance.findViewById(R.id.btn_chongzhi).performClick();
         ChongZhiActivity recharge = follow(balance, ChongZhiActivity.class);
         tap(recharge.getWindow().getDecorView(), "Pay 50");
         Intent toPay = StartActivityV2Test.next(recharge, 3000);
         assertEquals(50.0, server.store().order(toPay.getStringExtra("orderNo")).get("mustPayMoney").getAsDouble(), 0.001);
+    }
+
+    /** J21: the mine tab's My message opens My message with the platform's notices; pulling it up repeats none. */
+    @Test
+    public void myMessagePullUpRepeatsNoRow() throws Exception {
+        MainActivityV2 main = StartActivityV2Test.openMain();
+        StartActivityV2Test.logIn(main, "13900000001", "123456");
+        tap(main.getWindow().getDecorView(), main.getString(R.string.My_message));
+        MyMessageActivity messages = follow(main, MyMessageActivity.class);
+        assertNotNull(waitText(messages.getWindow().getDecorView(), "系统维护", 3000));
+        PullToRefreshListView list = messages.findViewById(R.id.listview);
+        run(300); // laid out again at the screen's own size
+        int rows = list.getRefreshableView().getCount();
+        // a finger dragging the list up past its end
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        for (int y = 390; y >= 0; y -= 10) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 400 - y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, 100, 0, 0));
+        run(2000);
+        assertEquals(rows, list.getRefreshableView().getCount());
     }
 
     /** A shop's red packet the user has not taken is offered; taking it makes it the user's. */
