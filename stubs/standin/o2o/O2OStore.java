@@ -413,6 +413,9 @@ public class O2OStore {
 			// event 117); only the MeiTuan-style home, which the mobile settings choose (isMTStyle 1, not Eggla), has it
 			if (!"1".equals(setting("isMTStyle")) || "1".equals(setting("isShowEgglaStyleDrawble"))) {
 				out.removeIf(t -> "外卖".equals(s(t, "name")));
+			} else {
+				// that home's EgglaHomeIndustryView keeps only type 1: 跑腿 is one of them there (JumpUtil.gotoPaoTuiDaiGou)
+				out.stream().filter(t -> "跑腿".equals(s(t, "name"))).forEach(t -> t.addProperty("type", 1));
 			}
 			return list(out);
 		};
@@ -508,7 +511,19 @@ public class O2OStore {
 			return list(out);
 		});
 		rules.put("shop/game/list", r -> list(shopRedPackets(r.l("shopId"))));
-		rules.put("platform/game/list", r -> list(all(seed.getAsJsonArray("platformGames"))));
+		rules.put("platform/game/list", r -> {
+			// with the city's active shop games, each with its shopId: the homes rewrite every stored game rule from this
+			List<JsonObject> out = all(seed.getAsJsonArray("platformGames"));
+			long now = System.currentTimeMillis();
+			for (JsonObject shop : shops.values()) {
+				for (JsonObject game : shopRedPackets(shop.get("id").getAsLong())) {
+					if (inCity(shop, r.s("city")) && game.get("startTime").getAsLong() <= now && now <= game.get("endTime").getAsLong()) {
+						out.add(game);
+					}
+				}
+			}
+			return list(out);
+		});
 		rules.put("user/shop-red-packet/list", r -> {
 			// the shop page offers a packet the user has not taken yet (isSplit 0)
 			JsonObject u = r.userOrNull();

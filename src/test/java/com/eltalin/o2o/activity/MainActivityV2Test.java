@@ -8,12 +8,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
+import com.eltalin.o2o.activity.common.LoginActivityV2;
+import com.eltalin.o2o.activity.shop.MeiTuanPaoTuiActivity;
 import com.eltalin.o2o.fragment.EgglaHomeFragment;
 import com.eltalin.o2o.fragment.EgglaShopCarFragment;
 import com.eltalin.o2o.fragment.PolymericFragment;
 import com.eltalin.o2o.fragment.ShopCarFragmentV2;
 import com.eltalin.o2o.fragment.mine.MainMineFragment;
 import com.eltalin.o2o.fragment.order.MainOrderFragment;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.melladex.yunsong.R;
 
 import org.junit.After;
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.o2o.O2OServer;
 
@@ -62,6 +67,9 @@ public class MainActivityV2Test {
     @Test
     public void meiTuanStyleHasThePolymericHomeAndTheV2Cart() throws Exception {
         SharePreferenceMethodUtils.putIsMTStyle("1");
+        // the server's mobile settings choose this home
+        ReflectionHelpers.<JsonObject>getField(server.store(), "seed").getAsJsonArray("mobileSettings")
+                .add(new JsonParser().parse("{\"code\": \"isMTStyle\", \"val\": \"1\"}"));
         MainActivityV2 main = Robolectric.buildActivity(MainActivityV2.class).setup().get();
         StartActivityV2Test.run(500);
         assertTrue(main.fragments.get(0) instanceof PolymericFragment);
@@ -69,5 +77,10 @@ public class MainActivityV2Test {
         // no location fix: the located shops come without a point to measure from, the nearest is stored all the same
         StartActivityV2Test.run(8000);
         assertEquals("1", SharePreferenceMethodUtils.getUserSelectLocationShopId());
+        // J12: its industry entries hold 跑腿, which asks for a log-in, then opens the MeiTuan errand screen
+        StartActivityV2Test.tap(main.fragments.get(0).getView(), "跑腿");
+        StartActivityV2Test.logInOn(StartActivityV2Test.follow(main, LoginActivityV2.class), "13900000001", "123456");
+        StartActivityV2Test.tap(main.fragments.get(0).getView(), "跑腿");
+        assertEquals(MeiTuanPaoTuiActivity.class.getName(), StartActivityV2Test.next(main, 2000).getComponent().getClassName());
     }
 }

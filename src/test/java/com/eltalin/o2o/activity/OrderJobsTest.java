@@ -13,11 +13,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.graphics.Rect;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
 import com.eltalin.o2o.activity.mine.EgglaRedPacketListActivity;
 import com.eltalin.o2o.activity.order.OrderSureActivityV2;
 import com.eltalin.o2o.activity.pay.PayActivityV2;
@@ -79,6 +83,16 @@ public class OrderJobsTest {
         return answers;
     }
 
+    /** A finger drags the pull-to-refresh view down well past its spinner and lets go. */
+    private static void pullDown(View pull) {
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 30; y <= 900; y += 30) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, 900, 0));
+    }
+
     /** Taps − on the shop's goods row of the name. */
     private static void less(ShopHomeActivityV2_2 shop, String name) throws InterruptedException {
         View row = StartActivityV2Test.waitText(shop.findViewById(R.id.lv_goods), name, 1000);
@@ -91,21 +105,24 @@ public class OrderJobsTest {
 
     /**
      * A saved address 4.7 km from the shop; two rice noodles (the second from the cart's list), an egg and a large
-     * 老友粉 make the shop's "15 off 3"; with the platform's red packet (20 off 5) the confirm screen's total, with the
-     * goods' and the shop's packing and its fixed delivery fee, is what the pay screen asks and the order is charged.
+     * 老友粉 make the shop's "15 off 3", which still holds at the cart tab's checkout after a pull-down on the home; with
+     * the platform's red packet (20 off 5) the confirm screen's total, with the goods' and the shop's packing and its
+     * fixed delivery fee, is what the pay screen asks and the order is charged.
      * Another buyer taking the last eggs meanwhile has the order refused until they cancel.
      */
     @Test
     public void confirmTotalIsWhatTheOrderCharges() throws Exception {
         call(server, "user/address/add", "_username", "13900000001", "buyer", "小李", "telephone", "13900000001", "province", "广西壮族自治区",
                 "city", "南宁市", "county", "兴宁区", "address", "朝阳路 1 号", "lat", "22.815", "lng", "108.322");
+        // the city the first run's city list stored, which the home asks the platform's games for
+        SharePreferenceMethodUtils.putUserLocationCity("南宁");
         MainActivityV2 main = StartActivityV2Test.openMain();
         StartActivityV2Test.logIn(main, "13900000001", "123456");
         main.findViewById(R.id.rb_home).performClick();
         run(3000);
         // the home asks the platform's games when it opens and again when it fails to locate (its 定位失败 notice); each
-        // answer clears every stored game rule, the shop's 15 off 3 too: the person closes the notice and opens the shop
-        // once the home has both answers
+        // answer rewrites every stored game rule: the person closes the notice and opens the shop once the
+        // home has both answers
         Dialog notice = null;
         for (int t = 0; t < 15000 && (notice == null || platformGamesAnswered() < 2); t += 100) {
             run(100);
@@ -144,8 +161,23 @@ public class OrderJobsTest {
         Rect shown = new Rect();
         assertTrue("the cart bar's checkout in the window", checkout.getGlobalVisibleRect(shown)
                 && shown.height() == checkout.getHeight() && shown.bottom <= shop.getWindow().getDecorView().getHeight());
-        checkout.performClick();
-        OrderSureActivityV2 sure = follow(shop, OrderSureActivityV2.class);
+        // the person goes back to the home and pulls it down (its answer rewrites every stored game rule), then checks
+        // out from the cart tab: the shop's 15 off 3 still holds
+        shop.onBackPressed();
+        int answers = platformGamesAnswered();
+        SwipeRefreshLayout pull = main.fragments.get(0).getView().findViewById(R.id.sr_manage);
+        pullDown(pull);
+        assertTrue("the home takes the pull", pull.isRefreshing());
+        // the layout hands the pull to the home's onRefresh when its spinner's view animation ends (View.onAnimationEnd),
+        // which Robolectric's view animations never call: the test makes that call
+        ((SwipeRefreshLayout.OnRefreshListener) main.fragments.get(0)).onRefresh();
+        for (int t = 0; t < 10000 && platformGamesAnswered() == answers; t += 100) {
+            run(100);
+        }
+        assertTrue("the pull-down asks the platform's games again", platformGamesAnswered() > answers);
+        main.findViewById(R.id.rb_shop_car).performClick();
+        tap(main.fragments.get(2).getView().findViewById(R.id.txt_sum));
+        OrderSureActivityV2 sure = follow(main, OrderSureActivityV2.class);
         run(3000);
         assertEquals("朝阳路 1 号", ((TextView) sure.findViewById(R.id.tv_address)).getText().toString());
         // the shop bar promised the goods' total the confirm screen starts from (the platform offers no reduction)

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -32,7 +33,8 @@ import standin.o2o.O2OServer;
 
 /**
  * J19: the mine tab's "Sign in" tile opens SignInActivity, which offers today's sign-in; signing (through the share
- * of the sign-in picture, done when the person comes back) marks today and adds a point; a second try is refused.
+ * of the sign-in picture, done when the person comes back) marks today and adds a point; a second try is refused; the
+ * prize draw opens the lottery page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -96,6 +98,13 @@ public class SignInTest {
         Button sign = (Button) dialogWith(R.id.signin_dialog_signin_bt_signin);
         assertEquals(signIn.getString(R.string.signin_dialog_already_signin), sign.getText().toString());
         assertFalse(sign.isEnabled());
+        // the dialog's prize draw, then the page's, opens the lottery page
+        for (View draw : new View[] {dialogWith(R.id.signin_dialog_signin_img_chouJiang), signIn.findViewById(R.id.signin_activity_signin_img_cj)}) {
+            assertTrue(draw.isShown());
+            draw.performClick();
+            Intent lottery = next(signIn, 500);
+            assertTrue("the prize draw opens the lottery page", lottery != null && lottery.getStringExtra("url").startsWith("choujiang/choujiang.html?"));
+        }
         controller.pause().stop().restart().start().resume();
         run(1500);
         assertEquals("1", score.getText().toString());
