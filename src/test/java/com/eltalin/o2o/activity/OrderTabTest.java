@@ -160,6 +160,14 @@ public class OrderTabTest {
         assertNull("a paid order's status page offers no cancel", StartActivityV2Test.shown(status.getView(), R.id.tv_cancel));
         List<String> statuses = StartActivityV2Test.texts(status.getView().findViewById(R.id.lv_status));
         assertTrue(statuses.toString(), statuses.indexOf("已支付") >= 0 && statuses.indexOf("已支付") < statuses.indexOf("待支付"));
+        View row = ((ListView) status.getView().findViewById(R.id.lv_status)).getChildAt(0);
+        View icon = row.findViewById(R.id.iv_image), title = row.findViewById(R.id.tv_title);
+        int[] at = new int[2], titleAt = new int[2];
+        icon.getLocationInWindow(at);
+        title.getLocationInWindow(titleAt);
+        float dp = icon.getResources().getDisplayMetrics().density;
+        assertTrue("a small icon", icon.getWidth() > 0 && icon.getWidth() <= 32 * dp && icon.getHeight() == icon.getWidth());
+        assertTrue("the status title beside it", title.getHeight() > 0 && titleAt[0] >= at[0] + icon.getWidth() && titleAt[1] < at[1] + icon.getHeight());
 
         // the order tab's 申请退单 opens the refund screen with nothing chosen yet
         main.findViewById(R.id.rb_mine).performClick();

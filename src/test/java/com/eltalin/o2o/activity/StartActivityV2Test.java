@@ -189,6 +189,8 @@ public class StartActivityV2Test {
         StartActivityV2 start = launch();
         Dialog agreement = ShadowDialog.getLatestDialog();
         assertTrue(agreement.isShowing());
+        assertTrue("the agreement reads in English", texts(agreement.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(
+                "Service Agreement and Privacy Policy", "Service Agreement", "Privacy Policy", "Disagree", "Agree")));
         agreement.findViewById(R.id.tv_agreement_confirm).performClick();
         allowAsked(start);
 
