@@ -59,6 +59,8 @@ public class MineJobsTest {
         MainActivityV2 main = StartActivityV2Test.openMain();
         StartActivityV2Test.logIn(main, "13900000001", "123456");
         View mine = main.getWindow().getDecorView();
+        // a long menu label may take a second line rather than lose its last word
+        assertTrue(waitText(mine, "Recommended awards", 3000).getMaxLines() >= 2);
         tap(mine, "Favourites");
         MineLikeActivity likes = follow(main, MineLikeActivity.class);
         assertNotNull(waitText(likes.getWindow().getDecorView(), "鲜果园", 3000));

@@ -152,6 +152,7 @@ public class OrderTabTest {
             time = StartActivityV2Test.shown(main.fragments.get(0).getView(), R.id.tv_order_time);
         }
         assertTrue("the home strip's time has room", time != null && time.getWidth() > 0);
+        assertTrue(((TextView) time).getText().toString().startsWith("Estimated delivery "));
 
         // refunded from the detail the payment opens; once the shop agrees, the balance and the stock are back
         OrderActivityV2 detail = open(OrderActivityV2.class, StartActivityV2Test.next(pay, 3000));
@@ -212,7 +213,7 @@ public class OrderTabTest {
         goods.scrollToPosition(0);
         StartActivityV2Test.run(100);
         ((android.widget.EditText) review.findViewById(R.id.et_comment)).setText("粉很好吃");
-        review.findViewById(R.id.bt_comment).performClick();
+        StartActivityV2Test.tap(review.getWindow().getDecorView(), "Submit");
         StartActivityV2Test.run(2000);
         assertTrue(review.isFinishing());
         assertEquals(3, call("different/type/comment/list", "commentType", "1", "objId", "1003")
@@ -232,7 +233,7 @@ public class OrderTabTest {
         TXChatActicity chat = open(TXChatActicity.class, StartActivityV2Test.next(detail, 3000));
         ChatLayout layout = (ChatLayout) chat.findViewById(R.id.activity_chat_chatlayout);
         layout.getInputLayout().getInputText().setText("几点送到？");
-        layout.getInputLayout().getSendButton().performClick();
+        StartActivityV2Test.tap(chat.getWindow().getDecorView(), "Send");
         StartActivityV2Test.run(500);
         assertTrue(StartActivityV2Test.texts(chat).containsAll(Arrays.asList("老友粉店", "13900000001: 几点送到？")));
     }

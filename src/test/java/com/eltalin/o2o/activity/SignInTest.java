@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -79,6 +80,11 @@ public class SignInTest {
         TextView score = (TextView) signIn.findViewById(R.id.signin_activity_signin_tv_score);
         assertEquals("0", score.getText().toString());
         assertFalse(texts(signIn).contains("✔"));
+        // on 1080x1920 the week's seventh day gets the room of the others, the share tabs' words their full height
+        TextView tab = StartActivityV2Test.waitText(signIn.getWindow().getDecorView(), signIn.getString(R.string.Change_picture), 0);
+        ViewGroup week = (ViewGroup) signIn.findViewById(R.id.signin_view_weeksignininfo_container);
+        assertEquals(week.getChildAt(0).getWidth(), week.getChildAt(6).getWidth(), 1);
+        assertTrue(tab.getHeight() >= tab.getLayout().getHeight());
 
         dialogWith(R.id.signin_dialog_signin_bt_signin).performClick();
         run(300);

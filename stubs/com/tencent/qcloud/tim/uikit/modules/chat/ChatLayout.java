@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.melladex.yunsong.R;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMElem;
 import com.tencent.imsdk.TIMManager;
@@ -70,7 +71,7 @@ public class ChatLayout extends LinearLayout {
                 conversation.sendMessage(msg, new TIMValueCallBack<TIMMessage>() {
                     @Override
                     public void onError(int code, String desc) {
-                        Toast.makeText(getContext(), "发送失败 " + code + ": " + desc, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), getContext().getString(R.string.core_send_failed) + " " + code + ": " + desc, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -9,6 +9,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.melladex.yunsong.R;
+
 public class InputLayout extends LinearLayout {
     private final EditText input;
     private final Button fileButton;
@@ -25,7 +27,7 @@ public class InputLayout extends LinearLayout {
         fileButton.setText("+");
         input = new EditText(context);
         sendButton = new Button(context);
-        sendButton.setText("发送");
+        sendButton.setText(R.string.core_send);
         addView(fileButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(input, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         addView(sendButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
