@@ -4,7 +4,9 @@ import static com.melladex.yunsong.activity.StartActivityTest.*;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.melladex.yunsong.R;
 import com.melladex.yunsong.activity.account.MyBalanceActivity;
@@ -13,12 +15,15 @@ import com.melladex.yunsong.activity.food.order.FoodOrderDetailActivity;
 import com.melladex.yunsong.activity.good.order.OrderDetailsActivity;
 import com.melladex.yunsong.activity.good.order.Tuihuanhuo;
 
+import java.util.Arrays;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.campus.CampusServer;
 
@@ -79,5 +84,16 @@ public class MessageActivityTest {
 		opens(messages, "您的餐厅订单已支付，等待商家接单", FoodOrderDetailActivity.class, "番茄牛腩面");
 		opens(messages, "您的云单已被接单", MySippingOrderDetails.class, "送货小哥");
 		opens(messages, "提现5.00元申请已受理", MyBalanceActivity.class, balance(server, "1"));
+
+		// 全部清空 asks first; its buttons read 取消 and 确定, and 确定 clears the list
+		tap(messages, R.id.right_txt2);
+		View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		assertEquals(Arrays.asList("确定要清空消息列表吗?", "取消", "确定"), texts(dialog));
+		for (View b : dialog.getTouchables()) {
+			if ("确定".equals(((TextView) b).getText().toString())) {
+				b.performClick();
+			}
+		}
+		waitFor(shows(messages, "暂无消息"));
 	}
 }
