@@ -167,6 +167,7 @@ public class StartActivityTest {
 		// back on the home tab: the campus, and the carousel with the marquee text the server sends
 		tabs.pause().resume();
 		assertEquals("广州师范学院", ((TextView) home.findViewById(R.id.loaction_txt)).getText().toString());
+		assertTrue(texts(home).containsAll(Arrays.asList("精品排行", "餐品排行", "正品保障", "快速送达")));
 		JsonObject carousel = server.store().call("GET_LUNBO", new HashMap<String, String>());
 		waitFor(shows(home, carousel.get("desc").getAsString()));
 		assertEquals(carousel.get("desc").getAsString(), ((TextView) home.findViewById(R.id.tv_home_desr)).getText().toString());
@@ -451,7 +452,7 @@ public class StartActivityTest {
 	}
 
 	/** A finger's tap on the middle of the view, through its window from the top. */
-	static void touch(View view) {
+	public static void touch(View view) {
 		shadowOf(Looper.getMainLooper()).idle();
 		int[] at = new int[2];
 		view.getLocationInWindow(at);

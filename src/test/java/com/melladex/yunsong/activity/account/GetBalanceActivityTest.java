@@ -6,8 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.melladex.yunsong.R;
 import com.melladex.yunsong.activity.RealTabsShadows;
@@ -20,17 +22,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import standin.campus.CampusServer;
 
 /**
  * Job C10: withdrawals from the balance (not over it, with the pay password) to a first bank card
- * typed in and to a second one added to the card list, which is then deleted from its row.
+ * typed in and to a second one added to the card list, which is then deleted from its row; on
+ * 320x480, with four cards, measured with real text (native graphics).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabsShadows.RealTabActivity.class, RealTabsShadows.RealActivityGroup.class,
 		RealTabsShadows.RealTabHost.class, RealTabsShadows.RealTabSpec.class,
-		RealTabsShadows.ControllerLocalActivityManager.class })
+		RealTabsShadows.ControllerLocalActivityManager.class }, qualifiers = "w320dp-h480dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GetBalanceActivityTest {
 
 	private CampusServer server;
@@ -38,6 +43,13 @@ public class GetBalanceActivityTest {
 	@After
 	public void stopServer() {
 		stop(server);
+	}
+
+	/** The bottom of the view in its window. */
+	private static int bottom(View v) {
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		return at[1] + v.getHeight();
 	}
 
 	/** The pay password typed on the withdrawal's pad, which sends it once six digits are in. */
@@ -80,6 +92,19 @@ public class GetBalanceActivityTest {
 		resume(withdraw);
 		AdapterView<?> cards = (AdapterView<?>) withdraw.findViewById(R.id.card_list);
 		assertTrue(texts(cards).containsAll(Arrays.asList("6222******3445", "6217******2333")));
+		for (String no : Arrays.asList("6228480000444455556", "6225880000777788889")) {
+			add = open(withdraw, R.id.add_card_lay);
+			type(add, R.id.bank_name_edt, "中国农业银行");
+			type(add, R.id.card_No_edt, no);
+			type(add, R.id.account_name_edt, "小云");
+			tap(add, R.id.add_bank_card_btn);
+			toast("银行卡添加成功");
+		}
+		resume(withdraw);
+		// on 320x480 the four rows show whole within the list the code sizes at 66dp a row
+		View lastNo = cards.getChildAt(3).findViewById(R.id.card_NO_txt);
+		assertEquals("6225******8889", ((TextView) lastNo).getText().toString());
+		assertTrue(bottom(lastNo) <= bottom(cards));
 		type(withdraw, R.id.get_balance_num_edt, "12.5");
 		tapRow(cards, 1);
 		tap(withdraw, R.id.get_balance_btn);
@@ -88,7 +113,12 @@ public class GetBalanceActivityTest {
 		assertFalse(withdraw.isFinishing());
 		assertEquals("70.00", balance(server, "1"));
 		tapRow(cards, 1);
-		tap(withdraw, R.id.get_balance_btn);
+		// the withdraw button below the four cards is scrolled to, inside the window, and tapped there
+		View button = withdraw.findViewById(R.id.get_balance_btn);
+		button.requestRectangleOnScreen(new Rect(0, 0, button.getWidth(), button.getHeight()), true);
+		later(100);
+		assertTrue(button.getHeight() > 0 && bottom(button) <= withdraw.getWindow().getDecorView().getHeight());
+		touch(button);
 		payPassword("123456");
 		toast("提现申请已提交");
 		assertEquals("57.50", balance(server, "1"));
@@ -101,8 +131,8 @@ public class GetBalanceActivityTest {
 		cards = (AdapterView<?>) withdraw.findViewById(R.id.card_list);
 		cards.getAdapter().getView(1, null, cards).findViewById(R.id.delete_lay).performClick();
 		later(200);
-		assertEquals(1, cards.getAdapter().getCount());
-		assertTrue(texts(cards.getAdapter().getView(0, null, cards)).contains("6222******3445"));
-		assertEquals(1, new CardDBUtils(withdraw).getCardList(1).size());
+		assertEquals(3, cards.getAdapter().getCount());
+		assertFalse(texts(cards).contains("6217******2333"));
+		assertEquals(3, new CardDBUtils(withdraw).getCardList(1).size());
 	}
 }
