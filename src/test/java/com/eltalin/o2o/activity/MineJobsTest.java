@@ -14,8 +14,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -112,13 +110,7 @@ public class MineJobsTest {
         PullToRefreshListView list = messages.findViewById(R.id.listview);
         run(300); // laid out again at the screen's own size
         int rows = list.getRefreshableView().getCount();
-        // a finger dragging the list up past its end
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        for (int y = 390; y >= 0; y -= 10) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 400 - y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, 100, 0, 0));
+        StartActivityV2Test.drag(list, 400, 0); // up past its end
         run(2000);
         assertEquals(rows, list.getRefreshableView().getCount());
     }

@@ -13,9 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.graphics.Rect;
-import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -81,16 +79,6 @@ public class OrderJobsTest {
             answers += item.msg.trim().startsWith("平台活动") ? 1 : 0;
         }
         return answers;
-    }
-
-    /** A finger drags the pull-to-refresh view down well past its spinner and lets go. */
-    private static void pullDown(View pull) {
-        long t = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 30; y <= 900; y += 30) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, 900, 0));
     }
 
     /** Taps − on the shop's goods row of the name. */
@@ -166,7 +154,7 @@ public class OrderJobsTest {
         shop.onBackPressed();
         int answers = platformGamesAnswered();
         SwipeRefreshLayout pull = main.fragments.get(0).getView().findViewById(R.id.sr_manage);
-        pullDown(pull);
+        StartActivityV2Test.drag(pull, 10, 900); // down well past its spinner
         assertTrue("the home takes the pull", pull.isRefreshing());
         // the layout hands the pull to the home's onRefresh when its spinner's view animation ends (View.onAnimationEnd),
         // which Robolectric's view animations never call: the test makes that call

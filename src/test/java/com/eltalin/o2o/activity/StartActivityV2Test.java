@@ -16,6 +16,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -462,5 +464,16 @@ public class StartActivityV2Test {
         }
         assertNotNull("an SMS code was asked for", code);
         return code;
+    }
+
+    /** A finger drags the view from fromY to toY in 10 px steps, a millisecond a pixel, and lets go. */
+    static void drag(View view, int fromY, int toY) {
+        long t = SystemClock.uptimeMillis();
+        int step = toY > fromY ? 10 : -10;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        for (int y = fromY + step; y != toY + step; y += step) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + Math.abs(y - fromY), MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + Math.abs(toY - fromY), MotionEvent.ACTION_UP, 100, toY, 0));
     }
 }
