@@ -130,11 +130,17 @@ public class ChangeAddressPopwindow extends PopupWindow {
     }
 
     private void loadCounties() {
+        if (TextUtils.isEmpty(city)) {
+            counties.clear();
+            counties.add(NO_COUNTY);
+            wvCounty.setData(counties);
+            return;
+        }
         load(province, city, counties, wvCounty, county, NO_COUNTY);
     }
 
     /** Fills one wheel with the names under province/city, the selected name preselected. */
-    private void load(String p, String c, final ArrayList<String> names, final WheelView wheel,
+    private void load(final String p, final String c, final ArrayList<String> names, final WheelView wheel,
                       final String selected, final String first) {
         names.clear();
         if (first != null) {
@@ -151,6 +157,9 @@ public class ChangeAddressPopwindow extends PopupWindow {
                     return;
                 }
                 if (bean == null || bean.getStatus() == null || bean.getStatus() != 1 || bean.getData() == null) {
+                    return;
+                }
+                if (names != provinces && (!p.equals(province) || (names == counties && !c.equals(city)))) {
                     return;
                 }
                 List<MerchantsRegionBean.DataBean> data = bean.getData();
