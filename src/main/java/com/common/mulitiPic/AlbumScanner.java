@@ -74,6 +74,9 @@ public class AlbumScanner extends AsyncTask<Void, Void, List<String>> {
                 new String[]{"image/jpeg", "image/png"},
                 // 以拍摄时间倒叙排序
                 MediaStore.Images.Media.DATE_TAKEN + " DESC");
+        if (mCursor == null) {
+            return mImages;
+        }
 
         // Paths and names are collected separately and skipped independently when empty, so the
         // two lists can drift out of alignment.
