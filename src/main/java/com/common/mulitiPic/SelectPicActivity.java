@@ -125,11 +125,14 @@ public class SelectPicActivity extends BaseActivity {
 			curretnSelect = new ArrayList<ImageItem>();
 		}
 
-		// displayImageList is assumed to end with the add-photo tile; removing the last element
-		// drops it, and an empty list would throw here.
+		// displayImageList may end with the add-photo tile, which has no original path; it is
+		// removed only when present.
 		if (curretnSelect != null) {
 			curretnSelect.addAll(ImageData.displayImageList);
-			curretnSelect.remove(curretnSelect.size() - 1);
+			if (!curretnSelect.isEmpty() && TextUtils.isEmpty(
+					curretnSelect.get(curretnSelect.size() - 1).getOriginalPath())) {
+				curretnSelect.remove(curretnSelect.size() - 1);
+			}
 		}
 
 		// The count shown excludes the add-photo tile, e.g. a size of 3 shows "(2)确定".
@@ -403,17 +406,9 @@ public class SelectPicActivity extends BaseActivity {
 				imageItem.setCameraPhoto(77);
 				// 存入全局变量，放在拍照项之后
 				ImageData.selectedImageList.add(1,imageItem);
-				// Inserted just before the trailing add-photo tile.
-				ImageData.displayImageList.add(
-						ImageData.displayImageList.size() - 1,
-						ImageData.selectedImageList.get(1));
-
-				// Ten entries means nine photos plus the tile; removing index 9 drops the tile
-				// once the list is full.
-				if (ImageData.displayImageList.size() == 10) {
-					ImageData.displayImageList.remove(9);
-				}
-				this.onBackPressed();
+				// Added to the working selection, then confirmed as if the button were pressed.
+				curretnSelect.add(ImageData.selectedImageList.get(1));
+				title_setting.performClick();
 			}
 		}
 	}
