@@ -130,4 +130,13 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         super.onPause();
         releaseCamera();
     }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        SurfaceHolder holder = sv_preview.getHolder();
+        if (camera == null && holder.getSurface() != null && holder.getSurface().isValid()) {
+            surfaceCreated(holder);
+        }
+    }
 }
