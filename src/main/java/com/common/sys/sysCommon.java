@@ -56,12 +56,12 @@ public class sysCommon {
 	public static void hideProgressDialog() {
 		if (dialog != null && dialog.isShowing()) {
 			try {
-				dialog.hide();
+				dialog.dismiss();
 			} catch (Exception ex) {
 
 			}
 		}
-		// Always cleared, even if hide failed or the dialog was not showing.
+		// Always cleared, even if dismiss failed or the dialog was not showing.
 		dialog = null;
 	}
 
