@@ -40,8 +40,8 @@ public class EgglaGetOrderListUtil {
                 GetTextUtil.getResText(context, R.string.eggla_orderstatuslist_ps_eight)
         };
         // This list has six steps because the fourth and fifth delivery titles are skipped. Its
-        // index is still worked out on the eight-step delivery scale, so the indexes do not line
-        // up with psTexts beyond index 2.
+        // index is folded onto this six-step scale, so the indexes do not line up with psTexts
+        // beyond index 2.
         jfpsTexts = new String[]{
                 GetTextUtil.getResText(context, R.string.eggla_orderstatuslist_ps_one),
                 GetTextUtil.getResText(context, R.string.eggla_orderstatuslist_ps_two),
@@ -262,9 +262,8 @@ public class EgglaGetOrderListUtil {
 
     //获取积分订单在配送模式下的状态列表
     public static List<EgglaOrderStatusBean> getJiFenPSStatusList(int surrentStatus) {
-        // This uses the eight-step delivery mapping even though jfpsTexts has six entries. The
-        // loop is bounded by the array length, so index 6 or 7 marks all six steps and nothing
-        // goes out of range.
+        // This folds the eight-step delivery mapping onto the six jfpsTexts steps, indexed 0 to 5.
+        // The fourth and fifth delivery steps, which have no title here, stay on index 2.
         int status = 0;
         switch (surrentStatus) {
             case 1:
@@ -286,22 +285,22 @@ public class EgglaGetOrderListUtil {
             case 21:
             case 8:
             case 13:
-                status = 3;
+                status = 2;
                 break;
             case 51:
-                status = 4;
+                status = 2;
                 break;
             case 61:
             case 7:
             case 33:
-                status = 5;
+                status = 3;
                 break;
             case 19:
             case 55:
-                status = 6;
+                status = 4;
                 break;
             case 9:
-                status = 7;
+                status = 5;
                 break;
 
         }
