@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -256,6 +257,7 @@ public class WebViewActivityV2 extends Activity {
 					String token = SharePreferenceMethodUtils.getAccessToken();
 					if (ValidateUtil.isNull(token)) {
 						LoginUtils.gotoLogin(WebViewActivityV2.this);
+						return;
 					}
 					if(pageCode.equals("PointsMall")){ //打开积分商城
 						String username = SharePreferenceMethodUtils.getShareUserName();
@@ -353,11 +355,11 @@ public class WebViewActivityV2 extends Activity {
 		userName = SharePreferenceMethodUtils.getShareUserName();
 
 		if (Build.VERSION.SDK_INT >= 19) {
-			WebView.setWebContentsDebuggingEnabled(true);
+			WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 		}
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 		if (S_PAGE_CODE_CODE.RICH_TEXT.equals(getIntent().getStringExtra(WebViewActivityV2.EXTRA_CODE.S_PAGE_CODE))){
 			String htmlData = getHtmlData(url);
@@ -593,7 +595,7 @@ public class WebViewActivityV2 extends Activity {
 				AddressListBean.DataBean addressBean = new AddressListBean.DataBean();
 				addressBean = (AddressListBean.DataBean)commonEvent.getObj();
 				String goodsInfoJson = new Gson().toJson(addressBean);
-				switch (addr) {
+				switch (addr == null ? "" : addr) {
 					case "fromAddr":
 						webView.loadUrl("javascript:modifyFromAddr('" + goodsInfoJson + "');");
 						break;
@@ -1072,6 +1074,7 @@ public class WebViewActivityV2 extends Activity {
 					} else {
 							//定位失败
 							Log.e("AmapError", "location Error, ErrCode:" + amapLocation.getErrorCode() + ", errInfo:" + amapLocation.getErrorInfo());
+							initWebView();
 					}
 					//停止定位，不管成功还是失败
 					mLocationClient.stopLocation();
