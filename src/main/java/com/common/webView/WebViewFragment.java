@@ -193,7 +193,7 @@ public class WebViewFragment extends BaseFragment implements SwipeRefreshLayout.
         webSetting.setGeolocationEnabled(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webSetting.setBuiltInZoomControls(false);
@@ -621,6 +621,12 @@ public class WebViewFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
     }
@@ -649,6 +655,7 @@ public class WebViewFragment extends BaseFragment implements SwipeRefreshLayout.
                         Log.e("AmapError", "location Error, ErrCode:"
                                 + amapLocation.getErrorCode() + ", errInfo:"
                                 + amapLocation.getErrorInfo());
+                        initWebView();
                     }
                     mLocationClient.stopLocation();
                 }
