@@ -191,12 +191,15 @@ public class AddAddressActivity extends AddAddressBaseActivity {
     }
 
     /**
-     * The Testing result is ignored here, so the update is sent even with empty fields, using
-     * whatever values the members already hold.
+     * A non-empty Testing result means validation failed and nothing is sent.
      */
     @Override
     protected void modifyAddress() {
-        Testing();
+        String txt = Testing();
+        if (!TextUtils.isEmpty(txt)) {
+            ToastUtil.showToast(this, txt);
+            return;
+        }
         ApiYunSongOrderActions.ModifyUserAddress(id, buyer, telephone, schoolId, address, address2, address3,
                 lng, lat, province, city, county, new RequestCallBack<String>() {
                     @Override
@@ -207,7 +210,11 @@ public class AddAddressActivity extends AddAddressBaseActivity {
                         if (1 == bean.getStatus()) {
                             ToastUtil.showToast(AddAddressActivity.this, "修改成功");
                             EventBus.getDefault().post(new CommonEvent(2));
-                            onBackPressed();
+                            if (cb_status.isChecked()) {
+                                setdefault();
+                            } else {
+                                onBackPressed();
+                            }
                         } else {
                             ToastUtil.showToast(AddAddressActivity.this, bean.getError());
                         }
