@@ -129,15 +129,17 @@ public class LoginActivity extends LoginBaseActivity {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 // Logging runs before the null check below, so that check cannot guard this line.
-                DebugUtils.print("登录返回" + responseInfo.result.toString());
+                DebugUtils.print("登录返回" + responseInfo.result);
 
-                if (responseInfo == null) {
+                if (responseInfo == null || responseInfo.result == null) {
                     ToastUtil.showToast(LoginActivity.this,"登录失败请稍后再试");
                 } else {
 
                     Gson gson = new Gson();
                     LoginBean bean = gson.fromJson(responseInfo.result,LoginBean.class) ;
-                    if(1 == bean.getStatus()){
+                    if (bean == null) {
+                        ToastUtil.showToast(LoginActivity.this,"登录失败请稍后再试");
+                    } else if(1 == bean.getStatus()){
                         if(bean.getInfo() == null) {
                             ToastUtil.showToast(LoginActivity.this,"未获取到您的信息，请联系客服");
                         }else{
@@ -151,9 +153,8 @@ public class LoginActivity extends LoginBaseActivity {
                             SharePreferenceMethodUtils.putShareAvatar(bean.getInfo().getSignPhoto());
                             SharePreferenceMethodUtils.putUserProvince(bean.getInfo().getProvince());
                             SharePreferenceMethodUtils.putUserCity(bean.getInfo().getCity());
-                            // The trimmed text of the code/password field is stored as the
-                            // password value.
-                            SharePreferenceMethodUtils.putPassWord(edit_userpassword.getText().toString().trim());
+                            // No plain password is kept; the saved one is cleared.
+                            SharePreferenceMethodUtils.putPassWord("");
 
                             if (bean.getInfo().getUserAddress()!=null&&bean.getInfo().getUserAddress().size()>0) {
                                 boolean hasDefaultAddress = false;
