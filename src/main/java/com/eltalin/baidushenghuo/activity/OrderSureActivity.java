@@ -218,7 +218,7 @@ public class OrderSureActivity extends OrderSureBaseActivity {
 
                 // Only delivery orders need an address and a range check. Store or pickup orders
                 // skip both checks.
-                if (1 == isPeisong) {//配送必须验证收货地址  如果是门店消费就需要菜品和餐具
+                if (1 == isPeisong && "0".equals(isZiQu)) {//配送必须验证收货地址  如果是门店消费就需要菜品和餐具
                     if (StringUtils.isEmpty(deliveryId)) {
                         ToastUtil.showToast(OrderSureActivity.this, "请选择地址");
                         return;
@@ -717,10 +717,11 @@ public class OrderSureActivity extends OrderSureBaseActivity {
                                 }
                                 if (2 == bean.getData().get(i).getGameType()) {//满赠
                                     for (int x = 0; x < bean.getData().get(i).getRuleList().size(); x++) {
-                                        // Here the gift tier is compared with qian, the reduction
-                                        // threshold, rather than with Zqian, so later qualifying
-                                        // rules overwrite earlier ones.
-                                        if (((toprice - qian) >= bean.getData().get(i).getRuleList().get(x).getRang()) && bean.getData().get(i).getRuleList().get(x).getRang() >= qian) {
+                                        // Here the gift tier is checked against what is left after
+                                        // the reduction threshold, and Zqian keeps the highest
+                                        // gift tier taken.
+                                        if (((toprice - qian) >= bean.getData().get(i).getRuleList().get(x).getRang()) && bean.getData().get(i).getRuleList().get(x).getRang() >= Zqian) {
+                                            Zqian = bean.getData().get(i).getRuleList().get(x).getRang();
                                             ll_huodong.setVisibility(View.VISIBLE);
                                             zengId = bean.getData().get(i).getId() + "";
                                             zengxID = bean.getData().get(i).getRuleList().get(x).getId() + "";
@@ -835,14 +836,15 @@ public class OrderSureActivity extends OrderSureBaseActivity {
         //提交订单
         String buyName = "";
         String buyPhone = "";
+        String submitDeliveryId = deliveryId;
         if (!TextUtils.isEmpty(goodsInfoJson)) {
             setZiQuTime();
-            // For self-pickup the name and phone come from the form fields. deliveryId is cleared
-            // so no delivery address is sent.
+            // For self-pickup the name and phone come from the form fields. No deliveryId is
+            // sent, so no delivery address is sent.
             if ("1".equals(isZiQu)) {//自提
                 buyName = tv_name.getText() + "";
                 buyPhone = tv_phone.getText() + "";
-                deliveryId = "";
+                submitDeliveryId = "";
             }
 
             //计算完促销之后的参数
@@ -883,7 +885,7 @@ public class OrderSureActivity extends OrderSureBaseActivity {
             }
 
             sysCommon.showProgressDialog(this);
-            ApiYunSongOrderActions.getOrderSubmit(shopId + "", deliveryId, deliveryPrice,
+            ApiYunSongOrderActions.getOrderSubmit(shopId + "", submitDeliveryId, deliveryPrice,
                     buyName, buyPhone, goodsInfoJson, shopSpecsInfoJson, isYuYue + "", isZiQu, ziQuTime,
                     tv_beizhu.getText().toString(), isUrgent, gameInfoJson, redpacketJson, packetPrice + "", canJuNum + "", new RequestCallBack<String>() {
                         @Override
