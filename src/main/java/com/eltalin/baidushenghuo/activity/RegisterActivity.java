@@ -71,7 +71,10 @@ public class RegisterActivity extends RegisterBaseActivity {
                     Gson gson = new Gson();
                     LoginBean bean = gson.fromJson(responseInfo.result, LoginBean.class);
 
-                    if (1 == bean.getStatus()) {
+                    if (bean == null) {
+
+                        ToastUtil.showToast(RegisterActivity.this, "登录失败请稍后再试");
+                    } else if (1 == bean.getStatus()) {
 
                         if (bean.getInfo() == null) {
 
@@ -87,8 +90,8 @@ public class RegisterActivity extends RegisterBaseActivity {
                             SharePreferenceMethodUtils.putUserProvince(bean.getInfo().getProvince());
                             SharePreferenceMethodUtils.putUserCity(bean.getInfo().getCity());
 
-                            //保存密码
-                            SharePreferenceMethodUtils.putPassWord(edit_userpassword.getText().toString().trim());
+                            //清空保存的密码
+                            SharePreferenceMethodUtils.putPassWord("");
                             //保存用户默认收货地址
                             //user_address 默认位1
 
