@@ -95,10 +95,10 @@ public class ShopActivity extends ShopBaseActivity {
                                                 zeng = zeng + bean.getData().get(i).getRuleList().get(x).getName() + " ";
 
 
-                                            } else {
+                                            } else if (bean.getData().get(i).getRuleList().get(x).getGoodsInfo() != null) {
                                                 // Gift rules end in a comma rather than a space.
-                                                // When the rule has no name, getGoodsInfo() must be
-                                                // non-null here.
+                                                // A rule with no name is shown only when it has
+                                                // goods info.
                                                 zeng = zeng + "满" + bean.getData().get(i).getRuleList().get(x).getRang() + "赠" + bean.getData().get(i).getRuleList().get(x).getGoodsInfo().getName() + ",";
                                             }
                                         }
