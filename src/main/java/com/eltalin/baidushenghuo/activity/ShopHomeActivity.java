@@ -187,7 +187,14 @@ public class ShopHomeActivity extends ShopHomeBaseActivity {
                     DebugUtils.print("  获取店铺商品返回:  " + responseInfo.result.toString());
                     GoodsBean bean = null;
                     Gson gson = new Gson();
-                    bean = gson.fromJson(responseInfo.result, GoodsBean.class);
+                    try {
+                        bean = gson.fromJson(responseInfo.result, GoodsBean.class);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    if (bean == null) {
+                        return;
+                    }
 
                     if (1 == bean.getStatus()) {
                         // The old goods are cleared before the new ones are shown, so the lists
