@@ -234,6 +234,9 @@ public class HomeSearchBaseActivity extends BaseActivity implements View.OnClick
             mLocationClient.setLocationListener(new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation amapLocation) {
+                    if (amapLocation == null || amapLocation.getErrorCode() != 0) {
+                        return;
+                    }
                     // Uses the device's located position in place of the stored selection. The
                     // result is not written back to preferences.
                     for (int i = 0; i < dataBeen.size(); i++) {
