@@ -352,6 +352,10 @@ public class LocationActivity extends BaseActivity1 implements AMap.OnCameraChan
 
 									@Override
 									public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+										if (null == result || null == result.getRegeocodeAddress()) {
+											ToastUtil.showToast(LocationActivity.this, R.string.Positioning_failed);
+											return;
+										}
 										// City comes from reverse geocoding. When it is empty, the
 										// province is used, with a trailing "省" removed.
 										// "lastIndexOf == length-1" means the string ends with
@@ -627,9 +631,9 @@ public class LocationActivity extends BaseActivity1 implements AMap.OnCameraChan
 		myHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				// Resets paging on every tick, even when no new search is issued.
-				currentPage = 0;
+				// Paging restarts only when a new search is issued.
 				if (myAMapLocation == null) {
+					currentPage = 0;
 					myAMapLocation = ((MyApplication)getApplication()).myAMapLocation;
 					//查询附近场所
 					if (rg_location.getCheckedRadioButtonId() == R.id.rb_all) {
@@ -646,6 +650,7 @@ public class LocationActivity extends BaseActivity1 implements AMap.OnCameraChan
 							.getLatitude()
 							|| myAMapLocation.getLongitude() != ((MyApplication)getApplication()).myAMapLocation
 							.getLongitude()) {
+						currentPage = 0;
 						myAMapLocation = ((MyApplication)getApplication()).myAMapLocation;
 						// 重新查询附近场所
 						if (rg_location.getCheckedRadioButtonId() == R.id.rb_all) {
@@ -805,6 +810,7 @@ public class LocationActivity extends BaseActivity1 implements AMap.OnCameraChan
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		myHandler.removeCallbacksAndMessages(null);
 		// setMap may not have run, so mapView can still be null here.
 		if (null != mapView) {
 			mapView.onDestroy();
