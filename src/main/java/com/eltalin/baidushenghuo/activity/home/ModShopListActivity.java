@@ -135,8 +135,8 @@ public class ModShopListActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Every keystroke issues a new query. Page is not reset here, so it reuses the
-                // current page value.
+                // Every keystroke issues a new query. getGameList starts it again from the first
+                // page.
                 getGameList();
             }
 
@@ -513,6 +513,7 @@ public class ModShopListActivity extends BaseActivity {
     }
 
     protected void getGameList() {
+        page = 1;
         getShopList(false, etSearch.getText().toString().trim());
     }
 
@@ -674,6 +675,9 @@ public class ModShopListActivity extends BaseActivity {
             mLocationClient.setLocationListener(new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
+                    if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+                        return;
+                    }
                     for (int i = 0; i < dataBeen.size(); i++) {
                         double la = dataBeen.get(i).getLat();
                         double ln = dataBeen.get(i).getLng();
@@ -722,6 +726,7 @@ public class ModShopListActivity extends BaseActivity {
         // The list is emptied before the request, so it shows as empty until the response arrives.
         if (dataBeen != null && dataBeen.size() > 0) {
             dataBeen.clear();
+            homeShopListAdapter.notifyDataSetChanged();
         }
         getGameList();
     }
