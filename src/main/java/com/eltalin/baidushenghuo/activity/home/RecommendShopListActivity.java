@@ -112,8 +112,8 @@ public class RecommendShopListActivity extends BaseActivity {
         refresh.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // Load-more asks for the next page; on an empty or failed-status reply,
-                // findAllCommend resets this back to 1.
+                // Load-more asks for the next page; on an empty, failed-status or failed reply,
+                // findAllCommend steps this back to the last loaded page.
                 nowPage++;
                 findAllCommend();
             }
@@ -227,7 +227,7 @@ public class RecommendShopListActivity extends BaseActivity {
                             if (nowPage == 1&&(bean.getData()==null||bean.getData().size()==0)) {
                                 ToastUtils.showShort(R.string.current_city_not_open_service);
                             }
-                            nowPage = 1;
+                            if (nowPage > 1) nowPage--;
                         }
                         // Refresh and load-more are finished on every reply, whether or not data
                         // came back; the count argument is unused.
@@ -237,6 +237,7 @@ public class RecommendShopListActivity extends BaseActivity {
                     @Override
                     public void onFailure(HttpException e, String s) {
                         ToastUtils.showShort(R.string.get_list_filed);
+                        if (nowPage > 1) nowPage--;
                         setRefreshState(size);
                     }
                 });
