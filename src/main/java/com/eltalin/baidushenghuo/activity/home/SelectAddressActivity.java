@@ -283,7 +283,7 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
             geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-                    if (null != result) {
+                    if (null != result && null != result.getRegeocodeAddress()) {
                         result.getRegeocodeAddress().getCity();
                         String address = "";
                         if (null != result.getRegeocodeAddress() && null != result.getRegeocodeAddress().getAois() && result.getRegeocodeAddress().getAois().size() > 0) {
@@ -395,6 +395,10 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
                         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                             @Override
                             public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+                                if (null == result || null == result.getRegeocodeAddress()) {
+                                    ToastUtils.showShort(R.string.Positioning_failed);
+                                    return;
+                                }
                                 String c = result.getRegeocodeAddress().getCity();
                                 if (!TextUtils.isEmpty(c)) {
                                     if (c.lastIndexOf("市") - (c.length() - 1) == 0) {
@@ -589,7 +593,9 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
                     city = city.substring(0, city.length() - 1);
                 }
                 tv_city.setText(city);
-                doSearchQuery(city, 0.0, 0.0, "");
+                // The city list stores the chosen city's coordinates before posting this event.
+                doSearchQuery(city, JYMathDoubleUtils.str2Double(sharePreferenceUtils.getString("userSelectedLat", "")),
+                        JYMathDoubleUtils.str2Double(sharePreferenceUtils.getString("userSelectedLng", "")), "");
                 break;
             default:
                 break;
