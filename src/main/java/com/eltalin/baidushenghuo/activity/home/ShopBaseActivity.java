@@ -246,9 +246,14 @@ public class ShopBaseActivity extends TabActivity implements View.OnClickListene
      */
     protected void juli()
     {
+        juli(sharePreferenceUtils.getString("userSelectedLat", ""), sharePreferenceUtils.getString("userSelectedLng", ""));
+    }
 
-        String userselectedLagt = sharePreferenceUtils.getString("userSelectedLat", "");
-        String userselectedLngt = sharePreferenceUtils.getString("userSelectedLng", "");
+    /**
+     * As juli(), measured from the given location, e.g. a delivery address just chosen.
+     */
+    protected void juli(String userselectedLagt, String userselectedLngt)
+    {
         //如果用户选择的地理位置 存在 计算  用户选择位置 和商家
         if(!TextUtils.isEmpty(userselectedLagt) && !TextUtils.isEmpty(userselectedLngt))
         {
@@ -381,6 +386,10 @@ public class ShopBaseActivity extends TabActivity implements View.OnClickListene
             public void onCheckedChanged(RadioGroup group, int id)
             {
                 // The current tab index picks the slide direction in setCurrentTabWithAnim.
+                if(tabhost == null)
+                {
+                    return;
+                }
                 int now = tabhost.getCurrentTab();
                 switch (id)
                 {
@@ -405,11 +414,13 @@ public class ShopBaseActivity extends TabActivity implements View.OnClickListene
      */
     public void tabhostInit()
     {
-        // Called again each time an address is chosen. Every call adds both tab specs, built from
-        // the field values at that moment.
+        // Called again each time an address is chosen. Every call replaces both tab specs, built
+        // from the field values at that moment.
         tabhost = this.getTabHost();
+        tabhost.clearAllTabs();
 
         Intent intentCommodity = new Intent(this, ShopHomeActivity.class);
+        intentCommodity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // These extras are a snapshot: later changes to the fields reach the tab activities only
         // through another tabhostInit() call.
         intentCommodity.putExtra("shopId", shopId);
@@ -429,6 +440,7 @@ public class ShopBaseActivity extends TabActivity implements View.OnClickListene
         tabhost.addTab(tabhost.newTabSpec("commodity").setIndicator("").setContent(intentCommodity));
 
         Intent intentMerchant = new Intent(this, ShopDetailActivity.class);
+        intentMerchant.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intentMerchant.putExtra("shopId", shopId);
         intentMerchant.putExtra("distancePrice", distancePrice);
         intentMerchant.putExtra("withinDistance", withinDistance);
@@ -579,8 +591,11 @@ public class ShopBaseActivity extends TabActivity implements View.OnClickListene
                 String lat = bean.getLat() + "";
                 String lng = bean.getLng() + "";
                 // The range is checked again for the new address before the tabs are rebuilt.
-                isOverRange(lat, lng);
-                tabhostInit();
+                if(isWork != 0)
+                {
+                    isOverRange(lat, lng);
+                }
+                juli(lat, lng);
                 break;
         }
     }
