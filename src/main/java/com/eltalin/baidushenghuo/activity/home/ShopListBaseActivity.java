@@ -273,6 +273,9 @@ public class ShopListBaseActivity extends BaseActivity implements View.OnClickLi
             mLocationClient.setLocationListener(new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
+                    if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+                        return;
+                    }
                     // Runs asynchronously once the fix arrives, so it covers whatever dataBeen
                     // holds at that moment, which may not be the list at the time of the request.
                     for (int i = 0; i < dataBeen.size(); i++) {
@@ -623,13 +626,9 @@ public class ShopListBaseActivity extends BaseActivity implements View.OnClickLi
      * @param refreshView
      */
     protected void refresh(PullToRefreshBase<ListView> refreshView) {
-        // Resets to the first page and clears shops and regions. getGameList then reloads shops,
-        // so subclasses can supply their own source.
+        // Resets to the first page. getGameList then reloads shops, so subclasses can supply their
+        // own source; shops and regions are replaced only when their replies arrive.
         page = 1;
-        if (dataBeen != null && dataBeen.size() > 0) {
-            dataBeen.clear();
-            regionBean.clear();
-        }
         getGameList();
         getRegionList();
     }
