@@ -743,16 +743,14 @@ public class SingleGoodBaseActivity extends BaseActivity implements View.OnClick
         } else {
             //多规格 添加(价格)
             double sum;
-            // When a spec already had a quantity, the whole quantity is added to sumprice once.
-            // For example, number 3 at 2.5 adds 7.5. number is then set to 0, so later calls in
-            // the same dialog add one unit's price each.
+            // sumprice is set to the selected spec's whole quantity. For example, number 3 at 2.5
+            // gives 7.5. With no more than one unit, it is set to one unit's price.
             if (number > 1) {
                 sum = DoubleUtil.mul(number, goodsbean.getPrice());
-                sumprice = DoubleUtil.sum(sum,sumprice);
-                number=0;
+                sumprice = sum;
             } else {
                 sum = goodsbean.getPrice();
-                sumprice = DoubleUtil.sum(sum,sumprice);
+                sumprice = sum;
             }
         }
         // For delivery shops, sumprice is compared with startfree, the minimum order. For example,
@@ -796,7 +794,7 @@ public class SingleGoodBaseActivity extends BaseActivity implements View.OnClick
                     tv_size.setText(getResources().getString(R.string.Selected) + goodsSpecsListBeanList.get(i).getName());
                     GoodsSpecsListBean = goodsSpecsListBeanList.get(i);
                      // Choosing a combination loads its stored count into number and the dialog,
-                     // then adds its price through price(...) with "add".
+                     // then sets the total through price(...) with "add".
                      number = GoodsSpecsListBean.getNumber();
                     dia_count.setText(number+"");
                     del  = 0;
@@ -1357,7 +1355,7 @@ public class SingleGoodBaseActivity extends BaseActivity implements View.OnClick
                         txt_del.setVisibility(View.GONE);
                         txt_count.setVisibility(View.GONE);
                         showShopCarCount(true);
-                        Long shopIdDel = (Long) event.getObj();
+                        Long shopIdDel = event.getObj() != null ? Long.valueOf(event.getObj().toString()) : null;
                         if (shopIdDel != null && 0 == (shopId - shopIdDel) && specsList != null && specsList.size() > 0) {
                             for (int i = 0; i < specsList.size(); i++) {
                                 if (specsList.get(i) != null) {
