@@ -58,7 +58,7 @@ public class AddAddressBaseActivity extends BaseActivity implements OnClickListe
 	private Button btn_ok;
  
 	private LinearLayout ll_set_address;// 设为默认的
-	private CheckBox cb_status;
+	protected CheckBox cb_status;
 	protected String lng = "";// 经纬度
 	protected String lat = "";// 经纬度
 	protected String province = "";// 省
@@ -107,7 +107,7 @@ public class AddAddressBaseActivity extends BaseActivity implements OnClickListe
 	/***
 	 * 设置默认地址
 	 */
-	private void setdefault() {
+	protected void setdefault() {
 		// On status 1 the chosen address becomes the local default too. The shared-preference
 		// values are read from the views and fields at callback time, not when the request was
 		// sent.
@@ -247,7 +247,11 @@ public class AddAddressBaseActivity extends BaseActivity implements OnClickListe
 							if (1 == bean.getStatus()) {
 								ToastUtil.showToast(AddAddressBaseActivity.this, "修改地址成功");
 								EventBus.getDefault().post(new CommonEvent(2));// 通知更新
-								onBackPressed();
+								if (cb_status.isChecked()) {
+									setdefault();
+								} else {
+									onBackPressed();
+								}
 							} else {
 
 								ToastUtil.showToast(AddAddressBaseActivity.this, bean.getError());
@@ -360,7 +364,7 @@ public class AddAddressBaseActivity extends BaseActivity implements OnClickListe
 				// city no longer applies.
 				if (!tv_city.getText().equals(eventbus.getValue())) {
 					tv_school.setText("");
-					String city = eventbus.getValue();
+					city = eventbus.getValue();
 					if (!TextUtils.isEmpty(city)) {
 						// This is true only when the last character is "市". For example, "北京市" has
 						// length 3 and its last "市" at index 2, so 2 - 2 = 0 and it becomes "北京".
@@ -373,7 +377,7 @@ public class AddAddressBaseActivity extends BaseActivity implements OnClickListe
 					tv_city.setText(city);
 				}
 			} else {
-				String city = eventbus.getValue();
+				city = eventbus.getValue();
 				if (!TextUtils.isEmpty(city)) {
 					if (city.lastIndexOf("市") - (city.length() - 1) == 0) {
 						// 以“市”结束
@@ -601,12 +605,10 @@ public class AddAddressBaseActivity extends BaseActivity implements OnClickListe
 					case 1:// 1：修改
 						tv_main_title.setText("修改地址");
 						iv_main_right.setVisibility(View.VISIBLE);
-						// When checked, the modify request and the set-default request are sent
-						// together without waiting for each other. Either callback may close the
-						// screen first.
+						// When checked, the set-default request is sent only after the modify
+						// request succeeds, and its callback closes the screen.
 						if(cb_status.isChecked()){
 							modifyAddress();
-							setdefault();
 						}else{
 							modifyAddress();
 						}
