@@ -291,6 +291,7 @@ public class AddressListBaseActivity extends BaseActivity implements View.OnClic
                             // hidden.
                             ll_empty.setVisibility(View.VISIBLE);
                             lv_address.setVisibility(View.GONE);
+                            setUserDefaultAddress(bean.getData());
                         }
                     } else {
                         ToastUtil.showToast(AddressListBaseActivity.this, bean.getError());
@@ -493,11 +494,12 @@ public class AddressListBaseActivity extends BaseActivity implements View.OnClic
 
     public void onClicks(int position, List<AddressListBean.DataBean> addressList) {
         // A non-empty "data" extra posts event 36 with the tapped entry and goes back. The switch
-        // below still runs afterwards. With type 1 it therefore also opens the edit screen.
+        // below is then skipped, so no edit screen opens.
         String data = getIntent().getStringExtra("data");
         if (!TextUtils.isEmpty(data)) {
             EventBus.getDefault().post(new CommonEvent(36, addressList.get(position)));
             onBackPressed();
+            return;
         }
         switch (type) {
             case 0:
