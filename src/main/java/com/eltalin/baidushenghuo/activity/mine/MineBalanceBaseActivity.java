@@ -131,10 +131,10 @@ public class MineBalanceBaseActivity extends BaseActivity implements View.OnClic
                     }
 
                     //绑定支付宝账号姓名
-                    if (TextUtils.isEmpty(blanceBean.getInfo().getAlipay() + "") && TextUtils.isEmpty(blanceBean.getInfo().getAlipayRealName())) {
+                    if ((blanceBean.getInfo().getAlipay() == null || TextUtils.isEmpty(blanceBean.getInfo().getAlipay() + "")) && TextUtils.isEmpty(blanceBean.getInfo().getAlipayRealName())) {
 
                         //绑定微信账号姓名
-                        if (TextUtils.isEmpty(blanceBean.getInfo().getTenpay() + "") && TextUtils.isEmpty(blanceBean.getInfo().getTenpayRealName())) {
+                        if ((blanceBean.getInfo().getTenpay() == null || TextUtils.isEmpty(blanceBean.getInfo().getTenpay() + "")) && TextUtils.isEmpty(blanceBean.getInfo().getTenpayRealName())) {
 
                         } else {
                             number = blanceBean.getInfo().getTenpay() + "";
