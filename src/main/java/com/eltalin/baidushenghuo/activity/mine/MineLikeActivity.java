@@ -129,6 +129,7 @@ public class MineLikeActivity extends BaseActivity implements View.OnClickListen
         switch (evt.getKey()) {
             //刷新收藏列表
             case 3:
+                page = 1;
                 if (dataBeen != null && dataBeen.size() > 0) {
                     dataBeen.clear();
                 }
@@ -240,6 +241,7 @@ public class MineLikeActivity extends BaseActivity implements View.OnClickListen
         page = 1;
         if (dataBeen != null && dataBeen.size() > 0) {
             dataBeen.clear();
+            mineLikeListAdapter.notifyDataSetChanged();
         }
         getLikeList();
 
