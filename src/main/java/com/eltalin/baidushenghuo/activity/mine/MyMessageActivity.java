@@ -138,13 +138,16 @@ public class MyMessageActivity extends BaseActivity {
     private void loadMore(PullToRefreshBase<ListView> refreshView) {
         if (dataBeanList != null && dataBeanList.size() > 0) {
             // The cursor is a boxed Long, so == compares object identity and not the numeric
-            // value. On an empty list no request is made and the pull indicator is never
-            // completed.
+            // value. On an empty list no request is made and the pull indicator is completed
+            // directly.
             if (timestamped == dataBeanList.get(dataBeanList.size() - 1).getCreateTim()) { //用户正好翻完一页
                 getMessage(1);
             } else {
                 ToastUtil.showToast(mContext, getResources().getString(R.string.no_more_messages));
+                finishRefresh();
             }
+        } else {
+            finishRefresh();
         }
     }
     private void refresh(PullToRefreshBase<ListView> refreshView) {
