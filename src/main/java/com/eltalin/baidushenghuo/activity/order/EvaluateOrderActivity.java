@@ -221,6 +221,7 @@ public class EvaluateOrderActivity extends BaseActivity implements View.OnClickL
      * 提交评论
      */
     private void orderCommentAdd() {
+        image1 = image2 = image3 = image4 = "";
         // Prefixing with "" turns the Editable into a String. An empty box sends an empty comment.
         String commnet = "" + et_commnet.getText();
 
@@ -256,7 +257,7 @@ public class EvaluateOrderActivity extends BaseActivity implements View.OnClickL
 
         sysCommon.showProgressDialog(EvaluateOrderActivity.this);
         // star is sent as text and isUnknownName is "0" or "1" here. The image1..image4 fields
-        // keep values from any earlier submit, since they are fields and are not reset.
+        // are cleared at the start of each submit, so only the current photos are sent.
         ApiOrderActions.orderCommentAdd(orderNo, star + "", commnet, image1, image2, image3, image4, isUnknownName, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -289,6 +290,7 @@ public class EvaluateOrderActivity extends BaseActivity implements View.OnClickL
 
     //评价单品
     private void evaluateGood() {
+        image1 = image2 = image3 = image4 = "";
         String commnet = "" + et_commnet.getText();
 
         List evaluateDataBeanList = new ArrayList();
@@ -360,6 +362,7 @@ public class EvaluateOrderActivity extends BaseActivity implements View.OnClickL
 
     //评价派送人员
     private void evaluatePostman(long commentType) {
+        image1 = image2 = image3 = image4 = "";
         String commnet = "" + et_commnet.getText();
 
         List evaluateDataBeanList = new ArrayList();
@@ -435,6 +438,7 @@ public class EvaluateOrderActivity extends BaseActivity implements View.OnClickL
 
     //评价店家
     private void evaluateShop() {
+        image1 = image2 = image3 = image4 = "";
         String commnet = "" + et_commnet.getText();
 
         List evaluateDataBeanList = new ArrayList();
