@@ -367,7 +367,7 @@ public class OrderSureBaseActivity extends BaseActivity implements View.OnClickL
             public void onClick(View view) {
                 // For delivery, an address is required and it must not be out of range before
                 // submitting.
-                if (1 == isPeisong) {
+                if (1 == isPeisong && "0".equals(isZiQu)) {
                     if (StringUtils.isEmpty(deliveryId)) {
                         ToastUtil.showToast(OrderSureBaseActivity.this, "请选择地址");
                         return;
@@ -853,14 +853,15 @@ public class OrderSureBaseActivity extends BaseActivity implements View.OnClickL
     public void submitOrder(String goodsInfoJson, String shopSpecsInfoJson) {
         String buyName = "";
         String buyPhone = "";
+        String submitDeliveryId = deliveryId;
         if (!TextUtils.isEmpty(goodsInfoJson)) {
             setZiQuTime();
-            // Pickup and dine-in clear deliveryId. The contact name can be at most 6 characters,
+            // Pickup and dine-in send no deliveryId. The contact name can be at most 6 characters,
             // and both fields are required.
             if ("1".equals(isZiQu) || "2".equals(isZiQu)) {
                 buyName = tv_name.getText() + "";
                 buyPhone = tv_phone.getText() + "";
-                deliveryId = "";
+                submitDeliveryId = "";
                 if (buyName.length() > 6) {
                     Toast.makeText(this, "名称最多六个字", Toast.LENGTH_SHORT).show();
                     return;
@@ -933,7 +934,7 @@ public class OrderSureBaseActivity extends BaseActivity implements View.OnClickL
             }
 
             sysCommon.showProgressDialog(this);
-            ApiOrderActions.getOrderSubmit("0", shopId + "", deliveryId, deliveryPrice, buyName, buyPhone, goodsInfoJson, shopSpecsInfoJson, isZiQu, ziQuTime, tv_beizhu.getText().toString(), isUrgent,
+            ApiOrderActions.getOrderSubmit("0", shopId + "", submitDeliveryId, deliveryPrice, buyName, buyPhone, goodsInfoJson, shopSpecsInfoJson, isZiQu, ziQuTime, tv_beizhu.getText().toString(), isUrgent,
                     gameInfoJson, redpacketJson, packetPrice + "", new RequestCallBack<String>() {
 
                         @Override
