@@ -512,7 +512,7 @@ public class PaymentBaseActivity extends BaseActivity implements View.OnClickLis
                 tv_apac.setChecked(false);
                 tv_payPal.setChecked(false);
                 tv_stripe.setChecked(false);
-                channelType = "wallet";
+                channelType = tv_balance.isChecked() ? "wallet" : "";
                 setView();
                 break;
             case R.id.tv_balance:
@@ -862,7 +862,7 @@ public class PaymentBaseActivity extends BaseActivity implements View.OnClickLis
     protected void getOrderPayCallBack() {
         if (!TextUtils.isEmpty(orderNo)) {
             // 区分普通订单 / 信息发布 / 点搜
-            String url = ApiConstants.ORDER_PAY_CALLBACK_XINXI;
+            String url = ApiConstants.ORDER_PAY_CALLBACK;
             if (!TextUtils.isEmpty(sysPayType)) {
                 switch (sysPayType) {
                     case EXTRA_CODE.S_ACTIVITY_CODE_XXFB:
