@@ -103,9 +103,9 @@ public class RefundActivity extends BaseActivity {
                             // price, and otherwise adds the unit price alone. For example, a count
                             // of 3 at 2.5 adds 7.5.
                             if(mList.get(i).getTotalCount() > 1){
-                                priceCount = priceCount + DoubleUtil.mul(mList.get(i).getTotalCount(), mList.get(i).getGoodsPrice());
+                                priceCount = DoubleUtil.sum(priceCount, DoubleUtil.mul(mList.get(i).getTotalCount(), mList.get(i).getGoodsPrice()));
                             }else{
-                                priceCount = priceCount + mList.get(i).getGoodsPrice();
+                                priceCount = DoubleUtil.sum(priceCount, mList.get(i).getGoodsPrice());
                             }
                             // Here count is the number of checked lines, not pieces, which is why
                             // the label below ends with the kinds-of-goods text.
