@@ -114,6 +114,9 @@ public class ErrandsOrderDetailsFragment extends BaseFragment {
      * The order number is passed through the constructor instead of arguments. That is why
      * ValidFragment is suppressed, and orderNo is not kept when the system recreates the fragment.
      */
+    public ErrandsOrderDetailsFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public ErrandsOrderDetailsFragment(String orderNo) {
         this.orderNo = orderNo;
@@ -154,16 +157,20 @@ public class ErrandsOrderDetailsFragment extends BaseFragment {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
                         CommonRequestResult result = new Gson().fromJson(responseInfo.result, CommonRequestResult.class);
+                        // getActivity() returns null, and the views are unbound, if the user left
+                        // this screen before the reply arrived; only the event is posted then.
                         if (1 == result.getStatus()) {
-                            ll_btn.setVisibility(View.GONE);
-                            ToastUtil.showToast(getActivity(), "取消订单成功");
+                            if (getActivity() != null) {
+                                ll_btn.setVisibility(View.GONE);
+                                ToastUtil.showToast(getActivity(), "取消订单成功");
+                            }
                             // The event is posted before finish(), so listeners get it while this
                             // activity is still alive.
                             EventBus.getDefault().post(new CommonEvent(23));
-                            // getActivity() returns null if the fragment was detached before the
-                            // reply arrived.
-                            getActivity().finish();
-                        } else {
+                            if (getActivity() != null) {
+                                getActivity().finish();
+                            }
+                        } else if (getActivity() != null) {
                             ToastUtil.showToast(getActivity(), result.getError());
                         }
                     }
@@ -171,7 +178,9 @@ public class ErrandsOrderDetailsFragment extends BaseFragment {
                     @Override
                     public void onFailure(HttpException e, String s) {
                         // Network failures show the Positioning_failed string resource.
-                        ToastUtil.showToast(getActivity(), getResources().getString(R.string.Positioning_failed));
+                        if (getActivity() != null) {
+                            ToastUtil.showToast(getActivity(), getResources().getString(R.string.Positioning_failed));
+                        }
                     }
                 });
             }
@@ -232,6 +241,9 @@ public class ErrandsOrderDetailsFragment extends BaseFragment {
             ApiOrderActions.getOrderInfo(orderNo, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
+                    if (srManage == null) {
+                        return;
+                    }
                     DebugUtils.print("订单详情" + responseInfo.result.toString());
                     Gson gson = new Gson();
                     bean = gson.fromJson(responseInfo.result, OrderDetailBean.class);
@@ -473,6 +485,9 @@ public class ErrandsOrderDetailsFragment extends BaseFragment {
 
                 @Override
                 public void onFailure(HttpException e, String s) {
+                    if (srManage == null) {
+                        return;
+                    }
                     ToastUtil.showToast(getActivity(), "获取订单详情,请稍后重试!");
                     if (srManage.isRefreshing()) {
                         srManage.setRefreshing(false);
@@ -484,8 +499,8 @@ public class ErrandsOrderDetailsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Views bound by ButterKnife are released here. Callbacks that return later may still
-        // touch them.
+        // Views bound by ButterKnife are released here. The details and cancel callbacks that
+        // return later check for that first.
         unbinder.unbind();
     }
 
