@@ -1040,7 +1040,8 @@ public class ModSingleGoodBaseActivity extends BaseActivity {
                     case 3://清空
                         tvBuyCarGoodsNum.setVisibility(View.GONE);
                         showShopCarCount(true);
-                        Long eId = (Long)event.getObj();
+                        Object eObj = event.getObj();
+                        Long eId = eObj instanceof Long ? (Long) eObj : (eObj != null ? Long.valueOf(eObj.toString()) : null);
                         if(eId != null){
                             if(0 == shopId - eId){
                                 // 多规格
@@ -1593,8 +1594,8 @@ public class ModSingleGoodBaseActivity extends BaseActivity {
 
         for (SpecUpData data : datas) {
             if(!TextUtils.isEmpty(data.valuesName) && !TextUtils.isEmpty(data.weight)){
-                // Weights are joined as text, not added. For example, "0.5" and "1" give "0.51".
-                weight = weight + data.weight;
+                // Weights are added as numbers. For example, "0.5" and "1" give "1.5".
+                weight = TextUtils.isEmpty(weight) ? data.weight : String.valueOf(JYMathDoubleUtils.add(JYMathDoubleUtils.str2Double(weight), JYMathDoubleUtils.str2Double(data.weight)));
             }
         }
         return weight;
