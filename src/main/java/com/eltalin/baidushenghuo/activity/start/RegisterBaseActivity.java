@@ -481,9 +481,8 @@ public class RegisterBaseActivity extends BaseActivity implements View.OnClickLi
                                 SharePreferenceMethodUtils.putUserCity(bean.getInfo().getCity());
 
                                 SharePreferenceMethodUtils.putShareUserType(bean.getInfo().getUserType());
-                                // This stores whatever is in the password field, which may be
-                                // empty in this flow.
-                                SharePreferenceMethodUtils.putPassWord(edit_userpassword.getText().toString().trim());
+                                // No plain password is kept; the saved one is cleared.
+                                SharePreferenceMethodUtils.putPassWord("");
 
                                 // Default-address selection: the first non-null entry with
                                 // isDefault == 1 wins. If none qualifies, entry 0 is used when it
@@ -561,7 +560,7 @@ public class RegisterBaseActivity extends BaseActivity implements View.OnClickLi
     protected void loginByCode() {
         String phone = edit_username.getText().toString();
         //去掉开头的0
-        if (ValidateUtil.isNotNull(country) && country.equals(GetTextUtil.getResText(mContext, R.string.Cambodia))) {
+        if (ValidateUtil.isNotNull(country) && (country.equals(GetTextUtil.getResText(mContext, R.string.Australia)) || country.equals(GetTextUtil.getResText(mContext, R.string.Cambodia)))) {
             if (phone.startsWith("0"))
                 phone = phone.substring(1, phone.length());
         }
@@ -571,9 +570,9 @@ public class RegisterBaseActivity extends BaseActivity implements View.OnClickLi
                 new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        // responseInfo.result is read before the null check below.
-                        DebugUtils.print("登录返回" + responseInfo.result.toString());
-                        if (responseInfo == null) {
+                        // responseInfo.result is only logged before the checks below.
+                        DebugUtils.print("登录返回" + responseInfo.result);
+                        if (responseInfo == null || StringUtils.isEmpty(responseInfo.result)) {
                             ToastUtils.showShort(R.string.Login_failed_please_try_again_later);
                         } else {
                             Gson gson = new Gson();
@@ -595,7 +594,7 @@ public class RegisterBaseActivity extends BaseActivity implements View.OnClickLi
                                 SharePreferenceMethodUtils.putUserCity(bean.getInfo().getCity());
 
                                 SharePreferenceMethodUtils.putShareUserType(bean.getInfo().getUserType());
-                                SharePreferenceMethodUtils.putPassWord(edit_userpassword.getText().toString().trim());
+                                SharePreferenceMethodUtils.putPassWord("");
                                 if (bean.getInfo().getUserAddress() != null && bean.getInfo().getUserAddress().size() > 0) {
                                     boolean hasDefaultAddress = false;
                                     for (int i = 0; i < bean.getInfo().getUserAddress().size(); i++) {
