@@ -153,8 +153,9 @@ public class AddressListAdapter extends BaseAdapter {
 
             AddressListBean.DataBean bean = mList.get(position);
             holder.itemAddressList.setVisibility(isShowItemSelect?View.VISIBLE:View.GONE);
-            // Set before the new listener is attached, so the old listener on a recycled row still
-            // fires and may report the previous row's position.
+            // The old listener is detached before the state is set, so a recycled row does not
+            // report the previous row's position.
+            holder.itemAddressList.setOnCheckedChangeListener(null);
             holder.itemAddressList.setChecked(bean.isSelect());
             holder.itemAddressList.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
