@@ -84,11 +84,12 @@ public class EgglaRedEnvelopesListAdapter  extends BaseAdapter{
         // The usable label is set first so that the used and expired branches below only need to
         // overwrite it.
         viewHolder.tv_isUsed.setText(context.getResources().getString(R.string.eggla_redpack_use));
+        viewHolder.cb_title_status.setVisibility(View.GONE);
         if (mList.get(position).getIsUsed() == 1) {
             viewHolder.tv_isUsed.setText(context.getResources().getString(R.string.Already_used));
         } else {
             // If the timestamp is empty, the expiry check is skipped and the row keeps the usable
-            // label. The checkbox is then left in its recycled state.
+            // label. The checkbox then stays hidden.
             if (!TextUtils.isEmpty(DateTimeUtils.timeStamp())) {
                 // The end time and the current timestamp are compared as plain longs, so both must
                 // use the same unit. An end time equal to now still counts as valid.
