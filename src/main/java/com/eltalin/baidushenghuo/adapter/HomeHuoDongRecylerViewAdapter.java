@@ -527,9 +527,13 @@ public class HomeHuoDongRecylerViewAdapter extends RecyclerView.Adapter<HomeHuoD
                 holder.iv_image12.setVisibility(View.GONE);
                 break;
             case 12:
-                // With twelve images no weights are assigned. Every slot keeps the layout params
-                // it already has, so a holder recycled from a shorter row keeps those earlier
-                // weights.
+                // With twelve images every slot gets a weight of 12 minus its mSize, in list
+                // order, so weights left by a shorter row are replaced.
+                ImageView[] slots12 = {holder.iv_image1, holder.iv_image2, holder.iv_image3, holder.iv_image4, holder.iv_image5, holder.iv_image6,
+                        holder.iv_image7, holder.iv_image8, holder.iv_image9, holder.iv_image10, holder.iv_image11, holder.iv_image12};
+                for (int i = 0; i < slots12.length; i++) {
+                    slots12[i].setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 12-mData.get(position).getDateBeanList().get(i).getmSize()));
+                }
                 Glide.with(mContext).load(mData.get(position).getDateBeanList().get(0).getImageUrl()).override(800,800).diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .placeholder(R.drawable.icon_no_pic).error(R.mipmap.ic_launcher).into(holder.iv_image1);
                 Glide.with(mContext).load(mData.get(position).getDateBeanList().get(1).getImageUrl()).override(800,800).diskCacheStrategy(DiskCacheStrategy.SOURCE)
