@@ -49,8 +49,8 @@ public class HomeRecommendGoodsAdapter extends BaseAdapter {
      */
     private double packetPrice = 0;//饭盒费
     /**
-     * This is overwritten on every getView call. The click handlers read it when clicked, so they
-     * get the value of the row bound most recently, not necessarily their own row.
+     * This is overwritten on every getView call, so it holds the value of the row bound most
+     * recently. The click handlers read the packet price from their own row's bean instead.
      */
     private double goodsPacketPrice = 0;//商品饭盒费
     private Long schoolId;
@@ -221,7 +221,7 @@ public class HomeRecommendGoodsAdapter extends BaseAdapter {
                                     goodsListBean.getImageUrl(), goodsListBean.getImageUrlB(), goodsListBean.getName(),
                                     goodsListBean.getPrice(), goodsListBean.getIsMultiSpecs(),
                                     num, isPeisong, isDaodian, lat, lng, yunfei, startFree, schoolId, goodsListBean.getStock(),
-                                    packetPrice, goodsPacketPrice, 0d, 0);
+                                    packetPrice, goodsListBean.getPacketPrice(), 0d, 0);
                             if (callBackListener != null) {
                                 // Action code 1 marks an add. It is passed with the new absolute
                                 // count, not the change.
@@ -259,7 +259,7 @@ public class HomeRecommendGoodsAdapter extends BaseAdapter {
                                 goodsListBean.getCategoryId(), goodsListBean.getId(), 0l, shopName,
                                 goodsListBean.getImageUrl(), goodsListBean.getImageUrlB(), goodsListBean.getName(),
                                 goodsListBean.getPrice(), goodsListBean.getIsMultiSpecs(),
-                                num, isPeisong, isDaodian, lat, lng, yunfei, startFree, packetPrice, goodsPacketPrice, false, 0d, 0);
+                                num, isPeisong, isDaodian, lat, lng, yunfei, startFree, packetPrice, goodsListBean.getPacketPrice(), false, 0d, 0);
                         if (callBackListener != null) {
                             // Action code 2 marks a removal. This ShopCarBean constructor takes a
                             // different argument list from the add path, and has no schoolId or
