@@ -91,12 +91,13 @@ public class HomeRecommendShopAdapter extends BaseAdapter {
                 holder.tv_name_address.setText(list.get(position).getShopName());
             }
             // Delivery shops show the minimum order. Otherwise, shops that accept in-store orders
-            // show the reservation time. If neither applies, the text is left unchanged, so a
-            // recycled row can keep the previous shop's text.
+            // show the reservation time. If neither applies, the text is cleared.
             if (1 == list.get(position).getIsPeiSong()) {
                 holder.tv_appointmentTime.setText("￥" + list.get(position).getStartFree() + "起送");
             } else if (1 == list.get(position).getIsDaoDian()) {
                 holder.tv_appointmentTime.setText("可预订  " + list.get(position).getAppointmentTime());
+            } else {
+                holder.tv_appointmentTime.setText("");
             }
             holder.tv_score.setText(list.get(position).getScore() + "");
             // The star value is turned to a string and parsed as a float. Any parse failure is
@@ -112,9 +113,9 @@ public class HomeRecommendShopAdapter extends BaseAdapter {
             } else {
                 holder.iv_dayang.setVisibility(View.VISIBLE);
             }
-            // A count of 0 sets the order view to GONE, and it is never made visible again.
-            // Recycled rows can stay hidden.
+            // A count of 0 sets the order view to GONE. A nonzero count makes it visible again.
             if (list.get(position).getMonthOrderCount() != 0) {
+                holder.tv_orderCounts.setVisibility(View.VISIBLE);
                 holder.tv_orderCounts.setText("月售" + list.get(position).getMonthOrderCount() + "单");
             } else {
                 holder.tv_orderCounts.setVisibility(View.GONE);
