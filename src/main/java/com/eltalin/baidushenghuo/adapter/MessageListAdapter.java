@@ -89,8 +89,8 @@ public class MessageListAdapter extends BaseAdapter {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
 
-            // Only type 3 binds any fields; for other types a recycled row keeps whatever text,
-            // image and click listener it showed before.
+            // Only type 3 binds message fields; other types clear the row, so a recycled row
+            // keeps no text, image or click listener from before.
             int type = list.get(position).getMessageType();
             switch (type) {
                 case 3:
@@ -145,6 +145,16 @@ public class MessageListAdapter extends BaseAdapter {
                         // row does not keep the previous sender's photo.
                         viewHolder.img_photo.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_minehead));
                     }
+                    break;
+                default:
+                    viewHolder.txt_title.setText("");
+                    viewHolder.txt_info.setText("");
+                    viewHolder.txt_time.setText("");
+                    showNum(0, viewHolder.tv_system_num);
+                    viewHolder.rl_message.setOnClickListener(null);
+                    viewHolder.rl_message.setClickable(false);
+                    Glide.clear(viewHolder.img_photo);
+                    viewHolder.img_photo.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_minehead));
                     break;
             }
         } catch (Exception e) {
