@@ -109,9 +109,9 @@ public class MineLikeListAdapter extends BaseAdapter {
                 holder.tv_name_address.setText(list.get(position).getShopInfo().getShopName());
             }
             holder.tv_name.setText(list.get(position).getShopInfo().getShopName());
-            // A score of 0 leaves tv_score unset, so a recycled row can keep the previous shop's
-            // score. The same applies to tv_distance, tv_appointmentTime and the tag card when
-            // their conditions skip them.
+            // A score of 0 leaves tv_score empty. tv_distance and the tag card can keep a recycled
+            // row's values when their conditions skip them.
+            holder.tv_score.setText("");
             if (list.get(position).getShopInfo().getScore() != 0) {
                 holder.tv_score.setText(String.valueOf(list.get(position).getShopInfo().getScore()));
             }
@@ -129,6 +129,7 @@ public class MineLikeListAdapter extends BaseAdapter {
 
             }
             //设置起送价或预约时间
+            holder.tv_appointmentTime.setText("");
             switch (list.get(position).getShopInfo().getIsAppointment()) {
                 case 0:
                     // getStartFree() must not be null here, because doubleValue() is called on it
@@ -139,7 +140,7 @@ public class MineLikeListAdapter extends BaseAdapter {
                     break;
                 case 1:
                     // Value 1 shows the appointment time text. Any value other than 0 or 1 leaves
-                    // the field as it was.
+                    // the field empty.
                     if (!StringUtils.isEmpty(list.get(position).getShopInfo().getAppointmentTime())) {
                         holder.tv_appointmentTime.setText(list.get(position).getShopInfo().getAppointmentTime());
                     }
