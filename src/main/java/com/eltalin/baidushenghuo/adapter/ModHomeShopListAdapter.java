@@ -114,9 +114,12 @@ public class ModHomeShopListAdapter extends BaseAdapter {
                         @Override
                         public void run() {
                             // Re-checks the list because it may have shrunk during the 200 ms
-                            // wait. Only emptiness is tested, so a position past the new end still
-                            // throws.
-                            if (list.size() > 0 && list.get(position) != null) {
+                            // wait. A position past the new end is skipped, and so is a screen
+                            // that was left meanwhile, which Glide refuses.
+                            if (((Activity) context).isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && ((Activity) context).isDestroyed())) {
+                                return;
+                            }
+                            if (position < list.size() && list.get(position) != null) {
                                 Glide.with(context).load(list.get(position).getImageUrl())
                                         .diskCacheStrategy(DiskCacheStrategy.SOURCE).override(200, 200)
                                         .error(R.drawable.icon_no_pic)
