@@ -119,8 +119,7 @@ public class OrderListAdapter extends BaseAdapter {
 
         viewHolder.tv_order_no.setText(dataBean.getOrderNo());
         viewHolder.tv_time.setText(DateTimeUtils.timeStamp2Date(dataBean.getCreateTime()));
-        // A null getIsZiQu leaves tv_status and tv_style as the recycled row had them, unless the
-        // status switch further down overwrites them.
+        // A null getIsZiQu shows the status name and clears the style text.
         if (dataBean.getIsZiQu() != null) {
             switch (dataBean.getIsZiQu()) {
                 case 0:
@@ -177,6 +176,9 @@ public class OrderListAdapter extends BaseAdapter {
                     viewHolder.tv_style.setText("");
                     break;
             }
+        } else {
+            viewHolder.tv_status.setText(OrderStatusName);
+            viewHolder.tv_style.setText("");
         }
         // Order type 16 overrides any style set above, so it must run after the IsZiQu switch.
         if (dataBean.getOrderType()!=null&&16==dataBean.getOrderType()){
