@@ -113,8 +113,8 @@ public class RedEnvelopesListAdapter extends BaseAdapter {
         }
 
         // This used/expired block runs after the threshold check, and its background colour
-        // overrides the one set above. A row that is under the threshold but still valid ends up
-        // white.
+        // overrides the one set above. A row that is under the threshold but still valid stays
+        // grey.
         if (mList.get(position).getIsUsed() == 1) { //已使用
             viewHolder.tv_isUsed.setVisibility(View.VISIBLE);
             viewHolder.tv_isUsed.setText("（" + context.getResources().getString(R.string.Already_used) + "）");
@@ -131,7 +131,9 @@ public class RedEnvelopesListAdapter extends BaseAdapter {
                 viewHolder.ll_ll.setBackgroundColor(ContextCompat.getColor(context, R.color.gray_f3));
             } else {
                 viewHolder.tv_isUsed.setVisibility(View.GONE);
-                viewHolder.ll_ll.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+                if (TextUtils.isEmpty(goodsPrice) || JYMathDoubleUtils.str2Double(goodsPrice) >= mList.get(position).getPriceRang()) {
+                    viewHolder.ll_ll.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+                }
             }
         }
 
