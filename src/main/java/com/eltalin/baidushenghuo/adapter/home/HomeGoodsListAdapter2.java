@@ -118,12 +118,15 @@ public class HomeGoodsListAdapter2 extends RecyclerView.Adapter<HomeGoodsListAda
                 tv_price.setText(SharePreferenceMethodUtils.getCurrencyUnit()+ goodsListBean.getPrice());
                 tv_original_price.setText(SharePreferenceMethodUtils.getCurrencyUnit()+ goodsListBean.getOriginalPrice());
                 tv_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                // There is no branch for a count of zero, so a recycled view can keep a previous
-                // item's count and reduce button visible.
+                // A count of zero hides the count and reduce button, so a recycled view does not
+                // keep a previous item's state.
                 if(goodsListBean.getNumber()>0) {
                     tv_goods_detail_add_car_number.setText("" + goodsListBean.getNumber());
                     iv_goods_detail_reduce.setVisibility(View.VISIBLE);
                     tv_goods_detail_add_car_number.setVisibility(View.VISIBLE);
+                } else {
+                    iv_goods_detail_reduce.setVisibility(View.GONE);
+                    tv_goods_detail_add_car_number.setVisibility(View.GONE);
                 }
                // The click handler is attached only if the listener was set before binding.
                // Setting it later affects only rows bound afterwards.
