@@ -3,6 +3,7 @@ package com.eltalin.baidushenghuo.adapter.home;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -102,6 +103,7 @@ public class HomeShopGoodsListAdapter extends BaseAdapter {
                 holder = (ViewHolder) convertView.getTag();
             // The shop image loads 200 ms later, on the UI thread. Context is cast to Activity
             // here, so this adapter must be built with an Activity context or the cast throws.
+            final String imageUrl = list.get(position).getImageUrl();
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
@@ -111,7 +113,10 @@ public class HomeShopGoodsListAdapter extends BaseAdapter {
                         public void run() {
                             // Glide decodes the image at 200x200 and shows icon_no_pic if the load
                             // fails.
-                            Glide.with(activity).load(list.get(position).getImageUrl())
+                            if (activity.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed())) {
+                                return;
+                            }
+                            Glide.with(activity).load(imageUrl)
                                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                                     .override(200, 200)
                                     .error(R.drawable.icon_no_pic)
@@ -258,6 +263,8 @@ public class HomeShopGoodsListAdapter extends BaseAdapter {
                         context.startActivity(intent1);
                     }
                 });
+            } else {
+                holder.rv_goods.setAdapter(null);
             }
         }
         return convertView;
