@@ -41,6 +41,9 @@ public class ModActivityMultiAdapter extends RecyclerView.Adapter<ModActivityMul
 
         // Show types 1, 2 and 3 read that many entries from shopTypeList by index, so the list
         // must hold at least that many or get() throws. Any other showType loads no images.
+        viewHolder.ll_type_one.setVisibility(View.GONE);
+        viewHolder.ll_type_two.setVisibility(View.GONE);
+        viewHolder.ll_type_three.setVisibility(View.GONE);
         if (1 == data.get(position).getShowType()) {
             viewHolder.ll_type_one.setVisibility(View.VISIBLE);
             Glide.with(context)
