@@ -62,7 +62,7 @@ public class OrderBuyShopListAdapter extends RecyclerView.Adapter<OrderBuyShopLi
     @Override
     public void onBindViewHolder(OrderBuyShopListAdapter.CategoryShopHolder holder, final int position) {
             holder.tv_name.setText(mData.get(position).getShopName());
-        // With no count the text is left alone, so a reused row can show the count from an earlier
+        // With no count the text is cleared, so a reused row does not show the count from an earlier
         // shop.
         if (mData.get(position).getUserBuyCount() != null) {
             // Built as the "Bought" string, then the count, then the "times" string, e.g. "Bought"
@@ -70,6 +70,8 @@ public class OrderBuyShopListAdapter extends RecyclerView.Adapter<OrderBuyShopLi
             holder.tv_buy_count.setText(mContext.getResources().getString(R.string.Bought) +
                     mData.get(position).getUserBuyCount() +
                     mContext.getResources().getString(R.string.times));
+        } else {
+            holder.tv_buy_count.setText("");
         }
         Glide.with(mContext).load(mData.get(position).getImageUrl()).error(R.mipmap.ic_launcher).into(holder.iv_image);
         // The click callback reads the bean from this tag.
