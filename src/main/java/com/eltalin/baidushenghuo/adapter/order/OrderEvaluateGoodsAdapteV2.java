@@ -105,8 +105,9 @@ public class OrderEvaluateGoodsAdapteV2 extends RecyclerView.Adapter {
             }
         });
 
-        // The rating is set before the listener is attached, so setting it here does not send a
-        // change back into the bean.
+        // The previous listener is removed and the rating set before the new listener is attached,
+        // so setting it here does not send a change back into any bean.
+        holder.rbGoodsStar.setOnRatingChangeListener(null);
         holder.rbGoodsStar.setRating(data.reviewStar);
         holder.rbGoodsStar.setOnRatingChangeListener(new DrawableRatingBar.OnRatingChangeListener() {
             @Override
