@@ -103,9 +103,9 @@ public class RefundGoodsAdapter extends BaseAdapter {
                 .error(R.mipmap.ic_launcher)
                 .into(viewHolder.iv_image);
        final ViewHolder holder = viewHolder;
-        // The bean is updated from the box's new state and then reported. Nothing restores the
-        // check box from the bean on bind, so a recycled row can show the last item's checked
-        // state.
+        // The bean is updated from the box's new state and then reported. The check box is
+        // restored from the bean on every bind, so a recycled row shows its own item's state.
+        viewHolder.ck_checkbox.setChecked(Boolean.TRUE.equals(mList.get(position).getChecked()));
         viewHolder.ck_checkbox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
