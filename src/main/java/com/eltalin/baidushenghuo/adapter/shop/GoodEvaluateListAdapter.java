@@ -139,14 +139,18 @@ public class GoodEvaluateListAdapter extends BaseAdapter {
         } catch (Exception e) {
             DebugUtils.print("星级出错：" + e.getMessage());
         }
+        Glide.clear(viewHolder.iv_image1);
+        Glide.clear(viewHolder.iv_image2);
+        Glide.clear(viewHolder.iv_image3);
+        Glide.clear(viewHolder.iv_image4);
         // Branches test images in order 1 to 4, so a gap such as an empty image 2 stops the count
         // at 1 and later images are not shown.
         if (!TextUtils.isEmpty(mList.get(position).getImage1Url())
                 && !TextUtils.isEmpty(mList.get(position).getImage2Url())
                 && !TextUtils.isEmpty(mList.get(position).getImage3Url())
                 && !TextUtils.isEmpty(mList.get(position).getImage4Url())) {
-            // Fewer than four images leaves the unused slots holding a recycled row's pictures,
-            // because those slots are never cleared here.
+            // Fewer than four images leaves the unused slots empty, because all slots are
+            // cleared above before loading.
             viewHolder.ll_image.setVisibility(View.VISIBLE);
             Glide.with(context)
                     .load(mList.get(position).getImage1Url())
