@@ -114,9 +114,12 @@ public class SpecLvAdapter extends BTAdapterBase<Spec> {
             @Override
             public boolean onTagClick(View view, int p, FlowLayout parent) {
                 if (!ValidateUtil.isAbsList(specUpDatas)) {
-                    // A replacement list is empty, so the set calls below need specUpDatas to
-                    // already hold an entry for every row position.
+                    // A replacement list is empty, so it is padded to one entry per row
+                    // before the set calls below.
                     specUpDatas = new ArrayList<>();
+                    while (specUpDatas.size() < getCount()) {
+                        specUpDatas.add(null);
+                    }
                 }
                 Set<Integer> set = ((TagFlowLayout) parent).getSelectedList();
                 if (set != null&&set.size()!=0) {
