@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Response wrapper for an advertisement list. Only this outer class implements Serializable. The
- * nested DataBean and ShopInfoBean classes do not.
+ * Response wrapper for an advertisement list. This outer class and the nested DataBean and
+ * ShopInfoBean classes implement Serializable.
  */
 public class AdvertisementBean implements Serializable {
 
@@ -93,7 +93,7 @@ public class AdvertisementBean implements Serializable {
      * A single entry in data. All numeric fields are boxed, so any of them can be null when the
      * value was never set. Unboxing a null into int or long throws NullPointerException.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private Long agentId;
         private String city;
@@ -382,7 +382,7 @@ public class AdvertisementBean implements Serializable {
          * Shop details nested in a DataBean. All numeric fields are boxed and may be null. Every
          * setter returns this for chaining and stores its argument unchanged.
          */
-        public static class ShopInfoBean {
+        public static class ShopInfoBean implements Serializable {
 
             private Long id;
             private String shopNameLang;
