@@ -45,7 +45,7 @@ public class BlanceBean {
 
     /**
      * In the sample payload every amount and count is 0 and every account field is null. Getters
-     * that return primitives over these wrapper fields therefore need the field set first.
+     * that return primitives over these wrapper fields, other than getAwardMoney, therefore need the field set first.
      */
     public static class InfoBean {
         /**
@@ -138,11 +138,11 @@ public class BlanceBean {
         }
 
         /**
-         * Unboxes a Double that is null in the sample payload. This throws NullPointerException
-         * unless awardMoney was set first.
+         * Unboxes a Double that is null in the sample payload. This returns 0 while awardMoney
+         * is null.
          */
         public double getAwardMoney() {
-            return awardMoney;
+            return awardMoney == null ? 0 : awardMoney;
         }
 
         public InfoBean setAwardMoney(double awardMoney) {
@@ -178,7 +178,7 @@ public class BlanceBean {
         }
 
         /**
-         * Like every primitive getter in this class, this unboxes a wrapper field and throws
+         * Like most primitive getters in this class, this unboxes a wrapper field and throws
          * NullPointerException while the field is null.
          */
         public double getPopMoney() {
