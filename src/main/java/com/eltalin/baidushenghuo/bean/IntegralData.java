@@ -12,7 +12,7 @@ public class IntegralData implements Serializable {
     public InfoBean info;
     public Integer status;
 
-    public static class InfoBean {
+    public static class InfoBean implements Serializable {
         public Double eachOffsetCash;
         public Double integralForEach;
         public Integer isConvertPro;
