@@ -51,7 +51,7 @@ public class OrderDetailBean implements Serializable{
      * which keep their defaults. The setters mix two styles: some return void and some return this
      * for chaining. Both assign the field the same way.
      */
-    public static class InfoBean {
+    public static class InfoBean implements Serializable{
 
         private String province;
         private Long id;
@@ -770,7 +770,7 @@ public class OrderDetailBean implements Serializable{
          * A single sub-order inside InfoBean.orderInfoList. Its chained setters return this
          * OrderInfoListBean.
          */
-        public static class OrderInfoListBean {
+        public static class OrderInfoListBean implements Serializable{
 
             private String shopName;
             private Long shopFinishTime;
@@ -952,7 +952,7 @@ public class OrderDetailBean implements Serializable{
              * username setters return void and the rest return this, so only some of the calls can
              * be chained.
              */
-            public static class HxAccountInfoVOBean {
+            public static class HxAccountInfoVOBean implements Serializable{
 
                 private String userHxAccount;
                 private String postmanName;
@@ -1039,7 +1039,7 @@ public class OrderDetailBean implements Serializable{
          * One game award attached to the order. Every numeric field is primitive, so any key
          * missing from the response reads as 0 or 0.0, and the strings read as null.
          */
-        public static class GameAwardBean {
+        public static class GameAwardBean implements Serializable{
 
             private int id;
             private double award;
@@ -1244,7 +1244,7 @@ public class OrderDetailBean implements Serializable{
         /**
          * One spec record of the order. All numeric fields are boxed, so absent keys stay null.
          */
-        public static class SpecsBean {
+        public static class SpecsBean implements Serializable{
 
             private Long id;
             private String orderNo;
@@ -1613,7 +1613,7 @@ public class OrderDetailBean implements Serializable{
      * Extra details of an order kept as public fields with no accessors. The numeric fields are
      * primitive, so any that the response leaves out read as 0 or 0.0, and the strings stay null.
      */
-    public static class OtherOrderInfo{
+    public static class OtherOrderInfo implements Serializable{
         public String orderNo; // 	订单编号
         public long createTime;//	创建时间
         public long pickUpTime;//	取件时间
