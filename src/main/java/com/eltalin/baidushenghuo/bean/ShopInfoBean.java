@@ -1343,7 +1343,7 @@ public class ShopInfoBean {
             }
 
             public int getLinkType() {
-                return linkType;
+                return linkType == null ? 0 : linkType;
             }
 
             public void setLinkType(int linkType) {
