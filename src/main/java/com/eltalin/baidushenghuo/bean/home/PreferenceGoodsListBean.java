@@ -1433,10 +1433,10 @@ public class PreferenceGoodsListBean {
 
             /**
              * The return and parameter types are primitive int while the field is an Integer. The
-             * value is unboxed on read and boxed on write.
+             * value is unboxed on read, reading as 0 when absent, and boxed on write.
              */
             public int getIsLike() {
-                return isLike;
+                return isLike == null ? 0 : isLike;
             }
 
             public ShopInfoBean setIsLike(int isLike) {
