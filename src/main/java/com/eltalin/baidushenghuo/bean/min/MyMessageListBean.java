@@ -50,8 +50,7 @@ public class MyMessageListBean implements Serializable {
     }
 
     /**
-     * One message entry. Serializable like its outer class, but the nested imageBean is not, so
-     * serializing an entry whose images list holds imageBean objects fails.
+     * One message entry. Serializable like its outer class, as is the nested imageBean.
      */
     public static class DataBean implements Serializable{
         private String _id;
@@ -292,9 +291,9 @@ public class MyMessageListBean implements Serializable {
 
 
         /**
-         * Holds two image addresses, url and urlB, and does not implement Serializable.
+         * Holds two image addresses, url and urlB, and implements Serializable.
          */
-        public static class imageBean{
+        public static class imageBean implements Serializable{
             private String  url;
             private String urlB;
 
