@@ -106,10 +106,10 @@ public class RichTextBean {
             return this;
         }
         /**
-         * Unboxes delFlag, so this throws NullPointerException when it was never set.
+         * Returns 0 when delFlag was never set.
          */
         public int getDelFlag() {
-            return delFlag;
+            return delFlag == null ? 0 : delFlag;
         }
 
         public DataBean setDelFlag(int delFlag) {
@@ -127,10 +127,10 @@ public class RichTextBean {
 
 
         /**
-         * Unboxes type, so this throws NullPointerException when it was never set.
+         * Returns 0 when type was never set.
          */
         public int getType() {
-            return type;
+            return type == null ? 0 : type;
         }
 
         public DataBean setType(int type) {
