@@ -96,8 +96,6 @@ public class ShopSpecificationsAttributeDialog extends Dialog {
      * replace the fields by reference, so later selection changes act on the caller's objects.
      */
     public void setDatas(Context context, GoodsBean.DataBean.GoodsListBean bean, String name, List<ZYGoodsAttrVOListData> attrName, List<SingleGoodsBean.InfoBean.GoodsSpecsListBean> specsListName) {
-        specsListNames.clear();
-        attrNames.clear();
         goodsListBean = bean;
         this.name = name;
         mContext = context;
@@ -168,11 +166,11 @@ public class ShopSpecificationsAttributeDialog extends Dialog {
                 //goodsAttrValVOList
                 if (attrNames != null && !attrNames.isEmpty()) {
                     // Matches by reference, not by name, so only the clicked instance is selected.
-                    // Every other value in every group is cleared, which leaves at most one
-                    // selected value across all groups.
+                    // Other values in the clicked value's group are cleared, which leaves one
+                    // selected value per group.
                     for (int i = 0; i < attrNames.size(); i++) {
                         List<SpecValues> goodsAttrValVOList = attrNames.get(i).goodsAttrValVOList;
-                        if (goodsAttrValVOList != null && !goodsAttrValVOList.isEmpty()) {
+                        if (goodsAttrValVOList != null && !goodsAttrValVOList.isEmpty() && containsInstance(goodsAttrValVOList, specValues)) {
                             for (int j = 0; j < goodsAttrValVOList.size(); j++) {
                                 SpecValues spec = goodsAttrValVOList.get(j);
                                 if (spec == specValues) {
@@ -252,5 +250,14 @@ public class ShopSpecificationsAttributeDialog extends Dialog {
 
     public void setAddCartShopInteface(addCartShopInteface addCartShopInteface) {
         this.shopInteface = addCartShopInteface;
+    }
+
+    private static boolean containsInstance(List<SpecValues> list, SpecValues value) {
+        for (SpecValues v : list) {
+            if (v == value) {
+                return true;
+            }
+        }
+        return false;
     }
 }
