@@ -127,9 +127,9 @@ public class HXMessageFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), MessageListActivity.class);
                 // The pull-to-refresh list has a header row, so position - 1 gives the data index.
-                // messageBeanList is cleared only on logout, while the adapter shows messageBeans.
-                intent.putExtra("messageType", messageBeanList.get(position - 1).getMessageType());
-                switch (messageBeanList.get(position - 1).getMessageType()) {
+                // The adapter shows messageBeans, so rows are read from that list.
+                intent.putExtra("messageType", messageBeans.get(position - 1).getMessageType());
+                switch (messageBeans.get(position - 1).getMessageType()) {
                     case 1:
                         intent.putExtra("title", "系统消息");
                         break;
@@ -239,15 +239,14 @@ public class HXMessageFragment extends BaseFragment {
     }
 
     /**
-     * Casts every message body to text, so a non-text message in this list throws
-     * ClassCastException.
+     * Shows text bodies as their content; non-text messages get an empty comment.
      */
     private void showHxChatMessage(List<EMMessage> emMessagesList) {
         if (emMessagesList.size() > 0) {
             int i = 0;
             while (i < emMessagesList.size()) {
                 EMMessage message = emMessagesList.get(i);
-                String mss = ((EMTextMessageBody) message.getBody()).getMessage();
+                String mss = message.getBody() instanceof EMTextMessageBody ? ((EMTextMessageBody) message.getBody()).getMessage() : "";
                 DebugUtils.print("获取到消息2：" + message.getMsgTime() + ":" + message.getChatType() + ":" + mss);
 
                 MessageBean messageBean = new MessageBean();
@@ -330,6 +329,7 @@ public class HXMessageFragment extends BaseFragment {
         if (ListMapUtils.isNotNull(messageBeanList)) {
             messageBeanList.clear();
         }
+        messageBeans.clear();
         initMap();
         // Posts the refresh through the handler so the adapter update runs on the main looper
         // after the lists are cleared.
