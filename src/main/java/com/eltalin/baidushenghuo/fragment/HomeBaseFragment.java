@@ -75,7 +75,9 @@ public abstract class HomeBaseFragment extends BaseFragment implements SwipeRefr
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_home, container, false);
         sharePreferenceUtils = new SharePreferenceUtils(getActivity());
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         if (getArguments() != null && getArguments().getSerializable("city") != null) {
             city = (String) getArguments().getSerializable("city");
         }
