@@ -96,7 +96,6 @@ public class HomeFragment extends HomeBaseFragment {
     protected void getRecommend() {
         // With no schoolId nothing is requested, and the swipe spinner is left as it is.
         if (!TextUtils.isEmpty(schoolId)) {
-            goodsList.clear();
             ApiYunSongOrderActions.getSchoolDetails(schoolId, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -341,6 +340,8 @@ public class HomeFragment extends HomeBaseFragment {
                         intent.putExtra("yunfei", yunfei);
                         intent.putExtra("startfree", startfree);
                         intent.putExtra("isWork", isWork);
+                        intent.putExtra("hasCanJu", hasCanJu);
+                        intent.putExtra("canJuPrice", canJuPrice);
                         intent.putExtra("isAppointment", isAppointment);
                         intent.putExtra("appointAfterDate", appointAfterDate);
                         intent.putExtra("appointAfterTime", appointAfterTime);
