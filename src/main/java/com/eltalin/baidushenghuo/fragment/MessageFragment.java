@@ -191,7 +191,7 @@ public class MessageFragment extends BaseFragment{
 							tv_empty.setVisibility(View.GONE);
 							lv_main.setVisibility(View.VISIBLE);
 							// A placeholder "系统消息" entry is appended so the system row shows even
-							// when the reply has only order notices.
+							// when neither the reply nor the list holds a system notice.
 							NoticeListBean.DataBean nobean = new NoticeListBean.DataBean();
 							nobean.setType(1);
 							nobean.setContentType(1);
@@ -199,7 +199,15 @@ public class MessageFragment extends BaseFragment{
 							nobean.setTitle("系统消息");
 							nobean.setContent("暂无");
 							nobean.setCreateTim(Long.parseLong(DateTimeUtils.timeStamp()));
-							bean.getData().add(nobean);
+							boolean hasSystemNotice = false;
+							for (NoticeListBean.DataBean d : bean.getData()) {
+								if (d != null && d.getType() == 1) {
+									hasSystemNotice = true;
+								}
+							}
+							if (!hasSystemNotice && !map.containsKey("系统消息")) {
+								bean.getData().add(nobean);
+							}
 							for (int i = 0; i < bean.getData().size(); i++) {
 								NoticeListBean.DataBean dataBean = bean.getData().get(i);
 								if (dataBean!=null) {
@@ -237,9 +245,11 @@ public class MessageFragment extends BaseFragment{
 											msgBean.setFromUserCode("系统消息");
 											if (isRead==0) {
 												// systemCount and orderCount are fields and are
-												// never reset, so unread totals keep growing across
-												// polls.
-												systemCount++;
+												// never reset; they count unread notices across
+												// polls, leaving out the placeholder.
+												if (dataBean != nobean) {
+													systemCount++;
+												}
 											}
 											msgBean.setUnreadMsgCount("" + systemCount);
 											break;
@@ -335,8 +345,8 @@ public class MessageFragment extends BaseFragment{
 			messageBeanList.clear();
 		}
 		initMap();
-		// Clears the rows but not the sender map, so a sender seen before logout is not added
-		// again after the next login.
+		map.clear();
+		// Clears the rows and the sender map, so senders are added again after the next login.
 		myHandler.sendMessage(new Message());
 	}
 
