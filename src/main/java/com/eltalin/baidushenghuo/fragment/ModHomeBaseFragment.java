@@ -186,6 +186,7 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
     protected List<ModHomeShopHuodongBean.DataBean> dataBeanList = new ArrayList<>();
     private List<GameRuleBean> gameRuleBeanList = new ArrayList<>();//本地保存平台活动集合List
     private RedPacketBeanV2.InfoBean redPacketBean = new RedPacketBeanV2.InfoBean();//分享红包信息
+    private boolean fxFromRedList = false;
     private List<ActivityBean.DataBean> dataBeans = new ArrayList<>();
     protected List<HuoDongImageListBean> imageListBeanList = new ArrayList<>();
     protected String orderType = "1";
@@ -231,7 +232,9 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
         }
 
         // This registers for CommonEvent; the matching unregister is in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         
@@ -664,8 +667,9 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
                             ll_order_status2.setVisibility(View.GONE);
                             OrderListBean.DataBean dataBean = bean.getData().get(0);
                             tv_order_status_name.setText(dataBean.getOrderStatusName());
-                            // getZiQuTime must be a numeric string here, or parseLong throws.
-                            tv_order_time.setText("预计到达："+ DateTimeUtils.getTimeString3(Long.parseLong(dataBean.getZiQuTime())));
+                            // A non-empty getZiQuTime must be a numeric string here, or parseLong throws.
+                            if (!TextUtils.isEmpty(dataBean.getZiQuTime()))
+                                tv_order_time.setText("预计到达："+ DateTimeUtils.getTimeString3(Long.parseLong(dataBean.getZiQuTime())));
                             if(!TextUtils.isEmpty(dataBean.getPostManUsername())){//配送员名字不为空
                                 Glide.with(getActivity()).load(dataBean.getPostmanImageUrl()).error(R.drawable.icon_minehead).into(iv_order_head);
                                 Glide.with(getActivity()).load(dataBean.getPostmanImageUrl()).error(R.drawable.icon_minehead).into(iv_order_head2);
@@ -1119,7 +1123,7 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
 
                     // An empty page means the end of the data. The footer is removed before it is
                     // added so that repeated empty pages never stack duplicate footers.
-                    if (bean.getData().size() <= 0 ){
+                    if (bean.getData() == null || bean.getData().size() <= 0 ){
                         ToastUtil.showToast(getActivity(), "没有更多了！");
                         smart_scrollView.setLoading(false);
                         lv_recommend_shop.removeFooterView(mFooterView);// 先移除，再添加
@@ -1248,8 +1252,10 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
 
-                    // This callback reads aMapLocation without a null or error-code check, so a
-                    // failed fix feeds its coordinates straight into the distance math.
+                    // A missing or failed fix leaves the distances untouched.
+                    if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+                        return;
+                    }
                     for (int i = 0; i <dataBeanList.size() ; i++) {
                         // 店铺经纬度
                         double la = dataBeanList.get(i).getLat();
@@ -1297,6 +1303,7 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
             ApiMineActions.getRedEnvelopesList("1", "100", new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
+                    fxFromRedList = true;
                     Gson gson = new Gson();
                     RedEnvelopesBean bean = gson.fromJson(responseInfo.result, RedEnvelopesBean.class);
                     if (1 == bean.getStatus()) {
@@ -1317,6 +1324,7 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
                                 if (!sharePreferenceUtils.getString("HONGBAOSIZE","").equals(redListBean.size()+"")){
 
                                     sharePreferenceUtils.putString("HONGBAOSIZE",redListBean.size()+"");
+                                    fxFromRedList = false;
                                     showHongBaoListWindow(view,redListBean);
                                 }else{
                                     setFXRED();
@@ -1332,6 +1340,7 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
 
                 @Override
                 public void onFailure(HttpException e, String s) {
+                    fxFromRedList = true;
                     setFXRED();
                 }
             });
@@ -1387,6 +1396,8 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
      * 显示分享红包
      */
     protected void setFXRED() {
+        final boolean fromRedList = fxFromRedList;
+        fxFromRedList = false;
         String HaveHONGBAO = SharePreferenceMethodUtils.getHasShareRedPacket();
         // The share red packet is skipped only when the flag is exactly "0".
         if (!"0".equals(HaveHONGBAO)) {
@@ -1411,14 +1422,14 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
 
                                     // The popup is shown only if the stored claimer differs from
                                     // the current share user. Otherwise the flow falls back to the
-                                    // red packet list, and the two methods can call each other.
+                                    // red packet list, unless the check came from that list.
                                     if (!SharePreferenceMethodUtils.getShareUserName().equals(SharePreferenceMethodUtils.getHaveHongBao())) {
                                         showClassPopupWindow_FX(view, 1);
-                                    } else {
+                                    } else if (!fromRedList) {
                                         getRedEnvelopesList();
                                     }
                                 }
-                            }else {
+                            }else if (!fromRedList) {
                                 getRedEnvelopesList();
                             }
                         }
@@ -2425,6 +2436,8 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopOrderAuto();
+        stopAuto();
         EventBus.getDefault().unregister(this);
     }
 
