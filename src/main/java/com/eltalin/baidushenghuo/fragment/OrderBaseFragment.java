@@ -86,7 +86,9 @@ public class OrderBaseFragment extends BaseFragment implements View.OnClickListe
 		view = inflater.inflate(R.layout.fragment_order, null);
 		// Registered here and unregistered in onDestroy, so events arrive through
 		// onEventMainThread for the whole fragment lifetime, even after the view is gone.
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		sharePreferenceUtils = new SharePreferenceUtils(getActivity());
 			initView();
 			// Must run after initView, because getOrderList uses ll_empty, orderListAdapter and
