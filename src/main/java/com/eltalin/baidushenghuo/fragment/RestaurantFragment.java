@@ -73,7 +73,9 @@ public class RestaurantFragment extends BaseFragment implements View.OnClickList
         view = inflater.inflate(R.layout.fragment_restaurant,null);
         // Registration here is paired with unregister in onDestroy, so events keep arriving while
         // the view is gone but the fragment still exists.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         initView();
         initData();
@@ -237,7 +239,8 @@ public class RestaurantFragment extends BaseFragment implements View.OnClickList
                         } else {
                             SysUtils.setListViewHeight(getActivity(), smart_scrollView, lv_list, false, false);
                         }
-                        // The scroll view's loading flag is not cleared in this callback.
+                        // The scroll view's loading flag is cleared in this callback.
+                        smart_scrollView.setLoading(false);
                         if (mSwipeLayout != null) {
                             mSwipeLayout.setRefreshing(false);
                         }
@@ -249,6 +252,7 @@ public class RestaurantFragment extends BaseFragment implements View.OnClickList
                             mSwipeLayout.setRefreshing(false);
                         }
                         finishRefresh();
+                        smart_scrollView.setLoading(false);
                         restaurantListAdapter.notifyDataSetChanged();
                         ToastUtil.showToast(getActivity(), "获取订单列表失败");
                     }
@@ -316,13 +320,14 @@ public class RestaurantFragment extends BaseFragment implements View.OnClickList
         switch (event.getKey()) {
             case 13:
                 schoolId = event.getValue1();
-                // page is not reset here, so a reload after paging requests the current page and
-                // not page 1.
+                // page is reset here, so a reload after paging requests page 1.
+                page = 1;
                 getRestaurantList(false);
                 getTuiJianRestaurantList();
                 break;
             case 43:
                 schoolId = event.getOtherValue();
+                page = 1;
                 getRestaurantList(false);
                 getTuiJianRestaurantList();
                 break;
