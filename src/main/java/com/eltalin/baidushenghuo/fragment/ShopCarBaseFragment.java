@@ -102,7 +102,9 @@ public class ShopCarBaseFragment extends BaseFragment implements View.OnClickLis
         view = inflater.inflate(R.layout.fragment_shop_car, container, false);
         // Registered here and unregistered in onDestroy, so cart events posted elsewhere reach
         // onEventMainThread for the whole life of the fragment, including while it is not visible.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         initData();
         // The back button is shown only when the "showBack" argument is exactly "1". Any other
@@ -291,10 +293,10 @@ public class ShopCarBaseFragment extends BaseFragment implements View.OnClickLis
      */
     private void getHasBuyCount(final ShopCarBean product, final Integer canBuyType, final int type) {
         int isToday = 0;
-        if (canBuyType == 1) {
+        if (canBuyType != null && canBuyType == 1) {
             isToday = 0;
         }
-        if (canBuyType == 2) {
+        if (canBuyType != null && canBuyType == 2) {
             isToday = 1;
         }
         ApiOrderActions.getGoodsHasBuyCount("" + product.getGoodsId(), "" + isToday, new RequestCallBack<String>() {
