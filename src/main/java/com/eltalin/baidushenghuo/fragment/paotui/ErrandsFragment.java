@@ -132,7 +132,10 @@ public class ErrandsFragment extends BaseFragment implements  ClusterRender {
     public void onSaveInstanceState(Bundle outState){
         super.onSaveInstanceState(outState);
         // MapView keeps its own state, so the saved bundle must be passed on to it.
-        mMapView.onSaveInstanceState(outState);
+        MapView mapView = getMapView();
+        if(mapView!=null){
+            mapView.onSaveInstanceState(outState);
+        }
     }
 
     /**
@@ -203,7 +206,7 @@ public class ErrandsFragment extends BaseFragment implements  ClusterRender {
                         public void onRegeocodeSearched(RegeocodeResult result, int i) {
                             // A result with no address is ignored, and the rider list is not
                             // refreshed.
-                            RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
+                            RegeocodeAddress regeocodeAddress = result == null ? null : result.getRegeocodeAddress();
                             if (regeocodeAddress != null) {
                                 String city = regeocodeAddress.getCity();
                                 city= sysCommon.convertSHI(city);
@@ -382,7 +385,7 @@ public class ErrandsFragment extends BaseFragment implements  ClusterRender {
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult result, int i) {
-                RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
+                RegeocodeAddress regeocodeAddress = result == null ? null : result.getRegeocodeAddress();
                 if (regeocodeAddress != null) {
                     String city = regeocodeAddress.getCity();
                     city= sysCommon.convertSHI(city);
@@ -491,8 +494,8 @@ public class ErrandsFragment extends BaseFragment implements  ClusterRender {
     private void addMarkersToMap() {
         if(aMap !=null) {
             List<Marker> saveMarkerList=aMap.getMapScreenMarkers();
-            // Nothing is redrawn when the map reports no markers on screen.
-            if(ValidateUtil.isAbsList(saveMarkerList)){
+            // The markers are redrawn even when the map reports none on screen.
+            if(saveMarkerList!=null){
                 //1、清除不显示的marker
                 for(Marker marker:saveMarkerList){
                     if(marker!=null){
@@ -582,10 +585,18 @@ public class ErrandsFragment extends BaseFragment implements  ClusterRender {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if(mMapView!=null){
-            mMapView.onDestroy();
+        MapView mapView = getMapView();
+        if(mapView!=null){
+            mapView.onDestroy();
         }
         EventBus.getDefault().unregister(this);
+    }
+
+    private MapView getMapView(){
+        if(mMapView!=null || view==null){
+            return mMapView;
+        }
+        return (MapView) view.findViewById(R.id.map);
     }
 
     /**
