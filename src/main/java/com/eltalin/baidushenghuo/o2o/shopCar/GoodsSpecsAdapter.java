@@ -134,6 +134,7 @@ public class GoodsSpecsAdapter extends BaseAdapter {
 			} else {
 				viewHolder.tv_finish.setVisibility(View.GONE);
 				viewHolder.txt_add.setVisibility(View.VISIBLE);
+				viewHolder.tv_commodity_money.setVisibility(View.VISIBLE);
 			}
 		} else {//不营业
 			// While closed, ordering stays open only when appointments are allowed; otherwise
