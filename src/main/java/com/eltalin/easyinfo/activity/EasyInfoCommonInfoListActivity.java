@@ -256,7 +256,7 @@ public class EasyInfoCommonInfoListActivity extends EasyInfoBaseActivity impleme
                     tvSeeCount.setText(item.getBrowseCounts());
                     tvTime.setText(getTime(item.getCreateTim()));
                     String isLike = item.getIsLike();
-                    if (isLike.equals("1")) {
+                    if ("1".equals(isLike)) {
                         imgKeep.setSelected(true);
                     } else {
                         imgKeep.setSelected(false);
@@ -286,9 +286,8 @@ public class EasyInfoCommonInfoListActivity extends EasyInfoBaseActivity impleme
                     } else if (view.getId() == R.id.easyinfo_item_information_img_keep) {
                         String isLike = dataBean.getIsLike();
                         ImageView imgKeep = (ImageView) view;
-                        // getIsLike() is dereferenced directly, so a missing isLike in the server
-                        // data would crash here and in convert; compare with "1".equals elsewhere.
-                        if (isLike.equals("1")) {//取消赞
+                        // A missing isLike in the server data counts as not liked, as in convert.
+                        if ("1".equals(isLike)) {//取消赞
                             cancleLike(dataBean, imgKeep);
                         } else {//赞
                             like(dataBean, imgKeep);
@@ -455,12 +454,14 @@ public class EasyInfoCommonInfoListActivity extends EasyInfoBaseActivity impleme
                         baseQuickAdapter.loadMoreComplete();
                     }
                 } else {
+                    page--;
                     baseQuickAdapter.loadMoreFail();
                 }
             }
 
             @Override
             public void onFailure(HttpException e, String s) {
+                page--;
                 baseQuickAdapter.loadMoreFail();
             }
         });
