@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.BarUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.eltalin.common.utils.ValidateUtil;
 import com.eltalin.common.widget.MultipleStatusView;
 import com.eltalin.easyinfo.R;
@@ -109,12 +110,17 @@ public class EasyInfoHouseListActivity extends EasyInfoBaseActivity implements V
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 Gson gson=new Gson();
-                // A body that is not valid JSON makes Gson throw here, and no error view is shown
-                // for that case.
-                EasyInfoInformationClassBean classBean = gson.fromJson(responseInfo.result, EasyInfoInformationClassBean.class);
+                // A body that is empty or not valid JSON leaves classBean null, and the error view
+                // is shown for that case.
+                EasyInfoInformationClassBean classBean;
+                try {
+                    classBean = gson.fromJson(responseInfo.result, EasyInfoInformationClassBean.class);
+                } catch (JsonParseException e) {
+                    classBean = null;
+                }
                 // Only a status of "1" with a non-null data list counts as success; an empty list
                 // still shows content, with just the "all" page and tab.
-                if("1".equals(classBean.getStatus())&&classBean.getData()!=null){
+                if(classBean!=null&&"1".equals(classBean.getStatus())&&classBean.getData()!=null){
                     categoryData = classBean.getData();
                     initFragments(classBean.getData());
                     initIndefator(classBean.getData());
