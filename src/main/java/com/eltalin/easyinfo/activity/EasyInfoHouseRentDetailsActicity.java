@@ -635,10 +635,10 @@ public class EasyInfoHouseRentDetailsActicity extends EasyInfoBaseActivity imple
         }
     }
     /**
-     * This assumes the details have already loaded, since it dereferences informationBean; no null
-     * check is done on this path.
+     * Sends nothing while the details have not loaded, since it dereferences informationBean.
      */
     private void  review(final Dialog dialog, String content ){
+        if (informationBean == null) return;
         EasyInfoApiActions.informationReview(this, EasyInfoDatasUtil.getToken(), content,
                 informationBean.getCreateTim(), informationBean.getUsername(),
                 new RequestCallBack<String>() {
