@@ -373,8 +373,8 @@ public class EasyInfoInformationDetailsActivity extends EasyInfoBaseActivity imp
         easyinfoItemInformationTvSeecount.setText(informationBean.getBrowseCounts());
         easyinfoItemInformationTvTime.setText(getTime(informationBean.getCreateTim()));
         String isLike = informationBean.getIsLike();
-        // This throws if isLike is null. The post's isLike field is expected to be "1" or "0".
-        easyinfoItemInformationImgKeep.setSelected(isLike.equals("1"));
+        // The post's isLike field is expected to be "1" or "0"; a missing one counts as not liked.
+        easyinfoItemInformationImgKeep.setSelected("1".equals(isLike));
         easyinfoItemInformationImgCallphone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -392,7 +392,7 @@ public class EasyInfoInformationDetailsActivity extends EasyInfoBaseActivity imp
                 if (informationBean != null) {
                     // The current isLike value picks the request. It only flips after the server
                     // confirms, so a fast double tap can send the same request twice.
-                    if (informationBean.getIsLike().equals("1")) {
+                    if ("1".equals(informationBean.getIsLike())) {
                         cancleLike();
                     } else {
                         like();
@@ -511,6 +511,9 @@ public class EasyInfoInformationDetailsActivity extends EasyInfoBaseActivity imp
         String review = EasyInfoGetTextUtil.getText(easyinfoActivityInformationdetailsEtReview);
         if (TextUtils.isEmpty(review)) {
             ToastUtils.showShort("评论内容不能为空");
+            return;
+        }
+        if (informationBean == null) {
             return;
         }
         EasyInfoApiActions.informationReview(this, EasyInfoDatasUtil.getToken(), review, informationBean.getCreateTim(), informationBean.getUsername(), new RequestCallBack<String>() {
