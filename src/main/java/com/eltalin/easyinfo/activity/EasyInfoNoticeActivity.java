@@ -134,8 +134,8 @@ public class EasyInfoNoticeActivity extends EasyInfoBaseActivity implements View
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 EasyInfoTopMoneyListBean bean = new Gson().fromJson(responseInfo.result, EasyInfoTopMoneyListBean.class);
                 if ("1".equals(bean.getStatus())) {
-                    // The dialog is built once; a later call after it exists does nothing, so the
-                    // plan list is never refreshed.
+                    // The dialog is built once; a later call after it exists only shows it when
+                    // asked, so the plan list is never refreshed.
                     if (mDialogTopMoney == null) {
                         mTopMoneyDatas = bean.getData();
                         mDialogTopMoney = EasyInfoDialogFactory.createTopMoneyDialog(EasyInfoNoticeActivity.this, mTopMoneyDatas, new EasyInfoDialogFactory.ChoiceTopMoneyListener() {
@@ -168,17 +168,20 @@ public class EasyInfoNoticeActivity extends EasyInfoBaseActivity implements View
                                 mIsClickLayoutTopitem = false;
                             }
                         });
-                        // Only opened here when the user asked for it before the list had loaded;
-                        // the load from initData passes false.
-                        if (isShowDialog)
-                            mDialogTopMoney.show();
                     }
+                    // Only opened here when the user asked for it before the list had loaded;
+                    // the load from initData passes false.
+                    if (isShowDialog)
+                        mDialogTopMoney.show();
                 }
             }
 
             @Override
             public void onFailure(HttpException error, String msg) {
-
+                if (isShowDialog) {
+                    ToastUtils.showShort("加载置顶套餐失败，请重试");
+                    easyinfoActivityNoticeStTop.setChecked(false);
+                }
             }
         });
     }
