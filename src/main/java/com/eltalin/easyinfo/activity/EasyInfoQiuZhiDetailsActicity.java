@@ -530,14 +530,16 @@ public class EasyInfoQiuZhiDetailsActicity extends EasyInfoBaseActivity implemen
                 }
             }
         } else if (id == R.id.ll_review) {
-            // Unlike the favorite button, this path does not check informationBean; sending a
-            // review before the details load would dereference null in review().
-            EasyInfoDialogFactory.showReviewDialog(this, new EasyInfoDialogFactory.ReviewSendListener() {
-                @Override
-                public void onReviewSend(Dialog dialog, String contnet) {
-                    review(dialog, contnet);
-                }
-            });
+            // As with the favorite button, taps before the details load are ignored, because
+            // review() needs informationBean.
+            if (informationBean != null) {
+                EasyInfoDialogFactory.showReviewDialog(this, new EasyInfoDialogFactory.ReviewSendListener() {
+                    @Override
+                    public void onReviewSend(Dialog dialog, String contnet) {
+                        review(dialog, contnet);
+                    }
+                });
+            }
         }
     }
 
