@@ -503,7 +503,7 @@ public class EasyInfoZhaoPinDetailsActicity extends EasyInfoBaseActivity impleme
                     like();
                 }
             }
-        } else if (viewId == R.id.ll_review) {
+        } else if (viewId == R.id.ll_review && informationBean != null) {
             //进行评论，显示评论区域弹框
             EasyInfoDialogFactory.showReviewDialog(this, new EasyInfoDialogFactory.ReviewSendListener() {
                 @Override
