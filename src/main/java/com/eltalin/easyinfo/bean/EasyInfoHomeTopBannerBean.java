@@ -261,11 +261,11 @@ public class EasyInfoHomeTopBannerBean {
 
 
         /**
-         * Unboxes createTime, so this throws NullPointerException when the field is still null,
-         * for example when the payload omitted it.
+         * Unboxes createTime, returning 0 when the field is still null, for example when the
+         * payload omitted it.
          */
         public long getCreateTime() {
-            return createTime;
+            return createTime != null ? createTime : 0L;
         }
 
         /**
@@ -312,8 +312,8 @@ public class EasyInfoHomeTopBannerBean {
 
         /**
          * Shop details nested in a banner entry. Most numbers are nullable wrappers, but a few
-         * getters return primitives and unbox on read. Those getters throw NullPointerException
-         * when their field was never set.
+         * getters return primitives and unbox on read. Those getters return zero when their
+         * field was never set.
          */
         public static class ShopInfoBean {
                 /**
@@ -619,10 +619,10 @@ public class EasyInfoHomeTopBannerBean {
         }
 
         /**
-         * Unboxes lng, so this throws NullPointerException when no longitude was set.
+         * Unboxes lng, returning 0 when no longitude was set.
          */
         public double getLng() {
-            return lng;
+            return lng != null ? lng : 0d;
         }
 
         /**
@@ -877,11 +877,10 @@ public class EasyInfoHomeTopBannerBean {
         }
 
         /**
-         * Unboxes createTime, so this throws NullPointerException when the payload had no value
-         * for it.
+         * Unboxes createTime, returning 0 when the payload had no value for it.
          */
         public long getCreateTime() {
-            return createTime;
+            return createTime != null ? createTime : 0L;
         }
 
         /**
@@ -972,15 +971,14 @@ public class EasyInfoHomeTopBannerBean {
         }
 
         /**
-         * Returns int from a nullable Integer field. This throws NullPointerException when
-         * isSelfPost is null.
+         * Returns int from a nullable Integer field. This returns 0 when isSelfPost is null.
          */
         public int getIsSelfPost() {
-            return isSelfPost;
+            return isSelfPost != null ? isSelfPost : 0;
         }
 
         /**
-         * Accepts null, which makes the getter above throw on the next read.
+         * Accepts null, which the getter above reads as 0.
          */
         public void setIsSelfPost(Integer isSelfPost) {
             this.isSelfPost = isSelfPost;
@@ -1003,10 +1001,10 @@ public class EasyInfoHomeTopBannerBean {
         }
 
         /**
-         * Unboxes lat, so this throws NullPointerException when no latitude was set.
+         * Unboxes lat, returning 0 when no latitude was set.
          */
         public double getLat() {
-            return lat;
+            return lat != null ? lat : 0d;
         }
 
         public void setLat(double lat) {
@@ -1030,11 +1028,10 @@ public class EasyInfoHomeTopBannerBean {
         }
 
         /**
-         * Returns int from a nullable Integer field. This throws NullPointerException when
-         * autoApply is null.
+         * Returns int from a nullable Integer field. This returns 0 when autoApply is null.
          */
         public int getAutoApply() {
-            return autoApply;
+            return autoApply != null ? autoApply : 0;
         }
 
         /**
@@ -1309,15 +1306,14 @@ public class EasyInfoHomeTopBannerBean {
         }
 
         /**
-         * Returns int from a nullable Integer field. This throws NullPointerException when
-         * isNewOpen is null.
+         * Returns int from a nullable Integer field. This returns 0 when isNewOpen is null.
          */
         public int getIsNewOpen() {
-            return isNewOpen;
+            return isNewOpen != null ? isNewOpen : 0;
         }
 
         /**
-         * Accepts null, which makes getIsNewOpen throw on the next read.
+         * Accepts null, which getIsNewOpen reads as 0.
          */
         public void setIsNewOpen(Integer isNewOpen) {
             this.isNewOpen = isNewOpen;
