@@ -69,7 +69,9 @@ public class EasyInfoHomeFragment extends EasyInfoBaseFragment implements SwipeR
         mView = inflater.inflate(R.layout.easyinfo_fragment_home, container, false);
         // Registered here but unregistered in onDestroy, so events are still delivered after
         // onDestroyView while the fragment object lives.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         initDatas();
         return mView;
@@ -380,6 +382,9 @@ public class EasyInfoHomeFragment extends EasyInfoBaseFragment implements SwipeR
             // setNewData replaces the held list with the one given, so page 1 from a refresh
             // discards any pages loaded earlier.
             baseQuickAdapter.setNewData(datas);
+            if (fragmentEasyinfohomeRv.getAdapter() != baseQuickAdapter) {
+                fragmentEasyinfohomeRv.setAdapter(baseQuickAdapter);
+            }
             baseQuickAdapter.notifyDataSetChanged();
             easyInfoHomeFooterView.isEmpty(datas.isEmpty());
         }
