@@ -102,9 +102,20 @@ public class EasyInfoHouseInformationFragment extends EasyInfoBaseFragment imple
                     public void onSuccess(ResponseInfo<String> responseInfo) {
                         stopRefresh();
                         LogUtils.eTag("便民信息信息列表", responseInfo.result);
-                        // A non-JSON body makes fromJson throw, and a null result makes bean null,
-                        // failing at getStatus.
-                        EasyInfoInformationBean bean = GsonFactory.createStringArrayGson().fromJson(responseInfo.result, EasyInfoInformationBean.class);
+                        // A non-JSON body makes fromJson throw and an empty body gives a null bean;
+                        // both are handled like a failed request.
+                        EasyInfoInformationBean bean = null;
+                        try {
+                            bean = GsonFactory.createStringArrayGson().fromJson(responseInfo.result, EasyInfoInformationBean.class);
+                        } catch (RuntimeException e) {
+                            LogUtils.eTag("便民信息信息列表", e);
+                        }
+                        if (bean == null) {
+                            if (houseInforListAdapter == null) {
+                                multipleStatusView.showError();
+                            }
+                            return;
+                        }
 
                         if ("1".equals(bean.getStatus()) && bean.getData() != null) {
 
