@@ -225,9 +225,9 @@ public class EasyInfoInformationFragment extends EasyInfoBaseFragment implements
                     // 是否收藏
                     String isLike = item.getIsLike();
                     // isLike is compared with the literal on the left side, so a null from the
-                    // server throws here. The click handler below reads the same field the same
-                    // way.
-                    imgKeep.setSelected(isLike.equals("1") ? true : false);
+                    // server counts as not liked. The click handler below reads the same field the
+                    // same way.
+                    imgKeep.setSelected("1".equals(isLike) ? true : false);
                     // 点赞数量
                     String likeCount = item.getLikeCount();
                     // 评论数量
@@ -260,7 +260,7 @@ public class EasyInfoInformationFragment extends EasyInfoBaseFragment implements
                         // The choice between like and unlike comes from the bean's isLike, not
                         // from the view's selected state, and each callback writes isLike back on
                         // success so the next tap takes the other branch.
-                        if (isLike.equals("1")) { // 已经收藏过了,所以取消收藏
+                        if ("1".equals(isLike)) { // 已经收藏过了,所以取消收藏
                             cancleLike(dataBean, imgKeep);
                         } else { // 没有收藏过
                             like(dataBean, imgKeep);
