@@ -142,10 +142,15 @@ public class EasyInfoHomeHeaderView extends EasyInfoBaseHomeHeaderView implement
         EasyInfoApiActions.getHomeClass(getContext(), new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                EasyInfoHomeClassBean easyInfoHomeClassBean = new Gson().fromJson(responseInfo.result, EasyInfoHomeClassBean.class);
+                EasyInfoHomeClassBean easyInfoHomeClassBean = null;
+                try {
+                    easyInfoHomeClassBean = new Gson().fromJson(responseInfo.result, EasyInfoHomeClassBean.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 // Status is compared as the string "1" here, while the banner response compares it
                 // as the int 1.
-                if ("1".equals(easyInfoHomeClassBean.getStatus())) {
+                if (easyInfoHomeClassBean != null && "1".equals(easyInfoHomeClassBean.getStatus())) {
                     if (easyInfoHomeClassBean.getData() != null) {
                         List<EasyInfoHomeClassBean.DataBean> classDatas = easyInfoHomeClassBean.getData();
                         initClassAdapter(classDatas);
