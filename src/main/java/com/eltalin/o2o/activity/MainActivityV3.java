@@ -235,9 +235,8 @@ public class MainActivityV3 extends BaseFragmentActivity {
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-                // rCode is not checked; only a null result counts as failure. A non-null result
-                // with a null address would throw on getCity.
-                if (result != null) {
+                // rCode is not checked; a null result or a result with no address counts as failure.
+                if (result != null && result.getRegeocodeAddress() != null) {
                     String city = result.getRegeocodeAddress().getCity();
                     city = sysCommon.convertSHI(city);
                     SharePreferenceMethodUtils.putUserSelectProvince(result.getRegeocodeAddress().getProvince());
@@ -351,7 +350,7 @@ public class MainActivityV3 extends BaseFragmentActivity {
                         if (json.getData().get(i) != null) {
                             Long nowTime = System.currentTimeMillis();
                             // 当前时间 大于开始时间 而且小于 结束时间
-                            if (json.getData().get(i).getStartTime() <= nowTime && json.getData().get(i).getEndTime() >= nowTime) {
+                            if (json.getData().get(i).getStartTime() <= nowTime && json.getData().get(i).getEndTime() >= nowTime && json.getData().get(i).getRuleList() != null) {
                                 for (int x = 0; x < json.getData().get(i).getRuleList().size(); x++) {
                                     if (json.getData().get(i).getRuleList().get(x) != null) {
                                         GameRuleBean ruleBean = new GameRuleBean();
@@ -597,6 +596,10 @@ public class MainActivityV3 extends BaseFragmentActivity {
                 } else {
                     Gson gson = new Gson();
                     LoginBean json = gson.fromJson(responseInfo.result, LoginBean.class);
+                    if (json == null) {
+                        ToastUtil.showToast(MainActivityV3.this, getResources().getString(com.eltalin.common.R.string.Login_failed_please_try_again_later));
+                        return;
+                    }
                     if (1 != json.getStatus()) {
                         ToastUtil.showToast(mContext, json.getError());
                         return;
@@ -868,8 +871,8 @@ public class MainActivityV3 extends BaseFragmentActivity {
 
         } else {
             // This fallback reuses mLocationClient and replaces any client made by setLocation. It
-            // asks for a single fix whose callback rewrites the lengths after the sort below has
-            // run.
+            // asks for a single fix whose callback sets the lengths and, for a good fix, sorts and
+            // stores the nearest shop again.
             mLocationClient = new AMapLocationClient(mContext);
             AMapLocationClientOption option = new AMapLocationClientOption();
             // 设置定位模式为高精度模式，Battery_Saving为低功耗模式，Device_Sensors是仅设备模式
@@ -879,8 +882,8 @@ public class MainActivityV3 extends BaseFragmentActivity {
             mLocationClient.setLocationListener(new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
-                    // Runs without checking the fix's error code. A failed fix still writes
-                    // distances from whatever coordinates the AMapLocation carries.
+                    // A failed fix still writes distances from whatever coordinates the
+                    // AMapLocation carries, but only a good fix re-sorts them.
                     for (int i = 0; i < list.size(); i++) {
                         double la = list.get(i).getLat();
                         double ln = list.get(i).getLng();
@@ -892,12 +895,19 @@ public class MainActivityV3 extends BaseFragmentActivity {
                                 .getDistance(startNavi, endNavi));
                         list.get(i).setLength(length);
                     }
+                    if (aMapLocation.getErrorCode() == 0) {
+                        sortAndSaveNearestShop(list);
+                    }
                 }
             });
             mLocationClient.startLocation();
         }
-        // The sort runs at once, even when the else branch above has only started an async fix. In
-        // that case every length is still its old value and the order does not reflect distance.
+        sortAndSaveNearestShop(list);
+    }
+
+    private void sortAndSaveNearestShop(List<HomeRecommendShopBean.DataBean> list) {
+        // The sort runs at once on the lengths known, the server's while the fallback fix is
+        // pending, and again in that fix's callback once it has set them.
         Collections.sort(list, new Comparator<HomeRecommendShopBean.DataBean>() {
             public int compare(HomeRecommendShopBean.DataBean arg0, HomeRecommendShopBean.DataBean arg1) {
                 // Distances are in the unit DistributionUtils returns, rounded by changeDouble1;
