@@ -470,9 +470,9 @@ public class StartActivityV2 extends BaseActivity{
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back finishes the splash instead of running default handling; a pending delayed
-		// openMainPage can still fire afterward.
+		// Back finishes the splash instead of running default handling and stops the countdown.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			handler.removeCallbacks(runnable);
 			finish();
 			return true;
 		}
