@@ -109,8 +109,8 @@ public class MapAddressSelectActivityV2 extends
     private String ipoStr = "汽车服务|汽车销售|汽车维修|摩托车服务|餐饮服务|购物服务|生活服务|体育休闲服务|医疗保健服务|住宿服务|风景名胜|商务住宅"
             + "|政府机构及社会团体|科教文化服务|交通设施服务"
             + "|金融保险服务|公司企业|道路附属设施|地名地址信息|公共设施";
-    // 当前页面，从0开始计数
-    private int currentPage = 0;
+    // 当前页面，从1开始计数（高德把小于1的页码当作第1页）
+    private int currentPage = 1;
     //位置搜索接口
     private PoiSearch poiSearch;
     private PoiSearch.Query query;
@@ -421,6 +421,9 @@ public class MapAddressSelectActivityV2 extends
                             @Override
                             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
 
+                                if (i != 1000 || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+                                    return;
+                                }
                                 String city = regeocodeResult.getRegeocodeAddress().getCity();
                                 if (!TextUtils.isEmpty(city)) {
                                     // This is true only when the last "市" is the final character.
@@ -669,22 +672,22 @@ public class MapAddressSelectActivityV2 extends
                 }
             }
         });
-        // Changing the category restarts paging at page 0 and rebuilds the list (type 1).
+        // Changing the category restarts paging at page 1 and rebuilds the list (type 1).
         rg_location.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 if (checkedId == R.id.rb_all) {
-                    currentPage = 0;
+                    currentPage = 1;
                     doSearchQuery("", currentPage, 1);
                 } else if (checkedId == R.id.rb_xzl) {
-                    currentPage = 0;
+                    currentPage = 1;
                     doSearchQuery("写字楼", currentPage, 1);
                 } else if (checkedId == R.id.rb_xq) {
-                    currentPage = 0;
+                    currentPage = 1;
                     doSearchQuery("小区", currentPage, 1);
                 } else if (checkedId == R.id.rb_school) {
-                    currentPage = 0;
+                    currentPage = 1;
                     doSearchQuery("学校", currentPage, 1);
                 }
 
@@ -713,12 +716,11 @@ public class MapAddressSelectActivityV2 extends
             @Override
             public void run() {
 
-                // The page is reset on every tick, so a later load-more continues from page 1.
-                currentPage = 0;
                 // The first tick always runs a search. After that, a search runs only when the
                 // app-wide location's latitude or longitude has changed.
                 if (myAMapLocation == null) {
                     myAMapLocation = ((MyApplication) getApplication()).myAMapLocation;
+                    currentPage = 1;
                     if (rg_location.getCheckedRadioButtonId() == R.id.rb_all) {
                         doSearchQuery("", currentPage, 1);
                     } else if (rg_location.getCheckedRadioButtonId() == R.id.rb_xzl) {
@@ -732,6 +734,7 @@ public class MapAddressSelectActivityV2 extends
                     if (myAMapLocation.getLatitude() != ((MyApplication) getApplication()).myAMapLocation.getLatitude() ||
                             myAMapLocation.getLongitude() != ((MyApplication) getApplication()).myAMapLocation.getLongitude()) {
                         myAMapLocation = ((MyApplication) getApplication()).myAMapLocation;
+                        currentPage = 1;
                         if (rg_location.getCheckedRadioButtonId() == R.id.rb_all) {
                             doSearchQuery("", currentPage, 1);
                         } else if (rg_location.getCheckedRadioButtonId() == R.id.rb_xzl) {
@@ -814,6 +817,9 @@ public class MapAddressSelectActivityV2 extends
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+                if (i != 1000 || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+                    return;
+                }
                 nowCity = regeocodeResult.getRegeocodeAddress().getCity();
                 if (!TextUtils.isEmpty(nowCity)) {
                     if (nowCity.lastIndexOf("市") - (nowCity.length() - 1) == 0) {
@@ -942,13 +948,14 @@ public class MapAddressSelectActivityV2 extends
 
     @Override
     public void onCameraChange(CameraPosition cameraPosition) {
-        // Every camera move re-centres the search on the new target and rebuilds the list. It asks
-        // for page 1, while currentPage is left as it was.
+        // Every camera move re-centres the search on the new target and rebuilds the list,
+        // restarting paging at page 1.
         target = cameraPosition.target;
         lat = 0;
         lng = 0;
         lat = target.latitude;
         lng = target.longitude;
-        doSearchQuery("", 1, 1);
+        currentPage = 1;
+        doSearchQuery("", currentPage, 1);
     }
 }
