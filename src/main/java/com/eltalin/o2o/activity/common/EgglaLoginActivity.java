@@ -271,7 +271,9 @@ public class EgglaLoginActivity extends BaseActivity implements View.OnClickList
                 DebugUtils.print("登录返回");
                 if (responseInfo != null) {
                     LoginBean bean = new Gson().fromJson(responseInfo.result, LoginBean.class);
-                    if (1 == bean.getStatus()) {
+                    if (bean == null) {
+                        ToastUtil.showToast(EgglaLoginActivity.this, getResources().getString(com.eltalin.common.R.string.Login_failed_please_try_again_later));
+                    } else if (1 == bean.getStatus()) {
                         if (bean.getInfo() == null) {
                             ToastUtil.showToast(EgglaLoginActivity.this, getResources().getString(com.eltalin.common.R.string.Did_not_get_your_information_please_contact_customer_service));
                             return;
@@ -285,7 +287,7 @@ public class EgglaLoginActivity extends BaseActivity implements View.OnClickList
                         SharePreferenceMethodUtils.putUserProvince(bean.getInfo().getProvince());
                         SharePreferenceMethodUtils.putUserCity(bean.getInfo().getCity());
                         SharePreferenceMethodUtils.putShareUserType(bean.getInfo().getUserType());
-                        SharePreferenceMethodUtils.putPassWord(edit_userpassword.getText().toString().trim());
+                        SharePreferenceMethodUtils.putPassWord("");
                         sharePreferenceUtils.putString("hxAccount", bean.getInfo().getHxAccount());
                         sharePreferenceUtils.putString("hxPassword", bean.getInfo().getHxPassword());
 
