@@ -364,7 +364,9 @@ public class LoginActivityV2 extends BaseActivity implements View.OnClickListene
                     } else {
 
                         LoginBean bean = new Gson().fromJson(arg0.result, LoginBean.class);
-                        if (1 == bean.getStatus()) {
+                        if (bean == null) {
+                            ToastUtil.showToast(LoginActivityV2.this, getResources().getString(com.eltalin.common.R.string.Login_failed_please_try_again_later));
+                        } else if (1 == bean.getStatus()) {
                             if (bean.getInfo() == null) {
                                 ToastUtil.showToast(LoginActivityV2.this, getResources().getString(com.eltalin.common.R.string.Did_not_get_your_information_please_contact_customer_service));
                             } else {
@@ -383,7 +385,7 @@ public class LoginActivityV2 extends BaseActivity implements View.OnClickListene
                                 //用户类型
                                 SharePreferenceMethodUtils.putShareUserType(bean.getInfo().getUserType());
 
-                                SharePreferenceMethodUtils.putPassWord(edit_userpassword.getText().toString().trim());
+                                SharePreferenceMethodUtils.putPassWord("");
                                 SharePreferenceMethodUtils.putUserLoginName(loginUserName);
 
                                 sharePreferenceUtils.putString("hxAccount", bean.getInfo().getHxAccount());
