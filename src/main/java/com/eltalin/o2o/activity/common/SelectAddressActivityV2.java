@@ -298,15 +298,19 @@ public class SelectAddressActivityV2 extends BaseActivity implements View.OnClic
                         double length1 = DoubleUtil.changeDouble1(length);//保留一位小数
                         dataBeanList.get(i).setLength(length1);
                     }
-
-
-
+                    // A good fix sorts and shows the shops again on the lengths it has just set.
+                    if (aMapLocation.getErrorCode() == 0) {
+                        sortAndShow();
+                    }
                 }
             });
             mLocationClient.startLocation();
 
         }
+        sortAndShow();
+    }
 
+    private void sortAndShow() {
         //按距离排序
         Collections.sort(dataBeanList, new Comparator<HomeRecommendShopBean.DataBean>() {
             @Override
@@ -511,7 +515,7 @@ public class SelectAddressActivityV2 extends BaseActivity implements View.OnClic
 
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult result, int rCode) { //获得经纬度的地址信息
-                    if (null != result) {
+                    if (null != result && null != result.getRegeocodeAddress()) {
                         result.getRegeocodeAddress().getCity();
                         String address = "";
                         //以下方法查询的逆地址只是作为位置参考，若想获取精准地址，请采用逐级补全地址(省、市、区、街道).
@@ -672,6 +676,10 @@ public class SelectAddressActivityV2 extends BaseActivity implements View.OnClic
 
                         @Override
                         public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+                            if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+                                ToastUtils.showShort(com.eltalin.common.R.string.Positioning_failed);
+                                return;
+                            }
                             RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
                             String c = regeocodeAddress.getCity();
                             if (!TextUtils.isEmpty(c))
