@@ -510,8 +510,11 @@ public class GroupBuyingActivity extends BaseActivity implements View.OnClickLis
             public void onFailure(HttpException e, String s) {
                 ToastUtil.showToast(mContext,
                         getResources().getString(com.eltalin.common.R.string.Network_connection_error));
+                if (page > 1)
+                    page--;
                 if (mSwipeLayout != null)
                     mSwipeLayout.setRefreshing(false);
+                lvRecommend.loadComplete();
             }
         });
     }
@@ -537,6 +540,9 @@ public class GroupBuyingActivity extends BaseActivity implements View.OnClickLis
             mLocationClient.setLocationListener(new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
+                    if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+                        return;
+                    }
                     for (int i = 0; i < dataBeanList.size(); i++) {
                         double la = dataBeanList.get(i).getLat();
                         double ln = dataBeanList.get(i).getLng();
@@ -638,13 +644,15 @@ public class GroupBuyingActivity extends BaseActivity implements View.OnClickLis
                         } else {
                             filterType = "";
                         }
-                        // The filter result is requested with the current page value.
+                        // The filter result is requested from page 1.
+                        page = 1;
                         getGroupShopList();
                     }
 
                     @Override
                     public void onConfirmReset(List<FiltrateBean> dictList) {
                         filterType = "";
+                        page = 1;
                         getGroupShopList();
                     }
                 });
@@ -726,31 +734,42 @@ public class GroupBuyingActivity extends BaseActivity implements View.OnClickLis
      * @param lng
      */
     private void getAddress(final Double lat, final Double lng) {
-        try {
-            Geocoder geocoder = new Geocoder(mContext, Locale.getDefault());
-            // 参数一：位置的纬度，参数二：位置的经度，maxResults:最大结果输出
-            List<Address> addresses = geocoder.getFromLocation(lat, lng, 10);
-            if (addresses != null && addresses.size() > 0) {
-                Address adr = addresses.get(0);
-                if (adr == null) {
-                    return;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                List<Address> found = null;
+                try {
+                    Geocoder geocoder = new Geocoder(mContext, Locale.getDefault());
+                    // 参数一：位置的纬度，参数二：位置的经度，maxResults:最大结果输出
+                    found = geocoder.getFromLocation(lat, lng, 10);
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
-                String featureName = adr.getFeatureName();
-                city = adr.getLocality();
-                county = adr.getCountryName();
-                // 经纬度保存至偏好设置中
-                sharePreferenceUtils.putString("userSelectedLat", lat + "");
-                sharePreferenceUtils.putString("userSelectedLng", lng + "");
-                sharePreferenceUtils.putString("userSelectedCity", city);
-                city = sysCommon.convertSHI(city);
+                final List<Address> addresses = found;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (addresses != null && addresses.size() > 0) {
+                            Address adr = addresses.get(0);
+                            if (adr == null) {
+                                return;
+                            }
+                            String featureName = adr.getFeatureName();
+                            city = adr.getLocality();
+                            county = adr.getCountryName();
+                            // 经纬度保存至偏好设置中
+                            sharePreferenceUtils.putString("userSelectedLat", lat + "");
+                            sharePreferenceUtils.putString("userSelectedLng", lng + "");
+                            sharePreferenceUtils.putString("userSelectedCity", city);
+                            city = sysCommon.convertSHI(city);
+                        }
+                        // The list is requested even when the Geocoder returns no address or
+                        // fails with an IOException.
+                        getGroupShopList();
+                    }
+                });
             }
-            // The list is requested even when the Geocoder returns no address; only an IOException
-            // skips it.
-            getGroupShopList();
-
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        }).start();
     }
 
     private void setLocation() {
