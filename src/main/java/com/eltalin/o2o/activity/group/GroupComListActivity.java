@@ -144,11 +144,12 @@ public class GroupComListActivity extends BaseActivity implements SwipeRefreshLa
 
 				@Override
 				public void onFailure(HttpException error, String msg) {
-					// On failure only the refresh spinner stops; loadComplete is not called here.
+					// On failure the refresh spinner stops and the list's loading state ends.
 					ToastUtil.showToast(mContext, getResources().getString(R.string.Network_connection_error));
 					if (mSwipeLayout != null) {
 						mSwipeLayout.setRefreshing(false);
 					}
+					lvComment.loadComplete();
 				}
 			});
 		}
