@@ -321,14 +321,16 @@ public class GroupOrderActivity extends BaseActivity {
             mLocationClient = new AMapLocationClient(mContext);
             AMapLocationClientOption option = new AMapLocationClientOption();
             option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-            // One fix only. The listener fires once, and that fix is passed straight to
-            // doDistance. The result's error code is not checked before its coordinates are used.
+            // One fix only. The listener fires once, and that fix is passed to doDistance
+            // only when its error code is 0. A failed fix leaves the distance unshown.
             option.setOnceLocation(true);
             mLocationClient.setLocationOption(option);
             mLocationClient.setLocationListener(new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
-                    doDistance(aMapLocation.getLatitude(), aMapLocation.getLongitude());
+                    if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+                        doDistance(aMapLocation.getLatitude(), aMapLocation.getLongitude());
+                    }
                 }
             });
             mLocationClient.startLocation();
