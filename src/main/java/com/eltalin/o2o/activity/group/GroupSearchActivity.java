@@ -225,7 +225,7 @@ public class GroupSearchActivity extends BaseActivity implements View.OnClickLis
             ApiHomeActions.getGroupShopList(city, lat, lng, typeId, "" + page, size, content, orderType, filterType, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
-                    DebugUtils.print("团购商家" + responseInfo.result.toString());
+                    DebugUtils.print("团购商家" + responseInfo.result);
 
                     if (responseInfo != null && responseInfo.result != null) {
                         ShopListBeanV2 bean = new Gson().fromJson(responseInfo.result, ShopListBeanV2.class);
@@ -371,35 +371,49 @@ public class GroupSearchActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Uses the first of up to 10 Geocoder matches. An IOException leaves city and the stored
-     * values unchanged.
+     * Uses the first of up to 10 Geocoder matches, looked up off the main thread. An IOException
+     * leaves city and the stored values unchanged.
      */
-    private void getAddress(Double Latitude, Double Longitude) {
-        try {
-            Geocoder geocoder = new Geocoder(mContext, Locale.getDefault());
-            List<Address> addList = geocoder.getFromLocation(Latitude, Longitude, 10);
-            if (addList != null && addList.size() > 0) {
-                Address adr = addList.get(0);
-                if (adr != null) {
-                    adr.getFeatureName();
-                    city = adr.getLocality();
-                    county = adr.getCountryName();
+    private void getAddress(final Double Latitude, final Double Longitude) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Geocoder geocoder = new Geocoder(mContext, Locale.getDefault());
+                    final List<Address> addList = geocoder.getFromLocation(Latitude, Longitude, 10);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (addList != null && addList.size() > 0) {
+                                Address adr = addList.get(0);
+                                if (adr != null) {
+                                    adr.getFeatureName();
+                                    String c = adr.getLocality();
+                                    county = adr.getCountryName();
 
-                    // The selected city is stored before the trailing "市" is stripped, so the
-                    // stored value keeps the suffix while the field does not.
-                    sharePreferenceUtils.putString("userSelectedLat", "" + Latitude);
-                    sharePreferenceUtils.putString("userSelectedLng", "" + Longitude);
-                    sharePreferenceUtils.putString("userSelectedCity", city);
+                                    // The selected city is stored before the trailing "市" is stripped, so the
+                                    // stored value keeps the suffix while the field does not.
+                                    sharePreferenceUtils.putString("userSelectedLat", "" + Latitude);
+                                    sharePreferenceUtils.putString("userSelectedLng", "" + Longitude);
+                                    sharePreferenceUtils.putString("userSelectedCity", c);
 
-                    // For example, "济南市" becomes "济南". An empty or null locality is kept as is.
-                    if (!TextUtils.isEmpty(city) && "市".equalsIgnoreCase(city.substring(city.length() - 1, city.length()))) {
-                        city = city.substring(0, city.length() - 1);
-                    }
+                                    // For example, "济南市" becomes "济南". An empty or null locality is kept as is.
+                                    if (!TextUtils.isEmpty(c) && "市".equalsIgnoreCase(c.substring(c.length() - 1, c.length()))) {
+                                        c = c.substring(0, c.length() - 1);
+                                    }
+                                    // A city passed in the Intent stays the one searched.
+                                    if (TextUtils.isEmpty(getIntent().getStringExtra(EXTRA_CODE.S_CITY))) {
+                                        city = c;
+                                    }
+                                }
+                            }
+                        }
+                    });
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        }).start();
     }
 
     /**
@@ -423,18 +437,19 @@ public class GroupSearchActivity extends BaseActivity implements View.OnClickLis
                 if (aMapLocation != null) {
                     if (aMapLocation.getErrorCode() == 0) {
                         //定位成功
-                        city = aMapLocation.getCity();
-
-                        city = sysCommon.convertSHI(city);
+                        String fixCity = sysCommon.convertSHI(aMapLocation.getCity());
+                        if (TextUtils.isEmpty(getIntent().getStringExtra(EXTRA_CODE.S_CITY))) {
+                            city = fixCity;
+                        }
 
                         // When AMap returns no city name, it is resolved by reverse geocoding
                         // these coordinates. Nothing is stored until that lookup answers.
-                        if (TextUtils.isEmpty(city)) {
-                            getAddressByLatLng(city, aMapLocation.getLatitude() + "", aMapLocation.getLongitude() + "");
+                        if (TextUtils.isEmpty(fixCity)) {
+                            getAddressByLatLng(fixCity, aMapLocation.getLatitude() + "", aMapLocation.getLongitude() + "");
                         } else {
                             sharePreferenceUtils.putString("userSelectedLat", aMapLocation.getLatitude() + "");
                             sharePreferenceUtils.putString("userSelectedLng", aMapLocation.getLongitude() + "");
-                            sharePreferenceUtils.putString("userSelectedCity", city);
+                            sharePreferenceUtils.putString("userSelectedCity", fixCity);
                         }
                     } else {
                         //定位失败
@@ -470,7 +485,7 @@ public class GroupSearchActivity extends BaseActivity implements View.OnClickLis
 
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-                    if (regeocodeResult != null) {
+                    if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null) {
                         String c = regeocodeResult.getRegeocodeAddress().getCity();
                         String province = regeocodeResult.getRegeocodeAddress().getProvince();
                         String county = regeocodeResult.getRegeocodeAddress().getCountry();
@@ -530,8 +545,10 @@ public class GroupSearchActivity extends BaseActivity implements View.OnClickLis
      */
     private void doTheData(String c, String lat, String lng, String address) {
         //定位成功
-        city = c;
-        sharePreferenceUtils.putString("userSelectedCity", city);
+        if (TextUtils.isEmpty(getIntent().getStringExtra(EXTRA_CODE.S_CITY))) {
+            city = c;
+        }
+        sharePreferenceUtils.putString("userSelectedCity", c);
         sharePreferenceUtils.putString("userSelectedAddress", address);
 
         sharePreferenceUtils.putString("userSelectedLat", lat);
