@@ -89,6 +89,7 @@ public class ShopLocationActivity extends BaseActivity implements
 	private AMapLocationClientOption mLocationOption;
 	private MyLocationStyle myLocationStyle;
 	private AMapLocationClient mlocationClient;
+	private AMapLocationClient mDistanceClient;
 	private OnLocationChangedListener mListener;
 	private SharePreferenceUtils 		sharePreferenceUtils;
 	private String    shopID = "";
@@ -200,19 +201,21 @@ public class ShopLocationActivity extends BaseActivity implements
 			doDistance(JYMathDoubleUtils.str2Double(userSelectedLat),JYMathDoubleUtils.str2Double(userSelectedLng));
 		}else{
 			// 获取当前位置
-			mlocationClient = new AMapLocationClient(mContext);
+			mDistanceClient = new AMapLocationClient(mContext);
 			AMapLocationClientOption locationOption = new AMapLocationClientOption();
 			//设置定位模式为高精度模式，Battery_Saving为低功耗模式，Device_Sensors是仅设备模式
 			locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
 			//设置定位一次模式
 			locationOption.setOnceLocation(true);
-			mlocationClient.setLocationOption(locationOption);
-			mlocationClient.setLocationListener(new AMapLocationListener() {
+			mDistanceClient.setLocationOption(locationOption);
+			mDistanceClient.setLocationListener(new AMapLocationListener() {
 				public void onLocationChanged(AMapLocation amapLocation) {
-					 doDistance(amapLocation.getLatitude(),amapLocation.getLongitude());
+					if (amapLocation != null && amapLocation.getErrorCode() == 0) {
+						doDistance(amapLocation.getLatitude(),amapLocation.getLongitude());
+					}
 				}
 			});
-			mlocationClient.startLocation();
+			mDistanceClient.startLocation();
 		}
 	}
 
@@ -357,6 +360,9 @@ public class ShopLocationActivity extends BaseActivity implements
         mMap.onDestroy();// 不要忘记销毁
         if(null != mlocationClient){
             mlocationClient.onDestroy();
+        }
+        if(null != mDistanceClient){
+            mDistanceClient.onDestroy();
         }
 	}
 	@Override
