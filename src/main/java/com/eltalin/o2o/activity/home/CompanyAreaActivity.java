@@ -243,11 +243,16 @@ public class CompanyAreaActivity extends EgglaBaseActivity implements SwipeRefre
         ApiHomeActions.getGoodsDetailList(shopId + "", categoryId + "", goodsId + "", "8", new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                SingleGoodsBean goodsInfoBean = new Gson().fromJson(responseInfo.result, SingleGoodsBean.class);
+                SingleGoodsBean goodsInfoBean;
+                try {
+                    goodsInfoBean = new Gson().fromJson(responseInfo.result, SingleGoodsBean.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
                 ShowSpecsGoodsPopWindowsUtil showSpecsGoodsPopWindowsUtil;
-                // Status is unboxed directly, so a missing status or a null parse result throws
-                // here, outside the try block.
-                if (1 == goodsInfoBean.getStatus() && goodsInfoBean.getInfo() != null && goodsInfoBean.getInfo().getShopInfo() != null) {
+                // A missing status or a null parse result shows no pop-up.
+                if (goodsInfoBean != null && goodsInfoBean.getStatus() != null && 1 == goodsInfoBean.getStatus() && goodsInfoBean.getInfo() != null && goodsInfoBean.getInfo().getShopInfo() != null) {
                     try {
                         showSpecsGoodsPopWindowsUtil = new ShowSpecsGoodsPopWindowsUtil();
                         // The 0 and 2 arguments, together with the container as anchor, are passed
