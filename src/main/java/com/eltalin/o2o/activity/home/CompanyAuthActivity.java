@@ -202,12 +202,17 @@ public class CompanyAuthActivity extends EgglaBaseActivity implements View.OnCli
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 Gson gson = new Gson();
-                // fromJson returns null for an empty body, and bean.getStatus() would then throw
-                // inside this callback.
-                RichTextBean bean = gson.fromJson(responseInfo.result, RichTextBean.class);
+                // fromJson returns null for an empty body and throws for a malformed one; both
+                // show nothing.
+                RichTextBean bean;
+                try {
+                    bean = gson.fromJson(responseInfo.result, RichTextBean.class);
+                } catch (Exception e) {
+                    return;
+                }
                 // Any status other than 1 shows nothing; an empty data list shows the no-agreement
                 // toast instead.
-                if (1 == bean.getStatus()) {
+                if (bean != null && 1 == bean.getStatus()) {
                     if(bean.getData()!=null&&bean.getData().size()>0){
                         String richText = bean.getData().get(0).getDetailContent();
                         WebViewUtils.openLocalWebView(mContext, richText, bean.getData().get(0).getTitle(), "", "richText");
