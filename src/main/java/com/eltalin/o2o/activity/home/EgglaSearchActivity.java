@@ -489,9 +489,9 @@ public class EgglaSearchActivity extends EgglaBaseActivity implements View.OnCli
      */
     private void getHasBuyCount(final ShopCarBean shopCarBean, final Integer canBuyType, final int number) {
         int goodsCanBuyType = 0;
-        if (canBuyType == 1)
+        if (canBuyType != null && canBuyType == 1)
             goodsCanBuyType = 0;
-        if (canBuyType == 2)
+        if (canBuyType != null && canBuyType == 2)
             goodsCanBuyType = 1;
         ApiOrderActions.getGoodsHasBuyCount(shopCarBean.getGoodsId() + "", goodsCanBuyType + "", new RequestCallBack<String>() {
             @Override
