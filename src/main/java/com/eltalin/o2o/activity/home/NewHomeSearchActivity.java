@@ -321,8 +321,8 @@ public class NewHomeSearchActivity extends BaseActivity implements View.OnClickL
      * 开始加载更多
      */
     private void loadMoreShop() {
-        // The page is advanced before the request and not rolled back on failure, so a retry after
-        // loadMoreFail asks for the next page again.
+        // The page is advanced before the request and rolled back on failure, so a retry after
+        // loadMoreFail asks for the same page again.
         mPage++;
         ApiHomeActions.getNewSearchShopList(mProvince, mCity, mDistrict, mLng, mLat, mPage + "", orderType, filterType, mKeyWords, new RequestCallBack<String>() {
             @Override
@@ -349,6 +349,7 @@ public class NewHomeSearchActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFailure(HttpException e, String s) {
+                mPage--;
                 newSearchAdapter.loadMoreFail();
                 ToastUtil.showToast(NewHomeSearchActivity.this, getResources().getString(com.eltalin.common.R.string.Network_connection_error));
             }
