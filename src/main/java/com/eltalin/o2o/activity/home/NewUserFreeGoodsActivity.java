@@ -99,8 +99,7 @@ public class NewUserFreeGoodsActivity extends EgglaBaseActivity implements Swipe
                 initGoodsList();
             }
         });
-        // Starts in the loading state; only initAdaapter or the retry button changes it, so with
-        // no selected shop the screen stays on loading.
+        // Starts in the loading state; initGoodsList or the retry button changes it.
         multipleStatusView.showLoading();
     }
 
@@ -112,8 +111,7 @@ public class NewUserFreeGoodsActivity extends EgglaBaseActivity implements Swipe
     }
 
     private void initGoodsList() {
-        // Without a selected shop no request is sent, and a running pull-to-refresh spinner is
-        // never stopped.
+        // Without a selected shop no request is sent; the spinner is stopped and the empty view shown.
         String shopId = SharePreferenceMethodUtils.getUserSelectLocationShopId();
         if (ValidateUtil.isNotNull(shopId)) {
 
@@ -155,11 +153,16 @@ public class NewUserFreeGoodsActivity extends EgglaBaseActivity implements Swipe
                 @Override
                 public void onFailure(HttpException e, String s) {
                     stopRefresh();
-                    // On failure the status view is not switched to error, unlike
-                    // PreferredGoodsActivity.
+                    // On a failed first load the status view is switched to error so retry is offered.
+                    if (newUserFreeGoodsAdapter == null) {
+                        multipleStatusView.showError();
+                    }
                     ToastUtils.showShort(com.eltalin.common.R.string.Network_connection_error);
                 }
             });
+        } else {
+            stopRefresh();
+            multipleStatusView.showEmpty();
         }
     }
 
