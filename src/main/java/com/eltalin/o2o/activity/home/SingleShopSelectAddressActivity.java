@@ -311,9 +311,9 @@ public class SingleShopSelectAddressActivity extends BaseActivity implements Vie
 
             @Override
             public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-                if (result != null) {
-                    // getRegeocodeAddress is dereferenced here before the null check on the next
-                    // line, so that check only guards the AOI branch.
+                if (result != null && result.getRegeocodeAddress() != null) {
+                    // getRegeocodeAddress is already checked above, so the null check on the next
+                    // line is redundant.
                     String c = result.getRegeocodeAddress().getCity();
                     String address = "";
                     if (null != result.getRegeocodeAddress() && null != result.getRegeocodeAddress().getAois() && result.getRegeocodeAddress().getAois().size() > 0) {
@@ -439,6 +439,7 @@ public class SingleShopSelectAddressActivity extends BaseActivity implements Vie
                                 // geocoding; a trailing 市 is dropped, and when no city comes back
                                 // (as for directly administered areas) the province without its
                                 // trailing 省 is used, e.g. "浙江省" becomes "浙江".
+                                if (result == null || result.getRegeocodeAddress() == null) return;
                                 String c = result.getRegeocodeAddress().getCity();
                                 if (!TextUtils.isEmpty(c)) {
                                     int c_index = c.lastIndexOf("市");
@@ -743,7 +744,7 @@ public class SingleShopSelectAddressActivity extends BaseActivity implements Vie
         // Distances are measured from the user's selected point, not the current location. With no
         // stored selection, a one-shot fix is requested instead, but the sort and the three labels
         // below run immediately with whatever lengths the shops already have; the later fix
-        // updates lengths without re-sorting.
+        // updates lengths and, when it succeeded, sorts and labels again.
         String lat = sharePreferenceUtils.getString("userSelectedLat", "");
         String lng = sharePreferenceUtils.getString("userSelectedLng", "");
         if (!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lng)) {
@@ -779,12 +780,19 @@ public class SingleShopSelectAddressActivity extends BaseActivity implements Vie
                         double length = DoubleUtil.changeDouble1(DistributionUtils.getDistance(startLatLng, endLatLng));
                         dataBeanList.get(i).setLength(length);
                     }
+                    if (aMapLocation.getErrorCode() == 0) {
+                        sortAndShow();
+                    }
                 }
             });
             //启动定位
             mLocationClient.startLocation();
 
         }
+        sortAndShow();
+    }
+
+    private void sortAndShow() {
         Collections.sort(dataBeanList, new Comparator<HomeRecommendShopBean.DataBean>() {
             @Override
             public int compare(HomeRecommendShopBean.DataBean o1,
@@ -878,10 +886,9 @@ public class SingleShopSelectAddressActivity extends BaseActivity implements Vie
                 setLocation(0);
                 break;
             case R.id.ll_location_one:
-                // An empty label means the slot had no shop, so the click does nothing; a
-                // non-empty label guarantees dataBeanList has that index only as long as the list
-                // has not been cleared by a newer search.
-                if (!StringUtils.isEmpty(tv_location_one.getText().toString())) {
+                // An empty label means the slot had no shop, so the click does nothing; the
+                // click also does nothing while a newer search has cleared dataBeanList.
+                if (!StringUtils.isEmpty(tv_location_one.getText().toString()) && dataBeanList.size() > 0) {
                     sharePreferenceUtils.putString("userSelectedAddress", tv_location_one.getText().toString());
                     // province1..3 and county1..3 are never assigned in this class, so these
                     // writes store null.
@@ -894,7 +901,7 @@ public class SingleShopSelectAddressActivity extends BaseActivity implements Vie
                 }
                 break;
             case R.id.ll_location_two:
-                if (!StringUtils.isEmpty(tv_location_two.getText().toString())) {
+                if (!StringUtils.isEmpty(tv_location_two.getText().toString()) && dataBeanList.size() > 1) {
                     sharePreferenceUtils.putString("userSelectedAddress", tv_location_two.getText().toString());
                     sharePreferenceUtils.putString("userSelectedProvince", province2);
                     sharePreferenceUtils.putString("userSelectedCounty", county2);
@@ -905,7 +912,7 @@ public class SingleShopSelectAddressActivity extends BaseActivity implements Vie
                 }
                 break;
             case R.id.ll_location_three:
-                if (!StringUtils.isEmpty(tv_location_three.getText().toString())) {
+                if (!StringUtils.isEmpty(tv_location_three.getText().toString()) && dataBeanList.size() > 2) {
                     sharePreferenceUtils.putString("userSelectedAddress", tv_location_three.getText().toString());
                     sharePreferenceUtils.putString("userSelectedProvince", province3);
                     sharePreferenceUtils.putString("userSelectedCounty", county3);
