@@ -198,6 +198,9 @@ public class AddAddressActivityV2 extends BaseActivity implements View.OnClickLi
             ToastUtil.showToast(this, getResources().getString(com.eltalin.common.R.string.Please_enter_address));
             return;
         }
+        if (cb_status.isChecked()) {
+            setdefault();
+        }
         ApiMineActions.getUserAddressModify(id, buyer, telephone, address, address2, address3, lng, lat, province, city, county, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -521,11 +524,11 @@ public class AddAddressActivityV2 extends BaseActivity implements View.OnClickLi
                     case 1:
                         tv_main_title.setText(getResources().getString(com.eltalin.common.R.string.Modify_Address));
                         iv_main_right.setVisibility(View.VISIBLE);
-                        // When the box is checked, both the modify and the set-default requests
-                        // are sent at once, without one waiting for the other.
+                        // When the box is checked, modifyAddress sends both the modify and the
+                        // set-default requests at once once the fields pass validation, without
+                        // one waiting for the other.
                         if (cb_status.isChecked()) {
                             modifyAddress();
-                            setdefault();
                         } else {
                             modifyAddress();
                         }
