@@ -195,11 +195,12 @@ public class AddressListActivityV2 extends BaseActivity implements View.OnClickL
                             setUserDefaultAddress(bean.getData());
                             addressListAdapter.notifyDataSetChanged();
                         }else{
-                            // When the server returns an empty list, the old rows are cleared but
-                            // the adapter is not notified, and the stored default address is left
-                            // unchanged.
+                            // When the server returns an empty list, the old rows are cleared, the
+                            // adapter is notified, and the stored default address is cleared.
                             ll_empty.setVisibility(View.VISIBLE);
                             lv_address.setVisibility(View.GONE);
+                            setUserDefaultAddress(bean.getData());
+                            addressListAdapter.notifyDataSetChanged();
                         }
                     }else{
                         ToastUtil.showToast(AddressListActivityV2.this, bean.getError());
