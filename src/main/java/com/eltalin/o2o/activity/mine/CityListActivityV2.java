@@ -153,8 +153,8 @@ public class CityListActivityV2 extends BaseActivity implements View.OnClickList
 
 			@Override
 			public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-				if (result != null) {
-					// getRegeocodeAddress() is called here before the null check on the next line.
+				if (result != null && result.getRegeocodeAddress() != null) {
+					// getRegeocodeAddress() is known to be non-null here before its fields are read.
 					String city = result.getRegeocodeAddress().getCity();
 					String address;
 					if (result.getRegeocodeAddress() != null && result.getRegeocodeAddress().getAois() != null && result.getRegeocodeAddress().getAois().size() > 0) {
@@ -541,7 +541,7 @@ public class CityListActivityV2 extends BaseActivity implements View.OnClickList
 		GeocodeSearch.OnGeocodeSearchListener listener = new GeocodeSearch.OnGeocodeSearchListener() {
 			@Override
 			public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-				if (result != null) {
+				if (result != null && result.getRegeocodeAddress() != null) {
 					// The raw city, province, country and district are stored before the suffix is
 					// stripped. Only the value passed to back() loses "市" or "省".
 					String c = result.getRegeocodeAddress().getCity();
