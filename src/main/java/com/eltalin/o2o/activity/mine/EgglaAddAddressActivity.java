@@ -580,7 +580,11 @@ public class EgglaAddAddressActivity extends EgglaBaseActivity implements OnClic
                                 ToastUtil.showToast(EgglaAddAddressActivity.this,
                                         EgglaAddAddressActivity.this.getResources().getString(com.eltalin.common.R.string.Successfully_modified));
                                 EventBus.getDefault().post(new CommonEvent(2));
-                                onBackPressed();
+                                if (cb_status.isChecked()) {
+                                    setdefault();
+                                } else {
+                                    onBackPressed();
+                                }
                             } else {
                                 ToastUtil.showToast(EgglaAddAddressActivity.this, bean.getError());
                             }
@@ -780,15 +784,9 @@ public class EgglaAddAddressActivity extends EgglaBaseActivity implements OnClic
                     case 1:
                         setCurrentTitle(GetTextUtil.getResText(this, com.eltalin.common.R.string.Modify_Address));
                         isShowRightIcon(true);
-                        if (cb_status.isChecked()) {
-                            // modifyAddress and setdefault both fire requests at once with no
-                            // ordering between their callbacks. Each success calls onBackPressed,
-                            // and setdefault runs even when modifyAddress stopped at validation.
-                            modifyAddress();
-                            setdefault();
-                        } else {
-                            modifyAddress();
-                        }
+                        // With the default box checked, modifyAddress calls setdefault only after
+                        // its request succeeds, and setdefault then closes the screen once.
+                        modifyAddress();
                         break;
 
                     case 2:
