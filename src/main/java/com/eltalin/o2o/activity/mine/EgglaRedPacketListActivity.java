@@ -247,9 +247,9 @@ public class EgglaRedPacketListActivity extends EgglaBaseActivity{
                             }
                         }else{
                             for (int i = 0; i < dataBeanList.size(); i++) {
-                                // Calls getId().toString(), so every entry here needs a non-null
-                                // id. That includes the vip entries.
-                                if( dataBeanList.get(i).getId().toString().equals(getIntent().getStringExtra(EXTRA_CODE.S_SELECTED_ID)) ){
+                                // Compares the id as a string the same way key 49 posts it, so
+                                // entries with a null id, vip ones included, are handled too.
+                                if( String.valueOf(dataBeanList.get(i).getId()).equals(getIntent().getStringExtra(EXTRA_CODE.S_SELECTED_ID)) ){
                                     dataBeanList.get(i).setChoosed(true);
                                 }else{
                                     dataBeanList.get(i).setChoosed(false);
