@@ -54,7 +54,7 @@ public class RedEnvelopeActivity extends BaseActivity {
     @BindView(R.id.system_bar_tint)
     LinearLayout systemBarTint;
     /**
-     * Kept in step with the field by onTextChanged; 0.0 means empty.
+     * Kept in step with the field by onTextChanged; 0.0 means empty or not a number, e.g. ".".
      */
     private Double money = 0.0;
     private String purchaserId = "";//转账的ID
@@ -94,7 +94,11 @@ public class RedEnvelopeActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!TextUtils.isEmpty(etPrice.getText().toString())) {
-                    money = Double.parseDouble(etPrice.getText().toString());
+                    try {
+                        money = Double.parseDouble(etPrice.getText().toString());
+                    } catch (NumberFormatException e) {
+                        money = 0.0;
+                    }
                 } else {
                     money = 0.0;
                 }
