@@ -194,29 +194,29 @@ public class RegisterActivityV2 extends BaseActivity implements View.OnClickList
         }
         switch (type){
             case EXTRA_CODE_TYPE.FIND:
-                title_title.setText(com.eltalin.common.R.string.Retrieve_Password);
+                if (title_title != null) title_title.setText(com.eltalin.common.R.string.Retrieve_Password);
                 btn_login.setText(com.eltalin.common.R.string.Retrieve);
                 break;
             case EXTRA_CODE_TYPE.EDIT:
-                title_title.setText(com.eltalin.common.R.string.Modify_Password);
+                if (title_title != null) title_title.setText(com.eltalin.common.R.string.Modify_Password);
                 btn_login.setText(com.eltalin.common.R.string.Preservation);
                 edit_username.setText( SharePreferenceMethodUtils.getUserLoginName());
                 edit_username.setEnabled(false);
 
                 break;
             case EXTRA_CODE_TYPE.SMS_LOGIN:
-                title_title.setText(com.eltalin.common.R.string.SMS_Login);
+                if (title_title != null) title_title.setText(com.eltalin.common.R.string.SMS_Login);
                 btn_login.setText(com.eltalin.common.R.string.Log_In);
                 edit_userpassword.setVisibility(View.GONE);
                 ll_agreement_reg.setVisibility(View.GONE);
                 ll_agreement.setVisibility(View.VISIBLE);
                 break;
             case EXTRA_CODE_TYPE.WX_LOGIN:
-                title_title.setText(com.eltalin.common.R.string.Binding_Phone);
+                if (title_title != null) title_title.setText(com.eltalin.common.R.string.Binding_Phone);
                 btn_login.setText(com.eltalin.common.R.string.OK);
                 break;
             case EXTRA_CODE_TYPE.LOGOUT:
-                title_title.setText(R.string.Logout);
+                if (title_title != null) title_title.setText(R.string.Logout);
                 btn_login.setText(com.eltalin.common.R.string.OK);
                 edit_userpassword.setVisibility(View.GONE);
                 break;
@@ -617,7 +617,7 @@ public class RegisterActivityV2 extends BaseActivity implements View.OnClickList
                                     SharePreferenceMethodUtils.putUserCity(wxBindBean.getInfo().getCity());
                                     SharePreferenceMethodUtils.putShareUserType(wxBindBean.getInfo().getUserType());
 
-                                    SharePreferenceMethodUtils.putPassWord(edit_userpassword.getText().toString().trim());
+                                    SharePreferenceMethodUtils.putPassWord("");
                                     if (wxBindBean.getInfo().getUserAddress() == null || wxBindBean.getInfo().getUserAddress().size() <= 0 ) {
                                         SharePreferenceMethodUtils.putShareUserDefaultAddress("");
                                         SharePreferenceMethodUtils.putShareUserDefaultLNG("");
@@ -688,8 +688,8 @@ public class RegisterActivityV2 extends BaseActivity implements View.OnClickList
         ApiMineActions.loginByCode(username, edit_code.getText().toString(), new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> arg0) {
-                DebugUtils.print("登录返回" + arg0.result.toString());
-                if (arg0 == null) {
+                DebugUtils.print("登录返回" + arg0.result);
+                if (arg0 == null || StringUtils.isEmpty(arg0.result)) {
                     ToastUtil.showToast(mContext, com.eltalin.common.R.string.Network_connection_error);
                     return;
                 }
@@ -712,7 +712,7 @@ public class RegisterActivityV2 extends BaseActivity implements View.OnClickList
                     SharePreferenceMethodUtils.putUserCity(loginBean.getInfo().getCity());
                     SharePreferenceMethodUtils.putShareUserType(loginBean.getInfo().getUserType());
 
-                    SharePreferenceMethodUtils.putPassWord(edit_userpassword.getText().toString().trim());
+                    SharePreferenceMethodUtils.putPassWord("");
                     if (loginBean.getInfo().getUserAddress() == null || loginBean.getInfo().getUserAddress().size() <= 0 ) {
                         SharePreferenceMethodUtils.putShareUserDefaultAddress("");
                         SharePreferenceMethodUtils.putShareUserDefaultLNG("");
@@ -1001,7 +1001,7 @@ private void getLogoutTelCode() {
     private String getCountyNum() {
         String username = edit_username.getText().toString();
         if ("1".equals(SharePreferenceMethodUtils.getIsShowInternational())){
-            if (!TextUtils.isEmpty(country) && country.equals(getResources().getString(com.eltalin.common.R.string.Cambodia)) && username.startsWith("0")) {
+            if (!TextUtils.isEmpty(country) && (country.equals(getResources().getString(com.eltalin.common.R.string.Australia)) || country.equals(getResources().getString(com.eltalin.common.R.string.Cambodia)) || country.equals(getResources().getString(com.eltalin.common.R.string.Laos))) && username.startsWith("0")) {
                 username = username.substring(1, username.length());
             }
             username = countryNum  + username;
