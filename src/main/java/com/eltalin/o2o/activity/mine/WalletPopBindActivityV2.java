@@ -344,15 +344,14 @@ public class WalletPopBindActivityV2 extends BaseActivity implements View.OnClic
 				if (bean.getStatus()==1) {
 
 					// The distribution response uses different getter names for Alipay than
-					// getBlance does. Appending "" turns a null value into the text "null".
-					payNumber = bean.getInfo().getAlipay_account()+"";
+					// getBlance does. A null value becomes an empty text.
+					payNumber = textOf(bean.getInfo().getAlipay_account());
 					payName = bean.getInfo().getAlipay_real_name();
 					weiName = bean.getInfo().getTenpayRealName();
-					weiNumber = bean.getInfo().getTenpay() + "";
+					weiNumber = textOf(bean.getInfo().getTenpay());
 
-					// Because of the + "" on the line above, a null openId becomes "null", which
-					// is not empty, so the label then reads as bound.
-					tenpayopenId = bean.getInfo().getTenpayopenId() + "";
+					// A null openId becomes empty, so the label then reads as not bound.
+					tenpayopenId = textOf(bean.getInfo().getTenpayopenId());
 					if (!TextUtils.isEmpty(tenpayopenId)) {
 						tv_bind_flag.setText(getResources().getString(R.string.WeChat_bound));
 					} else {
@@ -399,12 +398,12 @@ public class WalletPopBindActivityV2 extends BaseActivity implements View.OnClic
 				BlanceBean bean = gson.fromJson(responseInfo.result, BlanceBean.class);
 				if (bean.getStatus()==1) {
 
-					payNumber = bean.getInfo().getAlipay()+"";
+					payNumber = textOf(bean.getInfo().getAlipay());
 					payName = bean.getInfo().getAlipayRealName();
 					weiName = bean.getInfo().getTenpayRealName();
-					weiNumber = bean.getInfo().getTenpay() + "";
+					weiNumber = textOf(bean.getInfo().getTenpay());
 
-					tenpayopenId = bean.getInfo().getTenpayopenId() + "";
+					tenpayopenId = textOf(bean.getInfo().getTenpayopenId());
 					if (!TextUtils.isEmpty(tenpayopenId)) {
 						tv_bind_flag.setText(getResources().getString(R.string.WeChat_bound));
 					} else {
@@ -430,6 +429,10 @@ public class WalletPopBindActivityV2 extends BaseActivity implements View.OnClic
 			}
 		});
 
+	}
+
+	private static String textOf(Object value) {
+		return value == null ? "" : value + "";
 	}
 
 	@Override
