@@ -447,6 +447,7 @@ public class MeActivityV2 extends BaseActivity implements View.OnClickListener {
                     public void onError(Throwable e) {
                         // 压缩过程出现问题时调用
                         Log.e("测试", "失败");
+                        sysCommon.hideProgressDialog();
                     }
                 }).launch();    //启动压缩
     }
@@ -625,12 +626,13 @@ public class MeActivityV2 extends BaseActivity implements View.OnClickListener {
             case R.id.ll_city:
                 // "不限" stands for "no county" while the picker is open. An empty county is swapped
                 // for it so the picker has a value to select.
-                if (TextUtils.isEmpty(county)) {
-                    county = "不限";
+                String pickCounty = county;
+                if (TextUtils.isEmpty(pickCounty)) {
+                    pickCounty = "不限";
                 }
                 //修改地址
-                ChangeAddressPopwindow mChangeAddressPopwindow = new ChangeAddressPopwindow(this, province, city, county);
-                mChangeAddressPopwindow.setAddress(province, city, county);
+                ChangeAddressPopwindow mChangeAddressPopwindow = new ChangeAddressPopwindow(this, province, city, pickCounty);
+                mChangeAddressPopwindow.setAddress(province, city, pickCounty);
                 mChangeAddressPopwindow.showAtLocation(tv_city, Gravity.BOTTOM, 0, 0);
                 mChangeAddressPopwindow.setAddresskListener(new ChangeAddressPopwindow.OnAddressCListener() {
                     @Override
