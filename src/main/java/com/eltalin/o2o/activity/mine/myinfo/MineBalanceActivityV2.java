@@ -151,14 +151,13 @@ public class MineBalanceActivityV2 extends BaseActivity implements View.OnClickL
                     } else {
                         tv_money.setText(sysCommon.getMoneyFlag(mContext) + money);
                     }
-                    // The string concatenation turns a null Alipay value into the text "null", so
-                    // this emptiness check only passes when the value is an empty string.
-                    if (TextUtils.isEmpty(bean.getInfo().getAlipay() + "")
+                    // A null or empty Alipay value counts as empty here.
+                    if (isEmptyValue(bean.getInfo().getAlipay())
                             && TextUtils.isEmpty(bean.getInfo().getAlipayRealName())) {
                         // Tenpay details are used only when the Alipay account and name are both
                         // empty; if both payout methods are empty, number, name and pay keep their
                         // earlier values.
-                        if (TextUtils.isEmpty(bean.getInfo().getTenpay() + "")
+                        if (isEmptyValue(bean.getInfo().getTenpay())
                                 && TextUtils.isEmpty(bean.getInfo().getTenpayRealName())) {
                         } else {
                             number = bean.getInfo().getTenpay() + "";
@@ -186,6 +185,10 @@ public class MineBalanceActivityV2 extends BaseActivity implements View.OnClickL
                 ToastUtil.showToast(MineBalanceActivityV2.this, e.getMessage());
             }
         });
+    }
+
+    private static boolean isEmptyValue(Object value) {
+        return value == null || TextUtils.isEmpty(value.toString());
     }
 
     @Override
