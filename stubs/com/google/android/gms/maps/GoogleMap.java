@@ -21,6 +21,10 @@ public final class GoogleMap {
         return marker;
     }
 
+    public void clear() {
+        markers.clear();
+    }
+
     public List<Marker> getMarkers() {
         return new ArrayList<Marker>(markers);
     }

@@ -269,7 +269,7 @@ public class EgglaPSWithMapOrderDetailsActivity extends EgglaBaseActivity implem
                     precent = 0;
                 } else if (precent < 20) {
                     egglaActivityPswithmaporderdetailsLayoutRefresh.setVisibility(View.GONE);
-                }else if (Orderinfo.getIsZiQu() - 3 != 0) {
+                }else if (Orderinfo != null && Orderinfo.getIsZiQu() - 3 != 0) {
                     egglaActivityPswithmaporderdetailsLayoutRefresh.setVisibility(View.VISIBLE);
                 }
                 // All three texts and the refresh icon fade together with the same alpha. Only the
@@ -491,8 +491,8 @@ public class EgglaPSWithMapOrderDetailsActivity extends EgglaBaseActivity implem
     }
 
     /**
-     * Fills the whole screen from one order. Markers are added to the map on every call, including
-     * refreshes.
+     * Fills the whole screen from one order. The map is cleared and its markers added again on
+     * every call, including refreshes.
      */
     private void initDatas2View(OrderDetailBean.InfoBean info) {
         int orderStatus = info.getOrderStatus();
@@ -701,6 +701,7 @@ public class EgglaPSWithMapOrderDetailsActivity extends EgglaBaseActivity implem
      */
     private void initGoogleShopPosition() {
         if (GooglemMap != null) {
+            GooglemMap.clear();
             UiSettings uiSettings = GooglemMap.getUiSettings();
             uiSettings.setZoomControlsEnabled(false);
             String mIsOrderDetailsNeedShowThreePos = SharePreferenceMethodUtils.getIsOrderDetailsNeedShowThreePos();
@@ -753,6 +754,7 @@ public class EgglaPSWithMapOrderDetailsActivity extends EgglaBaseActivity implem
 
     private void initGDShopPosition() {
         if (GDaMap != null) {
+            GDaMap.clear();
             com.amap.api.maps.UiSettings uiSettings = GDaMap.getUiSettings();
             uiSettings.setZoomControlsEnabled(false);
             String mIsOrderDetailsNeedShowThreePos = SharePreferenceMethodUtils.getIsOrderDetailsNeedShowThreePos();
