@@ -224,7 +224,7 @@ public class OrderActivityV2 extends BaseFragmentActivity implements View.OnClic
                 // Status 1 means the detail call succeeded; any other status, or a network
                 // failure, still builds the pages with the default layout so the screen is never
                 // left empty.
-                if (1 == bean.getStatus()) {
+                if (1 == bean.getStatus() && bean.getInfo() != null) {
                     // Order types 2, 3 and 8 use the errand detail page and hide the seller phone
                     // button; type 9 drops the status page and the tab bar; all others get both
                     // the status and the regular detail page.
