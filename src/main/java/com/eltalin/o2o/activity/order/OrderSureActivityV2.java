@@ -427,8 +427,8 @@ public class OrderSureActivityV2 extends BaseActivity implements
 		}
 		setOnclick();
 
-		// Switching on uses all currently usable points. The figure is fixed at that moment and
-		// does not follow later changes to canUseIntegral until the switch is toggled again.
+		// Switching on uses all currently usable points. While the switch is on, each
+		// recalculation updates the figure to follow canUseIntegral.
 		integralSwBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -1030,8 +1030,8 @@ public class OrderSureActivityV2 extends BaseActivity implements
 		if (agentBeanList != null && agentBeanList.size() > 0) {
 			for (int i = 0; i < agentBeanList.size(); i++) {
 				if (!TextUtils.isEmpty(agentBeanList.get(i).getAgentIds())) {
-					// This is a substring test, so agent id 1 also matches a list containing 12.
-					if (agentBeanList.get(i).getAgentIds().contains(agentId + "")) {
+					// Ids are matched whole within the comma-separated list.
+					if (("," + agentBeanList.get(i).getAgentIds().replace(" ", "") + ",").contains("," + agentId + ",")) {
 						gameRuleBeanList.add(agentBeanList.get(i));
 					}
 				} else {
@@ -1227,10 +1227,11 @@ public class OrderSureActivityV2 extends BaseActivity implements
 							showGoodsList.add(brotherCar);
 
 
-							// Under model "2", only the remainder at original price is counted
-							// here and the capped copy adds nothing.
+							// Under model "2", both the capped copy and the remainder are counted
+							// here at original price.
 							if (!TextUtils.isEmpty(awardAndSaleModel) && awardAndSaleModel.equals("2")) {
-								sum = DoubleUtil.mul(carBean.getNumber(), carBean.getOriginalPrice());
+								sum = DoubleUtil.sum(DoubleUtil.mul(brotherCar.getNumber(), carBean.getOriginalPrice())
+										, DoubleUtil.mul(carBean.getNumber(), carBean.getOriginalPrice()));
 
 							} else {
 								sum = DoubleUtil.sum(DoubleUtil.mul(brotherCar.getNumber(), brotherCar.getPrice())
@@ -1591,12 +1592,13 @@ public class OrderSureActivityV2 extends BaseActivity implements
 
 			String buyName = "";
 			String buyPhone = "";
+			String submitDeliveryId = deliveryId;
 			// Pickup and dine-in orders send the typed name and phone and blank deliveryId.
 			// Delivery orders send empty buyer fields and identify the buyer by address.
 			if ("1".equals(isZiQu) || "2".equals(isZiQu)) {
 				buyName = tv_name.getText() + "";
 				buyPhone = tv_phone.getText() + "";
-				deliveryId = "";
+				submitDeliveryId = "";
 				if (TextUtils.isEmpty(buyName) || TextUtils.isEmpty(buyPhone)) {
 
 					ToastUtil.showToast(this, "请先完善信息");
@@ -1659,12 +1661,12 @@ public class OrderSureActivityV2 extends BaseActivity implements
 			// Only the switch-based points amount is sent. Points typed in et_integral change the
 			// displayed total, but send "0" unless the switch is on.
 			String integral = "0";
-			if (integralSwBtn.isChecked()) {
+			if (integralSwBtn.isChecked() && integralMoney > 0) {
 				integral = "" + canUseIntegral;
 			}
 
 			sysCommon.showProgressDialog(this);
-			ApiOrderActions.getOrderSubmit(integral, shopId + "", deliveryId, deliveryPrice, buyName, buyPhone, goodsInfoList, shopSpecsInfoJson, isZiQu, ziQuTime, tv_beizhu.getText().toString(), isUrgent, gameInfoJson, redpacketJson, packetPrice + "", ridingDistance + "", this, new RequestCallBack<String>() {
+			ApiOrderActions.getOrderSubmit(integral, shopId + "", submitDeliveryId, deliveryPrice, buyName, buyPhone, goodsInfoList, shopSpecsInfoJson, isZiQu, ziQuTime, tv_beizhu.getText().toString(), isUrgent, gameInfoJson, redpacketJson, packetPrice + "", ridingDistance + "", this, new RequestCallBack<String>() {
 				@Override
 				public void onSuccess(ResponseInfo<String> responseInfo) {
 					DebugUtils.print("提交订单 " + responseInfo.result.toString());
@@ -2124,10 +2126,10 @@ public class OrderSureActivityV2 extends BaseActivity implements
 		}
 
 		mustPayMoney = JYMathDoubleUtils.sub(mustPayMoney, JYMathDoubleUtils.str2Double(red_envelopes_price));
-		// The tableware fee is applied only when hasCanJu is exactly 11 and the fee is positive.
-		// It is subtracted from the total.
-		if (11 - hasCanJu == 0 && cJrice > 0) {//餐具费
-			mustPayMoney = JYMathDoubleUtils.sub(mustPayMoney, cJrice);
+		// The tableware fee is applied only when hasCanJu is 1 and the fee is positive.
+		// It is added to the total.
+		if (1 - hasCanJu == 0 && cJrice > 0) {//餐具费
+			mustPayMoney = JYMathDoubleUtils.add(mustPayMoney, cJrice);
 		}
 
 		// Points usable are capped by the integralPercent share of the amount due so far,
@@ -2154,6 +2156,9 @@ public class OrderSureActivityV2 extends BaseActivity implements
 			double cashDouble = eachOffsetCash * canUseIntegral;
 			String format = "" + JYMathDoubleUtils.round(cashDouble, 1);
 			tvIntegralrule.setText(GetTextUtil.getResText(this, com.eltalin.common.R.string.Available) + canUseIntegral + GetTextUtil.getResText(this, R.string.Points_credit) + sysCommon.getMoneyFlag(this) + format);
+			if (integralSwBtn.isChecked()) {
+				integralMoney = eachOffsetCash * canUseIntegral;
+			}
 		}
 
 		// Points are deducted only while they stay below the amount due. If they would cover all
