@@ -932,13 +932,24 @@ public class EgglaPayActivity extends EgglaBaseActivity implements View.OnClickL
                 try {
                     TransitListBean bean = new Gson().fromJson(responseInfo.result, TransitListBean.class);
                     if (bean.getStatus() != null && bean.getStatus() - 1 == 0 && bean.getData() != null) {
+                        TransitListBean.DataBean keptTransit = null;
                         for (TransitListBean.DataBean dataBean : bean.getData()) {
-                            // The first card marked as default becomes the selection every time
-                            // the list loads. This replaces any card the user picked earlier.
-                            if (dataBean.getIsDefault() != null && dataBean.getIsDefault() - 1 == 0) {
-                                selectTransitId = dataBean.getId();
-                                selectTransitDataBean = dataBean;
+                            if (dataBean.getId() != null && dataBean.getId() - selectTransitId == 0) {
+                                keptTransit = dataBean;
                                 break;
+                            }
+                        }
+                        if (keptTransit != null) {
+                            selectTransitDataBean = keptTransit;
+                        } else {
+                            for (TransitListBean.DataBean dataBean : bean.getData()) {
+                                // When the card picked earlier is not in the list, the first card
+                                // marked as default becomes the selection.
+                                if (dataBean.getIsDefault() != null && dataBean.getIsDefault() - 1 == 0) {
+                                    selectTransitId = dataBean.getId();
+                                    selectTransitDataBean = dataBean;
+                                    break;
+                                }
                             }
                         }
                         // The adapter already exists at this point when it was set up in
@@ -1369,9 +1380,9 @@ public class EgglaPayActivity extends EgglaBaseActivity implements View.OnClickL
      */
     private void getOrderPayCallBack() {
         if (!TextUtils.isEmpty(orderNo)) {
-            // If sysPayType is empty, the info-publishing callback URL is used, and the default
-            // branch below only applies when sysPayType is set to some other value.
-            String url = ApiConstants.ORDER_PAY_CALLBACK_XINXI;
+            // If sysPayType is empty, or has no case here, the general order callback URL is
+            // used, as for the sign URL.
+            String url = ApiConstants.ORDER_PAY_CALLBACK;
             if (!TextUtils.isEmpty(sysPayType)) {
                 switch (sysPayType) {
                     case S_ACTIVITY_CODE.S_ACTIVITY_CODE_XXFB:
