@@ -253,6 +253,7 @@ public class SelectPayTypeActivity extends BaseActivity implements View.OnClickL
             tv_daofu.setChecked(false);
 
         } else if ("微信支付".equals(payType)) {
+            channelType = "wx";
             tv_weixin.setChecked(true);
             tv_alipay.setChecked(false);
             tv_balance.setChecked(false);
@@ -270,6 +271,7 @@ public class SelectPayTypeActivity extends BaseActivity implements View.OnClickL
             tv_weixin.setChecked(false);
             tv_alipay.setChecked(false);
         } else {
+            channelType = "wx";
             tv_weixin.setChecked(true);
             tv_alipay.setChecked(false);
             tv_balance.setChecked(false);
@@ -585,7 +587,7 @@ public class SelectPayTypeActivity extends BaseActivity implements View.OnClickL
                 setView();
                 break;
             // A tap on a row toggles its box. channelType is set to the row's channel even when
-            // the toggle leaves the box unchecked.
+            // the toggle leaves the box unchecked; only the balance row then clears it.
             case R.id.ll_daofu:
                 if (tv_daofu.isChecked()) {
                     tv_daofu.setChecked(false);
@@ -627,7 +629,7 @@ public class SelectPayTypeActivity extends BaseActivity implements View.OnClickL
                 tv_payPal.setChecked(false);
                 tv_stripe.setChecked(false);
                 tv_Electronic_coupon_payment.setChecked(false);
-                channelType = "wallet";
+                channelType = tv_balance.isChecked() ? "wallet" : "";
                 setView();
                 break;
             case R.id.tv_balance:
