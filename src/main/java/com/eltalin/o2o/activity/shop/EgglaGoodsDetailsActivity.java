@@ -378,6 +378,8 @@ public class EgglaGoodsDetailsActivity extends EgglaBaseActivity implements View
                             isPeisong = goodsDetailsBean.getInfo().getShopInfo().getIsPeiSong();
                             isDaodian = goodsDetailsBean.getInfo().getShopInfo().getIsDaoDian();
                             yunfei = goodsDetailsBean.getInfo().getShopInfo().getYunfei() + "";
+                            startfree = JYMathDoubleUtils.str2Double(goodsDetailsBean.getInfo().getShopInfo().getStartFree() + "");
+                            packetPrice = JYMathDoubleUtils.str2Double(goodsDetailsBean.getInfo().getShopInfo().getPacketPrice() + "");
 
                             fixedCost = goodsDetailsBean.getInfo().getShopInfo().getFixedCost();
 
@@ -1066,9 +1068,9 @@ public class EgglaGoodsDetailsActivity extends EgglaBaseActivity implements View
                 if (resultInfo1.isSuccess()) {
                     String shuxingName = (String) resultInfo1.getObj();
 
-                    // isAbsList is false for a null list, so a null attribute list would throw on
-                    // size(). A non-null list only passes this check if isAbsList rejects it.
-                    if (!ValidateUtil.isAbsList(goodsInfo.getGoodsAttrVOList())&&goodsInfo.getGoodsAttrVOList().size()>0&&ValidateUtil.isNull(shuxingName)) {
+                    // isAbsList is false for a null or empty list, so the check applies only when
+                    // the goods has attributes and none is selected.
+                    if (ValidateUtil.isAbsList(goodsInfo.getGoodsAttrVOList())&&goodsInfo.getGoodsAttrVOList().size()>0&&ValidateUtil.isNull(shuxingName)) {
                         ToastUtil.showToast(mContext, com.eltalin.common.R.string.Please_select_guige);
                         isCanBuy = false;
                         return;
@@ -1090,7 +1092,7 @@ public class EgglaGoodsDetailsActivity extends EgglaBaseActivity implements View
                         // the cart, so the combined amount cannot exceed stock.
                         if (ValidateUtil.isNotNull(isDetailsGoodsSelectedNumAddShopCar) && isDetailsGoodsSelectedNumAddShopCar.equals("1")) {
 
-                            res = checkStock(specUpData, number + currentSHopCarNum);
+                            res = checkStock(specUpData, number + currentSHopCarNum - 1);
                         } else {
                             res = checkStock(specUpData, number);
 
@@ -1099,7 +1101,7 @@ public class EgglaGoodsDetailsActivity extends EgglaBaseActivity implements View
                         if (res != null) {
 
                             if (!res.isSuccess()) {
-                                if (!ValidateUtil.isAbsList(goodsInfo.getGoodsAttrVOList())&&goodsInfo.getGoodsAttrVOList().size()>0&&ValidateUtil.isNull(shuxingName)) {
+                                if (ValidateUtil.isAbsList(goodsInfo.getGoodsAttrVOList())&&goodsInfo.getGoodsAttrVOList().size()>0&&ValidateUtil.isNull(shuxingName)) {
                                     ToastUtil.showToast(mContext, com.eltalin.common.R.string.Please_select_guige);
 
                                     return;
@@ -2396,7 +2398,7 @@ public class EgglaGoodsDetailsActivity extends EgglaBaseActivity implements View
             for (SpecUpData data : datas) {
                 if (!TextUtils.isEmpty(data.valuesName)) {
                     if (!TextUtils.isEmpty(data.weight)) {
-                        weight = weight + data.weight;
+                        weight = TextUtils.isEmpty(weight) ? data.weight : String.valueOf(JYMathDoubleUtils.add(JYMathDoubleUtils.str2Double(weight), JYMathDoubleUtils.str2Double(data.weight)));
                     }
                 }
             }
