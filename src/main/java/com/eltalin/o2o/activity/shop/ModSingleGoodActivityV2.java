@@ -291,9 +291,9 @@ public class ModSingleGoodActivityV2 extends BaseActivity {
 
                 }
 
-                // When the whole cart is empty, the counters and the reduce buttons are hidden and
-                // number is reset.
-                if (num <= 0) {
+                // When this goods has no count in the cart, the counters and the reduce buttons are
+                // hidden and number is reset.
+                if (number <= 0) {
                     tvGoodsDetailAddCarNumber.setVisibility(View.GONE);
                     tvOldGoodsDetailAddCarNumber.setVisibility(View.GONE);
                     ivGoodsDetailReduce.setVisibility(View.GONE);
@@ -663,7 +663,9 @@ public class ModSingleGoodActivityV2 extends BaseActivity {
         shopCarBean.setCategoryId(storeBean.getCategoryId());
         shopCarBean.setGoodsId(storeBean.getGoodsId());
         shopCarBean.setSpecsId(storeBean.getSpecsId());
-        shopCarBean.setMinBuyCount(mSingleGoodsBean.getInfo().getMinBuyCount());
+        if (mSingleGoodsBean != null && mSingleGoodsBean.getInfo() != null) {
+            shopCarBean.setMinBuyCount(mSingleGoodsBean.getInfo().getMinBuyCount());
+        }
         shopCarBean.setIsZhekou(isZhekou);
 
         if (storeBean.getSpecsName() != null) {
@@ -843,7 +845,7 @@ public class ModSingleGoodActivityV2 extends BaseActivity {
                     case 3:
                         shopCarView.refresh();
 
-                        Long shopId = (Long) event.getObj();
+                        Long shopId = event.getObj() != null ? Long.valueOf(event.getObj().toString()) : null;
                         if (shopId != null) {
                             // Boxed Longs are compared by subtraction so that the comparison is on
                             // the values, not on object identity.
@@ -1112,7 +1114,7 @@ public class ModSingleGoodActivityV2 extends BaseActivity {
                     // canBuyType 0 means no purchase limit. Otherwise, once number reaches
                     // canBuyCount, the version check decides whether to block the add or to allow
                     // it with an "over-limit at original price" notice.
-                    if (canBuyType != 0 && number >= canBuyCount) {
+                    if (canBuyType != null && canBuyType != 0 && number >= canBuyCount) {
                     if (!SysSettingUtils.isOverVersion(this,"4.3.50")) {
                             ToastUtil.showToast(this, "此物品限购"+canBuyCount+"个");
                             return;
