@@ -445,8 +445,8 @@ public class PreferredGoodsAllActivity extends BaseActivity implements View.OnCl
             if (categoryId == -1 && yiJiData.get(defaultSelectPos).getId() != null) {
                 categoryId = yiJiData.get(defaultSelectPos).getId();
             }
-            // Goods are loaded for selectLeftPos, not defaultSelectPos. Callers that change the
-            // visible category must keep the two in step.
+            // selectLeftPos is set to defaultSelectPos, and goods are loaded for that index.
+            selectLeftPos = defaultSelectPos;
             initClassGoods(selectLeftPos);
             egglaActivityGoodsclassEvcv.setFirstClassDatas(yiJiData, defaultSelectPos);
             // The listener is installed again on each call, and the newest one replaces the older
@@ -488,10 +488,12 @@ public class PreferredGoodsAllActivity extends BaseActivity implements View.OnCl
         } else {
             smartRefreshLayout.setEnableRefresh(true);
         }
-        if (ValidateUtil.isAbsList(yiJiData) && yiJiData.size() >= sortpos) {
+        if (ValidateUtil.isAbsList(yiJiData) && yiJiData.size() > sortpos) {
             getGoodsSortId = yiJiData.get(sortpos).getId();
-            if (yiJiData.size()==sortpos){
+            if (yiJiData.size()==sortpos + 1){
                 smartRefreshLayout.setEnableLoadmore(false);
+            } else {
+                smartRefreshLayout.setEnableLoadmore(true);
             }
         }
 
@@ -596,8 +598,8 @@ public class PreferredGoodsAllActivity extends BaseActivity implements View.OnCl
                         }
                     }
                     paseHClassDatas(category_pos);
-                    // paseHClassDatas does not change selectLeftPos. This extra load, like the one
-                    // in initVTab, uses the previously selected index.
+                    // paseHClassDatas sets selectLeftPos through initVTab. This extra load uses
+                    // that newly selected index.
                     initClassGoods(selectLeftPos);
                 }
 
