@@ -157,6 +157,8 @@ public class ShopActivityV2 extends TabActivity implements View.OnClickListener 
 	 */
 	public void tabhostInit() {
 		tabhost = getTabHost();
+		tabhost.clearAllTabs();
+		getLocalActivityManager().removeAllActivities();
 		Intent addressIntent = new Intent(this,
 				ShopHomeActivityV2.class);
 		// Both tab activities get the shop id and the delivery price computed in juli(); only the
@@ -354,7 +356,7 @@ public class ShopActivityV2 extends TabActivity implements View.OnClickListener 
 										if(bean.getData().get(i).getRuleList().get(x)!=null) {
 											if(!TextUtils.isEmpty(bean.getData().get(i).getRuleList().get(x).getName())) {
 												zeng = zeng+bean.getData().get(i).getRuleList().get(x).getName()+" ";
-											}else {
+											}else if(bean.getData().get(i).getRuleList().get(x).getGoodsInfo()!=null) {
 												zeng = zeng + "满" + bean.getData().get(i).getRuleList().get(x).getRang() + "赠" + bean.getData().get(i).getRuleList().get(x).getGoodsInfo().getName()+",";
 											}
 										}
@@ -388,7 +390,7 @@ public class ShopActivityV2 extends TabActivity implements View.OnClickListener 
 										if(bean.getData().get(i).getRuleList().get(x)!=null) {
 											if(!TextUtils.isEmpty(bean.getData().get(i).getRuleList().get(x).getName())) {
 												FistZeng = FistZeng+bean.getData().get(i).getRuleList().get(x).getName()+" ";
-											}else {
+											}else if(bean.getData().get(i).getRuleList().get(x).getGoodsInfo()!=null) {
 												FistZeng = FistZeng + "满" + bean.getData().get(i).getRuleList().get(x).getRang() + "赠" + bean.getData().get(i).getRuleList().get(x).getGoodsInfo().getName()+",";
 											}
 										}
@@ -587,9 +589,14 @@ public class ShopActivityV2 extends TabActivity implements View.OnClickListener 
 	}
 
 	private void juli() {
-		String lat = sharePreferenceUtils.getString("userSelectedLat", "");
-		String lng = sharePreferenceUtils.getString("userSelectedLng", "");
-		// With no saved user location no distance can be measured, so the tabs are built with
+		juli(sharePreferenceUtils.getString("userSelectedLat", ""), sharePreferenceUtils.getString("userSelectedLng", ""));
+	}
+
+	/**
+	 * As juli(), measured from the given location, e.g. a delivery address just chosen.
+	 */
+	private void juli(String lat, String lng) {
+		// With no location no distance can be measured, so the tabs are built with
 		// whatever distancePrice already holds.
 		if(!TextUtils.isEmpty(lat)&&!TextUtils.isEmpty(lng)){
 			String shopDeliveryPriceTypeStr = SharePreferenceMethodUtils.getShopDeliveryPriceType();
@@ -724,8 +731,8 @@ public class ShopActivityV2 extends TabActivity implements View.OnClickListener 
 	}
 
 	/**
-	 * Key 11 carries a newly chosen address; the range is checked against it and the tabs are
-	 * built again, which adds tabs to the host.
+	 * Key 11 carries a newly chosen address; the range is checked against it and the delivery
+	 * price and tabs are built again, replacing the tabs in the host.
 	 */
 	public void onEventMainThread(CommonEvent event) {
 		switch (event.getKey()) {
@@ -736,7 +743,7 @@ public class ShopActivityV2 extends TabActivity implements View.OnClickListener 
 				String lat = dateBean.getLat()+"";
 				String lng = dateBean.getLng()+"";
 				isOverRange(lat, lng);
-				tabhostInit();
+				juli(lat, lng);
 				break;
 			default:
 				break;
