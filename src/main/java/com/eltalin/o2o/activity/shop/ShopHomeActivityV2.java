@@ -553,11 +553,11 @@ public class ShopHomeActivityV2 extends BaseActivity implements View.OnClickList
 
         final ShopCarBean product = shopCarBean;
         int isToday = 0;
-        if (canBuyType == 1) {
+        if (null != canBuyType && canBuyType == 1) {
             isToday = 0;
         }
 
-        if (canBuyType == 2) {
+        if (null != canBuyType && canBuyType == 2) {
             isToday = 1;
         }
 
@@ -1469,7 +1469,9 @@ public class ShopHomeActivityV2 extends BaseActivity implements View.OnClickList
             }
         }
 
-        shopSpecsTypeAdapter.notifyDataSetChanged();
+        if (null != shopSpecsTypeAdapter) {
+            shopSpecsTypeAdapter.notifyDataSetChanged();
+        }
     }
 
     /**
