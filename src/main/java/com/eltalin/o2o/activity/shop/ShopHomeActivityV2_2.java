@@ -926,9 +926,9 @@ public class ShopHomeActivityV2_2 extends ShopBaseActicity implements View.OnCli
                                             if (ValidateUtil.isNotNull(bean.getData().get(i).getRuleList().get(x).getName())) {
                                                 name = bean.getData().get(i).getRuleList().get(x).getName() + " ";
                                                 zeng = zeng + name;
-                                            } else {
-                                                // Gift rules without a name dereference
-                                                // getGoodsInfo() with no null check.
+                                            } else if (bean.getData().get(i).getRuleList().get(x).getGoodsInfo() != null) {
+                                                // Gift rules without a name are labelled from
+                                                // their range and gift goods, when goods info is present.
                                                 name = GetTextUtil.getResText(ShopHomeActivityV2_2.this, R.string.Satisfy) + bean.getData().get(i).getRuleList().get(x).getRang() + GetTextUtil.getResText(ShopHomeActivityV2_2.this, R.string.Gift) +
                                                         bean.getData().get(i).getRuleList().get(x).getGoodsInfo().getName() + ",";
                                                 zeng = zeng + name;
@@ -982,7 +982,7 @@ public class ShopHomeActivityV2_2 extends ShopBaseActicity implements View.OnCli
                                             if (ValidateUtil.isNotNull(bean.getData().get(i).getRuleList().get(x).getName())) {
                                                 name = bean.getData().get(i).getRuleList().get(x).getName() + " ";
                                                 FistZeng = FistZeng + name;
-                                            } else {
+                                            } else if (bean.getData().get(i).getRuleList().get(x).getGoodsInfo() != null) {
                                                 name = GetTextUtil.getResText(ShopHomeActivityV2_2.this, R.string.Satisfy) + bean.getData().get(i).getRuleList().get(x).getRang() + GetTextUtil.getResText(ShopHomeActivityV2_2.this, R.string.Gift) +
                                                         bean.getData().get(i).getRuleList().get(x).getGoodsInfo().getName() + ",";
                                                 FistZeng = FistZeng + name;
@@ -1301,10 +1301,12 @@ public class ShopHomeActivityV2_2 extends ShopBaseActicity implements View.OnCli
                     bitmap[0] = BitmapFactory.decodeStream(is);
                     is.close();
                     // This scales the shop image to a 200x200 thumbnail before bmpToByteArray
-                    // converts it. The full-size bitmap is recycled right after, so it must not be
-                    // touched again.
+                    // converts it. The full-size bitmap is recycled right after when scaling made a
+                    // copy, so it must not be touched again.
                     Bitmap sendBitmap = Bitmap.createScaledBitmap(bitmap[0], 200, 200, true);
-                    bitmap[0].recycle();
+                    if (sendBitmap != bitmap[0]) {
+                        bitmap[0].recycle();
+                    }
                     msg.thumbData = Util.bmpToByteArray(sendBitmap, true);
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     req.transaction = "";
