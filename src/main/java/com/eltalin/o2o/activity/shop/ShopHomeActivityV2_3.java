@@ -206,7 +206,9 @@ public class ShopHomeActivityV2_3 extends ShopBaseActicity
         Bundle bundle = new Bundle();
         bundle.putString("type", "1");
         // The shop id read from the intent is passed on to the goods fragment here.
-        bundle.putLong("shopId", shopId);
+        if (shopId != null) {
+            bundle.putLong("shopId", shopId);
+        }
         bundle.putInt("hasSecondCategory", 0);
 
         detailsClassFragment.setArguments(bundle);
@@ -487,10 +489,10 @@ public class ShopHomeActivityV2_3 extends ShopBaseActicity
                                             if (ValidateUtil.isNotNull(bean.getData().get(i).getRuleList().get(j).getName())) {
                                                 hd = bean.getData().get(i).getRuleList().get(j).getName() + " ";
                                                 zeng += hd;
-                                            } else {
+                                            } else if (bean.getData().get(i).getRuleList().get(j).getGoodsInfo() != null) {
                                                 // Gift rules without a name end with a comma, not a
                                                 // space, and read the gift goods name from
-                                                // goodsInfo.
+                                                // goodsInfo, when it is present.
                                                 hd = GetTextUtil.getResText(ShopHomeActivityV2_3.this, com.eltalin.common.R.string.Satisfy) +
                                                         bean.getData().get(i).getRuleList().get(j).getRang() +
                                                         GetTextUtil.getResText(ShopHomeActivityV2_3.this, com.eltalin.common.R.string.Gift) +
@@ -544,7 +546,7 @@ public class ShopHomeActivityV2_3 extends ShopBaseActicity
                                             if (ValidateUtil.isNotNull(bean.getData().get(i).getRuleList().get(j).getName())) {
                                                 hd = bean.getData().get(i).getRuleList().get(j).getName() + " ";
                                                 FistZeng += hd;
-                                            } else {
+                                            } else if (bean.getData().get(i).getRuleList().get(j).getGoodsInfo() != null) {
                                                 hd = GetTextUtil.getResText(ShopHomeActivityV2_3.this, com.eltalin.common.R.string.Satisfy) +
                                                         bean.getData().get(i).getRuleList().get(j).getRang() +
                                                         GetTextUtil.getResText(ShopHomeActivityV2_3.this, com.eltalin.common.R.string.Gift) +
