@@ -1336,7 +1336,9 @@ public class ShopHomeActivityV3 extends BaseActivity implements View.OnClickList
                 }
             }
         }
-        shopSpecsTypeAdapter.notifyDataSetChanged();
+        if (null != shopSpecsTypeAdapter) {
+            shopSpecsTypeAdapter.notifyDataSetChanged();
+        }
     }
 
     /**
@@ -1425,7 +1427,7 @@ public class ShopHomeActivityV3 extends BaseActivity implements View.OnClickList
                     }
                     // A spec record is saved only when at least one id was chosen. An empty choice
                     // updates the row label only.
-                    if (sbId.length() > 0) {
+                    if (sbId.length() > 0 && shopTypeClickPosition >= 0) {
                         String ids = sysCommon.removeLastChar(sbId.toString(), ",");
                         ShopCarBean shopCarBean = null;
                         String key = shopId + "," + shopSpecsTypeList.get(shopTypeClickPosition).getId();
