@@ -663,11 +663,13 @@ public class ShopListActivityV2 extends BaseActivity {
                         }
                     } else {
                         // An empty first page leaves dataBeen empty and never calls juli or
-                        // setData. The adapter then keeps showing its previous rows.
+                        // setData. The adapter is emptied directly instead.
                         if (isLoadMore) {
                             // not enough data to load more
                             homeShopListAdapter.loadMoreEnd();
                             ToastUtil.showToast(ShopListActivityV2.this, getResources().getString(com.eltalin.common.R.string.No_more));
+                        } else {
+                            initAdapter(new ArrayList<ShopListBeanV2.DataBean>());
                         }
                     }
                 } else {
@@ -675,6 +677,7 @@ public class ShopListActivityV2 extends BaseActivity {
                         ToastUtil.showToast(ShopListActivityV2.this, groupList.getError());
                     }
                     if (isLoadMore) {
+                        page--;
                         homeShopListAdapter.loadMoreFail();
                     }
                 }
@@ -683,6 +686,7 @@ public class ShopListActivityV2 extends BaseActivity {
             @Override
             public void onFailure(HttpException error, String msg) {
                 if (isLoadMore) {
+                    page--;
                     homeShopListAdapter.loadMoreFail();
                 }
                 ToastUtil.showToast(ShopListActivityV2.this, getResources().getString(R.string.List_fetch_failed));
@@ -715,6 +719,10 @@ public class ShopListActivityV2 extends BaseActivity {
             AMapLocationListener mLocationlistener = new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
+                    if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+                        setData(dataBeen);
+                        return;
+                    }
                     for (int i = 0; i < dataBeen.size(); i++) {
                         double la = dataBeen.get(i).getLat();
                         double ln = dataBeen.get(i).getLng();
