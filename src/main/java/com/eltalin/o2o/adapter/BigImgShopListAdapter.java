@@ -290,8 +290,12 @@ public class BigImgShopListAdapter extends ShopListBaseAdapter {
                     vh.tv_delivery.setTextColor(ContextCompat.getColor(context,R.color.gray_9));
 
                 }
-            } else if (1 == list.get(position).getIsDaoDian()) {
+            } else if (list.get(position).getIsDaoDian() != null && 1 == list.get(position).getIsDaoDian()) {
                 vh.tv_appointmentTime.setText("可预订  " + list.get(position).getAppointmentTime());
+                vh.tv_delivery.setText("");
+            } else {
+                vh.tv_appointmentTime.setText("");
+                vh.tv_delivery.setText("");
             }
 
             int addSellNum = 0;
@@ -362,7 +366,8 @@ public class BigImgShopListAdapter extends ShopListBaseAdapter {
             } catch (Exception e) {
             }
 
-            // Tag values outside 0 to 6 leave the card as a recycled row last set it.
+            // Tag values outside 0 to 6, and null, hide the card.
+            vh.cv_shopTag.setVisibility(View.GONE);
             if (list.get(position).getShopTag() != null) {
                 switch (list.get(position).getShopTag()) {
                     case 0:
@@ -460,16 +465,17 @@ public class BigImgShopListAdapter extends ShopListBaseAdapter {
     /**
      * Fills the distance label and delivery fee asynchronously. With no saved user coordinates it
      * starts a one-shot high-accuracy location and computes only if the fix passes
-     * ValidateUtil.isLatLng; otherwise the saved strings are parsed and used directly. The views
-     * passed in may have been recycled to another row by the time the callback fires, so the text
-     * can land on the wrong item.
+     * ValidateUtil.isLatLng; otherwise the saved strings are parsed and used directly. The distance
+     * view is tagged with the bean, so a callback for a row whose view was recycled leaves it alone.
      */
     private void calLengthAndPsMoney(ShopListBeanV2.DataBean dataBean, TextView tvdistance, TextView tvpsMoney) {
+        tvdistance.setTag(dataBean);
         String lat = SharePreferenceMethodUtils.getUserSelectedLat();
         String lng = SharePreferenceMethodUtils.getUserSelectedLng();
         if (TextUtils.isEmpty(lat) || TextUtils.isEmpty(lng)) {//如果经纬度为空
             //默认调用地图定位
-            mLocationClient = new AMapLocationClient(context);
+            final AMapLocationClient client = new AMapLocationClient(context);
+            mLocationClient = client;
             AMapLocationClientOption option = new AMapLocationClientOption();
             option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
             option.setOnceLocation(true);
@@ -477,6 +483,8 @@ public class BigImgShopListAdapter extends ShopListBaseAdapter {
             mLocationClient.setLocationListener(new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation amapLocation) {
+                    client.stopLocation();
+                    client.onDestroy();
                     if (amapLocation != null && ValidateUtil.isLatLng(amapLocation.getLatitude(), amapLocation.getLongitude())) {
                         doDistance(dataBean, tvdistance, tvpsMoney, amapLocation.getLatitude(), amapLocation.getLongitude());
                     }
@@ -518,9 +526,8 @@ public class BigImgShopListAdapter extends ShopListBaseAdapter {
 
             @Override
             public void onRideRouteSearched(RideRouteResult rideRouteResult, int i) {
-                // rideRouteResult is dereferenced here before the null check below, so a null
-                // result throws at this log line.
-                Log.d("高德骑行距离计算", rideRouteResult.toString());
+                // A null result is logged as "null".
+                Log.d("高德骑行距离计算", String.valueOf(rideRouteResult));
                 double distance = 0;
                 // Only result code 1000 is treated as success; any other code leaves distance at
                 // 0, which is then shown as "0.0m" and used for the fee.
@@ -537,10 +544,12 @@ public class BigImgShopListAdapter extends ShopListBaseAdapter {
                 }
                 // Under 1 km the value is shown in metres, e.g. 0.4 km displays as "400.0m"; from
                 // 1 km upward it displays as e.g. "2.3km".
-                if (distance < 1) {
-                    tvdistance.setText(distance * 1000 + "m");
-                } else {
-                    tvdistance.setText(distance+"km");
+                if (tvdistance.getTag() == dataBean) {
+                    if (distance < 1) {
+                        tvdistance.setText(distance * 1000 + "m");
+                    } else {
+                        tvdistance.setText(distance+"km");
+                    }
                 }
                 // The bean's length is overwritten with the route distance, so later renders of
                 // this item that fall back to getLength show the riding distance.
