@@ -101,6 +101,7 @@ public class BigImgShopMoreListAdapter extends
         saleCountStr = context.getResources().getString(com.eltalin.common.R.string.Sales_volume);
         foodSafetyGrade = context.getResources().getString(com.eltalin.common.R.string.Food_safety_grade);
         mLocationClient = new AMapLocationClient(context);
+        this.list = getData();
     }
 
     public void setData(List<ShopListBeanV2.DataBean> dataList) {
@@ -246,8 +247,12 @@ public class BigImgShopMoreListAdapter extends
                 tv_delivery.setText(deliveryFee + currency + yunfei + et);
                 tv_delivery.setTextColor(ContextCompat.getColor(context, com.eltalin.common.R.color.gray_9));
             }
-        } else if (1 == item.getIsDaoDian()) {
+        } else if (item.getIsDaoDian() != null && 1 == item.getIsDaoDian()) {
             tv_appointmentTime.setText("可预订  " + item.getAppointmentTime());
+            tv_delivery.setText("");
+        } else {
+            tv_appointmentTime.setText("");
+            tv_delivery.setText("");
         }
 
 
@@ -324,7 +329,8 @@ public class BigImgShopMoreListAdapter extends
         } catch (Exception e) {
         }
 
-        // Tag 0 hides the badge. Unknown values and null leave the badge as it was.
+        // Tag 0, unknown values and null hide the badge.
+        cv_shopTag.setVisibility(View.GONE);
         if (item.getShopTag() != null) {
             switch (item.getShopTag()) {
                 case 0:
@@ -412,6 +418,7 @@ public class BigImgShopMoreListAdapter extends
     }
 
     private void calLengthAndPsMoney(ShopListBeanV2.DataBean dataBean, TextView distance, TextView psMoney) {
+        distance.setTag(R.id.tv_distance, dataBean);
         String lat = SharePreferenceMethodUtils.getUserSelectedLat();
         String lng = SharePreferenceMethodUtils.getUserSelectedLng();
         if (!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lng)) {
@@ -422,7 +429,8 @@ public class BigImgShopMoreListAdapter extends
         } else { //定位
             // A one-shot, high-accuracy location is requested only when the user has not chosen a
             // position. The result arrives later through the listener, not within this call.
-            mLocationClient = new AMapLocationClient(context);
+            final AMapLocationClient client = new AMapLocationClient(context);
+            mLocationClient = client;
             AMapLocationClientOption aMapLocationClientOption = new AMapLocationClientOption();
             aMapLocationClientOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
             aMapLocationClientOption.setOnceLocation(true);
@@ -437,6 +445,7 @@ public class BigImgShopMoreListAdapter extends
                         Double longitude = aMapLocation.getLongitude();
                         doDistance(dataBean, distance, psMoney, latitude, longitude);
                     }
+                    client.onDestroy();
                 }
             });
             mLocationClient.startLocation();
@@ -471,7 +480,7 @@ public class BigImgShopMoreListAdapter extends
 
             @Override
             public void onRideRouteSearched(RideRouteResult rideRouteResult, int i) {
-                Log.d("高德骑行距离计算", rideRouteResult.toString());
+                Log.d("高德骑行距离计算", String.valueOf(rideRouteResult));
                 double displayLength = 0;//km
                 // 1000 is the success code of the AMap route search. Any other code leaves the
                 // length at 0.
@@ -484,11 +493,13 @@ public class BigImgShopMoreListAdapter extends
                     }
                 }
                 // A failed or empty route search shows "0.0m" and stores a length of 0 on the
-                // bean.
-                if (displayLength < 1) {
-                    tvdistance.setText((displayLength * 1000) + "m");
-                } else {
-                    tvdistance.setText(displayLength + "km");
+                // bean. A row whose view now shows another shop is left alone.
+                if (tvdistance.getTag(R.id.tv_distance) == dataBean) {
+                    if (displayLength < 1) {
+                        tvdistance.setText((displayLength * 1000) + "m");
+                    } else {
+                        tvdistance.setText(displayLength + "km");
+                    }
                 }
                 // The measured length is written back to the bean, so later reads of this item see
                 // the route distance rather than the server value.
