@@ -121,6 +121,8 @@ public class CompanyAreaGoodsAdapter extends BaseQuickAdapter<GoodsBean.DataBean
         }
 
         //显示商品限购信息
+        tvPraiseNumber.setVisibility(View.GONE);
+        tvNumber.setVisibility(View.GONE);
         if(item.getCanBuyType() != null){
             if(item.getCanBuyType() == 0){
                 tvPraiseNumber.setVisibility(View.GONE);
@@ -259,6 +261,10 @@ public class CompanyAreaGoodsAdapter extends BaseQuickAdapter<GoodsBean.DataBean
         // currency sign.
         tv_good_price.setText(sysCommon.getMoneyFlag(mContext)+df.format(item.getPrice()));
 
+        // Set while the plus button writes the count, so the TextWatcher does not report the
+        // same change a second time.
+        final boolean[] settingCount = {false};
+
         tvCut.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -316,6 +322,9 @@ public class CompanyAreaGoodsAdapter extends BaseQuickAdapter<GoodsBean.DataBean
             @Override
             public void afterTextChanged(Editable s) {
 
+                if(settingCount[0]){
+                    return;
+                }
                 try {
                     List<ShopCarBean> list = SysDBUtils.getInstance().getDbGoodsList(item.getShopId(),item.getId() , SharePreferenceMethodUtils.getShareUserName());
                     if(ValidateUtil.isAbsList(list)){
@@ -330,12 +339,12 @@ public class CompanyAreaGoodsAdapter extends BaseQuickAdapter<GoodsBean.DataBean
                         Integer checkStock = item.getCheckStock();
 
                         // When checkStock is 0 the stock is not checked. Otherwise the new count
-                        // must be below the stored stock: with stock 5, a count of 4 passes and 5
+                        // must not exceed the stored stock: with stock 5, a count of 5 passes and 6
                         // shows the lack-of-stock toast.
-                        if((ValidateUtil.isAbsInteger(checkStock) && checkStock==0) || num < kucun){
+                        if((ValidateUtil.isAbsInteger(checkStock) && checkStock==0) || num <= kucun){
 
                             // canBuyType 为0表示不限购
-                            if(ValidateUtil.isAbsInteger(canBuyType) && canBuyType!=0 && ValidateUtil.isAbsInteger(canBuyCount) && num >= canBuyCount){
+                            if(ValidateUtil.isAbsInteger(canBuyType) && canBuyType!=0 && ValidateUtil.isAbsInteger(canBuyCount) && canBuyCount!=0 && num > canBuyCount){
                                 if (SysSettingUtils.isOverVersion(mContext, "4.3.50")) {
                                     ToastUtils.showShort(mContext.getResources().getString(R.string.restricted_purchase)+item.getCanBuyCount()+mContext.getResources().getString(com.eltalin.common.R.string.piece)+mContext.getResources().getString(R.string.calculated_original_price));
                                 } else {
@@ -394,7 +403,7 @@ public class CompanyAreaGoodsAdapter extends BaseQuickAdapter<GoodsBean.DataBean
                         if((ValidateUtil.isAbsInteger(checkStock) && checkStock==0) || num < kucun){
 
                             // canBuyType 为0表示不限购
-                            if(ValidateUtil.isAbsInteger(canBuyType) && canBuyType!=0 && ValidateUtil.isAbsInteger(canBuyCount) && num >= canBuyCount){
+                            if(ValidateUtil.isAbsInteger(canBuyType) && canBuyType!=0 && ValidateUtil.isAbsInteger(canBuyCount) && canBuyCount!=0 && num >= canBuyCount){
                                 if (SysSettingUtils.isOverVersion(mContext, "4.3.50")) {
                                     ToastUtils.showShort(mContext.getResources().getString(R.string.restricted_purchase)+item.getCanBuyCount()+mContext.getResources().getString(com.eltalin.common.R.string.piece)+mContext.getResources().getString(R.string.calculated_original_price));
                                 } else {
@@ -407,7 +416,9 @@ public class CompanyAreaGoodsAdapter extends BaseQuickAdapter<GoodsBean.DataBean
                             shopCarBean.setNumber(num);
                             tvGoodNum.setVisibility(View.VISIBLE);
                             tvCut.setVisibility(View.VISIBLE);
+                            settingCount[0] = true;
                             tvGoodNum.setText(""+num);
+                            settingCount[0] = false;
                             if(null!=onCallBackListener){
                                 if(item.getCanBuyType() != null && item.getCanBuyType() != 0){
                                     onCallBackListener.updateProduct(shopCarBean,1,true);
