@@ -139,8 +139,10 @@ public class EgglaClassGoodsAdapter extends BaseQuickAdapter<EgglaHomeClassGoods
 
         // canBuyType 0 means no limit, 1 means a total-count limit with one purchase, and 2 means
         // a per-times limit plus an optional count limit. In type 2, a value of 0 for times or
-        // count means that limit does not apply, and 0 for both shows "Unlimited". A null type
-        // leaves both labels as they were, so a recycled row can keep the last item's state.
+        // count means that limit does not apply, and 0 for both shows "Unlimited". A null or
+        // other type hides both labels.
+        tvPraiseNumber.setVisibility(View.GONE);
+        tvNumber.setVisibility(View.GONE);
         if (item.getCanBuyType() != null) {
             if (item.getCanBuyType() == 0) {
                 tvPraiseNumber.setVisibility(View.GONE);
@@ -370,7 +372,7 @@ public class EgglaClassGoodsAdapter extends BaseQuickAdapter<EgglaHomeClassGoods
 
                                 //已达限购数量时提示
                                 if (ValidateUtil.isAbsInteger(canBuyType) && canBuyType != 0) {
-                                    if (ValidateUtil.isAbsInteger(canBuyCount)) {
+                                    if (ValidateUtil.isAbsInteger(canBuyCount) && canBuyCount > 0) {
                                         if (num >= canBuyCount) {
                                             // Below version 4.3.50 the limit is a hard stop. From
                                             // 4.3.50 on, the toast still shows but the add goes
