@@ -121,6 +121,7 @@ public class EgglaShopCarLikeAdapter extends BaseAdapter {
             convertView.setTag(viewHolder);
         } else viewHolder = (ViewHolder) convertView.getTag();
         ShopCarBean egglaShopCarDBBean = mDatas.get(position);
+        viewHolder.egglaItemShopcarCb.setOnCheckedChangeListener(null);
 
         //以商品id(有规格时再加规格名)为key, 从Map中取选中状态
         String _specsName = egglaShopCarDBBean.getSpecsName();
@@ -137,9 +138,8 @@ public class EgglaShopCarLikeAdapter extends BaseAdapter {
             viewHolder.egglaItemShopcarCb.setChecked(rb);
         }
 
-        // This listener is set after setChecked. A recycled view keeps the old row's listener
-        // while setChecked runs, so a state change there reports the previous row's position, not
-        // this one.
+        // This listener is set after setChecked. The old row's listener is cleared before
+        // setChecked runs, so a recycled view does not report the previous row's position.
         viewHolder.egglaItemShopcarCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
