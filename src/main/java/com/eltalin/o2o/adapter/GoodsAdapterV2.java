@@ -420,7 +420,7 @@ public class GoodsAdapterV2 extends SectionedBaseAdapter {
                             // at or below 0 are marked sold out, and the add button is hidden.
                             if (isWork == 1) {
                                 //判断商品是否勾选了限制库存
-                                if (goodsListBean.getCheckStock() == 1) {
+                                if (goodsListBean.getCheckStock() != null && goodsListBean.getCheckStock() == 1) {
                                     //可售库存小于0则显示售完，否则可以购买
                                     if (goodsListBean.getStock() <= 0) {
                                         holder.tv_finish.setVisibility(View.VISIBLE);
@@ -473,6 +473,8 @@ public class GoodsAdapterV2 extends SectionedBaseAdapter {
                             }
 
                         /* 限制次数、数量规格 */
+                            holder.tv_praise_number.setVisibility(View.GONE);
+                            holder.tv_number.setVisibility(View.GONE);
                             if (null != goodsListBean.getCanBuyType()) {
                                 if (goodsListBean.getCanBuyType() == 0) {
                                     holder.tv_praise_number.setVisibility(View.GONE);
@@ -546,7 +548,7 @@ public class GoodsAdapterV2 extends SectionedBaseAdapter {
                                         // When the limit is reached, installs below the given
                                         // version refuse the add. Other installs show a notice and
                                         // still go on to add the item.
-                                        if (number[0] >= goodsListBean.getCanBuyCount()) {
+                                        if (goodsListBean.getCanBuyCount() > 0 && number[0] >= goodsListBean.getCanBuyCount()) {
                                             if (!SysSettingUtils.isOverVersion(context, "4.3.50")) {
                                                 ToastUtil.showToast(context, context.getResources().getString(R.string.restricted_purchase) + goodsListBean.getCanBuyCount() + context.getResources().getString(com.eltalin.common.R.string.piece));
                                                 return;
