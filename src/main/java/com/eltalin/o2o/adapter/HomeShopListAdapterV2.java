@@ -317,8 +317,12 @@ public class HomeShopListAdapterV2 extends ShopListBaseAdapter {
                     viewHolder.tv_delivery.setTextColor(ContextCompat.getColor(context, R.color.gray_9));
                 }
 
-            } else if (1 == list.get(position).getIsDaoDian()) {
+            } else if (list.get(position).getIsDaoDian() != null && 1 == list.get(position).getIsDaoDian()) {
                 viewHolder.tv_appointmentTime.setText("可预订" + "  " + list.get(position).getAppointmentTime());
+                viewHolder.tv_delivery.setText("");
+            } else {
+                viewHolder.tv_appointmentTime.setText("");
+                viewHolder.tv_delivery.setText("");
             }
             // This assumes hasVRPanoramic was loaded. If the preference read in the constructor
             // threw, the value is null here.
@@ -375,6 +379,7 @@ public class HomeShopListAdapterV2 extends ShopListBaseAdapter {
             if ((SharePreferenceMethodUtils.getIsRedingDistance() - 1) == 0) {
                 redingDistance = true;
             }
+            viewHolder.tv_distance.setTag(bean);
             if (redingDistance
                     && SysSettingUtils.isOverVersion(context, "4.4.55")) {
                 calLengthAndPsMoney(bean, viewHolder.tv_distance, viewHolder.tv_delivery);
@@ -416,8 +421,8 @@ public class HomeShopListAdapterV2 extends ShopListBaseAdapter {
             } catch (Exception e) {
 
             }
-            // Tag codes 0 to 6 are handled. A null tag or an unknown code leaves the tag card as
-            // the recycled view last had it.
+            // Tag codes 0 to 6 are handled. A null tag or an unknown code hides the tag card.
+            viewHolder.cv_shopTag.setVisibility(View.GONE);
             if (list.get(position).getShopTag() != null) {
                 switch (list.get(position).getShopTag()) {
                     case 0:
@@ -519,6 +524,7 @@ public class HomeShopListAdapterV2 extends ShopListBaseAdapter {
             // A new client replaces the one built in the constructor each time this runs, so only
             // the latest request is referenced by the field.
             mLocationClient = new AMapLocationClient(context);
+            final AMapLocationClient client = mLocationClient;
             AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
             //设置定位模式为高精度模式，Battery_Saving为低功耗模式，Device_Sensors是仅设备模式
             mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
@@ -534,6 +540,8 @@ public class HomeShopListAdapterV2 extends ShopListBaseAdapter {
                     if (aMapLocation != null && ValidateUtil.isLatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude())) {
                         doDistance(bean, distance, psMoney, aMapLocation.getLatitude(), aMapLocation.getLongitude());
                     }
+                    client.stopLocation();
+                    client.onDestroy();
                 }
             });
             mLocationClient.startLocation();
@@ -579,7 +587,7 @@ public class HomeShopListAdapterV2 extends ShopListBaseAdapter {
             // length of 0.
             @Override
             public void onRideRouteSearched(RideRouteResult rideRouteResult, int i) {
-                Log.d("高德骑行距离计算", rideRouteResult.toString());
+                Log.d("高德骑行距离计算", String.valueOf(rideRouteResult));
                 double willUnit = 0;
                 if (i == 1000) {
                     if (rideRouteResult.getPaths() != null) {
@@ -592,9 +600,9 @@ public class HomeShopListAdapterV2 extends ShopListBaseAdapter {
                 // Under 1 the value is shown in metres, for example 0.35 becomes "350.0m".
                 // Otherwise it is shown as kilometres, for example "2.4km". The computed length is
                 // written back into the bean, so later binds of this row see it through getLength.
-                if (willUnit < 1) {
+                if (distance.getTag() == bean && willUnit < 1) {
                     distance.setText(willUnit * 1000 + "m");
-                } else {
+                } else if (distance.getTag() == bean) {
                     distance.setText(willUnit + "km");
                 }
                 bean.setLength(willUnit);
@@ -622,7 +630,7 @@ public class HomeShopListAdapterV2 extends ShopListBaseAdapter {
             // example, willUnit 3.2 with withinDistance 2, fixedCost 5 and oneKmCost 1.5 gives
             // ceil(1.2) = 2, and 5 + 2 × 1.5 = 8. The result is stored only in distancePrice; the
             // delivery TextView passed in is not updated here.
-            if (willUnit > bean.getWithinDistance()) {
+            if (bean.getWithinDistance() != null && willUnit > bean.getWithinDistance()) {
                 Double cha = JYMathDoubleUtils.sub(willUnit, bean.getWithinDistance());
                 cha = Math.ceil(cha);
                 psmoney = JYMathDoubleUtils.add(bean.getFixedCost(), JYMathDoubleUtils.mul(cha, bean.getOneKmCost()));
