@@ -225,9 +225,13 @@ public class HomeShopListAutoAdapter extends BaseQuickAdapter<ShopListBeanV2.Dat
                         com.eltalin.common.R.color.gray_9));
             }
 
-        } else if (1 == item.getIsDaoDian()) {
+        } else if (item.getIsDaoDian() != null && 1 == item.getIsDaoDian()) {
             String appointMentTime = item.getAppointmentTime();
             tv_appointmentTime.setText("可预订  " + appointMentTime);
+            tv_delivery.setText("");
+        } else {
+            tv_appointmentTime.setText("");
+            tv_delivery.setText("");
         }
 
         // Relies on the constructor having read hasVRPanoramic from preferences.
@@ -276,6 +280,7 @@ public class HomeShopListAutoAdapter extends BaseQuickAdapter<ShopListBeanV2.Dat
         }
 
 
+        tv_distance.setTag(R.id.tv_distance, item);
         //是否启用商家列表显示配送距离，0否1是
         if (1 - SharePreferenceMethodUtils.getIsRedingDistance() == 0 && SysSettingUtils.isOverVersion(context, "4.4.55")) {
             calLengthAndPsMoney(item, tv_distance, tv_delivery);
@@ -320,8 +325,7 @@ public class HomeShopListAutoAdapter extends BaseQuickAdapter<ShopListBeanV2.Dat
         } catch (Exception e) {
         }
 
-        // Tag codes 1 to 6 each set a label and a colour, and 0 hides the tag. Other codes, and
-        // null, leave the tag view unchanged.
+        // Tag codes 1 to 6 each set a label and a colour. 0, other codes and null hide the tag.
         if (item.getShopTag() != null) {
             switch (item.getShopTag()) {
                 case 0:
@@ -358,8 +362,11 @@ public class HomeShopListAutoAdapter extends BaseQuickAdapter<ShopListBeanV2.Dat
                     cv_shopTag.setCardBackgroundColor(context.getResources().getColor(com.eltalin.common.R.color.Brand));
                     break;
                 default:
+                    cv_shopTag.setVisibility(View.GONE);
                     break;
             }
+        } else {
+            cv_shopTag.setVisibility(View.GONE);
         }
 
         if (!TextUtils.isEmpty(item.getFoodSafeLevel())) {
@@ -419,6 +426,7 @@ public class HomeShopListAutoAdapter extends BaseQuickAdapter<ShopListBeanV2.Dat
         String lng = SharePreferenceMethodUtils.getUserSelectedLng();
         if (TextUtils.isEmpty(lat) || TextUtils.isEmpty(lng)) {
             mLocationClient = new AMapLocationClient(context);
+            final AMapLocationClient client = mLocationClient;
             AMapLocationClientOption option = new AMapLocationClientOption();
             option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
             //设置为单次定位
@@ -432,6 +440,8 @@ public class HomeShopListAutoAdapter extends BaseQuickAdapter<ShopListBeanV2.Dat
                             doDistance(item, tvdistance, tvpsMoney, aMapLocation.getLatitude(), aMapLocation.getLongitude());
                         }
                     }
+                    client.stopLocation();
+                    client.onDestroy();
                 }
             });
             mLocationClient.startLocation();
@@ -494,10 +504,12 @@ public class HomeShopListAutoAdapter extends BaseQuickAdapter<ShopListBeanV2.Dat
                         }
                     }
                 }
-                if (distanceS < 1) {
-                    tvdistance.setText((distanceS * 1000) + "m");
-                } else {
-                    tvdistance.setText(distanceS + "km");
+                if (tvdistance.getTag(R.id.tv_distance) == item) {
+                    if (distanceS < 1) {
+                        tvdistance.setText((distanceS * 1000) + "m");
+                    } else {
+                        tvdistance.setText(distanceS + "km");
+                    }
                 }
                 // Writes the route distance back into the item, so later reads of getLength() see
                 // the route value rather than the value from the list data.
