@@ -90,8 +90,7 @@ public  class MeiTuanOrderListAdapter extends BaseQuickAdapter<OrderListBean.Dat
             }
             tv_time.setText(GetTextUtil.getResText(mContext, R.string.Order_Time) + DateTimeUtils.timeStamp2Date(item.getCreateTime()));
             if (item.getIsZiQu() != null) {
-                // A null isZiQu skips this block, which leaves the status and type text from the
-                // recycled row in place.
+                // A null isZiQu takes the else below, which shows the status and clears the type.
                 switch (item.getIsZiQu()) {
                     case 0:
                         // The Chinese status name from the server is matched as text, whatever the
@@ -137,6 +136,9 @@ public  class MeiTuanOrderListAdapter extends BaseQuickAdapter<OrderListBean.Dat
                         tvOrderTypeName.setText("");
                         break;
                 }
+            } else {
+                tv_status.setText(orderStatusName);
+                tvOrderTypeName.setText("");
             }
 
             // A group order (type 16) overrides the type label set by the isZiQu switch, so this
@@ -172,7 +174,7 @@ public  class MeiTuanOrderListAdapter extends BaseQuickAdapter<OrderListBean.Dat
                     tvPayTextView.setVisibility(View.VISIBLE);
                     tv_recyr_order.setVisibility(View.GONE);
                     tvPayTextView.setText(R.string.payment);
-                    tv_status.setText(item.getOrderStatusName());
+                    tv_status.setText(orderStatusName);
                     break;
                 case 9:
                     if (item.getIsComment() == 0) {
