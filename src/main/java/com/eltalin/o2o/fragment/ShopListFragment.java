@@ -723,6 +723,9 @@ public class ShopListFragment extends BaseFragment implements View.OnClickListen
             mLocationClient.setLocationListener(new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
+                    if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+                        return;
+                    }
                     // Same calculation as the branch above, but measured against the freshly
                     // located position rather than the saved one.
                     for (int i = 0; i < dataBeen.size(); i++) {
