@@ -548,6 +548,9 @@ public class HomeFragmentV3 extends BaseFragment implements View.OnClickListener
             mLocationClient.setLocationListener(new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation loc) {
+                    if (loc == null || loc.getErrorCode() != 0) {
+                        return;
+                    }
                     for (int i = 0; i < dataBeanList.size(); i++) {
                         // 店铺经纬度
                         double la = dataBeanList.get(i).getLat();
