@@ -1897,6 +1897,9 @@ public class HomeFragmentV4 extends BaseFragment implements View.OnClickListener
             mLocationClient.setLocationListener(new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
+                    if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+                        return;
+                    }
                     // This mirrors the stored-coordinate branch above, but uses the device fix as
                     // the end point. Any change to the fee rule has to be made in both places.
                     for (int i = 0; i < dataBeanList.size(); i++) {
