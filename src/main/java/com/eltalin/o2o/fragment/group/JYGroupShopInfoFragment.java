@@ -492,8 +492,10 @@ public class JYGroupShopInfoFragment extends BaseFragment {
             mLocationClient.setLocationListener(new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
-                    // The failure case is not checked here, so whatever coordinates a failed fix
-                    // carries are used as the start point.
+                    // A failed fix is skipped, so its coordinates are never used as the start point.
+                    if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+                        return;
+                    }
                     doDistance(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                 }
             });
