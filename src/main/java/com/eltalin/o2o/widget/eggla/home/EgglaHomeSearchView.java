@@ -336,6 +336,9 @@ public class EgglaHomeSearchView extends FrameLayout implements EgglaViewRefresh
             mLocationClient.setLocationListener(new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
+                    if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+                        return;
+                    }
                     double la = 0;
                     double ln = 0;
                     for (int i = 0; i < data.size(); i++) {
