@@ -241,7 +241,10 @@ public class LoginBaseActivity extends BaseActivity implements View.OnClickListe
                                         getResources().getString(R.string.Login_failed_please_try_again_later));
                             } else {
                                 LoginBean bean = new Gson().fromJson(responseInfo.result, LoginBean.class);
-                                if (1 == bean.getStatus()) {
+                                if (bean == null) {
+                                    ToastUtil.showToast(LoginBaseActivity.this,
+                                            getResources().getString(R.string.Login_failed_please_try_again_later));
+                                } else if (1 == bean.getStatus()) {
                                     if (bean.getInfo() == null) {
                                         ToastUtil.showToast(LoginBaseActivity.this, getResources().getString(R.string.Did_not_get_your_information_please_contact_customer_service));
                                         return;
