@@ -532,12 +532,14 @@ public class EgglaRegisterActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
 
-                DebugUtils.print("登录返回" + responseInfo.result.toString());
+                DebugUtils.print("登录返回" + responseInfo.result);
                 if (responseInfo == null) {
                     ToastUtil.showToast(mContext, com.eltalin.common.R.string.Network_connection_error);
                 } else {
                     LoginBean bean = new Gson().fromJson(responseInfo.result, LoginBean.class);
-                    if (1 == bean.getStatus()) {
+                    if (bean == null) {
+                        ToastUtil.showToast(mContext, com.eltalin.common.R.string.Network_connection_error);
+                    } else if (1 == bean.getStatus()) {
                         // 登录成功
                         if (null == bean.getInfo()) {
                             ToastUtil.showToast(mContext, com.eltalin.common.R.string.not_get_information);
