@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -109,6 +111,38 @@ public class SelectPicActivityTest {
         assertEquals(2, ImageData.displayImageList.size());
         assertEquals("/sdcard/DCIM/cake.png", ImageData.displayImageList.get(0).getOriginalPath());
         assertEquals(R.drawable.moments_icon_addpic, ImageData.displayImageList.get(1).getAddPhoto());
+        assertTrue(activity.isFinishing());
+    }
+
+    /** A photo taken with the camera joins the album photos already ticked; none is lost. */
+    @Test
+    public void aShotKeepsThePhotosTickedBeforeIt() throws Exception {
+        Robolectric.setupContentProvider(Album.class, "media");
+        ImageItem add = new ImageItem();
+        add.setAddPhoto(R.drawable.moments_icon_addpic);
+        ImageData.displayImageList.add(add);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectPicActivity.class);
+        intent.putExtra("type", "4");
+        SelectPicActivity activity = Robolectric.buildActivity(SelectPicActivity.class, intent).setup().get();
+
+        GridView grid = (GridView) activity.findViewById(R.id.photo_gridview);
+        for (int i = 0; i < 250 && grid.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ListAdapter photos = grid.getAdapter();
+        grid.performItemClick(photos.getView(2, null, grid), 2, 2);
+        // the camera answers the shot that toCamera asked for
+        Bundle shot = new Bundle();
+        shot.putString("photoPath", "/sdcard/o2o/photo/shot.jpg");
+        shot.putString("imageName", "shot.jpg");
+        activity.onRestoreInstanceState(shot);
+        activity.onActivityResult(1, Activity.RESULT_OK, null);
+
+        assertEquals(3, ImageData.displayImageList.size());
+        assertEquals("/sdcard/DCIM/cake.png", ImageData.displayImageList.get(0).getOriginalPath());
+        assertEquals(77, ImageData.displayImageList.get(1).getCameraPhoto());
+        assertEquals(R.drawable.moments_icon_addpic, ImageData.displayImageList.get(2).getAddPhoto());
         assertTrue(activity.isFinishing());
     }
 }
