@@ -648,7 +648,7 @@ public class PayActivityV2 extends BaseActivity implements View.OnClickListener 
 			case R.id.ll_daofu:
 				// Tapping the row toggles the checkbox, but channelType is set to "daofu" either
 				// way. Confirming right after unchecking still pays on delivery. The same holds
-				// for the balance, PayPal and Stripe rows.
+				// for the PayPal and Stripe rows.
 				if (tv_daofu.isChecked()) {
 					tv_daofu.setChecked(false);
 				} else {
@@ -692,7 +692,7 @@ public class PayActivityV2 extends BaseActivity implements View.OnClickListener 
 				tv_stripe.setChecked(false);
 				tv_Electronic_coupon_payment.setChecked(false);
 
-				channelType = "wallet";
+				channelType = tv_balance.isChecked() ? "wallet" : "";
 				setView();
 				break;
 			case R.id.tv_balance:
