@@ -724,15 +724,15 @@ public class ShowSpecsGoodsPopWindowsUtil {
     }
 
     /**
-     * Weights of all rows with a value name are joined as strings, not added. For example, "500"
-     * and "g" give "500g".
+     * Weights of all rows with a value name are added as numbers. For example, "0.5" and "1" give
+     * "1.5".
      */
     private String getSelectSpecWeight(List<SpecUpData> datas) {
         String weight = "";
         if (!isMultiSpecs || (mSingleGoodsBean.getInfo().getGoodsSpecsList() != null && mSingleGoodsBean.getInfo().getGoodsSpecsList().size() > 0)) {
             for (SpecUpData data : datas) {
                 if (TextUtils.isEmpty(data.valuesName) == false && TextUtils.isEmpty(data.weight) == false) {
-                    weight += data.weight;
+                    weight = TextUtils.isEmpty(weight) ? data.weight : String.valueOf(JYMathDoubleUtils.add(JYMathDoubleUtils.str2Double(weight), JYMathDoubleUtils.str2Double(data.weight)));
                 }
             }
         }
