@@ -237,6 +237,19 @@ public class OrderJobsTest {
         assertEquals(5.0, server.store().balance("13900000002"), 0.001);
     }
 
+    /** The balance row tapped twice is deselected: confirming then asks for a way to pay and takes nothing. */
+    @Test
+    public void deselectedBalancePaysNothing() throws Exception {
+        PayActivityV2 pay = payFromOrdersTab("13900000001", "123456");
+        pay.findViewById(R.id.ll_balance).performClick();
+        pay.findViewById(R.id.ll_balance).performClick();
+        pay.findViewById(com.eltalin.common.R.id.btn_ok).performClick();
+        run(2000);
+        assertTrue(ShadowToast.showedToast("请选择支付方式"));
+        assertEquals(1, server.store().order(pay.getIntent().getStringExtra("orderNo")).get("orderStatus").getAsInt());
+        assertEquals(100.0, server.store().balance("13900000001"), 0.001);
+    }
+
     /** The user's unpaid pick-up order placed earlier, paid from the orders tab: its pay screen. */
     private PayActivityV2 payFromOrdersTab(String user, String password) throws Exception {
         call(server, "order/submit/v2", "_username", user, "shopId", "1", "isZiQu", "1", "buyName", "小李",
