@@ -2,6 +2,7 @@ package com.eltalin.o2o.fragment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
 import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -152,7 +153,11 @@ public class ShopListViewController extends ViewController<List<ModHomeShopHuodo
                         @Override
                         public void run() {
                             // Loads the image at a fixed 200x200 size. The placeholder is shown
-                            // when loading fails.
+                            // when loading fails. A screen left meanwhile is skipped, as Glide
+                            // refuses it.
+                            if (((Activity) mContext).isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && ((Activity) mContext).isDestroyed())) {
+                                return;
+                            }
                             Glide.with(mContext).load(info.getImageUrl())
                                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                                     .override(200, 200)
