@@ -80,6 +80,12 @@ public abstract class StartBaseActivity extends BaseActivity {
 		finish();
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(runnable);
+		super.onDestroy();
+	}
+
 	/** Clears the cached messages. */
 	protected void clearChach() {
 		try {
