@@ -793,7 +793,7 @@ public class EgglaRegisterActivity extends BaseActivity implements View.OnClickL
         String username;
         username = edit_username.getText().toString();
         if ("1".equals(SharePreferenceMethodUtils.getIsShowInternational())) {
-            if (!TextUtils.isEmpty(country) && country.equals(getResources().getString(com.eltalin.common.R.string.Cambodia)) && username.startsWith("0")) {
+            if (!TextUtils.isEmpty(country) && (country.equals(getResources().getString(com.eltalin.common.R.string.Australia)) || country.equals(getResources().getString(com.eltalin.common.R.string.Cambodia))) && username.startsWith("0")) {
                 username = username.substring(1, username.length());
             }
             username = countryNum + username;
