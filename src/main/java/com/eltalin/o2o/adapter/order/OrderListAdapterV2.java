@@ -126,9 +126,7 @@ public class OrderListAdapterV2 extends BaseAdapter {
             }
             holder.tv_order_no.setText(dataBean.getOrderNo());
             holder.tv_time.setText(DateTimeUtils.timeStamp2Date(dataBean.getCreateTime()));
-            // When getIsZiQu is null, neither tv_status nor tv_style is set here, so a recycled
-            // row keeps the last status and delivery style until the order-status switch below
-            // changes them.
+            // When getIsZiQu is null, the status name is shown and the delivery style cleared.
             if (dataBean.getIsZiQu() != null) {
                 switch (dataBean.getIsZiQu()) {
                     case 0:
@@ -186,6 +184,9 @@ public class OrderListAdapterV2 extends BaseAdapter {
                         holder.tv_style.setText("");
                         break;
                 }
+            } else {
+                holder.tv_status.setText(statusName);
+                holder.tv_style.setText("");
             }
 
             // The total line joins the item count, a localized label and the order price, for
