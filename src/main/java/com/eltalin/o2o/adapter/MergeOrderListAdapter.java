@@ -151,6 +151,9 @@ public class MergeOrderListAdapter extends BaseQuickAdapter<OrderListBean.DataBe
                         tv_style.setText("");
                         break;
                 }
+            } else {
+                tv_status.setText(OrderStatusName);
+                tv_style.setText("");
             }
             // A group order (type 16) overrides whatever delivery style the IsZiQu branch wrote.
             if (dataBean.getOrderType() != null && 16 == dataBean.getOrderType()) {
