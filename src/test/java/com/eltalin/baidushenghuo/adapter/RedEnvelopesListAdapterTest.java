@@ -3,6 +3,8 @@ package com.eltalin.baidushenghuo.adapter;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -56,6 +58,29 @@ public class RedEnvelopesListAdapterTest {
         assertEquals(View.GONE, valid.findViewById(R.id.tv_isUsed).getVisibility());
         assertEquals("Valid until" + com.eltalin.baidushenghuo.utils.DateTimeUtils.timeStamp3Date(now + 10 * DAY),
                 text(valid, R.id.tv_time));
+    }
+
+    /**
+     * On the order's packet choice (goods total 10.0) a valid packet whose threshold the total
+     * does not reach stays grey, as one that can't be used; one it reaches is white.
+     */
+    @Test
+    public void packetAboveTheGoodsTotalStaysGrey() {
+        long now = System.currentTimeMillis();
+        String json = "{\"status\":1,\"data\":["
+                + "{\"id\":1,\"packetType\":2,\"price\":5.0,\"priceRang\":50.0,\"isUsed\":0,\"endTime\":" + (now + DAY) + "},"
+                + "{\"id\":2,\"packetType\":2,\"price\":2.0,\"priceRang\":8.0,\"isUsed\":0,\"endTime\":" + (now + DAY) + "}]}";
+        RedEnvelopesBean bean = new Gson().fromJson(json, RedEnvelopesBean.class);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ListView list = new ListView(activity);
+        RedEnvelopesListAdapter adapter = new RedEnvelopesListAdapter(activity, bean.getData(), "10.0");
+
+        assertEquals(ContextCompat.getColor(activity, R.color.gray_f3), background(adapter.getView(0, null, list)));
+        assertEquals(ContextCompat.getColor(activity, R.color.white), background(adapter.getView(1, null, list)));
+    }
+
+    private static int background(View row) {
+        return ((ColorDrawable) row.findViewById(R.id.ll_ll).getBackground()).getColor();
     }
 
     private static String text(View row, int id) {
