@@ -124,9 +124,12 @@ public class EvaluateListAdapter extends BaseAdapter {
 			}
 
 			// The branches go from four photos down to one and test the URLs in order. A gap, such
-			// as photo 2 empty but photo 3 set, shows only the photos before the gap. Image views
-			// past the shown count are not cleared, so a recycled row can still hold older
-			// pictures there.
+			// as photo 2 empty but photo 3 set, shows only the photos before the gap. All image
+			// views are cleared first, so a recycled row shows no older pictures past the count.
+			Glide.clear(viewHolder.iv_image1);
+			Glide.clear(viewHolder.iv_image2);
+			Glide.clear(viewHolder.iv_image3);
+			Glide.clear(viewHolder.iv_image4);
 			if (!TextUtils.isEmpty(mList.get(position).getImage1Url())&& !TextUtils.isEmpty(mList.get(position).getImage2Url())
 					&& !TextUtils.isEmpty(mList.get(position).getImage3Url())&& !TextUtils.isEmpty(mList.get(position).getImage4Url())
 					) {
