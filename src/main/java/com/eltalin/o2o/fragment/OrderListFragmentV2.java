@@ -76,7 +76,9 @@ public class OrderListFragmentV2 extends BaseFragment implements OnClickListener
         view = inflater.inflate(R.layout.fragment_order_v2, null);
         // Registered here and unregistered in onDestroy, so the two calls must stay paired across
         // the fragment's lifetime.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         sharePreferenceUtils = new SharePreferenceUtils(getActivity());
         if (getArguments() != null) {
             // Defaults to 0 (all orders) when no arguments are passed. The value may be rewritten
