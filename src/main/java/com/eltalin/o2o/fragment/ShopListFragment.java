@@ -137,7 +137,9 @@ public class ShopListFragment extends BaseFragment implements View.OnClickListen
         mView = inflater.inflate(R.layout.fragment_shop_list_v2, container, false);
         // Registered in onCreateView but unregistered in onDestroy, so the registration outlives
         // the view; handlers run only while the fragment is registered.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         ButterKnife.bind(this, mView);
         return mView;
     }
