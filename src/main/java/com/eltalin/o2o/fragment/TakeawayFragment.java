@@ -98,8 +98,10 @@ public class TakeawayFragment extends BaseFragment implements View.OnClickListen
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.fragment_takeaway, container, false);
         // Registered here but unregistered in onDestroy, so a view recreated without the fragment
-        // being destroyed registers again on the same instance.
-        EventBus.getDefault().register(this);
+        // being destroyed finds the same instance already registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return mView;
     }
 
