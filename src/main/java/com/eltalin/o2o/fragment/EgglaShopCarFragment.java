@@ -89,7 +89,9 @@ public class EgglaShopCarFragment extends BaseFragment implements SwipeRefreshLa
         mView = inflater.inflate(R.layout.eggla_fragment_shopcar, container, false);
         // Paired with the unregister call in onDestroy. onEventMainThread below receives
         // CommonEvent on the main thread.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return mView;
     }
 
