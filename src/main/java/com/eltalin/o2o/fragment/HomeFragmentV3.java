@@ -133,7 +133,9 @@ public class HomeFragmentV3 extends BaseFragment implements View.OnClickListener
         view = inflater.inflate(R.layout.fragment_home_v3, container, false);
         mContext = getActivity();
         ButterKnife.bind(this, view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         initView();
