@@ -111,7 +111,9 @@ public class EgglaClassFragmentV2 extends BaseFragment implements View.OnClickLi
         // Registered here and unregistered only in onDestroy, so events keep arriving while the
         // view is destroyed but the fragment is kept; handlers then touch views from the last
         // inflation.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // When no arguments are passed, type stays "" and the top-level category header stays
         // visible; any non-empty type hides it in initListsner.
         if (getArguments() != null) {
