@@ -93,7 +93,9 @@ public class EgglaClassBannerTopFragment extends BaseFragment implements View.On
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.eggla_fragment_bannertopcategory, container, false);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         if (getArguments() != null) {
             // A non-empty type hides the header in initListsner, as when the page is embedded
             // elsewhere.
