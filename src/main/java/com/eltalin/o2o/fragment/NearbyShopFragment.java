@@ -98,7 +98,9 @@ public class NearbyShopFragment extends BaseFragment implements ScrollableHelper
         mView = inflater.inflate(R.layout.meituan_fragment_nearbyshop, container, false);
         // Registered here and unregistered in onDestroy, so events are delivered while the
         // fragment is alive, including while its view is torn down.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return mView;
     }
 
