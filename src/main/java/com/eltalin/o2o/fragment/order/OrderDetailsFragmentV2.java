@@ -157,8 +157,10 @@ public class OrderDetailsFragmentV2 extends BaseFragment implements View.OnClick
         // container.
         view = inflater.inflate(R.layout.fragment_order_details_v2, null);
         // Registered here and unregistered in onDestroy; if the view is created again on the same
-        // instance, EventBus is asked to register it a second time.
-        EventBus.getDefault().register(this);
+        // instance, it is already registered and not registered a second time.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         // initData only wires click listeners and visibility, so it can run again after each
         // detail load, as getOrderDetail does.
