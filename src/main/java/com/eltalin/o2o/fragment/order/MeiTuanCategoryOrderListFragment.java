@@ -97,7 +97,9 @@ public class MeiTuanCategoryOrderListFragment extends BaseFragment implements Sw
         initView();
         // Registered here and unregistered in onDestroy so that onEventMainThread receives
         // CommonEvent posts for the fragment's whole life.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return mView;
     }
 
