@@ -99,9 +99,11 @@ public class EgglaClassBannerTopFragmentV2 extends BaseFragment implements View.
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.eggla_fragment_bannertopcategory_v2, container, false);
         // This is registered when the view is created and unregistered in onDestroy. If the view
-        // is created again without the fragment being destroyed, the second register call hits a
-        // fragment that is already registered.
-        EventBus.getDefault().register(this);
+        // is created again without the fragment being destroyed, the fragment is already
+        // registered and is not registered again.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         if (getArguments()!=null){
             type = getArguments().getString(EXTRA_CODE.S_TYPE);
