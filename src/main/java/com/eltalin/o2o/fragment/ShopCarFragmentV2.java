@@ -112,8 +112,10 @@ public class ShopCarFragmentV2 extends BaseFragment implements View.OnClickListe
 
         view = inflater.inflate(R.layout.fragment_shop_car_v2, container, false);
         // Registered here and unregistered in onDestroy. If the view is created again without
-        // onDestroy, it is registered a second time.
-        EventBus.getDefault().register(this);
+        // onDestroy, it is already registered and not registered a second time.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         initData();
         if(getArguments() != null){
