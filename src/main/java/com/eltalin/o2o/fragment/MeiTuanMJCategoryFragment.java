@@ -53,9 +53,11 @@ public class MeiTuanMJCategoryFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.meituan_fragment_homecategory, container, false);
-        // Registered with no isRegistered check, unlike the category fragment, so a second
-        // onCreateView on the same instance would register again.
-        EventBus.getDefault().register(this);
+        // Checked with isRegistered, like the category fragment, so a second onCreateView on the
+        // same instance does not register again.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return mView;
     }
 
