@@ -82,7 +82,9 @@ public class MineFragmentV2 extends BaseFragment {
         // views.
         view = inflater.inflate(R.layout.fragment_mine_v2, null);
         // This registration is paired with the unregister call in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         sharePreferenceUtils = new SharePreferenceUtils(getActivity());
         ButterKnife.bind(this, view);
         setAdapter();
