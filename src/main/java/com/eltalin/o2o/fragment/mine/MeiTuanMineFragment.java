@@ -98,7 +98,9 @@ public class MeiTuanMineFragment extends BaseFragment implements View.OnClickLis
         mView = inflater.inflate(R.layout.meituan_fragment_mine, container, false);
         // The register here is paired with the unregister in onDestroy. The event handler touches
         // views, and it can fire between onDestroyView and onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return mView;
     }
 
