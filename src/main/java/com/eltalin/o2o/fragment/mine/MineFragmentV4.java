@@ -71,7 +71,9 @@ public class MineFragmentV4 extends BaseFragment implements View.OnClickListener
 
         // Registered here and unregistered only in onDestroy, so events still arrive while the
         // view is destroyed but the fragment is kept.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         return mView;
     }
