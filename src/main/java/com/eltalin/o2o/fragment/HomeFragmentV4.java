@@ -211,7 +211,9 @@ public class HomeFragmentV4 extends BaseFragment implements View.OnClickListener
         setImgTransparent(getActivity(), 1);
         // This is registered on view creation and unregistered only in onDestroy, so events keep
         // arriving between the two.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN); // 隐藏软键盘
         sharePreferenceUtils = new SharePreferenceUtils(getActivity());
         initView();
