@@ -48,9 +48,11 @@ public class MeiTuanFindGoodsFragment extends BaseFragment implements Scrollable
         // itself.
         mView = inflater.inflate(R.layout.meituan_fragment_findgoods, container, false);
         // Registered here but unregistered only in onDestroy, so recreating the view while the
-        // fragment survives would register twice; the category fragment guards against that with
-        // isRegistered.
-        EventBus.getDefault().register(this);
+        // fragment survives finds it registered; isRegistered guards against registering twice,
+        // as in the category fragment.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return mView;
     }
 
