@@ -170,7 +170,9 @@ public class ShopDetailsClassFragmentV2 extends BaseFragment implements View.OnC
         mView = inflater.inflate(R.layout.fragment_shopdetailsclassv2, container, false);
         // Paired with unregister in onDestroy, not onDestroyView. Events can arrive while the view
         // is being recreated.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         if (getArguments() != null) {
             type = getArguments().getString(EXTRA_CODE.S_TYPE);
             shopId = getArguments().getLong(EXTRA_CODE.SHOPID);
