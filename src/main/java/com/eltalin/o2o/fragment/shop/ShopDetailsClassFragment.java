@@ -233,7 +233,9 @@ public class ShopDetailsClassFragment extends BaseFragment implements View.OnCli
         mView = inflater.inflate(R.layout.fragment_shopdetailsclass, container, false);
         // Registration is paired with unregister in onDestroy. Without it, onEventMainThread would
         // never receive cart, shop-switch or search events.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         if (getArguments() != null) {
             type = getArguments().getString(EXTRA_CODE.S_TYPE);
             shopId = getArguments().getLong(EXTRA_CODE.SHOPID);
