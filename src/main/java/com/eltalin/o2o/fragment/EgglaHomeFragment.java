@@ -121,7 +121,9 @@ public class EgglaHomeFragment extends BaseFragment implements SwipeRefreshLayou
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.eggla_fragment_home, container, false);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return mView;
     }
 
