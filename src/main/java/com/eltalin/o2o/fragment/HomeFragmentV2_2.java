@@ -273,7 +273,9 @@ public class HomeFragmentV2_2 extends BaseFragment implements View.OnClickListen
             view = inflater.inflate(R.layout.fragment_home_v2_2, container, false);
         }
         mContext = getActivity();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         initView();
         initData();
