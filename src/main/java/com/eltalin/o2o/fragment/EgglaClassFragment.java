@@ -107,7 +107,9 @@ public class EgglaClassFragment extends BaseFragment implements View.OnClickList
         mView = inflater.inflate(R.layout.eggla_fragment_goodsclass, container, false);
         // Registered here and unregistered in onDestroy, not onDestroyView, so events can still
         // arrive while the view is gone. The isAdded checks in the callbacks are for that gap.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // With no arguments, type stays "", and initListsner keeps the header visible.
         if (getArguments() != null) {
             type = getArguments().getString(EXTRA_CODE.S_TYPE);
