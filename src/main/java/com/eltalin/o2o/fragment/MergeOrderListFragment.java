@@ -76,8 +76,10 @@ public class MergeOrderListFragment extends BaseFragment implements SwipeRefresh
         mView = inflater.inflate(R.layout.fragment_mergeorderlist, container, false);
         initView();
         // Registered here and unregistered in onDestroy. If the view is recreated while the
-        // fragment lives, a second register happens without an unregister in between.
-        EventBus.getDefault().register(this);
+        // fragment lives, it is still registered, so it is not registered again.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return mView;
     }
 
