@@ -47,7 +47,9 @@ public class PolymericFragment extends BaseFragment {
         mView = inflater.inflate(R.layout.fragment_polymeric, container, false);
         // Registered here and unregistered only in onDestroy, so the fragment keeps receiving
         // events after its view is destroyed until the fragment itself goes.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return mView;
     }
 
