@@ -122,7 +122,9 @@ public class OrderDetailsBaseFragment extends BaseFragment implements View.OnCli
         view = inflater.inflate(R.layout.fragment_order_details, null);
         // Registration happens here and unregistration in onDestroy(), so the fragment keeps
         // receiving events while its view is destroyed but the fragment is kept.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         initData();
         initListener();
