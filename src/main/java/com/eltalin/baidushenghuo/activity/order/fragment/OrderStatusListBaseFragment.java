@@ -95,7 +95,9 @@ public class OrderStatusListBaseFragment extends BaseFragment {
 		initListener();
 		// Registration pairs with the unregister call in onDestroy. Without it, the events 23 and
 		// 51 are never delivered.
-		EventBus.getDefault().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
 		return view;
 	}
 
