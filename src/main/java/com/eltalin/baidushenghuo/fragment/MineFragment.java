@@ -86,10 +86,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registration here is paired with unregister in onDestroy; a second onCreateView on the
-        // same instance without onDestroy in between would register it twice.
+        // same instance without onDestroy in between finds it registered and skips it.
         view = inflater.inflate(R.layout.fragment_mine, null);
         // 注册事件订阅
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Views must be bound before initData and the callbacks, which write to tv_name, tv_phone
         // and the pager.
         initView();
