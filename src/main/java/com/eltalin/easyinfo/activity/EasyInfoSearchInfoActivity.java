@@ -376,9 +376,8 @@ public class EasyInfoSearchInfoActivity extends EasyInfoBaseActivity implements 
     }
 
     private void loadMoreInformation() {
-        // The page number is incremented before the request and is not rolled back on failure, so
-        // a retry after loadMoreFail asks for the next page number again while the create-time
-        // cursor stays the same.
+        // The page number is incremented before the request and rolled back on failure, so a
+        // retry after loadMoreFail asks for the same page again.
         page++;
         List<EasyInfoInformationBean.DataBean> data = baseQuickAdapter.getData();
         // Paging is keyed by the create time of the last item already shown, so items appended by
@@ -401,12 +400,14 @@ public class EasyInfoSearchInfoActivity extends EasyInfoBaseActivity implements 
                         baseQuickAdapter.loadMoreComplete();
                     }
                 } else {
+                    page--;
                     baseQuickAdapter.loadMoreFail();
                 }
             }
 
             @Override
             public void onFailure(HttpException e, String s) {
+                page--;
                 baseQuickAdapter.loadMoreFail();
             }
         });
