@@ -33,6 +33,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -159,5 +160,30 @@ public class EasyInfoTest {
         run(2000);
         assertEquals(1, serverPost("出售二手自行车").get("comtCounts").getAsInt());
         assertTrue(texts(details).toString(), texts(details).contains("还在吗？周末来看车"));
+    }
+
+    /** The top switch turned on while the screen's own first load of the plans is still on its way. */
+    @Test
+    public void topSwitchOnBeforeThePlansLoadedShowsThePlans() throws Exception {
+        MainActivityV2 main = StartActivityV2Test.openMain();
+        StartActivityV2Test.logIn(main, "13900000001", "123456");
+        main = StartActivityV2Test.openMain();
+        main.findViewById(R.id.tv_bianmin).performClick();
+        EasyInfoMainActivity easy = open(next(main, 2000), EasyInfoMainActivity.class);
+        run(1500);
+        tap(easy.getWindow().getDecorView(), easy.getString(R.string.easyinfo_main_notice));
+        run(1000);
+        tap(easy.findViewById(R.id.easyinfo_fragment_notice_egv), "二手闲置");
+        // created only: its first load of the plans answers, but the answer waits on the main looper
+        EasyInfoNoticeActivity top = Robolectric.buildActivity(EasyInfoNoticeActivity.class, next(easy, 2000)).create().get();
+        Thread.sleep(500);
+        top.findViewById(R.id.easyinfo_activity_notice_st_top).performClick();
+        Thread.sleep(500);
+        run(1000);
+        Dialog days = ShadowDialog.getLatestDialog();
+        assertTrue("the plans show", days.isShowing() && days.findViewById(R.id.easyinfo_dialog_topmoney_tv_ok) != null);
+        tap(days.getWindow().getDecorView(), "1天");
+        days.findViewById(R.id.easyinfo_dialog_topmoney_tv_ok).performClick();
+        assertEquals("置顶1天", ((TextView) top.findViewById(R.id.easyinfo_activity_notice_tv_topdays)).getText().toString());
     }
 }
