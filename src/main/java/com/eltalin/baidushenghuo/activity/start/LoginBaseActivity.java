@@ -257,8 +257,7 @@ public class LoginBaseActivity extends BaseActivity implements View.OnClickListe
                                     SharePreferenceMethodUtils.putUserProvince(bean.getInfo().getProvince());
                                     SharePreferenceMethodUtils.putUserCity(bean.getInfo().getCity());
                                     SharePreferenceMethodUtils.putShareUserType(bean.getInfo().getUserType());
-                                    SharePreferenceMethodUtils.putPassWord(edit_userpassword.getText()
-                                            .toString().trim());
+                                    SharePreferenceMethodUtils.putPassWord("");
                                     SharePreferenceMethodUtils.putUserLoginName(loginUserName);
                                     sharePreferenceUtils.putString("hxAccount", bean.getInfo().getHxAccount());
                                     sharePreferenceUtils.putString("hxPassword", bean.getInfo().getHxPassword());

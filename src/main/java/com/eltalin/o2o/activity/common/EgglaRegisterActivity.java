@@ -467,7 +467,7 @@ public class EgglaRegisterActivity extends BaseActivity implements View.OnClickL
                                 SharePreferenceMethodUtils.putUserProvince(bean.getInfo().getProvince());
                                 SharePreferenceMethodUtils.putUserCity(bean.getInfo().getCity());
                                 SharePreferenceMethodUtils.putShareUserType(bean.getInfo().getUserType());
-                                SharePreferenceMethodUtils.putPassWord(edit_userpassword.getText().toString().trim());
+                                SharePreferenceMethodUtils.putPassWord("");
                                 if (null != bean.getInfo().getUserAddress() && bean.getInfo().getUserAddress().size() > 0) {
                                     boolean hasDefaultAddress = false;
                                     for (int i = 0; i < bean.getInfo().getUserAddress().size(); i++) {
@@ -553,7 +553,7 @@ public class EgglaRegisterActivity extends BaseActivity implements View.OnClickL
                         SharePreferenceMethodUtils.putUserProvince(bean.getInfo().getProvince());
                         SharePreferenceMethodUtils.putUserCity(bean.getInfo().getCity());
                         SharePreferenceMethodUtils.putShareUserType(bean.getInfo().getUserType());
-                        SharePreferenceMethodUtils.putPassWord(edit_userpassword.getText().toString().trim());
+                        SharePreferenceMethodUtils.putPassWord("");
                         if (null != bean.getInfo().getUserAddress() && bean.getInfo().getUserAddress().size() > 0) {
                             boolean hasDefaultAddress = false;
                             for (int i = 0; i < bean.getInfo().getUserAddress().size(); i++) {
