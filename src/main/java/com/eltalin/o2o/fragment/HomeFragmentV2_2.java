@@ -945,48 +945,63 @@ public class HomeFragmentV2_2 extends BaseFragment implements View.OnClickListen
     }
 
     //经纬度获取地址
-    private void getAddress(Double lat, Double lng) {
-        try {
-            Geocoder geocoder = new Geocoder(getActivity(), Locale.getDefault());
-            // lat 是纬度，lon 是经度，第三个参数表示想要获取的地址数量
-
-            List<Address> addresses = geocoder.getFromLocation(lat, lng, 10);
-
-            if (addresses != null && addresses.size() > 0) {
-
-                Address adr = addresses.get(0);
-
-                if (adr == null) {
-                    return;
+    private void getAddress(final Double lat, final Double lng) {
+        // The Geocoder is asked off the main thread; the lists are requested on it even when the
+        // lookup fails.
+        final Geocoder geocoder = new Geocoder(getActivity(), Locale.getDefault());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                List<Address> found = null;
+                try {
+                    // lat 是纬度，lon 是经度，第三个参数表示想要获取的地址数量
+                    found = geocoder.getFromLocation(lat, lng, 10);
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
+                final List<Address> addresses = found;
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!isAdded()) {
+                            return;
+                        }
+                        if (addresses != null && addresses.size() > 0) {
 
-                String knownName = adr.getFeatureName();
-                city = adr.getLocality();
-                county = adr.getCountryName();
-                // These saves read tv_location before the new feature name is set below, so they
-                // store the earlier label.
-                sharePreferenceUtils.putString("homeaddress", tv_location.getText().toString());
-                sharePreferenceUtils.putString("userLocationAddress", tv_location.getText().toString());
-                sharePreferenceUtils.putString("userSelectedLat", "" + lat);
-                sharePreferenceUtils.putString("userSelectedLng", "" + lng);
-                sharePreferenceUtils.putString("userSelectedCity", city);
-                sharePreferenceUtils.putString("userLocationProvince", province);
-                sharePreferenceUtils.putString("userLocationCounty", county);
-                // A trailing 市 is removed only after the raw locality has been saved.
-                if (!TextUtils.isEmpty(city) && "市".equalsIgnoreCase(city.substring(city.length() - 1, city.length()))) {
-                    city = city.substring(0, city.length() - 1);
-                }
-                if (!TextUtils.isEmpty(knownName)) {
-                    tv_location.setText(knownName);
-                } else {
-                    tv_location.setText(R.string.Please_choose_your_location);
-                }
+                            Address adr = addresses.get(0);
+
+                            if (adr == null) {
+                                return;
+                            }
+
+                            String knownName = adr.getFeatureName();
+                            city = adr.getLocality();
+                            county = adr.getCountryName();
+                            // These saves read tv_location before the new feature name is set below, so they
+                            // store the earlier label.
+                            sharePreferenceUtils.putString("homeaddress", tv_location.getText().toString());
+                            sharePreferenceUtils.putString("userLocationAddress", tv_location.getText().toString());
+                            sharePreferenceUtils.putString("userSelectedLat", "" + lat);
+                            sharePreferenceUtils.putString("userSelectedLng", "" + lng);
+                            sharePreferenceUtils.putString("userSelectedCity", city);
+                            sharePreferenceUtils.putString("userLocationProvince", province);
+                            sharePreferenceUtils.putString("userLocationCounty", county);
+                            // A trailing 市 is removed only after the raw locality has been saved.
+                            if (!TextUtils.isEmpty(city) && "市".equalsIgnoreCase(city.substring(city.length() - 1, city.length()))) {
+                                city = city.substring(0, city.length() - 1);
+                            }
+                            if (!TextUtils.isEmpty(knownName)) {
+                                tv_location.setText(knownName);
+                            } else {
+                                tv_location.setText(R.string.Please_choose_your_location);
+                            }
+                        }
+                        getRecommend();
+                        getPreferenceShopList();    //获取优选商家
+                    }
+                });
             }
-            getRecommend();
-            getPreferenceShopList();    //获取优选商家
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        }).start();
     }
 
     private void getHomeShopTypes() {
