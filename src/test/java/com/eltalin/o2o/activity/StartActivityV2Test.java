@@ -17,6 +17,7 @@ import android.graphics.Rect;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -243,6 +244,26 @@ public class StartActivityV2Test {
         Intent toMain = next(start, 1000);
         assertEquals(MainActivityV2.class.getName(), toMain.getComponent().getClassName());
         assertEquals("柳州", toMain.getStringExtra("city"));
+    }
+
+    @Test
+    public void backDuringTheSplashCountdownOpensNothingAfterwards() throws Exception {
+        SysDBUtils.getInstance().saveAdvertisementBean(new AdvertisementTabelBean().setImageUrl(server.url() + "/upload/1")
+                .setDescs("开业").setType(100).setIsLink(0).setLinkType(0));
+        SharePreferenceMethodUtils.putIsInstalled(true);
+        new SharePreferenceUtils(RuntimeEnvironment.getApplication()).putString("userSelectedCity", "柳州");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.CAMERA);
+        locationOn();
+
+        StartActivityV2 start = launch();
+        run(1000);
+        assertEquals("4s", ((TextView) start.findViewById(R.id.tv_time)).getText().toString());
+        start.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(start.isFinishing());
+        assertNull("the person left the splash; nothing opens after the countdown", next(start, 6000));
     }
 
     @Test
