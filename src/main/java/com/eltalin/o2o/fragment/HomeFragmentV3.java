@@ -538,7 +538,7 @@ public class HomeFragmentV3 extends BaseFragment implements View.OnClickListener
 
         // With no saved coordinates, distances are filled in only later by the asynchronous
         // location callback. The sort and the nearest-shop pick below run right away, on whatever
-        // lengths the beans already hold.
+        // lengths the beans already hold, and again once a good fix has set the lengths.
         if (TextUtils.isEmpty(lat) || TextUtils.isEmpty(lng)) {
             mLocationClient = new AMapLocationClient(getActivity());
             // 初始化定位参数
@@ -563,6 +563,9 @@ public class HomeFragmentV3 extends BaseFragment implements View.OnClickListener
                                 .changeDouble1(DistributionUtils.getDistance(startLatLng, endLatLng));
                         dataBeanList.get(i).setLength(length);
                     }
+                    if (dataBeanList.size() > 0) {
+                        sortAndPickNearest();
+                    }
                 }
             });
             mLocationClient.startLocation();
@@ -579,6 +582,10 @@ public class HomeFragmentV3 extends BaseFragment implements View.OnClickListener
                 dataBeanList.get(i).setLength(length);
             }
         }
+        sortAndPickNearest();
+    }
+
+    private void sortAndPickNearest() {
         // 排序
         Collections.sort(dataBeanList, new Comparator<HomeRecommendShopBean.DataBean>() {
 
