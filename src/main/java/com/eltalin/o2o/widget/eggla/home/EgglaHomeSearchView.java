@@ -352,11 +352,15 @@ public class EgglaHomeSearchView extends FrameLayout implements EgglaViewRefresh
 
                         data.get(i).setLength(myLength);
                     }
+                    sortAndSelectNearest(data);
                 }
             });
             mLocationClient.startLocation();
         }
+        sortAndSelectNearest(data);
+    }
 
+    private void sortAndSelectNearest(List<HomeRecommendShopBean.DataBean> data) {
         // The sort reorders the list in place. Element 0 becomes the shop stored as the selected
         // location shop just below.
         Collections.sort(data, new Comparator<HomeRecommendShopBean.DataBean>() {
@@ -370,8 +374,8 @@ public class EgglaHomeSearchView extends FrameLayout implements EgglaViewRefresh
         });
         EgglaDataUtils.setIsZY(false);
         // This runs right after the sort whether or not the distances were filled in. In the
-        // branch that waits for a fresh location fix, the listener fills the lengths later, so the
-        // sort and the choice of data.get(0) may use the lengths the shop beans already held.
+        // branch that waits for a fresh location fix, the sort and the choice of data.get(0) first
+        // use the lengths the shop beans already held, and run again once a good fix has set them.
         SharePreferenceMethodUtils.putUserSelectLocationShopId("" + data.get(0).getId());
         updateShopInfo();
         EventBus.getDefault().post(new CommonEvent(108, data.get(0).getId()));
