@@ -391,9 +391,9 @@ public class NearbyShopFragment extends BaseFragment implements ScrollableHelper
                                             }
                                             for (int j = 0; j < bean.getData().get(i).getAgentList().size(); j++) {
                                                 if(bean.getData().get(i).getAgentList().get(j)!=null && bean.getData().get(i).getAgentList().get(j).getAgentId()!=null){
-                                                    // Agent ids are joined with no separator. For
-                                                    // example, agents 12 and 7 give "127".
-                                                    agentIds += bean.getData().get(i).getAgentList().get(j).getAgentId();
+                                                    // Agent ids are joined with a trailing comma. For
+                                                    // example, agents 12 and 7 give "12,7,".
+                                                    agentIds += bean.getData().get(i).getAgentList().get(j).getAgentId() + ",";
                                                 }
                                             }
                                             gameRuleBean.setAgentList(bean.getData().get(i).getAgentList());
