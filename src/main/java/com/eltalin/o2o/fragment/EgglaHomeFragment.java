@@ -241,9 +241,9 @@ public class EgglaHomeFragment extends BaseFragment implements SwipeRefreshLayou
                                             }
                                             for (int j = 0; j < bean.getData().get(i).getAgentList().size(); j++) {
                                                 if (bean.getData().get(i).getAgentList().get(j) != null && bean.getData().get(i).getAgentList().get(j).getAgentId() != null) {
-                                                    // Agent ids are joined with no separator, so ids 12
-                                                    // and 3 become "123".
-                                                    agentIds = agentIds + bean.getData().get(i).getAgentList().get(j).getAgentId();
+                                                    // Agent ids are joined with a trailing comma, so ids
+                                                    // 12 and 3 become "12,3,".
+                                                    agentIds = agentIds + bean.getData().get(i).getAgentList().get(j).getAgentId() + ",";
                                                 }
                                             }
                                             gameRuleBean.setAgentList(bean.getData().get(i).getAgentList());
