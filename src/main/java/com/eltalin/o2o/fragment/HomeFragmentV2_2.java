@@ -1600,7 +1600,7 @@ public class HomeFragmentV2_2 extends BaseFragment implements View.OnClickListen
                                                 for (int j = 0; j < bean.getData().get(i).getAgentList().size(); j++) {
                                                     if (bean.getData().get(i).getAgentList().get(j) != null) {
                                                         if (bean.getData().get(i).getAgentList().get(j).getAgentId() != null)
-                                                            agentIds += bean.getData().get(i).getAgentList().get(j).getAgentId();
+                                                            agentIds += bean.getData().get(i).getAgentList().get(j).getAgentId() + ",";
                                                     }
                                                 }
                                                 gameRuleBean.setAgentList(bean.getData().get(i).getAgentList());
