@@ -153,7 +153,7 @@ public class CityListBaseActivity extends BaseActivity implements View.OnClickLi
 
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-                    if (result != null) {
+                    if (result != null && result.getRegeocodeAddress() != null) {
                         String c = result.getRegeocodeAddress().getCity();
                         String province = result.getRegeocodeAddress().getProvince();
                         String county = result.getRegeocodeAddress().getCountry();
@@ -463,7 +463,7 @@ public class CityListBaseActivity extends BaseActivity implements View.OnClickLi
 
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-                    if (result != null) {
+                    if (result != null && result.getRegeocodeAddress() != null) {
                         String c = result.getRegeocodeAddress().getCity();
                         String province = result.getRegeocodeAddress().getProvince();
                         String county = result.getRegeocodeAddress().getCountry();
