@@ -807,7 +807,7 @@ public class HomeFragmentV2_2 extends BaseFragment implements View.OnClickListen
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-                if (result != null) {
+                if (result != null && result.getRegeocodeAddress() != null) {
                     String c = result.getRegeocodeAddress().getCity();//市
                     String province = result.getRegeocodeAddress().getProvince();
                     String county = result.getRegeocodeAddress().getCountry();
