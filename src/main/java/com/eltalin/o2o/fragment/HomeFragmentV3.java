@@ -273,7 +273,7 @@ public class HomeFragmentV3 extends BaseFragment implements View.OnClickListener
 
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-                    if (result != null) {
+                    if (result != null && result.getRegeocodeAddress() != null) {
                         String resultCity = result.getRegeocodeAddress().getCity();
                         resultCity = sysCommon.convertSHI(resultCity);
                         SharePreferenceMethodUtils.putUserSelectProvince(result.getRegeocodeAddress().getProvince());
