@@ -165,7 +165,7 @@ public class RedPacketListActivityV2 extends BaseActivity {
                         // instead.
                         if (!TextUtils.isEmpty(getIntent().getStringExtra(EXTRA_CODE.S_SELECTED_ID))) {
                             for (int i = 0; i < dataBeanList.size(); i++) {
-                                if (dataBeanList.get(i).getId().toString().equals(getIntent().getStringExtra(EXTRA_CODE.S_SELECTED_ID))) {
+                                if (String.valueOf(dataBeanList.get(i).getId()).equals(getIntent().getStringExtra(EXTRA_CODE.S_SELECTED_ID))) {
                                     dataBeanList.get(i).setChoosed(true);
                                 }
                             }
