@@ -171,7 +171,7 @@ public class RedPacketRecordActivity extends BaseActivity {
                                 // instead.
                                 if (!TextUtils.isEmpty(getIntent().getStringExtra("red_envelopes_id"))) {
                                     for (int i = 0; i < dataBeanList.size(); i++) {
-                                        if (dataBeanList.get(i).getId().toString().equals(getIntent().getStringExtra("red_envelopes_id"))) {
+                                        if (String.valueOf(dataBeanList.get(i).getId()).equals(getIntent().getStringExtra("red_envelopes_id"))) {
                                             dataBeanList.get(i).setChoosed(true);
                                         }
                                     }
