@@ -44,7 +44,7 @@ import standin.o2o.O2OServer;
 /**
  * J09: delivery addresses from the mine tab's "My address", whose list sends a person whose session expired to log in:
  * two added (the first try without a name refused), the second edited; the order confirm, filled with the default one,
- * takes the edited one picked on its address row; the default one deleted.
+ * takes the edited one picked on its address row; the default one deleted, then the last, which leaves no default.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressListTest {
@@ -192,5 +192,17 @@ public class AddressListTest {
         run(1000);
         assertEquals(1, serverAddresses().size());
         assertFalse(texts(list).toString(), texts(list).contains("王小明 13712345678"));
+
+        // the last one deleted: the list shows empty and no default address is kept
+        delete = editRow(list, 0);
+        delete.findViewById(R.id.tv_main_right).performClick();
+        ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.tv_ok).performClick();
+        for (int i = 0; i < 30 && !delete.isFinishing(); i++) {
+            run(100);
+        }
+        run(1000);
+        assertEquals(0, serverAddresses().size());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.ll_empty).getVisibility());
+        assertEquals("", SharePreferenceMethodUtils.getShareUserDefaultAddress());
     }
 }

@@ -24,6 +24,7 @@ import com.eltalin.baidushenghuo.activity.mine.MineLikeActivity;
 import com.eltalin.baidushenghuo.activity.mine.MyMessageActivity;
 import com.eltalin.o2o.activity.mine.EgglaRedPacketListActivity;
 import com.eltalin.o2o.activity.mine.RechargeRecordActivity;
+import com.eltalin.o2o.activity.mine.RedEnvelopeActivity;
 import com.eltalin.o2o.activity.mine.myinfo.MineBalanceActivityV2;
 import com.eltalin.o2o.activity.shop.ShopHomeActivityV2_2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -34,7 +35,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.o2o.O2OServer;
 
@@ -97,6 +100,15 @@ public class MineJobsTest {
         tap(recharge.getWindow().getDecorView(), "Pay 50");
         Intent toPay = StartActivityV2Test.next(recharge, 3000);
         assertEquals(50.0, server.store().order(toPay.getStringExtra("orderNo")).get("mustPayMoney").getAsDouble(), 0.001);
+    }
+
+    /** J17: an amount begun with a lone decimal point is no amount yet; the red envelope screen asks for one. */
+    @Test
+    public void redEnvelopeAmountBegunWithAPoint() throws Exception {
+        RedEnvelopeActivity red = Robolectric.setupActivity(RedEnvelopeActivity.class);
+        ((EditText) red.findViewById(R.id.et_price)).setText(".");
+        red.findViewById(R.id.btn_pay).performClick();
+        assertTrue(ShadowToast.showedToast(red.getString(R.string.Please_enter_exchange_amount)));
     }
 
     /** J21: the mine tab's My message opens My message with the platform's notices; pulling it up repeats none. */
