@@ -192,9 +192,13 @@ public class NearbyShopAdapter extends BaseQuickAdapter<ShopListBeanV2.DataBean,
                 tv_delivery.setText(deliveryFee + currency + yunfei + str);
                 tv_delivery.setTextColor(ContextCompat.getColor(mContext, com.eltalin.common.R.color.black));
             }
-        } else if (1 == item.getIsDaoDian()) {
+        } else if (item.getIsDaoDian() != null && 1 == item.getIsDaoDian()) {
             //2 检查到店支持
             tv_appointmentTime.setText(GetTextUtil.getResText(mContext, R.string.Book) + item.getAppointmentTime());
+            tv_delivery.setText("");
+        } else {
+            tv_appointmentTime.setText("");
+            tv_delivery.setText("");
         }
 
         // hasVRPanoramic was loaded once in the constructor and applies to every row.
@@ -290,9 +294,10 @@ public class NearbyShopAdapter extends BaseQuickAdapter<ShopListBeanV2.DataBean,
         }
 
         //标记标识：0 无标识；1 免运费；2 买赠；3 五折；4 折扣；5 新店；6 品牌；
+        cv_shopTag.setVisibility(View.GONE);
         if (item.getShopTag() != null) {
             // Values 0 to 6 map to the tag texts listed above. Any other value, or a null tag,
-            // leaves the tag card as it was.
+            // hides the tag card.
             switch (item.getShopTag()) {
                 case 0:
                     cv_shopTag.setVisibility(View.GONE);
@@ -378,6 +383,7 @@ public class NearbyShopAdapter extends BaseQuickAdapter<ShopListBeanV2.DataBean,
     private RouteSearch mRouteSearch;
     //计算骑行距离并更新配送费
     private void calLengthAndPsMoney(ShopListBeanV2.DataBean dataBean, TextView distance, TextView psMoney) {
+        distance.setTag(R.id.tv_distance, dataBean);
         // A saved user-selected position is preferred. The device is located only when either
         // coordinate is empty.
         String lat = SharePreferenceMethodUtils.getUserSelectedLat();
@@ -389,6 +395,7 @@ public class NearbyShopAdapter extends BaseQuickAdapter<ShopListBeanV2.DataBean,
             // This replaces the client created in the constructor. It is set for a single
             // high-accuracy fix.
             mLocationClient = new AMapLocationClient(mContext);   //初始化LocationClient类
+            final AMapLocationClient client = mLocationClient;
             //初始化AMapLocationClientOption对象
             AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
             //设置定位模式为AMapLocationMode.Hight_Accuracy，高精度模式。
@@ -406,6 +413,8 @@ public class NearbyShopAdapter extends BaseQuickAdapter<ShopListBeanV2.DataBean,
                     if (aMapLocation != null && ValidateUtil.isLatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude())) {
                         doDistance(dataBean, distance, psMoney, aMapLocation.getLatitude(), aMapLocation.getLongitude());
                     }
+                    client.stopLocation();
+                    client.onDestroy();
                 }
             });
             //启动定位
@@ -463,11 +472,14 @@ public class NearbyShopAdapter extends BaseQuickAdapter<ShopListBeanV2.DataBean,
                 }
 
                 // A failed search therefore shows "0.0m". Values under 1 km are shown in metres,
-                // for example 0.35 becomes 350.0m.
-                if (distance < 1) {
-                    tvdistance.setText(distance * 1000 + "m");
-                } else {
-                    tvdistance.setText(distance + "km");
+                // for example 0.35 becomes 350.0m. A row whose view now shows another shop is left
+                // alone.
+                if (tvdistance.getTag(R.id.tv_distance) == dataBean) {
+                    if (distance < 1) {
+                        tvdistance.setText(distance * 1000 + "m");
+                    } else {
+                        tvdistance.setText(distance + "km");
+                    }
                 }
                 // The ride distance overwrites the item's length, so the item keeps the last
                 // computed value.
