@@ -314,6 +314,7 @@ public class MeiTuanShopListAdapter extends ShopListBaseAdapter {
 
     //计算距离和配送时间
     private void calLengthAndPsMoney(final ShopListBeanV2.DataBean item, final TextView tvLength, final TextView tvTime) {
+        tvLength.setTag(R.id.item_newsearch_tv_jl, item);
 
         String lat = SharePreferenceMethodUtils.getUserSelectedLat();
         String lng = SharePreferenceMethodUtils.getUserSelectedLng();
@@ -325,6 +326,7 @@ public class MeiTuanShopListAdapter extends ShopListBaseAdapter {
         } else {
             //创建定位客户端
             mLocationClient = new AMapLocationClient(context);
+            final AMapLocationClient client = mLocationClient;
             AMapLocationClientOption option = new AMapLocationClientOption();
             option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
             option.setOnceLocation(true);
@@ -340,6 +342,8 @@ public class MeiTuanShopListAdapter extends ShopListBaseAdapter {
                         }
 
                     }
+                    client.stopLocation();
+                    client.onDestroy();
 
                 }
             });
@@ -380,9 +384,8 @@ public class MeiTuanShopListAdapter extends ShopListBaseAdapter {
             @Override
             public void onRideRouteSearched(RideRouteResult rideRouteResult, int i) {
                 // This callback runs asynchronously. By the time it fires, tvLength and tvTime may
-                // have been recycled for another row, so it writes into whatever shop that row now
-                // shows.
-                Log.d("高德骑行距离计算", rideRouteResult.toString());
+                // have been recycled for another row; they are then left alone.
+                Log.d("高德骑行距离计算", String.valueOf(rideRouteResult));
                 double distance = 0;
                 // Only result code 1000 with at least one path fills in a distance, and only the
                 // first path's length is used. Any other outcome leaves the distance at 0, which
@@ -399,9 +402,10 @@ public class MeiTuanShopListAdapter extends ShopListBaseAdapter {
                         }
                     }
                 }
-                if (distance < 1) {
+                boolean sameRow = tvLength.getTag(R.id.item_newsearch_tv_jl) == item;
+                if (sameRow && distance < 1) {
                     tvLength.setText(distance * 1000 + "m");
-                } else {
+                } else if (sameRow) {
                     tvLength.setText(distance + "km");
                 }
 
@@ -417,7 +421,9 @@ public class MeiTuanShopListAdapter extends ShopListBaseAdapter {
                     // rounded to whole minutes, plus 30. For example, 1200 m gives 2 + 30 = 32.0
                     // minutes. A failed search gives 0 m and therefore 30.0 minutes.
                     final Double pstime = DoubleUtil.sum(DoubleUtil.div(lenM, 500d, 0), 30d);
-                    tvTime.setText(pstime + MeiTuanShopListAdapter.this.getString(com.eltalin.common.R.string.Minutes));
+                    if (sameRow) {
+                        tvTime.setText(pstime + MeiTuanShopListAdapter.this.getString(com.eltalin.common.R.string.Minutes));
+                    }
                 } catch (Exception e) {
                     //不管
                 }
