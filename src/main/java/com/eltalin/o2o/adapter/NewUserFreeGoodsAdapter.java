@@ -121,8 +121,9 @@ public class NewUserFreeGoodsAdapter extends BaseQuickAdapter<GoodsBean.DataBean
         }
 
         // Limit tags: 0 means no limit; 1 means a per-order limit, where the times tag is always
-        // "1"; 2 means a total limit by times and/or pieces. Any other value leaves the tags as a
-        // recycled row had them.
+        // "1"; 2 means a total limit by times and/or pieces. Any other value hides the tags.
+        tvPraiseNumber.setVisibility(View.GONE);
+        tvNumber.setVisibility(View.GONE);
         if (item.getCanBuyType() != null) {
             if (item.getCanBuyType() == 0) {
                 //无限制
