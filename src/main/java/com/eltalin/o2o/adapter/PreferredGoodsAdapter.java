@@ -103,8 +103,10 @@ public class PreferredGoodsAdapter extends BaseQuickAdapter<PreferenceGoodsListB
             tvSellCount.setVisibility(View.GONE);
         }
 
-        // A null purchase type leaves both limit views as they were. With recycled holders, they
-        // may keep the values from a previous item.
+        // A null purchase type hides both limit views, so a recycled holder does not keep the
+        // values from a previous item.
+        tvPraiseNumber.setVisibility(View.GONE);
+        tvNumber.setVisibility(View.GONE);
         if (item.getCanBuyType() != null) {
 
             if (item.getCanBuyType() == 0) {
@@ -330,7 +332,7 @@ public class PreferredGoodsAdapter extends BaseQuickAdapter<PreferenceGoodsListB
                             // Reaching the per-item limit only warns on version 4.3.50 and above,
                             // with extra units charged at the original price, and the add then
                             // proceeds. On older versions it warns and blocks the add.
-                            if (ValidateUtil.isAbsInteger(canBuyType) && canBuyType!=0 && ValidateUtil.isAbsInteger(canBuyCount) && num >= canBuyCount) {
+                            if (ValidateUtil.isAbsInteger(canBuyType) && canBuyType!=0 && ValidateUtil.isAbsInteger(canBuyCount) && canBuyCount > 0 && num >= canBuyCount) {
 
                                 if(SysSettingUtils.isOverVersion(mContext, "4.3.50")){
                                     ToastUtils.showShort(mContext.getResources().getString(R.string.restricted_purchase)+item.getCanBuyCount()+mContext.getResources().getString(com.eltalin.common.R.string.piece)+mContext.getResources().getString(R.string.calculated_original_price));
