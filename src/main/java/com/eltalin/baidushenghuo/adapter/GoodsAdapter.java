@@ -302,7 +302,9 @@ public class GoodsAdapter extends SectionedBaseAdapter {
         // Purchase-limit labels: type 0 hides both labels, and type 1 always shows a one-time
         // limit plus a piece limit when getCanBuyCount is non-zero. Type 2 shows a times limit
         // when getCanBuyTimes is non-zero, and "Unlimited" only when both are 0. When the type is
-        // null or any other value, neither label is touched, so recycled text can remain.
+        // null or any other value, both labels are hidden.
+        viewHolder.tv_praise_number.setVisibility(View.GONE);
+        viewHolder.tv_number.setVisibility(View.GONE);
         if (goodsListBean.getCanBuyType() != null) {
             if (goodsListBean.getCanBuyType() == 0) {
                 viewHolder.tv_praise_number.setVisibility(View.GONE);
@@ -357,8 +359,8 @@ public class GoodsAdapter extends SectionedBaseAdapter {
                     if (goodsListBean.getStock() > 0) {//有库存
                         int num = goodsListBean.getNumber();
                         // Any non-null, non-zero limit type caps the cart quantity at
-                        // getCanBuyCount. The test uses >=, so a count of 0 blocks every add.
-                        if (goodsListBean.getCanBuyType() != null && goodsListBean.getCanBuyType() != 0 && num >= goodsListBean.getCanBuyCount()) {
+                        // getCanBuyCount. A count of 0 means no piece limit.
+                        if (goodsListBean.getCanBuyType() != null && goodsListBean.getCanBuyType() != 0 && goodsListBean.getCanBuyCount() > 0 && num >= goodsListBean.getCanBuyCount()) {
                             ToastUtil.showToast(context, context.getResources().getString(R.string.restricted_purchase) + goodsListBean.getCanBuyCount() + context.getResources().getString(R.string.piece));
                         } else {
                             // Adds are allowed only while the cart quantity stays below stock,
