@@ -410,9 +410,8 @@ public class EgglaClassBannerTopFragmentV2 extends BaseFragment implements View.
                 categoryId = yiJiData.get(defaultSelectPos).getId();
                 initListCategoryName(yiJiData.get(defaultSelectPos));
             }
-            // This loads goods for selectLeftPos, not defaultSelectPos. Callers that pass a
-            // different position, such as the initial load with a matched categoryId, load the
-            // list for the old position unless they set selectLeftPos first.
+            // selectLeftPos is set to defaultSelectPos, and goods are loaded for that index.
+            selectLeftPos = defaultSelectPos;
             initClassGoods(selectLeftPos);
             egglaActivityGoodsclassEvcv.setHaveTag(true);
             egglaActivityGoodsclassEvcv.setFirstClassDatas(yiJiData, defaultSelectPos);
@@ -470,11 +469,8 @@ public class EgglaClassBannerTopFragmentV2 extends BaseFragment implements View.
         if(ValidateUtil.isAbsList(yiJiData) && yiJiData.size()>sortpos){
             getGoodsSortId = yiJiData.get(sortpos).getId();
             initListCategoryName(yiJiData.get(sortpos));
-            // After the size check just above, sortpos is always below size, so this condition is
-            // never true and load-more is not disabled from here.
-            if (yiJiData.size()==sortpos){
-                smartRefreshLayout.setEnableLoadmore(false);
-            }
+            // Load-more is turned off on the last category and back on for the others.
+            smartRefreshLayout.setEnableLoadmore(yiJiData.size() != sortpos + 1);
         }
 
         // The request runs even when the list is empty or sortpos is out of range. In that case it
@@ -575,9 +571,8 @@ public class EgglaClassBannerTopFragmentV2 extends BaseFragment implements View.
                         EgglaSecondaryBean.DataBean dataBean = yiJiData.get(i);
                         if(dataBean.getId() != null && categoryId.equals("" + dataBean.getBaseCategoryId())){
                             this.categoryId = dataBean.getId();
-                            // paseHClassDatas runs before selectLeftPos is updated, so the goods
-                            // it loads are for the old position. initClassGoods(i) then loads the
-                            // requested one.
+                            // paseHClassDatas sets selectLeftPos to i and loads its goods;
+                            // initClassGoods(i) loads them once more.
                             paseHClassDatas(i);
                             selectLeftPos = i;
                             initClassGoods(i);
