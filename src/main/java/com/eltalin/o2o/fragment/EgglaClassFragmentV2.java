@@ -768,6 +768,7 @@ public class EgglaClassFragmentV2 extends BaseFragment implements View.OnClickLi
                             // built from it in the same order.
                             EgglaSecondaryBean.DataBean.GoodsCategoryVOListBean bean = goodsCategoryVOList.get(i);
                             if (bean != null && bean.getId() != null && secondCategoryId.equals(bean.getId() + "")) {
+                                selectLeftPos = i;
                                 initVTab(categoryList, i);
                                 initClassGoods(i);
                                 return;
@@ -822,15 +823,11 @@ public class EgglaClassFragmentV2 extends BaseFragment implements View.OnClickLi
             smartRefreshLayout.setEnableRefresh(true);
         }
 
-        // The check allows sortpos == size, which would then throw in get; callers only pass valid
-        // indexes. The load-more disable below is therefore never reached, and load-more is never
-        // turned back on.
-        if (ValidateUtil.isAbsList(categoryList)&& categoryList.size()>=sortpos) {
+        // Load-more is turned off on the last category and back on for the others.
+        if (ValidateUtil.isAbsList(categoryList)&& categoryList.size()>sortpos) {
             LogUtils.eTag("TEST--",getGoodsSortId+"++right++"+categoryList.size()+"++"+sortpos);
             getGoodsSortId = categoryList.get(sortpos).getId();
-            if (categoryList.size() == sortpos) {
-                smartRefreshLayout.setEnableLoadmore(false);
-            }
+            smartRefreshLayout.setEnableLoadmore(categoryList.size() != sortpos + 1);
         }
         // When categoryList is empty, the previous getGoodsSortId is sent again.
         ApiHomeActions.getGoodsList(shopId + "", getGoodsSortId + "",sortType + "",
