@@ -78,6 +78,41 @@ public class ShopListActivityV2Test {
         assertFalse("a shop of another type is not", texts.contains("邻家便利店"));
     }
 
+    /**
+     * A search that finds no shop empties the list: the shops of the previous query do not stay.
+     */
+    @Test
+    public void searchThatFindsNoShopEmptiesTheList() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        home.getSharedPreferences(SharePreferenceUtils.FILE_NAME, 0).edit().putString("userSelectedLat", "22.818")
+                .putString("userSelectedLng", "108.368").commit();
+        ShopListUtils.gotoShopList(home, 1L, "广西壮族自治区", "南宁市", "22.818", "108.368", "美食", null, "home");
+        ShopListActivityV2 list = Robolectric.buildActivity(ShopListActivityV2.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView shops = list.findViewById(R.id.pull_listview);
+        assertTrue("the noodle shop is listed first", waitFor(shops, true));
+
+        ((TextView) list.findViewById(R.id.et_search)).setText("无此店铺");
+        assertTrue("no shop is left after a search that finds none", waitFor(shops, false));
+    }
+
+    private static boolean waitFor(RecyclerView shops, boolean listed) throws InterruptedException {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            shops.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            shops.layout(0, 0, 1080, 1920);
+            texts.clear();
+            collect(shops, texts);
+            if (texts.contains("老友粉店") == listed) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
     private static void collect(View view, List<String> texts) {
         if (view instanceof TextView) {
             texts.add(((TextView) view).getText().toString());
