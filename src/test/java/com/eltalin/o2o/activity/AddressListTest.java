@@ -33,6 +33,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,7 +45,8 @@ import standin.o2o.O2OServer;
 /**
  * J09: delivery addresses from the mine tab's "My address", whose list sends a person whose session expired to log in:
  * two added (the first try without a name refused), the second edited; the order confirm, filled with the default one,
- * takes the edited one picked on its address row; the default one deleted, then the last, which leaves no default.
+ * takes the edited one picked on its address row; the older edit screen makes it the default; the other deleted, then the
+ * last, which leaves no default.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressListTest {
@@ -182,6 +184,18 @@ public class AddressListTest {
         JsonObject order = server.store().order(toPay.getStringExtra("orderNo"));
         assertEquals("李华女士", order.get("buyer").getAsString());
         assertEquals(edited.get("id").getAsLong(), order.get("deliveryId").getAsLong());
+
+        // the older edit screen (AddressListActivity's), "set as default" ticked: the edited one becomes the default
+        Intent older = new Intent(list, com.eltalin.baidushenghuo.activity.AddAddressActivity.class).putExtra("type", 1)
+                .putExtra("id", edited.get("id").getAsInt()).putExtra("isDefault", "0").putExtra("buyer", "李华女士")
+                .putExtra("phone", "13698765432").putExtra("city", "南宁").putExtra("address", "大学东路 100 号")
+                .putExtra("address2", "6号铺").putExtra("address3", "6号铺");
+        Activity old = Robolectric.buildActivity(com.eltalin.baidushenghuo.activity.AddAddressActivity.class, older).setup().get();
+        old.findViewById(R.id.ll_set_address).performClick();
+        old.findViewById(com.eltalin.common.R.id.btn_ok).performClick();
+        run(2000);
+        assertTrue(old.isFinishing());
+        assertEquals(1, serverAddresses().get(1).getAsJsonObject().get("isDefault").getAsInt());
 
         Activity delete = editRow(list, 0);
         delete.findViewById(R.id.tv_main_right).performClick();
