@@ -74,13 +74,8 @@ public class SelectPicActivityTest {
         ImageData.displayImageList.clear();
     }
 
-    /**
-     * The review screen's "+" tile opens the picture picker: it scans the album into a grid after
-     * the camera tile; a tapped photo is marked and counted, and OK hands the chosen photo back
-     * with the "+" tile after it.
-     */
-    @Test
-    public void picksAPhotoOfTheAlbumForTheReview() throws Exception {
+    /** The picker started as the review screen's "+" tile starts it, once it has scanned the album into its grid. */
+    private static SelectPicActivity openPickerOnTheAlbum() throws Exception {
         Robolectric.setupContentProvider(Album.class, "media");
         // as EvaluateOrderActivity leaves the shared list before it starts the picker
         ImageItem add = new ImageItem();
@@ -95,6 +90,19 @@ public class SelectPicActivityTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return activity;
+    }
+
+    /**
+     * The review screen's "+" tile opens the picture picker: it scans the album into a grid after
+     * the camera tile; a tapped photo is marked and counted, and OK hands the chosen photo back
+     * with the "+" tile after it.
+     */
+    @Test
+    public void picksAPhotoOfTheAlbumForTheReview() throws Exception {
+        SelectPicActivity activity = openPickerOnTheAlbum();
+
+        GridView grid = (GridView) activity.findViewById(R.id.photo_gridview);
         ListAdapter photos = grid.getAdapter();
         assertEquals(3, photos.getCount());
         assertEquals("/sdcard/DCIM/beach.jpg", ((ImageItem) photos.getItem(1)).getOriginalPath());
@@ -117,19 +125,9 @@ public class SelectPicActivityTest {
     /** A photo taken with the camera joins the album photos already ticked; none is lost. */
     @Test
     public void aShotKeepsThePhotosTickedBeforeIt() throws Exception {
-        Robolectric.setupContentProvider(Album.class, "media");
-        ImageItem add = new ImageItem();
-        add.setAddPhoto(R.drawable.moments_icon_addpic);
-        ImageData.displayImageList.add(add);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectPicActivity.class);
-        intent.putExtra("type", "4");
-        SelectPicActivity activity = Robolectric.buildActivity(SelectPicActivity.class, intent).setup().get();
+        SelectPicActivity activity = openPickerOnTheAlbum();
 
         GridView grid = (GridView) activity.findViewById(R.id.photo_gridview);
-        for (int i = 0; i < 250 && grid.getAdapter() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
         ListAdapter photos = grid.getAdapter();
         grid.performItemClick(photos.getView(2, null, grid), 2, 2);
         // the camera answers the shot that toCamera asked for

@@ -107,6 +107,17 @@ public class AddressListTest {
         return open(org.robolectric.Shadows.shadowOf(list).getNextStartedActivity(), AddAddressActivityV2.class);
     }
 
+    /** The row's edit screen, its delete confirmed; waits for it to close. */
+    private static void deleteRow(AddressListActivityV2 list, int row) throws Exception {
+        Activity delete = editRow(list, row);
+        delete.findViewById(R.id.tv_main_right).performClick();
+        ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.tv_ok).performClick();
+        for (int i = 0; i < 30 && !delete.isFinishing(); i++) {
+            run(100);
+        }
+        run(1000);
+    }
+
     /** Taps + on the named goods' row of the list. */
     private static void add(ListView goods, String name) throws Exception {
         for (int at = 0; at < goods.getAdapter().getCount(); at++) {
@@ -197,24 +208,12 @@ public class AddressListTest {
         assertTrue(old.isFinishing());
         assertEquals(1, serverAddresses().get(1).getAsJsonObject().get("isDefault").getAsInt());
 
-        Activity delete = editRow(list, 0);
-        delete.findViewById(R.id.tv_main_right).performClick();
-        ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.tv_ok).performClick();
-        for (int i = 0; i < 30 && !delete.isFinishing(); i++) {
-            run(100);
-        }
-        run(1000);
+        deleteRow(list, 0);
         assertEquals(1, serverAddresses().size());
         assertFalse(texts(list).toString(), texts(list).contains("王小明 13712345678"));
 
         // the last one deleted: the list shows empty and no default address is kept
-        delete = editRow(list, 0);
-        delete.findViewById(R.id.tv_main_right).performClick();
-        ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.tv_ok).performClick();
-        for (int i = 0; i < 30 && !delete.isFinishing(); i++) {
-            run(100);
-        }
-        run(1000);
+        deleteRow(list, 0);
         assertEquals(0, serverAddresses().size());
         assertEquals(View.VISIBLE, list.findViewById(R.id.ll_empty).getVisibility());
         assertEquals("", SharePreferenceMethodUtils.getShareUserDefaultAddress());

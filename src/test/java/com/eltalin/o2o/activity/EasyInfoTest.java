@@ -88,8 +88,8 @@ public class EasyInfoTest {
         return post;
     }
 
-    @Test
-    public void postOnTopPaidFromBalanceListedFirstThenViewedLikedAndCommented() throws Exception {
+    /** Logged in, the main shell's 便民 entry opened on its notice tab. */
+    private static EasyInfoMainActivity openNoticeTab() throws Exception {
         MainActivityV2 main = StartActivityV2Test.openMain();
         StartActivityV2Test.logIn(main, "13900000001", "123456");
         main = StartActivityV2Test.openMain();
@@ -98,6 +98,12 @@ public class EasyInfoTest {
         run(1500);
         tap(easy.getWindow().getDecorView(), easy.getString(R.string.easyinfo_main_notice));
         run(1000);
+        return easy;
+    }
+
+    @Test
+    public void postOnTopPaidFromBalanceListedFirstThenViewedLikedAndCommented() throws Exception {
+        EasyInfoMainActivity easy = openNoticeTab();
 
         EasyInfoNoticeActivity top = post(easy, "出售二手自行车", "九成新自行车，青秀区自提");
         GridView pictures = (GridView) top.findViewById(R.id.easyinfo_activity_notice_egv);
@@ -165,14 +171,7 @@ public class EasyInfoTest {
     /** The top switch turned on while the screen's own first load of the plans is still on its way. */
     @Test
     public void topSwitchOnBeforeThePlansLoadedShowsThePlans() throws Exception {
-        MainActivityV2 main = StartActivityV2Test.openMain();
-        StartActivityV2Test.logIn(main, "13900000001", "123456");
-        main = StartActivityV2Test.openMain();
-        main.findViewById(R.id.tv_bianmin).performClick();
-        EasyInfoMainActivity easy = open(next(main, 2000), EasyInfoMainActivity.class);
-        run(1500);
-        tap(easy.getWindow().getDecorView(), easy.getString(R.string.easyinfo_main_notice));
-        run(1000);
+        EasyInfoMainActivity easy = openNoticeTab();
         tap(easy.findViewById(R.id.easyinfo_fragment_notice_egv), "二手闲置");
         // created only: its first load of the plans answers, but the answer waits on the main looper
         EasyInfoNoticeActivity top = Robolectric.buildActivity(EasyInfoNoticeActivity.class, next(easy, 2000)).create().get();

@@ -221,11 +221,8 @@ public class StartActivityV2Test {
         assertEquals("南宁", direct.getStringExtra("city"));
     }
 
-    @Test
-    public void storedSplashAdvertCountsDownAndSkipOpensMain() throws Exception {
-        SysDBUtils.getInstance().saveAdvertisementBean(new AdvertisementTabelBean().setImageUrl(server.url() + "/upload/1")
-                .setDescs("开业").setType(100).setIsLink(0).setLinkType(0));
-        assertEquals("开业", SysDBUtils.getInstance().getAdvertisementBean().get(0).getDescs());
+    /** A returning user's phone: installed, 柳州 stored as the city, the permissions granted, location on. */
+    private static void returningUserInLiuzhou() {
         SharePreferenceMethodUtils.putIsInstalled(true);
         new SharePreferenceUtils(RuntimeEnvironment.getApplication()).putString("userSelectedCity", "柳州");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -233,6 +230,14 @@ public class StartActivityV2Test {
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.CAMERA);
         locationOn();
+    }
+
+    @Test
+    public void storedSplashAdvertCountsDownAndSkipOpensMain() throws Exception {
+        SysDBUtils.getInstance().saveAdvertisementBean(new AdvertisementTabelBean().setImageUrl(server.url() + "/upload/1")
+                .setDescs("开业").setType(100).setIsLink(0).setLinkType(0));
+        assertEquals("开业", SysDBUtils.getInstance().getAdvertisementBean().get(0).getDescs());
+        returningUserInLiuzhou();
 
         StartActivityV2 start = launch();
         run(1000);
@@ -250,13 +255,7 @@ public class StartActivityV2Test {
     public void backDuringTheSplashCountdownOpensNothingAfterwards() throws Exception {
         SysDBUtils.getInstance().saveAdvertisementBean(new AdvertisementTabelBean().setImageUrl(server.url() + "/upload/1")
                 .setDescs("开业").setType(100).setIsLink(0).setLinkType(0));
-        SharePreferenceMethodUtils.putIsInstalled(true);
-        new SharePreferenceUtils(RuntimeEnvironment.getApplication()).putString("userSelectedCity", "柳州");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.CAMERA);
-        locationOn();
+        returningUserInLiuzhou();
 
         StartActivityV2 start = launch();
         run(1000);

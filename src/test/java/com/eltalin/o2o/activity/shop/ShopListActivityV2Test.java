@@ -45,17 +45,22 @@ public class ShopListActivityV2Test {
         StartActivityV2Test.stop(server);
     }
 
+    /** What the home page's 美食 type starts for a user in 南宁: the shop list's intent. */
+    private static Intent foodListIntent() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        home.getSharedPreferences(SharePreferenceUtils.FILE_NAME, 0).edit().putString("userSelectedLat", "22.818")
+                .putString("userSelectedLng", "108.368").commit();
+        ShopListUtils.gotoShopList(home, 1L, "广西壮族自治区", "南宁市", "22.818", "108.368", "美食", null, "home");
+        return shadowOf(home).getNextStartedActivity();
+    }
+
     /**
      * A shop type on the home page opens the shop list of that type in the user's city: the type
      * is the title and the list shows the city's shops of that type from the server, no others.
      */
     @Test
     public void shopTypeOpensListOfItsShops() throws Exception {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        home.getSharedPreferences(SharePreferenceUtils.FILE_NAME, 0).edit().putString("userSelectedLat", "22.818")
-                .putString("userSelectedLng", "108.368").commit();
-        ShopListUtils.gotoShopList(home, 1L, "广西壮族自治区", "南宁市", "22.818", "108.368", "美食", null, "home");
-        Intent intent = shadowOf(home).getNextStartedActivity();
+        Intent intent = foodListIntent();
         assertEquals(ShopListActivityV2.class.getName(), intent.getComponent().getClassName());
 
         ShopListActivityV2 list = Robolectric.buildActivity(ShopListActivityV2.class, intent).setup().get();
@@ -64,12 +69,7 @@ public class ShopListActivityV2Test {
         RecyclerView shops = list.findViewById(R.id.pull_listview);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < 100 && !texts.contains("老友粉店"); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            shops.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            shops.layout(0, 0, 1080, 1920);
-            texts.clear();
-            collect(shops, texts);
+            shown(shops, texts);
             if (!texts.contains("老友粉店")) {
                 Thread.sleep(50);
             }
@@ -83,12 +83,7 @@ public class ShopListActivityV2Test {
      */
     @Test
     public void searchThatFindsNoShopEmptiesTheList() throws Exception {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        home.getSharedPreferences(SharePreferenceUtils.FILE_NAME, 0).edit().putString("userSelectedLat", "22.818")
-                .putString("userSelectedLng", "108.368").commit();
-        ShopListUtils.gotoShopList(home, 1L, "广西壮族自治区", "南宁市", "22.818", "108.368", "美食", null, "home");
-        ShopListActivityV2 list = Robolectric.buildActivity(ShopListActivityV2.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        ShopListActivityV2 list = Robolectric.buildActivity(ShopListActivityV2.class, foodListIntent()).setup().get();
         RecyclerView shops = list.findViewById(R.id.pull_listview);
         assertTrue("the noodle shop is listed first", waitFor(shops, true));
 
@@ -99,18 +94,23 @@ public class ShopListActivityV2Test {
     private static boolean waitFor(RecyclerView shops, boolean listed) throws InterruptedException {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            shops.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            shops.layout(0, 0, 1080, 1920);
-            texts.clear();
-            collect(shops, texts);
+            shown(shops, texts);
             if (texts.contains("老友粉店") == listed) {
                 return true;
             }
             Thread.sleep(50);
         }
         return false;
+    }
+
+    /** Lets the main looper run, lays the list out on a phone's screen and puts its texts in texts. */
+    private static void shown(RecyclerView shops, List<String> texts) {
+        shadowOf(Looper.getMainLooper()).idle();
+        shops.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        shops.layout(0, 0, 1080, 1920);
+        texts.clear();
+        collect(shops, texts);
     }
 
     private static void collect(View view, List<String> texts) {
