@@ -27,6 +27,7 @@ import com.eltalin.baidushenghuo.manager.AutoLineFeedLayoutManager;
 import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
 import com.eltalin.baidushenghuo.utils.SharePreferenceUtils;
 import com.eltalin.baidushenghuo.views.WarpLinearLayout;
+import com.eltalin.common.utils.ActivityUtils;
 import com.eltalin.o2o.utils.WebViewUtils;
 
 import java.util.ArrayList;
@@ -116,7 +117,7 @@ public class ModHomeShopListAdapter extends BaseAdapter {
                             // Re-checks the list because it may have shrunk during the 200 ms
                             // wait. A position past the new end is skipped, and so is a screen
                             // that was left meanwhile, which Glide refuses.
-                            if (((Activity) context).isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && ((Activity) context).isDestroyed())) {
+                            if (ActivityUtils.isDestroy((Activity) context)) {
                                 return;
                             }
                             if (position < list.size() && list.get(position) != null) {

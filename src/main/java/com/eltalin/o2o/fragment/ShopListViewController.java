@@ -2,7 +2,6 @@ package com.eltalin.o2o.fragment;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Build;
 import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -155,7 +154,7 @@ public class ShopListViewController extends ViewController<List<ModHomeShopHuodo
                             // Loads the image at a fixed 200x200 size. The placeholder is shown
                             // when loading fails. A screen left meanwhile is skipped, as Glide
                             // refuses it.
-                            if (((Activity) mContext).isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && ((Activity) mContext).isDestroyed())) {
+                            if (ValidateUtil.isDestroy((Activity) mContext)) {
                                 return;
                             }
                             Glide.with(mContext).load(info.getImageUrl())

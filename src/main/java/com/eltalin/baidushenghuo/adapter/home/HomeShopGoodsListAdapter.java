@@ -3,7 +3,6 @@ package com.eltalin.baidushenghuo.adapter.home;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -25,6 +24,7 @@ import com.eltalin.baidushenghuo.activity.shop.ModSingleGoodBaseActivity;
 import com.eltalin.baidushenghuo.manager.AutoLineFeedLayoutManager;
 import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
 import com.eltalin.baidushenghuo.utils.SharePreferenceUtils;
+import com.eltalin.common.utils.ActivityUtils;
 import com.eltalin.o2o.adapter.shop.ShopItemGameAdapterV2;
 import com.eltalin.o2o.bean.ShopListBeanV2;
 
@@ -113,7 +113,7 @@ public class HomeShopGoodsListAdapter extends BaseAdapter {
                         public void run() {
                             // Glide decodes the image at 200x200 and shows icon_no_pic if the load
                             // fails.
-                            if (activity.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed())) {
+                            if (ActivityUtils.isDestroy(activity)) {
                                 return;
                             }
                             Glide.with(activity).load(imageUrl)
