@@ -138,6 +138,9 @@ public class MeiTuanShopGroupListAdapter extends BaseAdapter {
                 viewHolder.rvBanner.setVisibility(View.GONE);
             }
             viewHolder.tvDistance.setText(distance);
+            viewHolder.llTuan.setVisibility(View.GONE);
+            viewHolder.llQuan.setVisibility(View.GONE);
+            viewHolder.vLine.setVisibility(View.GONE);
 
             if (ValidateUtil.isAbsList(list.get(position).getGoodsInfoVOList())) {
                 List<ShopListBeanV2.DataBean.GoodsInfoVOListBean> goodsInfoVOList = list.get(position).getGoodsInfoVOList();
