@@ -238,9 +238,9 @@ public class MergeOrderListAdapter extends BaseQuickAdapter<OrderListBean.DataBe
                             e.printStackTrace();
                         }
                     }
-                    // The reorder button is made visible unconditionally here, so the
-                    // hasAgainOrder check below cannot hide it.
-                    tv_recyr_order.setVisibility(View.VISIBLE);
+                    // The reorder button starts hidden here, and the hasAgainOrder check below
+                    // reveals it.
+                    tv_recyr_order.setVisibility(View.GONE);
                     if (mContext != null) {
                         // This local shadows the field; new always returns non-null, so the
                         // following null check never fails.
