@@ -255,8 +255,8 @@ public class ShopCarAdapterV2 extends BaseExpandableListAdapter {
                     if (goodsInfo != null) {
                         int num = goodsInfo.getNumber();
                         int kucun = goodsInfo.getStock();
-                        int canBuyType = goodsInfo.getCanBuyType();
-                        int canBuyCount = goodsInfo.getCanBuyCount();
+                        Integer canBuyType = goodsInfo.getCanBuyType();
+                        Integer canBuyCount = goodsInfo.getCanBuyCount();
                         Integer checkStock = goodsInfo.getCheckStock();
                         // The item can be added when stock checking is off (checkStock == 0) or
                         // the quantity is still below stock. A null checkStock counts as checking
@@ -265,7 +265,7 @@ public class ShopCarAdapterV2 extends BaseExpandableListAdapter {
                             // At or past the purchase limit, older server versions block the add.
                             // On 4.3.50 and later the add goes on with a toast, and the extra
                             // units are priced at the original price.
-                            if (canBuyType != 0 && num >= canBuyCount) {
+                            if (canBuyType != null && canBuyType != 0 && num >= canBuyCount) {
                                 if (!SysSettingUtils.isOverVersion(context, "4.3.50")) {
                                     ToastUtil.showToast(context, context.getResources().getString(R.string.restricted_purchase) + goodsInfo.getCanBuyCount() + context.getResources().getString(com.eltalin.common.R.string.piece));
                                     return;
