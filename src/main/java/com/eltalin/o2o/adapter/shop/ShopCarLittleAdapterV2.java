@@ -135,11 +135,12 @@ public class ShopCarLittleAdapterV2 extends BaseAdapter {
         }
 
         // The struck-through original price shows only for purchase-limited items whose original
-        // total is above the current total; the last check unboxes getTotalPrice and needs it to
-        // be non-null.
+        // total is above the current total; the last check unboxes getTotalPrice, so it is
+        // checked for null first.
         if (shopProducts.get(position).getCanBuyType() != null
                 && shopProducts.get(position).getCanBuyType() > 0
                 && shopProducts.get(position).getTotalOriginalPrice()!=null
+                && shopProducts.get(position).getTotalPrice()!=null
                 && shopProducts.get(position).getTotalOriginalPrice() > shopProducts.get(position)
                         .getTotalPrice()) {
             holder.tv_old.setText(shopProducts.get(position).getTotalOriginalPrice() + "");
