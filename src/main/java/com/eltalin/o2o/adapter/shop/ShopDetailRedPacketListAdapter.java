@@ -83,6 +83,7 @@ public class ShopDetailRedPacketListAdapter extends RecyclerView.Adapter<ShopDet
              }
          }else {
              holder.tv_shop_discount_get.setText("已领取");
+             holder.tv_shop_discount_get.setOnClickListener(null);
          }
 
     }
