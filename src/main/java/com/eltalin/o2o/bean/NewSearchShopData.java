@@ -1216,7 +1216,7 @@ public class NewSearchShopData implements Serializable {
             /**
              * One rule of a game. Its setters return this for chaining.
              */
-            public static class RuleListBean {
+            public static class RuleListBean implements Serializable {
 
                 private Object note;
                 private Double shopAward;
