@@ -276,7 +276,9 @@ public class SysSettingUtils {
                                                     // The value is converted to an Integer before
                                                     // storing, so this entry's val must be a decimal
                                                     // number.
-                                                    SharePreferenceMethodUtils.putSetDefaultAreaCode(Integer.valueOf(realVal));
+                                                    if (!TextUtils.isEmpty(realVal)) {
+                                                        SharePreferenceMethodUtils.putSetDefaultAreaCode(Integer.valueOf(realVal));
+                                                    }
                                                     break;
 //是否一团和气分销
                                                 case "hasOnenessFenXiao":
