@@ -124,9 +124,8 @@ public class BannerViewController extends ViewController {
                     // The old loop is stopped before the data is replaced, so it cannot page
                     // against a stale count.
                     stopAuto();
-                    // This clears the field, but setData gives the adapter the response list. The
-                    // field therefore stays empty, and the runnable wraps to page 0 whenever the
-                    // current item is -1... in practice it always moves one page forward.
+                    // This clears the field; setData refills it from the response list that the
+                    // adapter shows.
                     if (bannerList != null && bannerList.size() > 0) {
                         bannerList.clear();
                     }
@@ -217,6 +216,8 @@ public class BannerViewController extends ViewController {
         vp_banner.setAdapter(bannerAdapter);
         ci_banner.setViewPager(vp_banner);
         if (bannerList != null && bannerList.size() > 0) {
+            this.bannerList.clear();
+            this.bannerList.addAll(bannerList);
             startBannerPicAuto();
         }
     }
