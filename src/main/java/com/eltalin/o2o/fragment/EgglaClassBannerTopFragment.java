@@ -267,6 +267,7 @@ public class EgglaClassBannerTopFragment extends BaseFragment implements View.On
         // shopId is -1 only after event 108 reports no selected location. The default of 0 still
         // triggers a request.
         if (shopId == -1) {
+            stopRefresh();
             multipleStatusView.showEmpty();
         } else {
             ApiHomeActions.getCategoryList("" + shopId, "1", new RequestCallBack<String>() {
