@@ -284,7 +284,7 @@ public class EgglaClassFragment extends BaseFragment implements View.OnClickList
             primaryClassListAdapter.setThisPosition(poisition);
             primaryClassListAdapter.notifyDataSetChanged();
             String hasGoodsCategoryBanner = SharePreferenceMethodUtils.gethasGoodsCategoryBanner();
-            if (ValidateUtil.isNotNull(hasGoodsCategoryBanner)&&"1".equals(hasGoodsCategoryBanner)){
+            if (ValidateUtil.isNotNull(hasGoodsCategoryBanner)&&"1".equals(hasGoodsCategoryBanner)&&dataBean.getBannerInfos()!=null){
                 initData2Banner(dataBean.getBannerInfos());
             }
             // Clearing the second-level id means the tapped category opens on its "All" entry, not
@@ -349,16 +349,17 @@ public class EgglaClassFragment extends BaseFragment implements View.OnClickList
                                     for (int i = 0; i < data.size(); i++) {
                                         EgglaSecondaryBean.DataBean dataBean = data.get(i);
                                         if (dataBean!=null&&dataBean.getId()!=null&&firstCategoryId.equals(dataBean.getId()+"")){
-                                            initData2Banner(data.get(i).getBannerInfos());
+                                            if (data.get(i).getBannerInfos()!=null){
+                                                initData2Banner(data.get(i).getBannerInfos());
+                                            }
                                             primaryClassListAdapter.setThisPosition(i);
                                             primaryClassListAdapter.notifyDataSetChanged();
                                             break;
                                         }
                                     }
                                 }else{
-                                    // Only the default entry is null-checked. A matched entry with
-                                    // null bannerInfos reaches initData2Banner, where data.size()
-                                    // throws.
+                                    // Both the default and a matched entry are null-checked, so
+                                    // initData2Banner never gets null bannerInfos here.
                                     if (data.get(0).getBannerInfos()!=null){
                                         initData2Banner(data.get(0).getBannerInfos());
                                     }
@@ -886,7 +887,7 @@ public class EgglaClassFragment extends BaseFragment implements View.OnClickList
                             primaryClassListAdapter.setThisPosition(i);
                             primaryClassListAdapter.notifyDataSetChanged();
                             String hasGoodsCategoryBanner = SharePreferenceMethodUtils.gethasGoodsCategoryBanner();
-                            if (ValidateUtil.isNotNull(hasGoodsCategoryBanner)&&"1".equals(hasGoodsCategoryBanner)){
+                            if (ValidateUtil.isNotNull(hasGoodsCategoryBanner)&&"1".equals(hasGoodsCategoryBanner)&&dataBean.getBannerInfos()!=null){
                                 initData2Banner(dataBean.getBannerInfos());
                             }
                             MoveToPosition(rv_yiji,i);
