@@ -933,9 +933,13 @@ public class EgglaClassFragmentV2 extends BaseFragment implements View.OnClickLi
 
             @Override
             public void updateProduct(ShopCarBean shopCarBean, int type, boolean isJinGeng) {
-                // The limit-aware overload always goes through the bought-count check, even when
-                // canBuyType is null; getHasBuyCount then throws when it unboxes it.
-                getHasBuyCount(shopCarBean, shopCarBean.getCanBuyType(), type);
+                // The limit-aware overload goes through the bought-count check only when
+                // canBuyType is set; otherwise the bean is saved directly.
+                if (shopCarBean.getCanBuyType() != null) {
+                    getHasBuyCount(shopCarBean, shopCarBean.getCanBuyType(), type);
+                } else {
+                    updateGoods(shopCarBean, type, true, true);
+                }
             }
 
             @Override
