@@ -128,8 +128,8 @@ public class EgglaHomeFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
