@@ -242,7 +242,11 @@ public class EgglaShopCarFragment extends BaseFragment implements SwipeRefreshLa
 
                 @Override
                 public void updateProduct(ShopCarBean shopBeanLocal, int op, boolean isBottom) {
-                    getHasBuyCount(shopBeanLocal, shopBeanLocal.getCanBuyType(), op);
+                    if (shopBeanLocal.getCanBuyType() != null) {
+                        getHasBuyCount(shopBeanLocal, shopBeanLocal.getCanBuyType(), op);
+                    } else {
+                        updateGoods(shopBeanLocal, op, true, true);
+                    }
                 }
 
                 @Override
