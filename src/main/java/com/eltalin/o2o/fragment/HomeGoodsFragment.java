@@ -45,10 +45,11 @@ public class HomeGoodsFragment extends BaseFragment {
         view = inflater.inflate(R.layout.fragment_home_goods, null);
         ButterKnife.bind(this, view);
         if (getArguments() != null) {
-            // The list is cleared and then replaced by the argument list. Both extras are needed:
+            // The list is cleared and then replaced by a copy of the argument list. Both extras are needed:
             // a missing extra leaves that field null and passes it to the adapter.
             goodsListBeanList.clear();
-            goodsListBeanList = (List<GoodsBean.DataBean.GoodsListBean>) getArguments().getSerializable(EXTRA_CODE.LIST_GOODS);
+            List<GoodsBean.DataBean.GoodsListBean> argGoodsList = (List<GoodsBean.DataBean.GoodsListBean>) getArguments().getSerializable(EXTRA_CODE.LIST_GOODS);
+            goodsListBeanList = argGoodsList != null ? new ArrayList<GoodsBean.DataBean.GoodsListBean>(argGoodsList) : null;
             shopData = (HomeRecommendShopBean.DataBean) getArguments().getSerializable(EXTRA_CODE.BEAN_SHOPDATA);
 
         }
