@@ -94,8 +94,8 @@ public class MeiTuanHomeCategoryFragment extends BaseFragment implements Scrolla
                 initDatas();
             }
         });
-        // If the request fails or the response cannot be parsed, nothing replaces this loading
-        // state, because onFailure and the catch block are empty.
+        // A failed request or an unparsable response shows the error view; if the status is not
+        // 1, nothing replaces this loading state.
         multipleStatusView.showLoading();
     }
 
@@ -148,12 +148,14 @@ public class MeiTuanHomeCategoryFragment extends BaseFragment implements Scrolla
                         setShowGameList(shopListBeanV2.getData());
                     }
                 } catch (Exception e) {
+                    LogUtils.eTag("推荐店铺列表", e);
+                    multipleStatusView.showError();
                 }
             }
 
             @Override
             public void onFailure(HttpException e, String s) {
-
+                multipleStatusView.showError();
             }
         });
     }
