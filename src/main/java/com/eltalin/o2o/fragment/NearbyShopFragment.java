@@ -204,7 +204,7 @@ public class NearbyShopFragment extends BaseFragment implements ScrollableHelper
         // class requests later pages.
         page = 1;
         String lat = SharePreferenceMethodUtils.getUserSelectedLat();
-        String lng = SharePreferenceMethodUtils.getUserLocationLng();
+        String lng = SharePreferenceMethodUtils.getUserSelectedLng();
         String province = SharePreferenceMethodUtils.getUserSelectProvince();
         String city = SharePreferenceMethodUtils.getUserSelectCity("");
         String county = SharePreferenceMethodUtils.getUserSelectDistrict();
@@ -312,8 +312,8 @@ public class NearbyShopFragment extends BaseFragment implements ScrollableHelper
 
                                 }
                             }
-                            // On an empty result, dataBeanList keeps the previous list and the
-                            // status view is not switched to empty.
+                            // On an empty result, dataBeanList is cleared and the status view is
+                            // switched to empty.
                             if (ValidateUtil.isAbsList(bean.getData())) {
                                 dataBeanList = bean.getData();
                                 // The distance and fee pass is deferred by 100 ms on a new
@@ -326,6 +326,9 @@ public class NearbyShopFragment extends BaseFragment implements ScrollableHelper
                                     }
                                 }, 100);
 
+                            } else {
+                                dataBeanList = new ArrayList<>();
+                                initAdapter(dataBeanList);
                             }
 
                         } else {
