@@ -223,9 +223,9 @@ public class ShopListViewControllerV2 extends ViewController<List<ShopListBeanV2
                     if(page<2&&dataBeanList!=null&&dataBeanList.size()>0){
                         dataBeanList.clear();
                     }
-                    // If data is null with status 1, this throws a NullPointerException. An empty
+                    // If data is null with status 1, it is treated as an empty page. An empty
                     // page shows the no-more toast and leaves the list unchanged.
-                    if(bean.getData().size()<=0){
+                    if(bean.getData()==null||bean.getData().size()<=0){
                         ToastUtil.showToast(mContext,"没有更多了！");
                     }else{
                         dataBeanList.addAll(bean.getData());
