@@ -214,6 +214,9 @@ public class MeiTuanGroupShopInfoFragment extends BaseFragment {
             ApiHomeActions.getShopGoodsList(shopID, "2", new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
+                    if (bind == null) {
+                        return;
+                    }
                     LogUtils.eTag("商品数据", responseInfo.result);
                     Gson gson = new Gson();
                     GoodsBean bean = gson.fromJson(responseInfo.result, GoodsBean.class);
@@ -343,6 +346,9 @@ public class MeiTuanGroupShopInfoFragment extends BaseFragment {
         ApiHomeActions.getGroupGoodsDetail(shopId, goodsId, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (bind == null) {
+                    return;
+                }
                 DebugUtils.print("团购商品详情" + responseInfo.result.toString());
                 Gson gson = new Gson();
                 SingleGoodsBean bean = gson.fromJson(responseInfo.result, SingleGoodsBean.class);
@@ -376,6 +382,9 @@ public class MeiTuanGroupShopInfoFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (bind == null) {
+                    return;
+                }
                 ToastUtil.showToast(getContext(), getResources().getString(com.eltalin.common.R.string.Network_connection_error));
             }
         });
@@ -388,6 +397,9 @@ public class MeiTuanGroupShopInfoFragment extends BaseFragment {
         ApiHomeActions.getShopInfo(shopID, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (bind == null) {
+                    return;
+                }
                 try {
                     DebugUtils.print("获取店铺的基本信息" + responseInfo.result.toString());
                     Gson gson = new Gson();
@@ -467,6 +479,9 @@ public class MeiTuanGroupShopInfoFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (bind == null) {
+                    return;
+                }
                 ToastUtils.showShort(com.eltalin.common.R.string.Network_connection_error);
                 setAdapter();
                 getGoodsInfo();
@@ -657,9 +672,10 @@ public class MeiTuanGroupShopInfoFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Unbinds the views so the callbacks above no longer hold them after the view is
-        // destroyed. Responses that arrive later would still reach the now-unbound fields.
+        // destroyed. The shop, goods and detail callbacks return early once bind is null.
         if (bind != null) {
             bind.unbind();
+            bind = null;
         }
     }
 }
