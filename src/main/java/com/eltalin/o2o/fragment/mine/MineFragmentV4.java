@@ -152,8 +152,8 @@ public class MineFragmentV4 extends BaseFragment implements View.OnClickListener
     }
 
     private void initListAdapter(ArrayList<MineMenuBeanV2> mineBeanList) {
-        // The adapter, its click handling and the layout manager are set up once. Later calls only
-        // swap in the new list.
+        // The adapter and its click handling are set up once. Later calls only swap in the new
+        // list; the layout manager and adapter are attached to the current list on every call.
         if (baseQuickAdapter==null) {
             baseQuickAdapter = new BaseQuickAdapter<MineMenuBeanV2, BaseViewHolder>(R.layout.item_minev4,mineBeanList) {
                 @Override
@@ -308,13 +308,13 @@ public class MineFragmentV4 extends BaseFragment implements View.OnClickListener
                 }
             });
 
-            // Attached only on the first build. Later refreshes reuse this adapter.
-            rvList.setLayoutManager(new LinearLayoutManager(getContext()));
-            rvList.setAdapter(baseQuickAdapter);
         }else {
             baseQuickAdapter.setNewData(mineBeanList);
             baseQuickAdapter.notifyDataSetChanged();
         }
+        // Attached on every call so a recreated view gets the kept adapter.
+        rvList.setLayoutManager(new LinearLayoutManager(getContext()));
+        rvList.setAdapter(baseQuickAdapter);
     }
 
     private void initDatas() {
