@@ -468,7 +468,7 @@ public class EgglaOrderListAllFragment extends BaseFragment implements SwipeRefr
                         Long nowTime = System.currentTimeMillis();
                         //活动在有效期内
                         if (nowTime >= bean.getData().get(i).getStartTime() &&
-                                nowTime <= bean.getData().get(i).getEndTime()) {
+                                nowTime <= bean.getData().get(i).getEndTime() && bean.getData().get(i).getRuleList() != null) {
 
                             for (int x = 0; x < bean.getData().get(i).getRuleList().size(); x++) {
 
