@@ -73,6 +73,10 @@ public class EgglaOrderListBeforeFragment extends BaseFragment implements SwipeR
      * retry asks for the same page.
      */
     private int mPage = 1;
+    /**
+     * Bumped by every page-1 load, so a load-more response started before it is ignored.
+     */
+    private int mListGen = 0;
 
     @Nullable
     @Override
@@ -131,6 +135,7 @@ public class EgglaOrderListBeforeFragment extends BaseFragment implements SwipeR
     private void initOrderList() {
         //获取最新订单
         mPage = 1;
+        mListGen++;
 
         // Page size is fixed at 10. The load-more listener relies on the server returning empty
         // data once no pages are left.
@@ -174,9 +179,11 @@ public class EgglaOrderListBeforeFragment extends BaseFragment implements SwipeR
         // Incremented before the request, so the callbacks read the page being fetched. Example:
         // page 2 is loaded, so the next request asks for page 3.
         mPage++;
+        final int gen = mListGen;
         ApiOrderActions.getFinshOrderList("10", "" + mPage, "" + isZq, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (gen != mListGen) return;
                 // Only reached after initAdapter has created the adapter, since load-more is
                 // registered there.
                 LogUtils.eTag("加载更多", mPage + "", isZq + "", responseInfo.result);
@@ -202,6 +209,7 @@ public class EgglaOrderListBeforeFragment extends BaseFragment implements SwipeR
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (gen != mListGen) return;
                 mMergeOrderListAdapter.loadMoreFail();
                 // Rolls back the increment so the retry asks for the same page number.
                 mPage--;
@@ -456,7 +464,7 @@ public class EgglaOrderListBeforeFragment extends BaseFragment implements SwipeR
                             if (sg.getData().get(i).getStartTime() <= nowTime && sg.getData().get(i).getEndTime() >= nowTime) {
                                 // Builds one row per non-null rule. Each row copies the
                                 // promotion's fields plus the rule's own fields.
-                                for (int x = 0; x < sg.getData().get(i).getRuleList().size(); x++) {
+                                for (int x = 0; sg.getData().get(i).getRuleList() != null && x < sg.getData().get(i).getRuleList().size(); x++) {
                                     if (sg.getData().get(i).getRuleList().get(x) != null) {
                                         GameRuleBean gameRuleBean = new GameRuleBean();
                                         gameRuleBean.sethId(sg.getData().get(i).getId());
