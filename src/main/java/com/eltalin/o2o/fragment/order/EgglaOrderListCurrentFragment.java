@@ -50,6 +50,8 @@ public class EgglaOrderListCurrentFragment extends BaseFragment implements Swipe
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.eggla_fragment_orderlistcurrent, container, false);
+        // A recreated view needs a fresh adapter bound to the new recycler view.
+        mMergeOrderListAdapter = null;
         initView();
         return mView;
     }
