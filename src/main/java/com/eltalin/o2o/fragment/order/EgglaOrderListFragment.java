@@ -94,14 +94,17 @@ public class EgglaOrderListFragment extends BaseFragment {
     private EgglaOrderListBeforeFragment egglaOrderListBeforeFragment;
 
     private void initFragments() {
-        mFragments = new ArrayList<>();
-        egglaOrderListCurrentFragment = new EgglaOrderListCurrentFragment();
-        egglaOrderListBeforeFragment = new EgglaOrderListBeforeFragment();
-        mFragments.add(egglaOrderListCurrentFragment);
-        mFragments.add(egglaOrderListBeforeFragment);
+        // A recreated view keeps the two pages the child manager still holds.
+        if (mFragments == null) {
+            mFragments = new ArrayList<>();
+            egglaOrderListCurrentFragment = new EgglaOrderListCurrentFragment();
+            egglaOrderListBeforeFragment = new EgglaOrderListBeforeFragment();
+            mFragments.add(egglaOrderListCurrentFragment);
+            mFragments.add(egglaOrderListBeforeFragment);
+        }
         // The pager holds these two instances, and the tab listener calls them directly. Spinner
         // index 0 is current orders and index 1 is past orders.
-        eggla_fragment_orderlist_vp.setAdapter(new MainFragmentAdapter(getFragmentManager(), mFragments));
+        eggla_fragment_orderlist_vp.setAdapter(new MainFragmentAdapter(getChildFragmentManager(), mFragments));
     }
 
     private void initView() {
