@@ -57,6 +57,7 @@ public class EgglaOrderListTwoFragment extends BaseFragment implements SwipeRefr
     private String size = "10";
     private String mType = "0";
     private MultipleStatusView multipleStatusView;
+    private List<OrderListBean.DataBean> mRecurOrderData;
 
     public class ExtVal {
         public static final String TYPE = "type";
@@ -245,6 +246,7 @@ public class EgglaOrderListTwoFragment extends BaseFragment implements SwipeRefr
                             // Reordering is asynchronous: first the shop info is fetched, then the
                             // shop's games are saved, and only then is the cart built from this
                             // row position.
+                            mRecurOrderData = mMergeOrderListAdapter.getData();
                             getShopInfo("" + info.getShopId(), position);
                             break;
                         case R.id.tv_refund:
@@ -519,8 +521,8 @@ public class EgglaOrderListTwoFragment extends BaseFragment implements SwipeRefr
     private void recurOrder(int position, ShopInfoBean.InfoBean info) {
 
         List<ShopCarBean> goods = new ArrayList<>();
-        List<OrderListBean.DataBean> dataBeen = mMergeOrderListAdapter.getData();
-        // This rebuilds the cart from the order at this position in the adapter's current data.
+        List<OrderListBean.DataBean> dataBeen = mRecurOrderData;
+        // This rebuilds the cart from the order at this position in the list shown when reorder was tapped.
         // Null goods entries are skipped.
         for (int i = 0; i < dataBeen.get(position).getGoods().size(); i++) {
             ShopCarBean product = new ShopCarBean();
