@@ -93,6 +93,8 @@ public class MeiTuanCategoryOrderListFragment extends BaseFragment implements Sw
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Views must exist before initView runs, because initView looks them all up from mView.
         mView = inflater.inflate(R.layout.meituan_fragment_categoryorderlist,container,false);
+        // A recreated view needs a fresh adapter bound to the new recycler view.
+        mMergeOrderListAdapter = null;
 
         initView();
         // Registered here and unregistered in onDestroy so that onEventMainThread receives
@@ -366,7 +368,7 @@ public class MeiTuanCategoryOrderListFragment extends BaseFragment implements Sw
                             // Statuses 3, 4, 41 and 9, or order type 9, open the detail page
                             // without a map. All other delivery orders open the detail page with a
                             // map.
-                            if (dataBean.getOrderStatus() == 3 || dataBean.getOrderStatus() == 4 || dataBean.getOrderStatus() == 41 || dataBean.getOrderStatus() == 9 || dataBean.getOrderType() == 9) {
+                            if (dataBean.getOrderStatus() == 3 || dataBean.getOrderStatus() == 4 || dataBean.getOrderStatus() == 41 || dataBean.getOrderStatus() == 9 || (dataBean.getOrderType() != null && dataBean.getOrderType() == 9)) {
                                 EgglaStartActivityUtil.gotoPSNoMapDetailsActivity(getContext(), bundle);
                             } else {
                                 EgglaStartActivityUtil.gotoPSWithMapDetailsActivity(getContext(), bundle);
@@ -477,7 +479,7 @@ public class MeiTuanCategoryOrderListFragment extends BaseFragment implements Sw
                                 // Each rule of an active activity becomes its own GameRuleBean.
                                 // The bean combines the activity's fields (the h-prefixed setters)
                                 // with the rule's fields (the g-prefixed setters).
-                                for (int x = 0; x < bean.getData().get(i).getRuleList().size(); x++) {
+                                for (int x = 0; bean.getData().get(i).getRuleList() != null && x < bean.getData().get(i).getRuleList().size(); x++) {
                                     if (bean.getData().get(i).getRuleList().get(x) != null) {
                                         GameRuleBean gameRuleBean = new GameRuleBean();
                                         gameRuleBean.sethId(bean.getData().get(i).getId());
@@ -524,6 +526,8 @@ public class MeiTuanCategoryOrderListFragment extends BaseFragment implements Sw
                     } else {
                         SysDBUtils.getInstance().cleartPlatFormBeanListById(shopId);
                     }
+                    recurOrder(position);
+                } else {
                     recurOrder(position);
                 }
             }
