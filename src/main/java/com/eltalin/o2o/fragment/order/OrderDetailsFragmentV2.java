@@ -261,6 +261,8 @@ public class OrderDetailsFragmentV2 extends BaseFragment implements View.OnClick
             ApiOrderActions.getOrderInfo(orderNo, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
+                    // A response that comes after the fragment left its activity has no resources.
+                    if (getActivity() == null) return;
                     DebugUtils.print("订单详情" + responseInfo.result.toString());
                     Gson gson = new Gson();
                     // The field is replaced by the parsed response, so toPay and later reads see
@@ -271,7 +273,7 @@ public class OrderDetailsFragmentV2 extends BaseFragment implements View.OnClick
                             // Event key 51 hands the loaded bean to other subscribers before this
                             // fragment fills its views.
                             EventBus.getDefault().post(new CommonEvent(51, bean));
-                            isZiqu = bean.getInfo().getIsZiQu();
+                            if (bean.getInfo().getIsZiQu() != null) isZiqu = bean.getInfo().getIsZiQu();
                             verifyCode = bean.getInfo().getVerifyCode();
                             canJuPrice = bean.getInfo().getCanJuPrice();
                             canJuCount = bean.getInfo().getCanJuCount();
@@ -431,8 +433,7 @@ public class OrderDetailsFragmentV2 extends BaseFragment implements View.OnClick
                                     tv_paytypename.setText(getResources().getString(com.eltalin.common.R.string.unpaid));
                                 }
                             }
-                            // Status 1 is shown as unpaid whatever pay type was sent; this call
-                            // does not check isAdded.
+                            // Status 1 is shown as unpaid whatever pay type was sent.
                             if (bean.getInfo().getOrderStatus() != null && bean.getInfo().getOrderStatus() - 1 == 0) {
                                 tv_paytypename.setText(getResources().getString(com.eltalin.common.R.string.unpaid));
                             }
@@ -783,9 +784,8 @@ public class OrderDetailsFragmentV2 extends BaseFragment implements View.OnClick
                             }
                         }
                         // Order type 9 hides the status, delivery, shop, time, payment and price
-                        // parts whatever was set above; this call is outside the null check on
-                        // getInfo.
-                        if (bean.getInfo().getOrderType() == 9) {
+                        // parts whatever was set above.
+                        if (bean.getInfo() != null && bean.getInfo().getOrderType() == 9) {
                             ll_status.setVisibility(View.GONE);
                             tv_style.setText("");
                             ll_delivery.setVisibility(View.GONE);
@@ -1073,8 +1073,8 @@ public class OrderDetailsFragmentV2 extends BaseFragment implements View.OnClick
     }
 
     /**
-     * Sends the reason the user typed and reloads on success; unlike the other callbacks, none of
-     * these check isAdded before getActivity or getResources.
+     * Sends the reason the user typed and reloads on success; like the other callbacks, these
+     * check isAdded before getActivity or getResources.
      */
     private void tuiKuan() {
         ApiOrderActions.orderCancelApply(orderNo, cancelReason, new RequestCallBack<String>() {
@@ -1083,16 +1083,22 @@ public class OrderDetailsFragmentV2 extends BaseFragment implements View.OnClick
                 Gson gson = new Gson();
                 CommonRequestResultBean back = gson.fromJson(responseInfo.result, CommonRequestResultBean.class);
                 if (1 == back.getStatus()) {
-                    ToastUtil.showToast(getActivity(), getResources().getString(com.eltalin.common.R.string.Successful_application));
+                    if (isAdded()) {
+                        ToastUtil.showToast(getActivity(), getResources().getString(com.eltalin.common.R.string.Successful_application));
+                    }
                     getOrderDetail();
                 } else {
-                    ToastUtil.showToast(getActivity(), back.getError());
+                    if (isAdded()) {
+                        ToastUtil.showToast(getActivity(), back.getError());
+                    }
                 }
             }
 
             @Override
             public void onFailure(HttpException e, String s) {
-                ToastUtil.showToast(getActivity(), getResources().getString(com.eltalin.common.R.string.Network_connection_error));
+                if (isAdded()) {
+                    ToastUtil.showToast(getActivity(), getResources().getString(com.eltalin.common.R.string.Network_connection_error));
+                }
             }
         });
     }
