@@ -241,6 +241,7 @@ public class OrderDetailsPaotuiFragmentV2 extends BaseFragment {
             ApiOrderActions.getOrderInfo(orderNo, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
+                    if (getActivity() == null || getView() == null) return;
                     DebugUtils.print("订单详情" + responseInfo.result.toString());
                     Gson gson = new Gson();
                     // The bean field is replaced on every load, so the pay, evaluate and collect
@@ -490,6 +491,7 @@ public class OrderDetailsPaotuiFragmentV2 extends BaseFragment {
 
                 @Override
                 public void onFailure(HttpException error, String msg) {
+                    if (getActivity() == null || getView() == null) return;
 
                     // The failure toast here uses a fixed message, not the library's message text.
                     ToastUtil.showToast(getActivity(), "获取订单详情,请稍后重试!");
@@ -505,8 +507,8 @@ public class OrderDetailsPaotuiFragmentV2 extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The views are unbound here. Responses that arrive after this point still touch the bound
-        // fields.
+        // The views are unbound here. A detail response that arrives after this point returns
+        // without touching the bound fields.
         unbinder.unbind();
     }
 
