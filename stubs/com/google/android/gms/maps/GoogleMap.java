@@ -16,7 +16,7 @@ public final class GoogleMap {
     private float zoom = 2;
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options);
+        Marker marker = new Marker(markers, options);
         markers.add(marker);
         return marker;
     }

@@ -71,6 +71,8 @@ public class OrderStatusListFragmentV2 extends BaseFragment implements OnMapRead
     private RouteSearch mRouteSearch;
     private AMap GDaMap;
     private GoogleMap GooglemMap;
+    private com.google.android.gms.maps.model.Marker googlePostManMarker;
+    private boolean destroyed = false;
     private Double userLng;
     private Double userLat;
     private Double shopLng;
@@ -314,8 +316,8 @@ public class OrderStatusListFragmentV2 extends BaseFragment implements OnMapRead
                         postLng = bean.getInfo().getLng();
                     }
 
-                    // In international mode only the courier marker is added to the Google map and
-                    // earlier courier markers are not cleared, so each poll adds another marker;
+                    // In international mode only the courier marker is updated on the Google map,
+                    // replacing the previous courier marker;
                     // the AMap branch clears and redraws all markers when isRefsh is true.
                     if ("1".equalsIgnoreCase(SharePreferenceMethodUtils.getIsShowInternational())) {
                         initGooglePostManPosition(bean.getInfo());
@@ -330,12 +332,16 @@ public class OrderStatusListFragmentV2 extends BaseFragment implements OnMapRead
                 }
                 // Polling restarts after every response, including an error status, so tracking
                 // continues until onDestroy calls stopAuto.
-                startAuto();
+                if (!destroyed) {
+                    startAuto();
+                }
             }
 
             @Override
             public void onFailure(HttpException e, String s) {
-                startAuto();
+                if (!destroyed) {
+                    startAuto();
+                }
                 if (isAdded()) {
                     ToastUtil.showToast(getActivity(), getResources().getString(com.eltalin.common.R.string.Network_connection_error));
                 }
@@ -491,10 +497,12 @@ public class OrderStatusListFragmentV2 extends BaseFragment implements OnMapRead
 
                 // Values under one kilometre are shown in metres by multiplying back by 1000, so
                 // the metre figure carries only the precision left after rounding in kilometres.
+                if (!isAdded()) {
+                    return;
+                }
                 if (distance < 1) {
-                    // This runs in an asynchronous callback and calls getActivity() without
-                    // checking isAdded(), so it depends on the fragment still being attached when
-                    // the route result arrives.
+                    // This runs in an asynchronous callback, so the text is set only while the
+                    // fragment is still attached when the route result arrives.
                     tvDistance.setText(getActivity().getResources().getString(R.string.post_distance) + " : " + distance * 1000 + "m");
                 } else {
                     tvDistance.setText(getActivity().getResources().getString(R.string.post_distance) + " : " + distance + "km");
@@ -523,7 +531,10 @@ public class OrderStatusListFragmentV2 extends BaseFragment implements OnMapRead
                 .fromBitmap(BitmapFactory.decodeResource(getResources(),
                         R.drawable.eggla_icon_qishouweizhi));
         markerOptions_postman.icon(bitmapDescriptor);
-        GooglemMap.addMarker(markerOptions_postman);
+        if (googlePostManMarker != null) {
+            googlePostManMarker.remove();
+        }
+        googlePostManMarker = GooglemMap.addMarker(markerOptions_postman);
 
     }
 
@@ -533,8 +544,8 @@ public class OrderStatusListFragmentV2 extends BaseFragment implements OnMapRead
     private void initGoogleShopPosition() {
         if (GooglemMap != null) {
             GooglemMap.getUiSettings().setZoomControlsEnabled(false);
-            // This assumes shop and user coordinates are set; for a self-pickup order userLat and
-            // userLng may be null, and unboxing them would throw.
+            // This assumes shop coordinates are set; for a self-pickup order userLat and
+            // userLng may be null, and the user marker is then skipped.
             com.google.android.gms.maps.model.LatLng latLngMarkShop = new com.google.android.gms.maps.model.LatLng(shopLat, shopLng);
             com.google.android.gms.maps.model.MarkerOptions markerOptions_shop = new com.google.android.gms.maps.model.MarkerOptions();
             markerOptions_shop.position(latLngMarkShop);
@@ -546,6 +557,9 @@ public class OrderStatusListFragmentV2 extends BaseFragment implements OnMapRead
             GooglemMap.addMarker(markerOptions_shop);
 
             //用户位置
+            if (userLat == null || userLng == null) {
+                return;
+            }
             com.google.android.gms.maps.model.LatLng latLngMarkUser = new com.google.android.gms.maps.model.LatLng(userLat, userLng);
             GooglemMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(latLngMarkUser, 16));
             com.google.android.gms.maps.model.MarkerOptions markerOptions_user = new com.google.android.gms.maps.model.MarkerOptions();
@@ -649,6 +663,7 @@ public class OrderStatusListFragmentV2 extends BaseFragment implements OnMapRead
     public void onDestroy() {
         super.onDestroy();
         // Stopping polling here keeps the handler from calling back into a destroyed fragment.
+        destroyed = true;
         stopAuto();
         GDmapView.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
