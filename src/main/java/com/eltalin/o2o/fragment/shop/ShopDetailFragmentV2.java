@@ -102,6 +102,9 @@ public class ShopDetailFragmentV2 extends BaseFragment implements View.OnClickLi
         this.distancePrice = distancePrice;
     }
 
+    public ShopDetailFragmentV2() {
+    }
+
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -226,10 +229,10 @@ public class ShopDetailFragmentV2 extends BaseFragment implements View.OnClickLi
             // default head.
             if (1 == info.getCommentInfos().getIsUnknownName()) {
                 tv_comment_name.setText("匿名");
-                Glide.with(getActivity()).load(R.drawable.icon_default_head).error(R.drawable.icon_default_head).into(iv_comment_photo);
+                Glide.with(MyApplication.getInstance().getApplicationContext()).load(R.drawable.icon_default_head).error(R.drawable.icon_default_head).into(iv_comment_photo);
             } else {
                 tv_comment_name.setText(info.getCommentInfos().getName());
-                Glide.with(getActivity()).load(info.getCommentInfos().getSignPhoto()).error(R.drawable.icon_default_head).into(iv_comment_photo);
+                Glide.with(MyApplication.getInstance().getApplicationContext()).load(info.getCommentInfos().getSignPhoto()).error(R.drawable.icon_default_head).into(iv_comment_photo);
             }
             tv_comment_time.setText(DateTimeUtils.timeStamp2Date(info.getCommentInfos().getCreateTime()));
             tv_comment_info.setText(info.getCommentInfos().getComment());
