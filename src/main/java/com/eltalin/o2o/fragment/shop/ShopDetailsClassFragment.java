@@ -203,7 +203,7 @@ public class ShopDetailsClassFragment extends BaseFragment implements View.OnCli
             if (shopInfo.getIsPeiSong() != null && (1 - shopInfo.getIsPeiSong()) == 0) {
                 //激活了配送
                 String shopDeliveryPriceTypeStr = SharePreferenceMethodUtils.getShopDeliveryPriceType();
-                if (shopInfo.getFreeYunFei() != null && shopInfo.getFreeYunFeiMoney() != -1) {
+                if (shopInfo.getFreeYunFei() != null && shopInfo.getFreeYunFeiMoney() != null && shopInfo.getFreeYunFeiMoney() != -1) {
 
                     // For delivery price type "3", the fee is the over-distance part only, and
                     // only when it is positive. For example, a distancePrice of 2.5 gives yunfei
@@ -214,7 +214,7 @@ public class ShopDetailsClassFragment extends BaseFragment implements View.OnCli
                         }
                     } else {
                         if (shopInfo.getYunfei() >= shopInfo.getFreeYunFeiMoney()) {//起步距离费 比 免费距离的公里数大
-                            JYMathDoubleUtils.sub(shopInfo.getYunfei(), shopInfo.getFreeYunFeiMoney());
+                            yunfei = JYMathDoubleUtils.sub(shopInfo.getYunfei(), shopInfo.getFreeYunFeiMoney()) + "";
                         } else {//起步距离费 比 免费距离的公里数 小，就使用起步距离费
                             // When the starting fee is below the free threshold, the starting fee
                             // itself is shown. For example, a yunfei of 3.0 against a threshold of
