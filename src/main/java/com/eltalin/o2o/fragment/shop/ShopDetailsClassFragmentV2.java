@@ -140,7 +140,7 @@ public class ShopDetailsClassFragmentV2 extends BaseFragment implements View.OnC
             if (shopInfo.getIsPeiSong() != null && 1 == shopInfo.getIsPeiSong()) {
                 //计算是否满配送费
                 String shopDeliveryPriceTypeStr = SharePreferenceMethodUtils.getShopDeliveryPriceType();
-                if (bean.getFreeYunFei() != null && bean.getFreeYunFeiMoney() != -1) {
+                if (bean.getFreeYunFei() != null && bean.getFreeYunFeiMoney() != null && bean.getFreeYunFeiMoney() != -1) {
                     // Delivery price type "3" uses the distance-based price, and only when it is
                     // positive. Otherwise yunfei keeps its previous value.
                     if (!TextUtils.isEmpty(shopDeliveryPriceTypeStr) && shopDeliveryPriceTypeStr.equals("3")) {
@@ -149,7 +149,7 @@ public class ShopDetailsClassFragmentV2 extends BaseFragment implements View.OnC
                         }
                     } else {
                         if (bean.getYunfei() >= bean.getFreeYunFeiMoney()) {
-                            JYMathDoubleUtils.sub(bean.getYunfei(), bean.getFreeYunFeiMoney());
+                            yunfei = "" + JYMathDoubleUtils.sub(bean.getYunfei(), bean.getFreeYunFeiMoney());
                         } else {
                             // When the fee is below the free-fee threshold, yunfei is the plain
                             // fee as text.
@@ -785,7 +785,7 @@ public class ShopDetailsClassFragmentV2 extends BaseFragment implements View.OnC
     private void paseHClassDatas(EgglaSecondaryBean.DataBean dataBean) {
         List<EgglaSecondaryBean.DataBean.GoodsCategoryVOListBean> goodsCategoryVOList = dataBean.getGoodsCategoryVOList();
         if(goodsCategoryVOList!=null&&goodsCategoryVOList.size()>0){
-            if (goodsCategoryVOList.get(0).getId() != dataBean.getId()) {
+            if (!String.valueOf(goodsCategoryVOList.get(0).getId()).equals(String.valueOf(dataBean.getId()))) {
                 EgglaSecondaryBean.DataBean.GoodsCategoryVOListBean goodsCategoryVOListBean = new EgglaSecondaryBean.DataBean.GoodsCategoryVOListBean();
                 goodsCategoryVOListBean.setName(GetTextUtil.getResText(getContext(), com.eltalin.common.R.string.All));
                 goodsCategoryVOListBean.setId(dataBean.getId());
@@ -928,7 +928,7 @@ public class ShopDetailsClassFragmentV2 extends BaseFragment implements View.OnC
             goodsAttrVals = shopCarBean.goodsAttrVals;
         }
         ShopInfoBean.InfoBean infoBean = EgglaDataUtils.getShopInfoBean() == null ? null : EgglaDataUtils.getShopInfoBean().getInfo();
-        if (infoBean != null) {
+        if (infoBean != null && shopInfo != null) {
             ShopCarBean product = new ShopCarBean();
             product.setNumber(shopCarBean.getNumber());
             product.setMarkId(markId);
