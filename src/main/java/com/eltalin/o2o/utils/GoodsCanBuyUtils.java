@@ -30,12 +30,11 @@ public class GoodsCanBuyUtils {
             return;//需要检查用户类型时，企业用户不做判断
         }
         // Maps canBuyType 1 to 0 and 2 to 1 for the request. Any other value, including 0, sends
-        // 0. A null canBuyType throws NullPointerException on the comparison here, before the null
-        // check further down is reached.
+        // 0. A null canBuyType also sends 0.
         int canBuyT = 0;
-        if (canBuyType == 1)
+        if (canBuyType != null && canBuyType == 1)
             canBuyT = 0;
-        if (canBuyType == 2)
+        if (canBuyType != null && canBuyType == 2)
             canBuyT = 1;
 
         if (null != canBuyTimes) {
