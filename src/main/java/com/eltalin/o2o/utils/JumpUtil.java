@@ -521,6 +521,7 @@ public class JumpUtil {
                             }
                             break;
                         case "firmArea": //商务专区
+                            gotoCompanyArea(context);
                             return;
                         case "newUserArea": //新用户专区
                             gotoNewUserFree(context);
