@@ -95,6 +95,7 @@ public class LoginUtils {
 
         intent.putExtra("type",registerType);
         intent.putExtra("phone",phone);
+        intent.putExtra("hasInitMain",hasInitMain);
         // The red packet value uses the key "HongBao" with a capital H; the receiving screen must
         // read that exact key.
         intent.putExtra("HongBao",hongBao);
