@@ -43,7 +43,11 @@ public class NotifyCationHelper {
     public void register() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.eltalin.receiver");
-        mContext.registerReceiver(notifycationReceiver,intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            mContext.registerReceiver(notifycationReceiver,intentFilter,Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            mContext.registerReceiver(notifycationReceiver,intentFilter);
+        }
     }
 
     /**
@@ -103,6 +107,7 @@ public class NotifyCationHelper {
 
         Intent intent = new Intent();
         intent.setAction("com.eltalin.receiver");
+        intent.setPackage(mContext.getPackageName());
         intent.putExtra("msg", imNotifycationBean);
 
         // Request code and notification id are both the current time in milliseconds cast to int,
