@@ -77,8 +77,8 @@ public class StyleUtils {
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 LogUtils.eTag("获取样式",responseInfo.result);
                 try {
-                    // The response is stored even when its status is not 1; the later lazy index
-                    // step then builds its map from it.
+                    // The response is stored only while its status is 1 with data; otherwise it is
+                    // cleared so a later call fetches again.
                     StyleDatas  = new Gson().fromJson(responseInfo.result, StyleSettingBean.class);
                     // Status must be exactly 1 and the data list non-empty; anything else,
                     // including unparsable JSON, reports failure.
@@ -86,9 +86,10 @@ public class StyleUtils {
                             &&ValidateUtil.isAbsList(StyleDatas.getData())){
                         StyleSettingBean.DataBean styleData = null;
                         for (StyleSettingBean.DataBean dataBean : StyleDatas.getData()) {
-                            // Unlike the cached lookup, this first fetch matches only the style id
-                            // and ignores the module id, taking the first match in list order.
-                            if (dataBean!=null&&dataBean.getStyleNameId()!=null&&dataBean.getStyleNameId()-styleNameId==0){
+                            // Like the cached lookup, this first fetch matches both the module id
+                            // and the style id, taking the first match in list order.
+                            if (dataBean!=null&&dataBean.getModuleId()!=null&&dataBean.getModuleId()-moduleId==0
+                                    &&dataBean.getStyleNameId()!=null&&dataBean.getStyleNameId()-styleNameId==0){
                                 styleData = dataBean;
                                 break;
                             }
@@ -99,6 +100,7 @@ public class StyleUtils {
                             styleCallback.onSuccess(styleData);
                         }
                     }else{
+                        StyleDatas = null;
                         styleCallback.onFiled();
                     }
 
