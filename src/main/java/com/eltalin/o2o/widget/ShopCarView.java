@@ -343,7 +343,8 @@ public class ShopCarView extends FrameLayout implements View.OnClickListener {
             oneKmCost = bean.getOneKmCost();
             expectDeliveryTime = bean.getExpectDeliveryTime();
             SharePreferenceMethodUtils.putIsWork(isWork);
-            isPeisong = bean.getIsPeiSong();
+            if (bean.getIsPeiSong() != null)
+                isPeisong = bean.getIsPeiSong();
             // True only when isPeisong is 1.
             if ((1 - isPeisong) == 0) {
                 // 运费配送方式
@@ -404,17 +405,17 @@ public class ShopCarView extends FrameLayout implements View.OnClickListener {
         List<ShopCarBean> dbList = SysDBUtils.getInstance().getDbShopGoodsList(shopId, username);
         if (dbList != null && dbList.size() > 0) {
             // Orders rows by goods id, then by price, so rows of one goods sit together and the
-            // limit math below applies in a fixed order. The comparator never returns 0 for two
-            // non-null rows, so equal rows still compare as -1 both ways.
+            // limit math below applies in a fixed order. Rows with the same goods id and price
+            // compare as 0.
             Collections.sort(dbList, new Comparator<ShopCarBean>() {
                 @Override
                 public int compare(ShopCarBean o1, ShopCarBean o2) {
                     if (o1 != null && o2 != null) {
                         if (o1.getGoodsId() > o2.getGoodsId())
                             return 1;
-                        if (o1.getPrice() > o2.getPrice())
-                            return 1;
-                        return -1;
+                        if (o1.getGoodsId() < o2.getGoodsId())
+                            return -1;
+                        return Double.compare(o1.getPrice(), o2.getPrice());
                     }
                     return 0;
                 }
