@@ -435,9 +435,8 @@ public class ShopGoodsView extends FrameLayout implements View.OnClickListener {
                                 yunfei = distancePrice + "";
                             }
                         } else if (info.getYunfei() >= info.getFreeYunFeiMoney()) {
-                            // The result of sub is discarded, so in this branch yunfei keeps the
-                            // raw fee set earlier.
-                            JYMathDoubleUtils.sub(info.getYunfei(), info.getFreeYunFeiMoney());
+                            // In this branch yunfei becomes the raw fee minus freeYunFeiMoney.
+                            yunfei = JYMathDoubleUtils.sub(info.getYunfei(), info.getFreeYunFeiMoney()) + "";
                         } else {
                             yunfei = info.getYunfei() + "";
                         }
@@ -793,12 +792,13 @@ public class ShopGoodsView extends FrameLayout implements View.OnClickListener {
                             // and markId are shown.
                             if (this.goodsList.get(i).getGoodsList().get(t).getIsMultiSpecs() == 1) {//多规格
                                 if (dbGoodsMap != null && dbGoodsMap.size() > 0) {
+                                    this.goodsList.get(i).getGoodsList().get(t).setNumber(0);
                                     Iterator<Map.Entry<String, ShopCarBean>> iterator = dbGoodsMap.entrySet().iterator();
                                     while (iterator.hasNext()) {
                                         Map.Entry<String, ShopCarBean> entry = iterator.next();
                                         String[] keys = entry.getKey().split(",");
-                                        // Even when no entry matches, an earlier count is left in
-                                        // place; it is reset to 0 only when the map is empty.
+                                        // The count is reset to 0 first, so it stays 0 when no
+                                        // entry matches.
                                         if (keys != null && keys[0] != null) {
                                             String key1 = keys[0];
                                             if (tempList.get(t).getId().toString().equals(key1)) {
