@@ -271,9 +271,8 @@ public class EgglaHomeCenterBannerView extends FrameLayout implements EgglaViewR
     }
 
     /**
-     * A refresh always calls initCenterBanner, whatever centerBannerType is, so order list and
-     * shop list views switch to the filtered advert list. Unlike the top banner, it does not check
-     * for a stored location.
+     * A refresh reloads through initDatas, so each centerBannerType keeps its own source. Unlike
+     * the top banner, it does not check for a stored location.
      */
     @Override
     public void onRefresh() {
@@ -282,7 +281,7 @@ public class EgglaHomeCenterBannerView extends FrameLayout implements EgglaViewR
             setVisibility(View.GONE);
         } else {
             setVisibility(View.VISIBLE);
-            initCenterBanner();
+            initDatas();
         }
     }
 }
