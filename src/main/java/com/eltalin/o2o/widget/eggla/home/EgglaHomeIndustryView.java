@@ -140,10 +140,9 @@ public class EgglaHomeIndustryView extends FrameLayout implements PagerGridLayou
                                     industryDatas.add(d);
                                 }
                             }
-                            int industryRows = 0;
+                            int industryRows = 2;
                             try {
-                                // A missing or bad value leaves this at 0, which caps mRows to 0
-                                // whenever there is at least one item.
+                                // A bad value keeps the setting's default of 2 rows.
                                 industryRows = Integer.parseInt(SharePreferenceMethodUtils.getIndustryEntryRows());//行业入口的行数
                             } catch (Exception e) {
                             }
@@ -234,10 +233,12 @@ public class EgglaHomeIndustryView extends FrameLayout implements PagerGridLayou
         addDataBean.setName(title);
         if (industryDatas != null) {
             industryDatas.add(pos, addDataBean);//需要提前添加
-            // Reached only once industryDatas is set, and the adapter is made in the same load, so
-            // it is not null here.
-            egglaHomeIndustryClassAdapter.setmClassDatas(industryDatas);
-            egglaHomeIndustryClassAdapter.notifyDataSetChanged();
+            // Reached only once industryDatas is set; the adapter is not made if that load had no
+            // items of this type.
+            if (egglaHomeIndustryClassAdapter != null) {
+                egglaHomeIndustryClassAdapter.setmClassDatas(industryDatas);
+                egglaHomeIndustryClassAdapter.notifyDataSetChanged();
+            }
         }
     }
 
