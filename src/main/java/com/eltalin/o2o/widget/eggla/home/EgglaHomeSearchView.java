@@ -75,12 +75,20 @@ public class EgglaHomeSearchView extends FrameLayout implements EgglaViewRefresh
 
     public EgglaHomeSearchView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The view registers when it is constructed and unregisters on detach. A view that is
-        // constructed but never attached stays registered.
+        // The view registers when it is constructed or attached and unregisters on detach. A view
+        // that is constructed but never attached stays registered.
         EventBus.getDefault().register(this);
         inflate(context, R.layout.eggla_view_home_search, this);
         initView();
         initListener();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
