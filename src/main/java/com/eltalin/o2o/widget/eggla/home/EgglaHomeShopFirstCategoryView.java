@@ -13,6 +13,7 @@ import com.melladex.yunsong.R;
 import com.gcssloop.widget.PagerGridLayoutManager;
 import com.gcssloop.widget.PagerGridSnapHelper;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.eltalin.baidushenghuo.api.ApiHomeActions;
 import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
 import com.eltalin.common.bean.CommonEvent;
@@ -89,10 +90,16 @@ public class EgglaHomeShopFirstCategoryView extends FrameLayout implements Pager
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 LogUtils.eTag("商家分类", responseInfo.result);
                 Gson gson = new Gson();
-                EgglaSecondaryBean egglaSecondaryBean = gson.fromJson(responseInfo.result, EgglaSecondaryBean.class);
+                EgglaSecondaryBean egglaSecondaryBean;
+                try {
+                    egglaSecondaryBean = gson.fromJson(responseInfo.result, EgglaSecondaryBean.class);
+                } catch (JsonParseException e) {
+                    setVisibility(GONE);
+                    return;
+                }
                 // Only status 1 counts as success. Any other status, an empty list or a failed
                 // request collapses the view with GONE.
-                if (egglaSecondaryBean.getStatus() == 1) {
+                if (egglaSecondaryBean != null && egglaSecondaryBean.getStatus() == 1) {
                     List<EgglaSecondaryBean.DataBean> data = egglaSecondaryBean.getData();
                     if (data != null && data.size() > 0) {//商家分类列表
                         initAdapter(data);
