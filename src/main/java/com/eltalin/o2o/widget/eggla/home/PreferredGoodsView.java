@@ -326,10 +326,9 @@ public class PreferredGoodsView extends FrameLayout implements EgglaViewRefreshL
                                                 //判断是按距离收费吗
                                                 String priceType = SharePreferenceMethodUtils.getShopDeliveryPriceType();
                                                 if (!(shopInfo.getFreeYunFei() == null)) {//有配送费
-                                                    // freeYunFeiMoney is unboxed here. This check sits
-                                                    // inside the try-free click path, so a null value
-                                                    // would throw.
-                                                    if (!(shopInfo.getFreeYunFeiMoney() == -1)) {
+                                                    // freeYunFeiMoney is unboxed here only when it is
+                                                    // not null. A null value is treated as not -1.
+                                                    if (!(shopInfo.getFreeYunFeiMoney() != null && shopInfo.getFreeYunFeiMoney() == -1)) {
                                                         // With price type "3", the distance is passed as the
                                                         // fee string, for example 2.5 gives "2.5". A null or
                                                         // non-positive distance leaves it at "0".
