@@ -143,9 +143,13 @@ public class EgglaMineAverageView extends LinearLayout {
                 break;
             case IMAGE:
                 EgglaMineAverageImageItem egglaMineAverageImageItem = (EgglaMineAverageImageItem) getChildAt(position);
-                // Always uses the resource path, so a bean whose image comes only from a drawable
-                // gets resource 0 and Glide shows its error image.
-                egglaMineAverageImageItem.setTextAndImg(data.getImgRes(), data.getBottomText());
+                // imgRes 0 is the sentinel for "use the drawable instead".
+                int imgRes = data.getImgRes();
+                if (imgRes == 0) {
+                    egglaMineAverageImageItem.setTextAndImg(data.getImgDrawable(), data.getBottomText());
+                } else {
+                    egglaMineAverageImageItem.setTextAndImg(imgRes, data.getBottomText());
+                }
 
                 break;
 
