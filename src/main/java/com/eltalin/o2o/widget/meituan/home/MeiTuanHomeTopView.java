@@ -125,9 +125,9 @@ public class MeiTuanHomeTopView extends FrameLayout implements EgglaViewRefreshL
                             }
 
 
-                            // The ZY check only decides the value here. initDatas2View then sets
-                            // visibility again from the entry count alone, so with three or more
-                            // entries the view ends up visible even in ZY mode.
+                            // The ZY check decides the value here. initDatas2View then hides the
+                            // view when there are fewer than three entries, and keeps it hidden in
+                            // ZY mode.
                             if (industryDatas.size() > 0) {
                                 if (sysCommon.isEgglaStyle() && EgglaDataUtils.isIsZY()) {
                                     MeiTuanHomeTopView.this.setVisibility(GONE);
@@ -162,7 +162,9 @@ public class MeiTuanHomeTopView extends FrameLayout implements EgglaViewRefreshL
         if (industryDatas.size() < 3) {
             MeiTuanHomeTopView.this.setVisibility(GONE);
         } else {
-            MeiTuanHomeTopView.this.setVisibility(VISIBLE);
+            if (!(sysCommon.isEgglaStyle() && EgglaDataUtils.isIsZY())) {
+                MeiTuanHomeTopView.this.setVisibility(VISIBLE);
+            }
             Glide.with(getContext()).load(industryDatas.get(0).getImageUrl()).into(meituanViewTopthreeRimgOne);
             Glide.with(getContext()).load(industryDatas.get(1).getImageUrl()).into(meituanViewTopthreeRimgTwo);
             Glide.with(getContext()).load(industryDatas.get(2).getImageUrl()).into(meituanViewTopthreeRimgThree);
