@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.ConvertUtils;
 import com.melladex.yunsong.R;
 import com.common.utils.ValidateUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.eltalin.baidushenghuo.api.ApiHomeActions;
 import com.eltalin.common.bean.CommonEvent;
 import com.eltalin.o2o.adapter.shop.MeiTuanShopBannerAdapter;
@@ -66,11 +67,16 @@ public class MeiTuanShopBannerView extends FrameLayout implements EgglaViewRefre
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 Gson gson = new Gson();
-                // The JSON is parsed without a try block, so an unparsable body throws inside the
-                // callback instead of hiding the view.
-                ShopBannerBean shopBannerBean = gson.fromJson(responseInfo.result,ShopBannerBean.class);
+                // The JSON is parsed inside a try block, so an empty or unparsable body hides
+                // the view.
+                ShopBannerBean shopBannerBean;
+                try {
+                    shopBannerBean = gson.fromJson(responseInfo.result,ShopBannerBean.class);
+                } catch (JsonParseException e) {
+                    shopBannerBean = null;
+                }
                 // A status of null or anything other than 1 hides the view.
-                if (shopBannerBean.getStatus() != null &&  shopBannerBean.getStatus()-1==0){
+                if (shopBannerBean != null && shopBannerBean.getStatus() != null &&  shopBannerBean.getStatus()-1==0){
                     if (ValidateUtil.isAbsList(shopBannerBean.getData())){
                         ArrayList<ShopBannerBean.DataBean> datas = new ArrayList<>();
                         List<ShopBannerBean.DataBean> temp = shopBannerBean.getData();
