@@ -237,7 +237,7 @@ public class SignInActivity extends SigninBaseActivity {
                     weekSigninInfoBean =bean;
                     signinActivitySigninTvShareText.setText(bean.getSignWords());
                     //设置分享用户信息
-                    if (ValidateUtil.isNull(SigninDataUtils.getName())) {
+                    if (ValidateUtil.isNotNull(SigninDataUtils.getName())) {
                         signinActivitySigninTvShareText2.setText(
 
                                 getResources().getString(R.string.signin_share_text_2_1) + SigninDataUtils.getName());
@@ -570,7 +570,19 @@ public class SignInActivity extends SigninBaseActivity {
         shareImgDialog = SigninDialogFactory.createShareImgDialog(this, new SigninDialogFactory.ShareImgCallBackListener() {
 
             @Override
-            public void onShareImg(Dialog dialog) {
+            public void onShareImg(final Dialog dialog) {
+                if (!PermissionsUtil.hasPermission(SignInActivity.this, mPermissions)) {
+                    PermissionsUtil.requestPermission(SignInActivity.this, new PermissionListener() {
+                        @Override
+                        public void permissionGranted(@NonNull String[] permissions) {
+                            onShareImg(dialog);
+                        }
+                        @Override
+                        public void permissionDenied(@NonNull String[] permissions) {
+                        }
+                    }, mPermissions);
+                    return;
+                }
                 try {
                     // Saves the bitmap to the media store to get a content Uri for the share
                     // intent. Any failure, such as a null result, is swallowed and nothing is
