@@ -43,6 +43,7 @@ public class SigninWeekUtil {
         List<String> resultArrays = new ArrayList<>();
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
+        boolean isSunday = cal.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY;
         // Gives Monday = 1 up to Saturday = 6, and also moves cal back one day when it is a
         // Sunday.
         int day = getDayOfWeek(cal);
@@ -52,9 +53,9 @@ public class SigninWeekUtil {
         cal.add(Calendar.DATE, cal.getFirstDayOfWeek() - day - 1);
         for (int i = 1; i <= 7; i++) {
             String weekDate = sdf.format(cal.getTime());
-            // i runs 1..7 from Monday, in the same numbering as day, so only the entry for the
-            // given date gets the tag.
-            if (i == day && isTagToday) {
+            // i runs 1..7 from Monday, in the same numbering as day (Sunday being 7), so only the
+            // entry for the given date gets the tag.
+            if (i == (isSunday ? 7 : day) && isTagToday) {
                 weekDate = TODAY_TAG;
             }
             cal.add(Calendar.DATE, 1);
