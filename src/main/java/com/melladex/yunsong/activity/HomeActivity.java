@@ -445,46 +445,55 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 startActivity(intent3);
                 break;
             case R.id.iv_home_image1:
+                if (category.size() <= 0) break;
                 intent.putExtra("id", category.get(0).getId());
                 intent.putExtra("name", category.get(0).getName());
                 startActivity(intent);
                 break;
             case R.id.iv_home_image2:
+                if (category.size() <= 1) break;
                 intent.putExtra("id", category.get(1).getId());
                 intent.putExtra("name", category.get(1).getName());
                 startActivity(intent);
                 break;
             case R.id.iv_home_image3:
+                if (category.size() <= 2) break;
                 intent.putExtra("id", category.get(2).getId());
                 intent.putExtra("name", category.get(2).getName());
                 startActivity(intent);
                 break;
             case R.id.iv_home_image4:
+                if (category.size() <= 3) break;
                 intent.putExtra("id", category.get(3).getId());
                 intent.putExtra("name", category.get(3).getName());
                 startActivity(intent);
                 break;
             case R.id.iv_home_image5:
+                if (category.size() <= 4) break;
                 intent.putExtra("id", category.get(4).getId());
                 intent.putExtra("name", category.get(4).getName());
                 startActivity(intent);
                 break;
             case R.id.iv_home_image6:
+                if (category.size() <= 5) break;
                 intent.putExtra("id", category.get(5).getId());
                 intent.putExtra("name", category.get(5).getName());
                 startActivity(intent);
                 break;
             case R.id.iv_home_image7:
+                if (category.size() <= 6) break;
                 intent.putExtra("id", category.get(6).getId());
                 intent.putExtra("name", category.get(6).getName());
                 startActivity(intent);
                 break;
             case R.id.iv_home_image8:
+                if (category.size() <= 3) break;
                 intent.putExtra("id", category.get(3).getId());
                 intent.putExtra("name", category.get(3).getName());
                 startActivity(intent);
                 break;
             case R.id.iv_home_image9:
+                if (category.size() <= 4) break;
                 intent.putExtra("id", category.get(4).getId());
                 intent.putExtra("name", category.get(4).getName());
                 startActivity(intent);
