@@ -64,8 +64,8 @@ public class MessageActivity extends BaseActivity implements XListView.IXListVie
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Reloads on every resume using the current pageNo, so coming back after a load-more
-		// fetches that page again and appends it.
+		// Reloads the first page on every resume, replacing the rows already shown.
+		pageNo=1;
 		getData();
 	}
 	
@@ -124,10 +124,11 @@ public class MessageActivity extends BaseActivity implements XListView.IXListVie
 			mMsgList.stopRefresh();
 			mMsgList.stopLoadMore();
 			break;
-		// Clear succeeded: re-enable the button and reload with the current pageNo.
+		// Clear succeeded: re-enable the button and reload from the first page.
 		case 1169:
 			showToastMsg(msg.obj.toString());
 			mRightTxt.setClickable(true);
+			pageNo=1;
 			getData();
 			break;
 		// Clear failed: only the button is re-enabled, so the user can try again.
