@@ -128,6 +128,11 @@ public class TabsActivity extends TabActivity implements TabHost.OnTabChangeList
 		tabHost_.setPadding(tabHost_.getPaddingLeft(), tabHost_.getPaddingTop(),
 				tabHost_.getPaddingRight(), tabHost_.getPaddingBottom() - 5);
 
+		iv_yun_bac = (ImageView) findViewById(R.id.iv_yun_bac);
+		fl_shaow = (ImageView) findViewById(R.id.fl_shaow);
+		iv_clicked = (ImageView) findViewById(R.id.arc_menu).findViewById(R.id.control_bac);
+		iv_no_click = iv_clicked;
+
 		// index_ is a one-shot start tab set by other screens. It is reset to 0 after use, so a
 		// later creation opens on the home tab.
 		if (index_ > 0) {
