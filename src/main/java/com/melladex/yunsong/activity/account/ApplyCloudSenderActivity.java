@@ -118,6 +118,9 @@ public class ApplyCloudSenderActivity extends BaseActivity implements View.OnCli
 		dismissProgressDialog();
 		if(msg.obj == null){
 			showToastMsg("请求失败");
+			if(msg.what == 1103 || msg.what == 1104){
+				mApplyBtn.setClickable(true);
+			}
 		}else{
 			switch (msg.what){
 			case 1103: //申请成为云送员
