@@ -108,7 +108,7 @@ public class GetBalanceDetailActivity extends BaseActivity implements XListView.
 				}
 				// Loading more is turned off once the pages fetched cover the total, e.g. page 3
 				// of size 10 with 28 records gives 30 >= 28.
-				if(pageNo * list.getPage_size() >= list.getTotal_count()){
+				if(list == null || pageNo * list.getPage_size() >= list.getTotal_count()){
 					mGetBalanceList.setPullLoadEnable(false);
 				}else{
 					mGetBalanceList.setPullLoadEnable(true);
