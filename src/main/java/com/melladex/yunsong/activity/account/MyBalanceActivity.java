@@ -134,6 +134,10 @@ public class MyBalanceActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	private void getBalance(){
+		if(user==null){
+			showToastMsg("抱歉,未获取到用户信息");
+			return;
+		}
 		// Only "0" and "1" lead anywhere; any other value of the flag, null included, makes the
 		// button do nothing.
 		if("0".equals(user.getHas_pay_password())){
