@@ -49,9 +49,10 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         // A null payload is treated as a failed request whatever msg.what holds.
         if (null == msg.obj) {
             showToastMsg("提交反馈失败");
+            mSubmitBtn.setClickable(true);
         } else {
             switch (msg.what) {
-                // Only 1071 and 1072 re-enable the submit button; a null payload or any other code
+                // With a payload, only 1071 and 1072 re-enable the submit button; any other code
                 // leaves it unclickable.
                 case 1071:
                     showToastMsg("反馈成功");
