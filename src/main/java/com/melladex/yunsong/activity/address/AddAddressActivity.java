@@ -175,9 +175,9 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 			showToastMsg("请选择您所在的省、市、学校");
 		}else{
 			if("编辑收货地址".equals(type)){
-				// Editing sends the existing id with an empty location, so the server keeps the
-				// stored region; a newly picked college is not sent in this mode.
-				AddressApi.saveAddress(handler, mContext, bean.getId(), mNameEdt.getText().toString(), mPhoneEdt.getText().toString(), mDetailEdt.getText().toString(), "", user.getId()+"", URLS.SAVE_ADDRESS);
+				// Editing sends the existing id with the newly picked college's location, or an
+				// empty location when none was picked, so the server keeps the stored region.
+				AddressApi.saveAddress(handler, mContext, bean.getId(), mNameEdt.getText().toString(), mPhoneEdt.getText().toString(), mDetailEdt.getText().toString(), college!=null?college.getLocation_id():"", user.getId()+"", URLS.SAVE_ADDRESS);
 			}else if("添加收货地址".equals(type)){
 				// Adding needs a college from message 1102; if none was picked, college is null
 				// here.
