@@ -254,6 +254,7 @@ public class Region_City_Activity extends BaseActivity implements View.OnClickLi
 					}
 					holder.divide.setVisibility(View.VISIBLE);
 					holder.alpha.setText(currentStr);
+					holder.alpha.setVisibility(View.VISIBLE);
 				} else {
 					holder.divide.setVisibility(View.VISIBLE);
 				}
