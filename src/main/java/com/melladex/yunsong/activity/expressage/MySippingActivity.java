@@ -88,8 +88,8 @@ public class MySippingActivity extends BaseActivity implements View.OnClickListe
 		setContentView(R.layout.activity_mysipping);
 		mContext = this;
 		instance = this;
-		// The order is read before findViews, but setData runs in onResume. Every time the screen
-		// comes back to the front, the fields are filled again from this order.
+		// The order is read before findViews, and setData fills the fields from it once, after
+		// the views are found.
 		order = (CloudOrderBean) getIntent().getSerializableExtra("order");
 		CollegeDBUtils	tts=new CollegeDBUtils(mContext);
 		// This must run before findViews, which copies the stored college into both the sending
@@ -97,6 +97,9 @@ public class MySippingActivity extends BaseActivity implements View.OnClickListe
 		mFromCollegeBean = tts.getDbCommunityData();
 		findViews();
 		setListeners();
+		if(order!=null){
+			setData(order);
+		}
 		
 		mHandler = new Handler() {
 
@@ -125,9 +128,6 @@ public class MySippingActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if(order!=null){
-			setData(order);
-		}
 	}
 	
 	private void setData(CloudOrderBean order) {
@@ -444,10 +444,17 @@ public class MySippingActivity extends BaseActivity implements View.OnClickListe
 				intent.putExtra("order", order);
 			}
 			CollegeDBUtils tts=new CollegeDBUtils(this);
-			// This reads the stored college again at send time. If nothing is stored, `college`
-			// would be null when getLocation_id is called.
+			// This reads the stored college again at send time. If nothing is stored, the picked
+			// sending college is used, else an edited order keeps its own id.
 			CollegeBean college = tts.getDbCommunityData();
-			bean.setLocal_id(college.getLocation_id());
+			if(college == null){
+				college = mFromCollegeBean;
+			}
+			if(college != null){
+				bean.setLocal_id(college.getLocation_id());
+			}else if(order != null){
+				bean.setLocal_id(order.getLocal_id());
+			}
 			intent.putExtra("bean", bean);
 			startActivity(intent);
 		}
