@@ -212,16 +212,17 @@ public class CloudOrderApi {
 	 * 获取单列表
 	 */
 	public static void getYunOrderList(final Handler handler, final Context context, final String userId, 
-			final String senderId, final String status, final String url) {
+			final String senderId, final String status, final String pageNo, final String url) {
 		FinalHttp fh = new FinalHttp();
 		AjaxParams params = new AjaxParams();
 		// userId is sent only when it is non-empty. The same call then serves requests keyed by
-		// sender alone, while senderId and status are always sent, even when null.
+		// sender alone, while senderId, status and pageNo are always sent, even when null.
 		if(!StringUtil.isNullOrEmpty(userId)) {
 			params.put("userId", userId);
 		}
 		params.put("senderId", senderId);
 		params.put("status", status);
+		params.put("pageNo", pageNo);
 
 		LogUtil.showPrint("url:" + url + "?" + params);
 		fh.post(url, params, new AjaxCallBack<String>() {

@@ -87,12 +87,11 @@ public class GetOrderFragment extends BaseFragment implements
 	}
 
 	/**
-	 * Every request sends an empty first argument and never sends cureentPage_. Paging is only
-	 * tracked on this side, in cureentPage_.
+	 * Every request sends an empty first argument and cureentPage_ as the page number.
 	 */
 	private void getData(){
 		user = new UserDBUtils(getActivity()).getDbUserData();
-		CloudOrderApi.getYunOrderList(handler, context, "", user.getId()+"", "6", URLS.GET_YUNORDER_LIST);
+		CloudOrderApi.getYunOrderList(handler, context, "", user.getId()+"", "6", cureentPage_+"", URLS.GET_YUNORDER_LIST);
 		((BaseActivity) context).showProgressDialog();
 	}
 	private void setListeners() {

@@ -123,10 +123,10 @@ public class MySippingOrderFragment extends BaseFragment implements XListView.IX
 	}
 	
 	public void getData(){
-		// Reads the user from the database on every call. The request sends an empty string as its
-		// fourth argument, so the page number is not part of it.
+		// Reads the user from the database on every call. The request sends the current page
+		// number as pageNo.
 		UserBean user = new UserDBUtils(getActivity()).getDbUserData();
-		CloudOrderApi.getYunOrderList(handler, context,user.getId()+"", "", getType_()+"",URLS.GET_YUNORDER_LIST);
+		CloudOrderApi.getYunOrderList(handler, context,user.getId()+"", "", getType_()+"", cureentPage_+"",URLS.GET_YUNORDER_LIST);
 	}
 
 	private View list_no_data_lay;

@@ -85,7 +85,7 @@ public class WaitGetOrderFragment extends BaseFragment implements XListView.IXLi
     }
 
     private void getData() {
-    	CloudOrderApi.getYunOrderList(handler, context, "", "", "5", URLS.GET_YUNORDER_LIST);
+    	CloudOrderApi.getYunOrderList(handler, context, "", "", "5", cureentPage_ + "", URLS.GET_YUNORDER_LIST);
     }
 
     private void setListeners() {
@@ -116,8 +116,7 @@ public class WaitGetOrderFragment extends BaseFragment implements XListView.IXLi
 
     @Override
     public void onLoadMore() {
-        // The page counter is raised before the request, but getData always sends the same
-        // arguments, so the server does not receive the page number.
+        // The page counter is raised before the request, and getData sends it as the page number.
         cureentPage_++;
         getData();
     }
@@ -136,7 +135,7 @@ public class WaitGetOrderFragment extends BaseFragment implements XListView.IXLi
         switch (msg.what) {
         case 10013:
             CloudOrderApi.getYunOrderList(handler, context,
-					"", "", "5", URLS.GET_YUNORDER_LIST);
+					"", "", "5", cureentPage_ + "", URLS.GET_YUNORDER_LIST);
             
             break;
             
