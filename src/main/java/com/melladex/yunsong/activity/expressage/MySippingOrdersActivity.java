@@ -29,7 +29,7 @@ public class MySippingOrdersActivity extends BaseActivity implements View.OnClic
 	ViewPager viewpager;
 	/**
 	 * Static, so it survives across instances. Nothing in this class changes it from 0, so
-	 * onCreate and onResume always select tab 0.
+	 * onCreate always selects tab 0 first.
 	 */
 	public static int currentPage = 0;
 	
@@ -112,7 +112,7 @@ public class MySippingOrdersActivity extends BaseActivity implements View.OnClic
 	@Override
 	protected void onResume() {
 		super.onResume();
-		setOnPageSelect(currentPage);
+		setOnPageSelect(viewpager.getCurrentItem());
 	}
 	/**
 	 * Checks exactly one tab header, moves the pager and reloads with the matching query type.
