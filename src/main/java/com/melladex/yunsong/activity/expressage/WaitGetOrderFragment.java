@@ -134,6 +134,7 @@ public class WaitGetOrderFragment extends BaseFragment implements XListView.IXLi
         ((BaseActivity) context).dismissProgressDialog();
         switch (msg.what) {
         case 10013:
+            cureentPage_ = 1;
             CloudOrderApi.getYunOrderList(handler, context,
 					"", "", "5", cureentPage_ + "", URLS.GET_YUNORDER_LIST);
             
@@ -230,10 +231,10 @@ public class WaitGetOrderFragment extends BaseFragment implements XListView.IXLi
         case 10014:
             // 抢单
         	order = (CloudOrderBean) msg.obj;
-            // The user is sent to login, but the checks below still run. With no user loaded, the
-            // null check stops the grab.
+            // The user is sent to login and the grab stops there.
             if (!UserUtil.isLogin(context)) {
                 UserUtil.jumpToLogin(context);
+                break;
             }
 
             if (user == null) {
