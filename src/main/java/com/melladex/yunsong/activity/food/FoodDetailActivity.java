@@ -231,8 +231,9 @@ public class FoodDetailActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	protected void handleMsg(Message msg) {
-		// A message with a null obj only shows a toast and leaves the progress dialog open.
+		// A message with a null obj closes the progress dialog and only shows a toast.
 		if (msg.obj == null) {
+			dismissProgressDialog();
 			showToastMsg("未获取到数据");
 		} else {
 			dismissProgressDialog();
