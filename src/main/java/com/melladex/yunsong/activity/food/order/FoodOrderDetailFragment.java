@@ -56,18 +56,24 @@ public class FoodOrderDetailFragment extends BaseFragment implements View.OnClic
 			Bundle savedInstanceState) {
 		mView = inflater.inflate(R.layout.fragment_food_order_detail, null);
 		mContext = getActivity();
+		if (orderId == null && getArguments() != null) {
+			orderId = getArguments().getString("orderId");
+		}
 		findViews();
 		setListeners();
 		return mView;
 	}
 
 	/**
-	 * Only stores the order id on the instance; the id is not put into a Bundle.
+	 * Stores the order id on the instance and in the arguments Bundle.
 	 */
 	public static FoodOrderDetailFragment newInstance(String id){
 		FoodOrderDetailFragment fragment = new FoodOrderDetailFragment();
 		
 		fragment.setOrderId(id);
+		Bundle args = new Bundle();
+		args.putString("orderId", id);
+		fragment.setArguments(args);
 		return fragment;
 	}
 	@Override
