@@ -54,6 +54,7 @@ public class FoodOrderFragment extends BaseFragment  implements XListView.IXList
 	private List<FoodOrderBean> data = new ArrayList<FoodOrderBean>();
 	private FoodOrderBean orderBean;
 	private String id = "";
+	private boolean skipNextResumeLoad = false;
 	/**
 	 * Set in onCreateView to the most recently created list fragment.
 	 */
@@ -96,7 +97,8 @@ public class FoodOrderFragment extends BaseFragment  implements XListView.IXList
 		adapter = new FoodOrderAdapter(mContext ,handler);
 		listview.setAdapter(adapter);
 		
-		// A request is sent here and again in onResume, so the first display loads page 1 twice.
+		// A request is sent here; the onResume that follows view creation does not send another.
+		skipNextResumeLoad = true;
 		getData();
 		
 		return layoutView;
@@ -105,7 +107,11 @@ public class FoodOrderFragment extends BaseFragment  implements XListView.IXList
 	@Override
 	public void onResume() {
 		super.onResume();
-		getData();
+		if (skipNextResumeLoad) {
+			skipNextResumeLoad = false;
+		} else {
+			onRefresh();
+		}
 	}
 	
 	/**
