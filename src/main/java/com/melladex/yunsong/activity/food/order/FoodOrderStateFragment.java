@@ -69,12 +69,15 @@ public class FoodOrderStateFragment extends BaseFragment {
 	private int type;
 
 	/**
-	 * The id is kept in a field rather than in arguments, so it is not restored if the system
+	 * The id is kept in a field and also in arguments, so it is restored if the system
 	 * recreates the fragment.
 	 */
 	public static FoodOrderStateFragment newInstance(String id) {
 		FoodOrderStateFragment fragment = new FoodOrderStateFragment();
 		fragment.setOrderId(id);
+		Bundle args = new Bundle();
+		args.putString("orderId", id);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -85,6 +88,9 @@ public class FoodOrderStateFragment extends BaseFragment {
 		// root.
 		mView = inflater.inflate(R.layout.fragment_food_order_state, null);
 		mContext = getActivity();
+		if (orderId == null && getArguments() != null) {
+			orderId = getArguments().getString("orderId");
+		}
 
 		findViews();
 		// The constant request is sent once per view creation. The order detail is fetched in
