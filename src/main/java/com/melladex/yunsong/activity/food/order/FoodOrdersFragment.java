@@ -53,7 +53,7 @@ public class FoodOrdersFragment extends BaseFragment implements View.OnClickList
 
         findViews(v);
         setListeners();
-        adapter = new MyPagerAdapter(getFragmentManager());
+        adapter = new MyPagerAdapter(getChildFragmentManager());
 
         fragmentList = new ArrayList<Fragment>();
 
