@@ -319,7 +319,7 @@ public class MakeOrderActivity extends BaseActivity implements View.OnClickListe
 				weixin.setOrder_number(orderbean.getCode());
 				// Price is sent in whole cents and truncated, not rounded; a float total of 12.345
 				// becomes 1234, and float error can drop a cent, e.g. 0.29 * 100 gives 28.
-				weixin.setPrice((int) (total_price * 100) + "");
+				weixin.setPrice((int) (Float.parseFloat(orderbean.getSum()) * 100) + "");
 				weixin.setSub(name + "");
 				weixin.setType_("订餐付款");
 				Intent intent = new Intent(mContext, WeiXinPayActivity.class);
