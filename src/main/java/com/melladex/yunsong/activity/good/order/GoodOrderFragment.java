@@ -43,7 +43,7 @@ public class GoodOrderFragment extends Fragment implements View.OnClickListener{
 		View v = inflater.inflate(R.layout.activity_myorders, container, false);
 		// The adapter only reads frag0..frag5 when the pager first asks for pages, so creating
 		// them after this line but before setAdapter is enough.
-		adapter = new MyPagerAdapter(getFragmentManager());
+		adapter = new MyPagerAdapter(getChildFragmentManager());
 		findViews(v);
 		setListeners();
 		fragmentList = new ArrayList<Fragment>();
