@@ -27,6 +27,7 @@ import com.melladex.yunsong.bean.UserBean;
 import com.melladex.yunsong.db.UserDBUtils;
 import com.melladex.yunsong.pay.aliaPay.AliaPayBean;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -228,10 +229,9 @@ public class GoodOrderPayActivity extends BaseActivity implements View.OnClickLi
 	    WeiXinPayBean weixin=new WeiXinPayBean();
 	    weixin.setId(order.getId());
 	    weixin.setOrder_number(order.getCode());
-	    // WeChat takes the price in whole fen. For example, "12.5" becomes 1250. The cast to int
-	    // truncates, so float rounding can lose a fen, such as 0.29 * 100 giving 28.999 and then
-	    // 28.
-	    weixin.setPrice(((int)(Float.parseFloat(order.getSum())*100))+"");
+	    // WeChat takes the price in whole fen. For example, "12.5" becomes 1250. The decimal is
+	    // shifted exactly, so a sum such as 0.29 becomes 29.
+	    weixin.setPrice(new BigDecimal(order.getSum().trim()).movePointRight(2).intValue()+"");
 	    weixin.setSub(""+name);
 	    weixin.setType_("云购订单支付");
 	    Intent intent=new Intent(mContext, WeiXinPayActivity.class);
