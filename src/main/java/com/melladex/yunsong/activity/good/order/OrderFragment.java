@@ -119,7 +119,7 @@ public class OrderFragment extends BaseFragment implements XListView.IXListViewL
 		super.onResume();
 		// onCreateView already requested data, so the first display sends two requests for the
 		// same page.
-		getData();
+		onRefresh();
 	}
 	/**
 	 * 获取数据
