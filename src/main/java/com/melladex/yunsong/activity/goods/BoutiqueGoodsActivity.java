@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -376,6 +377,16 @@ public class BoutiqueGoodsActivity extends BaseActivity implements
 		public Fragment getItem(int position) {
 			LogUtil.showPrint("getItem:" + position);
 			return list.get(position);
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Fragment fragment = (Fragment) super.instantiateItem(container, position);
+			list.set(position, fragment);
+			if (position == 0) frag0 = fragment;
+			else if (position == 1) frag1 = fragment;
+			else if (position == 2) frag2 = fragment;
+			return fragment;
 		}
 	}
 
