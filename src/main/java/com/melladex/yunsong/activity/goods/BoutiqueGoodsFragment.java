@@ -86,11 +86,16 @@ public class BoutiqueGoodsFragment extends BaseFragment implements XListView.IXL
 	
 	
 	/**
-	 * The handler, category and sort values are only set through these setters and are not kept in
+	 * The handler is only set through its setter; the category and sort values are also kept in
 	 * fragment arguments.
 	 */
 	public static BoutiqueGoodsFragment newInstance(Handler handler,String orderBy,String orderType,String categoryId) {
 		BoutiqueGoodsFragment dailyDaily = new BoutiqueGoodsFragment();
+		Bundle args = new Bundle();
+		args.putString("orderBy", orderBy);
+		args.putString("orderType", orderType);
+		args.putString("categoryId", categoryId);
+		dailyDaily.setArguments(args);
 		dailyDaily.setHandler(handler);
 		dailyDaily.setCategoryId(categoryId);
 		dailyDaily.setOrderBy(orderBy);
@@ -115,6 +120,9 @@ public class BoutiqueGoodsFragment extends BaseFragment implements XListView.IXL
     
 
     public String getOrderBy() {
+		if (orderBy == null && getArguments() != null) {
+			orderBy = getArguments().getString("orderBy");
+		}
 		return orderBy;
 	}
 
@@ -125,6 +133,9 @@ public class BoutiqueGoodsFragment extends BaseFragment implements XListView.IXL
 
 
 	public String getOrderType() {
+		if (orderType == null && getArguments() != null) {
+			orderType = getArguments().getString("orderType");
+		}
 		return orderType;
 	}
 
@@ -135,6 +146,9 @@ public class BoutiqueGoodsFragment extends BaseFragment implements XListView.IXL
 
 
 	public String getCategoryId() {
+		if (categoryId == null && getArguments() != null) {
+			categoryId = getArguments().getString("categoryId");
+		}
 		return categoryId;
 	}
 
@@ -326,6 +340,8 @@ public class BoutiqueGoodsFragment extends BaseFragment implements XListView.IXL
 				list_no_data_lay.setVisibility(View.VISIBLE);
 				list_no_data_imv.setImageResource(R.drawable.no_data_img);
 				list_no_data_tv.setText("尚无该类型的商品");
+				}else{
+					cureentPage_--;
 				}
 			break;
 			
