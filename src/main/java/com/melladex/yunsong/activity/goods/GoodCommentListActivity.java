@@ -62,6 +62,7 @@ public class GoodCommentListActivity extends BaseActivity implements XListView.I
 	@Override
 	protected void onResume() {
 		super.onResume();
+		pageNo = 1;
 		getData();
 	}
 	
@@ -109,9 +110,11 @@ public class GoodCommentListActivity extends BaseActivity implements XListView.I
 				data.addAll(listBean.getData());
 				adapter.setData(data);
 			    adapter.notifyDataSetChanged();
-			    // The adapter is attached on each successful load rather than in onCreate, so
+			    // The adapter is attached on the first successful load rather than in onCreate, so
 			    // until data arrives the list has no adapter.
-			    mCommentList.setAdapter(adapter);
+			    if(mCommentList.getAdapter() == null){
+			    	mCommentList.setAdapter(adapter);
+			    }
 			}else if(pageNo==1){
 				mCommentList.setVisibility(View.GONE);
 				list_no_data_lay.setVisibility(View.VISIBLE);
@@ -133,8 +136,12 @@ public class GoodCommentListActivity extends BaseActivity implements XListView.I
 		case 1070:
 			showToastMsg(msg.obj.toString());
 			dismissProgressDialog();
-			mCommentList.setVisibility(View.GONE);
-			list_no_data_lay.setVisibility(View.VISIBLE);
+			if(pageNo > 1){
+				pageNo--;
+			}else{
+				mCommentList.setVisibility(View.GONE);
+				list_no_data_lay.setVisibility(View.VISIBLE);
+			}
 			mCommentList.stopRefresh();
 			mCommentList.stopLoadMore();
 			break;
