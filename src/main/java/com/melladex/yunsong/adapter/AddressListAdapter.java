@@ -92,10 +92,10 @@ public class AddressListAdapter extends BaseSwipeAdapter {
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						// position is captured when the view is generated. If the row is later
-						// rebound to another position, this sends the item at the old position.
+						// The position is read from the tag set in fillValues, so a rebound row
+						// sends the item at its current position.
 						Message msg = handler_.obtainMessage(10006);
-						msg.obj = data.get(position);
+						msg.obj = data.get((Integer) view.getTag());
 						msg.sendToTarget();
 						swipeLayout.close();
 					}
@@ -108,8 +108,9 @@ public class AddressListAdapter extends BaseSwipeAdapter {
 				// msg.obj is the position, not the bean. arg1 is the parsed is_default value. A
 				// default row sends nothing.
 				Message msg = handler_.obtainMessage(10007);
-				msg.obj= position;
-				AddressBean addr = data.get(position);
+				int pos = (Integer) v.getTag();
+				msg.obj= pos;
+				AddressBean addr = data.get(pos);
 				if(!"1".equals(addr.getIs_default())){
 					// parseInt throws if is_default is null or not a number.
 					msg.arg1=Integer.parseInt(addr.getIs_default());
@@ -133,6 +134,8 @@ public class AddressListAdapter extends BaseSwipeAdapter {
 				.findViewById(R.id.tv_shouhuoren);
 		
 		RelativeLayout front = (RelativeLayout) convertView.findViewById(R.id.front);
+		cb_.setTag(position);
+		convertView.findViewById(R.id.ll_menu).setTag(position);
 		
 		AddressBean addr= data.get(position);
 		tv_name.setText(addr.getName());
