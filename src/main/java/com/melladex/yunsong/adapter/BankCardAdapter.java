@@ -80,9 +80,9 @@ public class BankCardAdapter extends BaseSwipeAdapter {
 			public void onClick(View v) {
 				// 删除
 				Message msg = mHandler.obtainMessage(1089);
-				// The whole CardBean is sent with 1089. position is fixed when the view is
-				// generated.
-				msg.obj = data.get(position);
+				// The whole CardBean is sent with 1089. The position is read from the tag set
+				// in fillValues.
+				msg.obj = data.get((Integer) v.getTag());
 				msg.sendToTarget();
 				swipeLayout.close();
 			}
@@ -97,6 +97,7 @@ public class BankCardAdapter extends BaseSwipeAdapter {
 		TextView cardName = (TextView) convertView.findViewById(R.id.card_name_txt);
 		TextView accountName = (TextView) convertView.findViewById(R.id.account_name_txt);
 		TextView cardNo = (TextView) convertView.findViewById(R.id.card_NO_txt);
+		convertView.findViewById(R.id.delete_lay).setTag(position);
 		
 		CardBean card = data.get(position);
 		cardName.setText(card.getBankName());
