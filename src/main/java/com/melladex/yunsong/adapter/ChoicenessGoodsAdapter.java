@@ -154,11 +154,13 @@ public class ChoicenessGoodsAdapter extends BaseAdapter {
             holder.goods_top.setVisibility(View.GONE);
         }else{
             // Zero or negative stock shows the sold-out mark and hides the cart icon. The click
-            // listener on mAddLay is not removed here, so a recycled row may keep the previous
+            // listener on mAddLay is removed here, so a recycled row does not keep the previous
             // item's listener.
             if(goods.getStock() <= 0){
                 holder.goods_no.setVisibility(View.VISIBLE);
                 holder.goods_tocard.setVisibility(View.GONE);
+                holder.mAddLay.setOnClickListener(null);
+                holder.mAddLay.setClickable(false);
             }else{
                 holder.goods_no.setVisibility(View.GONE);
                 holder.goods_tocard.setVisibility(View.VISIBLE);
