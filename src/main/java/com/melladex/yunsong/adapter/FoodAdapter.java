@@ -110,8 +110,9 @@ public class FoodAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		final FoodBean goods = data.get(position);
-		// An empty icon skips loading, so a recycled row keeps the previous item's image.
+		// An empty icon clears the image, so a recycled row does not keep the previous item's image.
 		if(!StringUtil.isNullOrEmpty(goods.getIcon()))BaseActivity.showImageByNetworkImageView(mContext, goods.getIcon(), holder.mGoodsImv);
+		else holder.mGoodsImv.setImageUrl(null, null);
 		// Type 2 marks the top three items with rank badges
 		if(type_ == 2){
 			if(position == 0){
