@@ -46,11 +46,11 @@ public class FoodOrderAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * A null or empty list is ignored, so the adapter keeps showing the previous orders rather
-	 * than clearing them.
+	 * A null list is ignored, so the adapter keeps showing the previous orders; an empty list
+	 * clears them.
 	 */
 	public void setData(List<FoodOrderBean> data) {
-		if(data!=null&&data.size()>0){
+		if(data!=null){
 			this.data = data;
 		}
 	}
