@@ -240,15 +240,17 @@ public class GoodsCartDeleteAdapter extends BaseSwipeAdapter {
 					msg.sendToTarget();
 				}
 			});
-			// Row taps toggle checked but not ticked, so the next bind resets checked from ticked.
+			// Row taps toggle checked and ticked together, so the next bind keeps the selection.
 			convertView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					if (handler_ != null) {
 						if (bean.isChecked()) {
 							bean.setChecked(false);
+							bean.setTicked("0");
 						} else {
 							bean.setChecked(true);
+							bean.setTicked("1");
 						}
 						Message msg = handler_.obtainMessage(
 								10001, position,
