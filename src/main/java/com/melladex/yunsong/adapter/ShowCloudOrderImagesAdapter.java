@@ -100,7 +100,8 @@ public class ShowCloudOrderImagesAdapter extends BaseAdapter {
 		params1.width = dip2px(context, 100);
 		params1.height = dip2px(context, 100);
 		viewHolder.mImageView.setLayoutParams(params1);
-		if (list.get(position).contains("http://")) {
+		if (list.get(position).contains("http://")
+				|| list.get(position).contains("https://")) {
 
 			Picasso.with(context).load(list.get(position))
 					.into(viewHolder.mImageView);
@@ -162,6 +163,9 @@ public class ShowCloudOrderImagesAdapter extends BaseAdapter {
 		options.inJustDecodeBounds = false;
 
 		Bitmap mBitmap = BitmapFactory.decodeFile(path, options);
+		if (mBitmap == null) {
+			return null;
+		}
 
 		// 将图片按自己想要的尺寸进行裁切显示
 
