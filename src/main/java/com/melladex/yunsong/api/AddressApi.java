@@ -3,7 +3,6 @@ package com.melladex.yunsong.api;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
-import android.widget.Toast;
 
 import com.melladex.yunsong.bean.AddressBean;
 import com.melladex.yunsong.bean.AddressListBean;
@@ -133,17 +132,16 @@ public class AddressApi {
 							AddressListBean list = (AddressListBean) GsonUtil
 									.getObject(result.getData(),
 											AddressListBean.class);
-							// When the list or its data is null, only a toast is shown and the
-							// method returns early. The handler receives neither 1014 nor 1015 in
-							// that case.
+							// When the list or its data is null, the handler receives 1015 with
+							// the text to show.
 							if (list != null && list.getData() != null) {
 
 								msg_ = handler.obtainMessage(
 										1014, list);
 
 							} else {
-								Toast.makeText(mContext, "暂无地址列表数据", Toast.LENGTH_SHORT).show();
-								return;
+								msg_ = handler.obtainMessage(
+										1015, "暂无地址列表数据");
 							}
 						} else {
 							msg_ = handler.obtainMessage(
