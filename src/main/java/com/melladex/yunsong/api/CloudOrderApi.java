@@ -79,9 +79,9 @@ public class CloudOrderApi {
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				super.onFailure(t, errorNo, strMsg);
 				LogUtil.showPrint("onFailure:errorNo=" + errorNo + " strMsg=" + strMsg + " url=" + url);
-				// This network failure sends 1015, not the 1110 used by the other failure paths in
+				// This network failure sends 1110, the same code used by the other failure paths in
 				// this method.
-				msg_ = handler.obtainMessage(1015, "暂无数据，请检查网络或稍候再试");
+				msg_ = handler.obtainMessage(1110, "暂无数据，请检查网络或稍候再试");
 				msg_.sendToTarget();
 			}
 		});
