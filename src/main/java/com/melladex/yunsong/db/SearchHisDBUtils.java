@@ -90,9 +90,8 @@ public class SearchHisDBUtils {
 	public void clearAllHistory() {
 		try {
 			List<SearchHisBean> list = null;
-			// Takes only the 8 newest entries, so older rows are kept. A null list from a failed
-			// query throws here.
-			list = getSearchHisList();
+			// Takes every stored entry. A failed query throws SQLException, which is caught below.
+			list = dao.queryForAll();
 			if (list.size() > 0) {
 				for (int i = 0; i < list.size(); i++) {
 						dao.delete(list.get(i));
