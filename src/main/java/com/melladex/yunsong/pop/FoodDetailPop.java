@@ -125,8 +125,8 @@ public class FoodDetailPop extends PopupWindow implements View.OnClickListener {
 						.getTop();
 				int y = (int) event.getY();
 				if (event.getAction() == MotionEvent.ACTION_UP) {
-					// Unlike the other popups, this closes on taps below the top of goodsdetails.
-					if (y > height) {
+					// Like the other popups, this closes on taps above the top of goodsdetails.
+					if (y < height) {
 						dismiss();
 					}
 				}
