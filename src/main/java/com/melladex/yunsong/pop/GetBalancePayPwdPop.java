@@ -61,6 +61,7 @@ public class GetBalancePayPwdPop extends PopupWindow implements View.OnClickList
     private String mUserId = "";
     private String mMoney = "";
     private CardBean mCard;
+    private boolean mSubmitted = false;
 
     public GetBalancePayPwdPop(Context context, String userId, CardBean card, String money){
         mContext = context;
@@ -128,6 +129,7 @@ public class GetBalancePayPwdPop extends PopupWindow implements View.OnClickList
                         AppManager.getAppManager().finishActivity(GetBalanceActivity.class);
                         break;
                     case 1162:
+                        mSubmitted = false;
                         Toast.makeText(mContext, msg.obj.toString(), Toast.LENGTH_SHORT).show();
                         dismiss();
                         break;
@@ -222,7 +224,10 @@ public class GetBalancePayPwdPop extends PopupWindow implements View.OnClickList
                 mPwdTxt6.setText("*");
                 // Delay lets the sixth mask show before the keyboard closes and the request
                 // starts.
-                mHandler.sendEmptyMessageDelayed(111, 300);
+                if (!mSubmitted) {
+                    mSubmitted = true;
+                    mHandler.sendEmptyMessageDelayed(111, 300);
+                }
                 break;
         }
     }
