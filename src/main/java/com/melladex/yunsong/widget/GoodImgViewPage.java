@@ -112,6 +112,20 @@ public class GoodImgViewPage {
 			}
 		});
 		
+		viewPager_.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+
+			@Override
+			public void onViewAttachedToWindow(View v) {
+				handler.removeCallbacks(runnableTask_);
+				handler.postDelayed(runnableTask_, duration);
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View v) {
+				handler.removeCallbacks(runnableTask_);
+			}
+		});
+		
 		// Calling init() twice queues two loops, and the pager then advances twice as often.
 		handler.postDelayed(runnableTask_, duration);
 	}
