@@ -169,7 +169,7 @@ public class ScrollViewPage {
                             // Advances one page and wraps to the first, e.g. with 3 images, item 2
                             // becomes (2+1)%3 = 0. The count is taken from imageViews, which has
                             // one entry per data item built at construction time.
-                            currentItem = (currentItem + 1) % imageViews.size();
+                            currentItem = (viewPager_.getCurrentItem() + 1) % imageViews.size();
                             handler.obtainMessage().sendToTarget();
                         }
                     }
