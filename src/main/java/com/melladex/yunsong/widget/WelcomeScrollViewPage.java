@@ -120,7 +120,7 @@ public class WelcomeScrollViewPage {
                 int count = 3;
                 if (count > 0 && !isOnTouch_) {
                     // Cycles through the three fixed pages, e.g. (1+1)%3 = 2.
-                    currentItem = (currentItem + 1) % 3;
+                    currentItem = (viewPager_.getCurrentItem() + 1) % 3;
                     handler.obtainMessage().sendToTarget();
                     // Reposts only when not touched. A tick that lands during a touch ends the
                     // loop until UP or CANCEL posts it again.
