@@ -130,11 +130,13 @@ public class ShopCarFragmentV2 extends BaseFragment implements View.OnClickListe
             int titleTextColor=getArguments().getInt(EXTRA_CODE.S_TITLE_TEXT_COLOR, R.color.white);
             mTvTitle.setTextColor(getResources().getColor(titleTextColor));
 
-            // tv_back is set only by showBack. Without the showBack argument this line runs on a
-            // null field.
+            // tv_back is set only by showBack, so the icon is applied only when the back button
+            // was shown.
             int titleBackIcon=getArguments().getInt(EXTRA_CODE.S_TITLE_BACK_ICON,com.eltalin.common.R.drawable.icon_white_back);
             Drawable drawableLeft = getResources().getDrawable(titleBackIcon);
-            tv_back.setCompoundDrawablesWithIntrinsicBounds(drawableLeft,null,null,null);
+            if (tv_back != null) {
+                tv_back.setCompoundDrawablesWithIntrinsicBounds(drawableLeft,null,null,null);
+            }
         }else{
             // With no arguments, the title turns black when the primary colour is light, so the
             // text stays readable.
