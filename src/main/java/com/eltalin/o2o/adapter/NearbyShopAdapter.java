@@ -100,7 +100,6 @@ public class NearbyShopAdapter extends BaseQuickAdapter<ShopListBeanV2.DataBean,
         monthSaleCountStr = context.getResources().getString(com.eltalin.common.R.string.Sales_volume_month);
         saleCountStr = context.getResources().getString(com.eltalin.common.R.string.Sales_volume);
         foodSafetyGrade = context.getResources().getString(com.eltalin.common.R.string.Food_safety_grade);
-        mLocationClient = new AMapLocationClient(context);   //初始化LocationClient类
     }
 
     @Override
@@ -392,8 +391,7 @@ public class NearbyShopAdapter extends BaseQuickAdapter<ShopListBeanV2.DataBean,
             doDistance(dataBean, distance, psMoney, JYMathDoubleUtils.str2Double(lat), JYMathDoubleUtils.str2Double(lng));
         } else {
 
-            // This replaces the client created in the constructor. It is set for a single
-            // high-accuracy fix.
+            // Each client is set for a single high-accuracy fix and destroyed once it answers.
             mLocationClient = new AMapLocationClient(mContext);   //初始化LocationClient类
             final AMapLocationClient client = mLocationClient;
             //初始化AMapLocationClientOption对象
