@@ -192,9 +192,8 @@ public  class MeiTuanOrderListAdapter extends BaseQuickAdapter<OrderListBean.Dat
 
                     }
 
-                    // Reorder is always shown for status 9, so the hasAgainOrder check below never
-                    // changes what is displayed.
-                    tv_recyr_order.setVisibility(View.VISIBLE);
+                    // Reorder starts hidden for status 9; the hasAgainOrder check below shows it.
+                    tv_recyr_order.setVisibility(View.GONE);
                     if(mContext!=null) {
                         SharePreferenceUtils sharePreferenceUtils = new SharePreferenceUtils(mContext);
                         if (sharePreferenceUtils != null) {
