@@ -325,9 +325,8 @@ public class OrderListAdapterV2 extends BaseAdapter {
                         }
 
                     }
-                    // The reorder button is shown for every completed order; the preference check
-                    // below can only set it visible again.
-                    holder.tv_recyr_order.setVisibility(View.VISIBLE);
+                    // The reorder button starts hidden; the preference check below shows it.
+                    holder.tv_recyr_order.setVisibility(View.GONE);
                     if (mContext != null && mContext != null) {
                         SharePreferenceUtils shareUtils = new SharePreferenceUtils(mContext);
                         if (shareUtils != null) {
