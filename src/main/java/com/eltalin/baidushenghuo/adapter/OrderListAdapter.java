@@ -324,13 +324,12 @@ public class OrderListAdapter extends BaseAdapter {
                         e.printStackTrace();
                     }
                 }
-                // This GONE is immediately overridden on the next line. Only the preference check
-                // below can hide reorder for type-16 orders, and it does so only when the
-                // preference is "1".
+                // Reorder starts hidden; the preference check below shows it when the preference
+                // is "1", except for type-16 orders.
                 if (dataBean.getOrderType()!=null&&16==dataBean.getOrderType()){
                    viewHolder.tv_recyr_order.setVisibility(View.GONE);
                }
-                viewHolder.tv_recyr_order.setVisibility(View.VISIBLE);
+                viewHolder.tv_recyr_order.setVisibility(View.GONE);
                if (mContext!=null){
                    SharePreferenceUtils sharePreferenceUtils=new SharePreferenceUtils(mContext);
                    if (sharePreferenceUtils!=null){
