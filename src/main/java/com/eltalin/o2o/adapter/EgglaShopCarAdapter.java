@@ -440,8 +440,8 @@ public class EgglaShopCarAdapter extends BaseExpandableListAdapter {
                                 int num = goodsInfo.getNumber();
                                 Integer stock = goodsInfo.getStock();
                                 int kucun = stock;
-                                int canBuyType = goodsInfo.getCanBuyType();
-                                int canBuyCount = goodsInfo.getCanBuyCount();
+                                Integer canBuyType = goodsInfo.getCanBuyType();
+                                Integer canBuyCount = goodsInfo.getCanBuyCount();
                                 Integer checkStock = goodsInfo.getCheckStock();
                                 //如果下单不判断库存  或者  已选的小于库存
                                 if ((checkStock != null && checkStock == 0) || num < kucun) {
@@ -449,7 +449,7 @@ public class EgglaShopCarAdapter extends BaseExpandableListAdapter {
                                     // on versions below 4.3.50. On newer versions it only warns
                                     // that the extra units are charged at the original price, and
                                     // the add continues.
-                                    if (canBuyType != 0 && num >= canBuyCount) {
+                                    if (canBuyType != null && canBuyType != 0 && num >= canBuyCount) {
                                         if (!SysSettingUtils.isOverVersion(context, "4.3.50")){
                                             ToastUtil.showToast(context, context.getResources().getString(R.string.restricted_purchase) + goodsInfo.getCanBuyCount() + context.getResources().getString(com.eltalin.common.R.string.piece));
                                             return;
