@@ -91,9 +91,9 @@ public class SingGoodCarLittleAdapter extends BaseAdapter {
             public void onClick(View v) {
                 int num = shopProducts.get(position).getNumber();
                 int kucun = shopProducts.get(position).getStock();
-                int canBuyType = shopProducts.get(position).getCanBuyType();
-                int  canBuyCount = shopProducts.get(position).getCanBuyCount();
-                int  canBuyTimes = shopProducts.get(position).getCanBuyTimes();
+                Integer canBuyType = shopProducts.get(position).getCanBuyType();
+                Integer  canBuyCount = shopProducts.get(position).getCanBuyCount();
+                Integer  canBuyTimes = shopProducts.get(position).getCanBuyTimes();
                 // Adding is only allowed while stock exceeds the current quantity. For example,
                 // stock 5 with quantity 4 allows one more, and stock 5 with quantity 5 shows the
                 // lack-of-stock toast.
@@ -106,7 +106,7 @@ public class SingGoodCarLittleAdapter extends BaseAdapter {
                 if (isStock){
                     // A nonzero canBuyType caps the quantity at canBuyCount. The toast shows that
                     // limit, and the quantity stays unchanged.
-                    if (canBuyType !=0 &&  num >= canBuyCount){
+                    if (canBuyType != null && canBuyType !=0 &&  num >= canBuyCount){
                         ToastUtil.showToast(context,context.getResources().getString(R.string.restricted_purchase)+canBuyCount+ context.getResources().getString(R.string.piece));
                     }else {
                         num++;
