@@ -407,8 +407,8 @@ public class ShopGoodsView extends FrameLayout implements View.OnClickListener {
             }
 
             yunfei = info.getYunfei() + "";
-            // Unboxing getYunfei, getIsWork, getPacketPrice and getIsPeiSong throws
-            // NullPointerException if the server leaves them out.
+            // Unboxing getYunfei, getIsWork and getPacketPrice throws NullPointerException if the
+            // server leaves them out.
             shopYunfei = info.getYunfei();
             isWork = info.getIsWork();
             packetPrice = info.getPacketPrice();
@@ -422,7 +422,8 @@ public class ShopGoodsView extends FrameLayout implements View.OnClickListener {
             expectDeliveryTime = info.getExpectDeliveryTime();
 
             sharePreferenceUtils.putInt("useriswork", isWork);
-            isPeisong = info.getIsPeiSong();
+            if (info.getIsPeiSong() != null)
+                isPeisong = info.getIsPeiSong();
             // Delivery-fee adjustment applies only when isPeisong is 1. Delivery price type "3"
             // means a positive distancePrice becomes the fee shown. A freeYunFeiMoney of -1 skips
             // the whole adjustment and leaves yunfei as the raw fee.
