@@ -192,6 +192,14 @@ public class OrderTabTest {
         assertEquals(eggs, call("goods/detail/v2", "goodsId", "1003").getAsJsonObject("info").get("stock").getAsInt());
     }
 
+    /** J10: with the shop system's reorder feature off, a received order's row offers no 再来一单. */
+    @Test
+    public void reorderHiddenWhenTheFeatureIsOff() throws Exception {
+        MainActivityV2 main = StartActivityV2Test.openMain();
+        SharePreferenceMethodUtils.putHasAgainOrder("0");
+        assertEquals(View.GONE, receivedOrderRow(main).findViewById(R.id.tv_recyr_order).getVisibility());
+    }
+
     /** J11: 评价 lists the order's goods; each is rated on its own and the server keeps those ratings. */
     @Test
     public void reviewRatesEachGoods() throws Exception {
