@@ -285,8 +285,8 @@ public class ShowSpecsGoodsPopWindowsUtil {
                     }
 
 
-                    int canBuyCount = mSingleGoodsBean.getInfo().getCanBuyCount();
-                    int canBuyType = mSingleGoodsBean.getInfo().getCanBuyType();
+                    Integer canBuyCount = mSingleGoodsBean.getInfo().getCanBuyCount();
+                    Integer canBuyType = mSingleGoodsBean.getInfo().getCanBuyType();
 
                     SingleGoodsBean.InfoBean produce = new SingleGoodsBean.InfoBean();
                     try {
@@ -315,7 +315,7 @@ public class ShowSpecsGoodsPopWindowsUtil {
                     // canBuyCount 3 and number 3, the next add is the 4th. Older versions block
                     // that add. At or above "4.3.50" the add goes through, and the toast says the
                     // extra is charged at original price.
-                    if (canBuyType != 0 && number >= canBuyCount) {
+                    if (canBuyType != null && canBuyType != 0 && number >= canBuyCount) {
                         if (!SysSettingUtils.isOverVersion(activity, "4.3.50")) {
                             ToastUtil.showToast(activity, activity.getResources().getString(R.string.restricted_purchase) + goodsInfo.getCanBuyCount() + activity.getResources().getString(R.string.piece));
                             return;
@@ -363,8 +363,8 @@ public class ShowSpecsGoodsPopWindowsUtil {
 
 
                     int number = Integer.parseInt(tv_goods_detail_add_car_number.getText().toString());
-                    int canBuyCount = mSingleGoodsBean.getInfo().getCanBuyCount();
-                    int canBuyType = mSingleGoodsBean.getInfo().getCanBuyType();
+                    Integer canBuyCount = mSingleGoodsBean.getInfo().getCanBuyCount();
+                    Integer canBuyType = mSingleGoodsBean.getInfo().getCanBuyType();
 
                     SingleGoodsBean.InfoBean produce = new SingleGoodsBean.InfoBean();
                     try {
@@ -391,7 +391,7 @@ public class ShowSpecsGoodsPopWindowsUtil {
 
                     // Unlike the stepper, this path always stops at the limit, whatever the
                     // version.
-                    if (canBuyType != 0 && number >= canBuyCount) {
+                    if (canBuyType != null && canBuyType != 0 && number >= canBuyCount) {
                         ToastUtil.showToast(activity, activity.getResources().getString(R.string.restricted_purchase) + canBuyCount + activity.getResources().getString(R.string.piece));
                         return;
                     }
