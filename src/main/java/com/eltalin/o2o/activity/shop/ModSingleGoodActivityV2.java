@@ -1237,7 +1237,7 @@ public class ModSingleGoodActivityV2 extends BaseActivity {
                 if ((stock1 != null && stock1 == 0) || number < kucun) {
                     // This old-style add always blocks at the limit with no version check, and it
                     // never applies minBuyCount.
-                    if (canBuyType != 0 && number >= canBuyCount) {
+                    if (canBuyType != null && canBuyType != 0 && number >= canBuyCount) {
                         ToastUtil.showToast(this, "此物品限购" + canBuyCount + "个");
                         return;
                     }
