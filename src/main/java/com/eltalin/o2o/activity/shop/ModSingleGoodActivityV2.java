@@ -885,16 +885,16 @@ public class ModSingleGoodActivityV2 extends BaseActivity {
      * Fetches how many of this goods the user has already bought, sets product.limitCount from it,
      * then always writes the cart via updateGoods, on success, on parse failure and on network
      * failure alike. canBuyType 1 queries with type 0 and canBuyType 2 with type 1. Any other
-     * value keeps type 0.
+     * value, null included, keeps type 0.
      */
     private void getHasBuyCount(ShopCarBean product, Integer canBuyType, final int op) {
 
         int type = 0;
-        if (canBuyType == 1) {
+        if (canBuyType != null && canBuyType == 1) {
             type = 0;
         }
 
-        if (canBuyType == 2) {
+        if (canBuyType != null && canBuyType == 2) {
             type = 1;
         }
 
