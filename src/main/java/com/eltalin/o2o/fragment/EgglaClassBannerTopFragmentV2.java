@@ -849,8 +849,8 @@ public class EgglaClassBannerTopFragmentV2 extends BaseFragment implements View.
      */
     private void updateGoods(ShopCarBean shopCarBean, int type) {
         // Used for key 101 updates that come from the cart itself. Unlike the four-argument
-        // version, it takes shopId from this fragment, delivery-cost fields from the cached shop
-        // info, and the freight value unconverted. It always writes to the database and posts only
+        // version, it takes delivery-cost fields from the cached shop info, and the freight value
+        // unconverted. It always writes to the database and posts only
         // key 51, not 103.
         int markId = 0;
         String goodsAttrVals = "";
@@ -862,7 +862,7 @@ public class EgglaClassBannerTopFragmentV2 extends BaseFragment implements View.
             product.setNumber(shopCarBean.getNumber());
             product.setMarkId(markId);
             product.setUsername(shopCarBean.getUsername());
-            product.setShopId(shopId);
+            product.setShopId(shopCarBean.getShopId());
             // This shop name is overwritten a few lines later by the bean's own shop name.
             product.setShopName(shopInfo.getShopName());
             product.setType(1);
