@@ -833,9 +833,9 @@ public class EgglaClassBannerTopFragment extends BaseFragment implements View.On
         product.setNumber(shopCarBean.getNumber());
         product.setMarkId(markId);
         product.setUsername(shopCarBean.getUsername());
-        // Unlike the four-argument overload, shop id and delivery fees come from this fragment and
-        // the stored shop info rather than from the incoming bean.
-        product.setShopId(shopId);
+        // Unlike the four-argument overload, delivery fees come from the stored shop info rather
+        // than from the incoming bean.
+        product.setShopId(shopCarBean.getShopId());
         product.setShopName(info.getShopName());
         product.setType(1);
 
