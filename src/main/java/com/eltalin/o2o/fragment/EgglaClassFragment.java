@@ -910,7 +910,7 @@ public class EgglaClassFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Remove-path save: shop name, shop id and shipping fields come from the shop info, not the
+     * Remove-path save: shop name and shipping fields come from the shop info, not the
      * item. It always saves and posts key 51 only. info is not null-checked.
      */
     private void updateGoods(ShopCarBean shopCarBean, int type) {
@@ -926,8 +926,7 @@ public class EgglaClassFragment extends BaseFragment implements View.OnClickList
             product.setNumber(shopCarBean.getNumber());
             product.setMarkId(markId);
             product.setUsername(shopCarBean.getUsername());
-            // Uses this fragment's shopId, while the lookup below uses the item's own shop id.
-            product.setShopId(shopId);
+            product.setShopId(shopCarBean.getShopId());
             product.setShopName(info.getShopName());
             product.setType(1);
             product.setCategoryId(shopCarBean.getCategoryId());
