@@ -986,8 +986,8 @@ public class EgglaClassFragmentV2 extends BaseFragment implements View.OnClickLi
                     if (shopCarBean.getCanBuyType() != null) {
                         getHasBuyCount(shopCarBean, shopCarBean.getCanBuyType(), event.getOp());
                     } else {
-                        // Unlike case 100, this overload saves with the current shopId and shop
-                        // info and does not post the cart refresh event.
+                        // Unlike case 100, this overload saves with the current shop info and
+                        // does not post the cart refresh event.
                         updateGoods(shopCarBean, event.getOp());
                     }
                 }
@@ -1087,7 +1087,7 @@ public class EgglaClassFragmentV2 extends BaseFragment implements View.OnClickLi
             shopBean.setNumber(shopCarBean.getNumber());
             shopBean.setMarkId(markId);
             shopBean.setUsername(shopCarBean.getUsername());
-            shopBean.setShopId(shopId);
+            shopBean.setShopId(shopCarBean.getShopId());
             // This shop name is overwritten a few lines down by the bean's own shop name.
             shopBean.setShopName(info.getShopName());
             shopBean.setType(1);
