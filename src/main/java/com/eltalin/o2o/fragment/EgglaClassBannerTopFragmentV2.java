@@ -678,7 +678,11 @@ public class EgglaClassBannerTopFragmentV2 extends BaseFragment implements View.
 
                 @Override
                 public void updateProduct(ShopCarBean shopCarBean, int type, boolean isXianGou) {
-                    getHasBuyCount(shopCarBean, shopCarBean.getCanBuyType(), type);
+                    if (shopCarBean.getCanBuyType() != null) {
+                        getHasBuyCount(shopCarBean, shopCarBean.getCanBuyType(), type);
+                    } else {
+                        updateGoods(shopCarBean, type, true, true);
+                    }
                 }
 
                 @Override
@@ -943,8 +947,8 @@ public class EgglaClassBannerTopFragmentV2 extends BaseFragment implements View.
     private void getHasBuyCount(ShopCarBean shopCarBean, Integer canBuyType, int type){
         int isToday = 0;
         // Only types 1 and 2 change isToday. Any other non-null value is sent as 0, the same as
-        // type 1. A null canBuyType never reaches here from the shown callers, because the event
-        // paths check for null first and would otherwise fail on unboxing.
+        // type 1. A null canBuyType never reaches here, because all callers check for null first
+        // and would otherwise fail on unboxing.
         if (canBuyType == 1){
             isToday = 0;
         }
