@@ -419,7 +419,11 @@ public class EgglaClassBannerTopFragment extends BaseFragment implements View.On
                 public void updateProduct(ShopCarBean product, int type, boolean isXianGou) {
                     // A limited-purchase change first asks the server for the bought count, then
                     // saves through getHasBuyCount.
-                    getHasBuyCount(product, product.getCanBuyType(), type);
+                    if (product.getCanBuyType() != null) {
+                        getHasBuyCount(product, product.getCanBuyType(), type);
+                    } else {
+                        updateGoods(product, type, true, true);
+                    }
                 }
 
                 @Override
