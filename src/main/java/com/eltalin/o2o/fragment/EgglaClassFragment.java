@@ -476,7 +476,11 @@ public class EgglaClassFragment extends BaseFragment implements View.OnClickList
                 public void updateProduct(ShopCarBean product, int type, boolean isXianGou) {
                     // Limited goods first ask the server how many were already bought, then save
                     // through getHasBuyCount.
-                    getHasBuyCount(product, product.getCanBuyType(), type);
+                    if (product.getCanBuyType() != null) {
+                        getHasBuyCount(product, product.getCanBuyType(), type);
+                    } else {
+                        updateGoods(product, type, true, true);
+                    }
                 }
 
                 @Override
