@@ -723,7 +723,11 @@ public class PreferredGoodsAllActivity extends BaseActivity implements View.OnCl
                     // Items with limits go through getHasBuyCount, which always ends in the
                     // four-argument updateGoods, so the database is saved and both events are
                     // sent.
-                    getHasBuyCount(shopCarBean, shopCarBean.getCanBuyType(), type);
+                    if (shopCarBean.getCanBuyType() != null) {
+                        getHasBuyCount(shopCarBean, shopCarBean.getCanBuyType(), type);
+                    } else {
+                        updateGoods(shopCarBean, type, true, true);
+                    }
 
                 }
 
