@@ -621,7 +621,11 @@ public class ShopDetailsClassFragment extends BaseFragment implements View.OnCli
                 @Override
                 public void updateProduct(ShopCarBean product, int type, boolean isXianGou) {
                     //如果该商品有限购规则，先重新获取已购买数量，setLimit
-                    getHasBuyCount(product, product.getCanBuyType(), type);
+                    if (product.getCanBuyType() != null) {
+                        getHasBuyCount(product, product.getCanBuyType(), type);
+                    } else {
+                        updateGoods(product, type, true, true);
+                    }
                 }
 
                 @Override
