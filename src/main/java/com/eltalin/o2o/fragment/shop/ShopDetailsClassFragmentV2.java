@@ -560,9 +560,11 @@ public class ShopDetailsClassFragmentV2 extends BaseFragment implements View.OnC
 
                 @Override
                 public void updateProduct(ShopCarBean product, int type, boolean isXianGou) {
-                    // Unlike the cart-view listener, this listener does not check canBuyType for
-                    // null before the call.
-                    getHasBuyCount(product,product.getCanBuyType(),type);
+                    if(product.getCanBuyType()!=null){
+                        getHasBuyCount(product,product.getCanBuyType(),type);
+                    }else{
+                        updateGoods(product,type,true,true);
+                    }
 
 
                 }
