@@ -179,6 +179,9 @@ public class MeiTuanMJCategoryFragment extends BaseFragment {
             meiTuanMJAdapter.addFooterView(footerView);
             contentView.setAdapter(meiTuanMJAdapter);
         } else {
+            if (contentView.getAdapter() != meiTuanMJAdapter) {
+                contentView.setAdapter(meiTuanMJAdapter);
+            }
             meiTuanMJAdapter.setNewData(datas);
             meiTuanMJAdapter.notifyDataSetChanged();
         }
