@@ -188,6 +188,9 @@ public class MeiTuanHomeCategoryFragment extends BaseFragment implements Scrolla
             });
             contentView.setAdapter(meiTuanHomeMultiAdapter);
         } else {
+            if (contentView.getAdapter() != meiTuanHomeMultiAdapter) {
+                contentView.setAdapter(meiTuanHomeMultiAdapter);
+            }
             meiTuanHomeMultiAdapter.setNewData(datas);
             meiTuanHomeMultiAdapter.notifyDataSetChanged();
         }
