@@ -146,6 +146,9 @@ public class MeiTuanFindGoodsFragment extends BaseFragment implements Scrollable
             meiTuanFindGoodsAdapter = new MeiTuanFindGoodsAdapter(datas);
             contentView.setAdapter(meiTuanFindGoodsAdapter);
         } else {
+            if (contentView.getAdapter() != meiTuanFindGoodsAdapter) {
+                contentView.setAdapter(meiTuanFindGoodsAdapter);
+            }
             meiTuanFindGoodsAdapter.setNewData(datas);
             meiTuanFindGoodsAdapter.notifyDataSetChanged();
         }
