@@ -871,7 +871,7 @@ public class ShopDetailsClassFragment extends BaseFragment implements View.OnCli
         if (dataBeanList != null && dataBeanList.size() > 0) {
             // This test keeps a second "All" entry from being added when the same bean is parsed
             // again, for example through event 109 or a repeated click on the same primary item.
-            if (dataBeanList.get(0).getId() != dataBean.getId()) {
+            if (!String.valueOf(dataBeanList.get(0).getId()).equals(String.valueOf(dataBean.getId()))) {
                 EgglaSecondaryBean.DataBean.GoodsCategoryVOListBean dataBeanFixed = new EgglaSecondaryBean.DataBean.GoodsCategoryVOListBean();
                 dataBeanFixed.setName(GetTextUtil.getResText(getContext(), com.eltalin.common.R.string.All));
                 dataBeanFixed.setId(dataBean.getId());
