@@ -724,10 +724,7 @@ public class EgglaClassFragment extends BaseFragment implements View.OnClickList
         updateSortTypeStatus(false);
         List<EgglaSecondaryBean.DataBean.GoodsCategoryVOListBean> goodsCategoryVOList = dataBean.getGoodsCategoryVOList();
         if (goodsCategoryVOList!=null&&goodsCategoryVOList.size()>0){
-            // The ids are compared with != on what the null checks show to be boxed values. That
-            // compares references, so equal ids above the Integer cache range still count as
-            // different.
-            if (goodsCategoryVOList.get(0).getId()!=dataBean.getId()){
+            if (!String.valueOf(goodsCategoryVOList.get(0).getId()).equals(String.valueOf(dataBean.getId()))){
                 EgglaSecondaryBean.DataBean.GoodsCategoryVOListBean goodsCategoryVOListBean = new  EgglaSecondaryBean.DataBean.GoodsCategoryVOListBean();
                 goodsCategoryVOListBean.setName(GetTextUtil.getResText(getContext(),com.eltalin.common.R.string.All));
                 goodsCategoryVOListBean.setId(dataBean.getId());
