@@ -1038,7 +1038,7 @@ public class ShopDetailsClassFragment extends BaseFragment implements View.OnCli
             goodsAttrVals = product.goodsAttrVals;
         }
 
-        if (EgglaDataUtils.getShopInfoBean() != null) {
+        if (EgglaDataUtils.getShopInfoBean() != null && shopInfo != null) {
             ShopCarBean shopGoods = new ShopCarBean();
             shopGoods.setNumber(product.getNumber());
             shopGoods.setMarkId(markId);
