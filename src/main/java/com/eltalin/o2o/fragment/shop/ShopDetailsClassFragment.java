@@ -1043,9 +1043,8 @@ public class ShopDetailsClassFragment extends BaseFragment implements View.OnCli
             shopGoods.setNumber(product.getNumber());
             shopGoods.setMarkId(markId);
             shopGoods.setUsername(product.getUsername());
-            shopGoods.setShopId(shopId);
-            // This shop name is replaced by product's name below. The shop id, however, comes from
-            // this fragment's shopId.
+            shopGoods.setShopId(product.getShopId());
+            // This shop name is replaced by product's name below.
             shopGoods.setShopName(shopInfo.getShopName());
             shopGoods.setType(1);
             shopGoods.setCategoryId(product.getCategoryId());
