@@ -935,7 +935,7 @@ public class ShopDetailsClassFragmentV2 extends BaseFragment implements View.OnC
             product.setNumber(shopCarBean.getNumber());
             product.setMarkId(markId);
             product.setUsername(shopCarBean.getUsername());
-            product.setShopId(shopId);
+            product.setShopId(shopCarBean.getShopId());
             product.setShopName(shopInfo.getShopName());
             product.setType(1);
             product.setCategoryId(shopCarBean.getCategoryId());
