@@ -1,0 +1,89 @@
+package com.eltalin.o2o.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.eltalin.o2o.activity.StartActivityV2Test;
+import com.melladex.yunsong.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.o2o.O2OServer;
+
+/** A home category page of the MeiTuan style: the shops of one recommended category. */
+@RunWith(RobolectricTestRunner.class)
+public class MeiTuanHomeCategoryFragmentTest {
+
+    private O2OServer server;
+    private ActivityController<AppCompatActivity> shown;
+    private AppCompatActivity host;
+    private MeiTuanHomeCategoryFragment page;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StartActivityV2Test.serve();
+        shown = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host = shown.get();
+        FrameLayout box = new FrameLayout(host);
+        box.setId(R.id.fl_fragment_container);
+        host.setContentView(box);
+        page = new MeiTuanHomeCategoryFragment();
+        Bundle args = new Bundle();
+        args.putString(MeiTuanHomeCategoryFragment.Extras.CategoryId, "1");
+        page.setArguments(args);
+    }
+
+    @After
+    public void stopServer() throws InterruptedException {
+        shown.destroy();
+        StartActivityV2Test.stop(server);
+    }
+
+    /** Offline, the page shows the error view instead of loading forever; a tap on it loads the shops. */
+    @Test
+    public void failedLoadShowsErrorAndRetries() throws InterruptedException {
+        System.setProperty("standin.server", "http://127.0.0.1:1");
+        show();
+        ViewGroup status = (ViewGroup) page.getView().findViewById(R.id.multipleStatusView);
+        View error = status.getChildAt(status.getChildCount() - 1);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertTrue(error.isClickable());
+
+        System.setProperty("standin.server", server.url());
+        error.performClick();
+        StartActivityV2Test.run(2000);
+        assertEquals(2, list().getAdapter().getItemCount());
+    }
+
+    /** When the page's view is rebuilt (tab detached and attached again), the new list shows the shops. */
+    @Test
+    public void rebuiltViewShowsTheShops() throws InterruptedException {
+        show();
+        host.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        StartActivityV2Test.run(2000);
+        assertEquals(2, list().getAdapter().getItemCount());
+    }
+
+    private void show() throws InterruptedException {
+        host.getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment_container, page).commitNow();
+        StartActivityV2Test.run(2000);
+    }
+
+    private RecyclerView list() {
+        return (RecyclerView) page.getView().findViewById(com.eltalin.signin.R.id.content_view);
+    }
+}
