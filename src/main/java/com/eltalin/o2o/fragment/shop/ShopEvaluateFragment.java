@@ -57,6 +57,9 @@ public class ShopEvaluateFragment extends BaseFragment implements View.OnClickLi
         this.shopId = "" + shopId;
     }
 
+    public ShopEvaluateFragment() {
+    }
+
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
