@@ -210,8 +210,8 @@ public class MeiTuanMJCategoryFragment extends BaseFragment {
                 try {
                     Gson gson = new Gson();
                     ShopInfoBean shopInfoBean = gson.fromJson(responseInfo.result, ShopInfoBean.class);
-                    // Any parse failure, non-1 status or missing info leaves the loading state
-                    // showing; so does a null mjDataBean, which throws inside this try.
+                    // A non-1 status or missing info leaves the loading state showing; a parse
+                    // failure or a null mjDataBean, which throws inside this try, shows the error.
                     if (1 == shopInfoBean.getStatus()) {
                         if (shopInfoBean.getInfo() != null) {
                             shopInfo = shopInfoBean.getInfo();
@@ -223,11 +223,13 @@ public class MeiTuanMJCategoryFragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    multipleStatusView.showError();
                 }
             }
 
             @Override
             public void onFailure(HttpException e, String s) {
+                multipleStatusView.showError();
             }
         });
     }
