@@ -1441,7 +1441,7 @@ public class HomeFragmentV2_2 extends BaseFragment implements View.OnClickListen
                                 // one key per agent. Each key points to the same single-element
                                 // list, so the activity reaches only shops whose agentId matches
                                 // the part before "#".
-                                if (pintaiHDList.get(i).getBossType() == 3) {
+                                if (pintaiHDList.get(i).getBossType() == 3 && pintaiHDList.get(i).getAgentList() != null) {
                                     for (int j = 0; j < pintaiHDList.get(i).getAgentList().size(); j++) {
                                         // The containsKey check keeps the first entry when an
                                         // agent appears twice in one activity's agent list.
@@ -2073,6 +2073,7 @@ public class HomeFragmentV2_2 extends BaseFragment implements View.OnClickListen
                 }
                 province = "";
                 county = "";
+                page = 1;
                 city = event.getValue();
                 tv_location.setText(R.string.Please_choose_where_you_are);
                 getPlatformGames();
@@ -2328,12 +2329,14 @@ public class HomeFragmentV2_2 extends BaseFragment implements View.OnClickListen
                         } else {
                             filterType = "";
                         }
+                        page = 1;
                         getRecommend();
                     }
 
                     @Override
                     public void onConfirmReset(List<FiltrateBean> dictList) {
                         filterType = "";
+                        page = 1;
                         getRecommend();
                     }
                 });
@@ -2411,6 +2414,8 @@ public class HomeFragmentV2_2 extends BaseFragment implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopOrderAuto();
+        stopAuto();
         EventBus.getDefault().unregister(this);
     }
 
