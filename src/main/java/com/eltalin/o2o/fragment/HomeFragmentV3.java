@@ -629,9 +629,9 @@ public class HomeFragmentV3 extends BaseFragment implements View.OnClickListener
                 ShopGameBean bean = gson.fromJson(arg0.result, ShopGameBean.class);
                 String jian = "";
                 String zeng = "";
-                if (1 == bean.getStatus()) {
-                    // Null data or a null ruleList on an active entry would throw here, since
-                    // neither is checked.
+                if (bean != null && 1 == bean.getStatus() && bean.getData() != null) {
+                    // A null ruleList on an active entry would throw here, since it is not
+                    // checked.
                     for (int i = 0; i < bean.getData().size(); i++) {
                         if (bean.getData().get(i) != null) {
                             // 如果活动开始
