@@ -260,9 +260,7 @@ public class NearbyShopFragment extends BaseFragment implements ScrollableHelper
                                     if(pintaiHDList.get(i).getBossType()==1){
                                         gameListMap.put(pintaiHDList.get(i).getId()+"",gameListBeanList);
                                     }
-                                    if (pintaiHDList.get(i).getBossType()==3){
-                                        // This assumes a bossType 3 activity always has a non-null
-                                        // agent list.
+                                    if (pintaiHDList.get(i).getBossType()==3 && pintaiHDList.get(i).getAgentList()!=null){
                                         for (int j = 0; j <pintaiHDList.get(i).getAgentList().size() ; j++) {
                                             // The containsKey check keeps the first list stored
                                             // for a repeated agent/activity pair.
