@@ -439,12 +439,11 @@ public class EgglaHomeSearchView extends FrameLayout implements EgglaViewRefresh
             public void onSuccess(ResponseInfo<String> arg0) {
                 Gson gson = new Gson();
                 final ShopGameBeanV2 content = gson.fromJson(arg0.result, ShopGameBeanV2.class);
-                if (1 == content.getStatus()) {
+                if (content != null && 1 == content.getStatus() && content.getData() != null) {
                     List<GameRuleBean> gameRuleBeanList = new ArrayList<GameRuleBean>();
                     // Flattens each activity that is running now (start <= now <= end) into one
                     // GameRuleBean per non-null rule. Activity fields go into the h-prefixed
-                    // setters and rule fields into the g-prefixed ones. A null data list would
-                    // throw here.
+                    // setters and rule fields into the g-prefixed ones.
                     for (int i = 0; i < content.getData().size(); i++) {
                         if (content.getData().get(i) != null) {
                             Long nowTime = System.currentTimeMillis();
