@@ -444,6 +444,9 @@ public class ShopListActivityV2 extends BaseActivity {
                             // For bossType 3 the agent ids are joined with a trailing comma, so
                             // agents 7 and 9 give "7,9,".
                             if (platformListBean.getData().get(x).getBossType() == 3) {
+                                if (platformListBean.getData().get(x).getAgentList() == null) {
+                                    continue;
+                                }
                                 String agentIds = "";
                                 for (int k = 0; k < platformListBean.getData().get(x).getAgentList().size(); k++) {
                                     agentIds = agentIds + platformListBean.getData().get(x).getAgentList().get(k).getAgentId() + ",";
