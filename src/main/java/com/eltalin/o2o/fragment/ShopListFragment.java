@@ -405,6 +405,9 @@ public class ShopListFragment extends BaseFragment implements View.OnClickListen
                                         // comma after each one, for example agents 7 and 9 give
                                         // "7,9,".
                                         if (bean.getData().get(i).getBossType() == 3) {
+                                            if (bean.getData().get(i).getAgentList() == null) {
+                                                continue;
+                                            }
                                             String agentIds = "";
                                             for (int j = 0; j < bean.getData().get(i).getAgentList().size(); j++) {
                                                 agentIds += bean.getData().get(i).getAgentList().get(j).getAgentId()+",";
