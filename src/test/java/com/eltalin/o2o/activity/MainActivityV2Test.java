@@ -10,10 +10,13 @@ import android.view.View;
 import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
 import com.eltalin.o2o.activity.common.LoginActivityV2;
 import com.eltalin.o2o.activity.shop.MeiTuanPaoTuiActivity;
+import com.eltalin.o2o.adapter.NearbyShopAdapter;
 import com.eltalin.o2o.fragment.EgglaHomeFragment;
 import com.eltalin.o2o.fragment.EgglaShopCarFragment;
+import com.eltalin.o2o.fragment.NearbyShopFragment;
 import com.eltalin.o2o.fragment.PolymericFragment;
 import com.eltalin.o2o.fragment.ShopCarFragmentV2;
+import com.eltalin.o2o.fragment.TakeawayFragment;
 import com.eltalin.o2o.fragment.mine.MainMineFragment;
 import com.eltalin.o2o.fragment.order.MainOrderFragment;
 import com.google.gson.JsonObject;
@@ -82,5 +85,19 @@ public class MainActivityV2Test {
         StartActivityV2Test.logInOn(StartActivityV2Test.follow(main, LoginActivityV2.class), "13900000001", "123456");
         StartActivityV2Test.tap(main.fragments.get(0).getView(), "跑腿");
         assertEquals(MeiTuanPaoTuiActivity.class.getName(), StartActivityV2Test.next(main, 2000).getComponent().getClassName());
+    }
+
+    /** The MT takeaway page lists the nearby shops from the address the user chose, the nearest first. */
+    @Test
+    public void meiTuanNearbyShopsStartFromTheChosenAddress() throws Exception {
+        SharePreferenceMethodUtils.putIsMTStyle("1");
+        SharePreferenceMethodUtils.putUserSelectedLat("22.812");
+        SharePreferenceMethodUtils.putUserSelectedLng("108.383");
+        MainActivityV2 main = Robolectric.buildActivity(MainActivityV2.class).setup().get();
+        StartActivityV2Test.run(3000);
+        TakeawayFragment takeaway = (TakeawayFragment) main.fragments.get(0).getChildFragmentManager().getFragments().get(1);
+        NearbyShopFragment nearby = (NearbyShopFragment) takeaway.getChildFragmentManager().getFragments().get(0);
+        RecyclerView list = nearby.getView().findViewById(com.eltalin.signin.R.id.content_view);
+        assertEquals("鲜果园", ((NearbyShopAdapter) list.getAdapter()).getData().get(0).getShopName());
     }
 }
