@@ -8,9 +8,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
 import com.eltalin.o2o.activity.common.LoginActivityV2;
 import com.eltalin.o2o.activity.group.GroupBuyingActivity;
 import com.eltalin.o2o.activity.group.GroupGoodsActivity;
@@ -25,6 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.o2o.O2OServer;
@@ -82,5 +85,14 @@ public class GroupBuyJobsTest {
         GroupOrderActivity order = follow(main, GroupOrderActivity.class);
         assertNotNull(StartActivityV2Test.waitText(order.getWindow().getDecorView(), "Coupon No." + orderNo, 3000));
         assertNull("a paid deal's page offers no Cancel", StartActivityV2Test.shown(order.getWindow().getDecorView(), R.id.tv_cancel));
+    }
+
+    /** Leaving an MT-style group shop before its page has answered closes it quietly. */
+    @Test
+    public void leavingAGroupShopBeforeItLoads() throws Exception {
+        SharePreferenceMethodUtils.putIsMTStyle("1");
+        Intent intent = new Intent().putExtra(GroupShopInfoActivity.EXTRA_CODE.S_SHOPID, "3");
+        Robolectric.buildActivity(GroupShopInfoActivity.class, intent).create().start().destroy();
+        run(3000);
     }
 }
