@@ -69,13 +69,20 @@ public class PreferredGoodsView extends FrameLayout implements EgglaViewRefreshL
 
     public PreferredGoodsView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The view registers on the EventBus while it is being constructed and unregisters in
-        // onDetachedFromWindow. If it is re-attached without being rebuilt, it will not receive
-        // events again.
+        // The view registers on the EventBus while it is being constructed or attached and
+        // unregisters in onDetachedFromWindow.
         EventBus.getDefault().register(this);
         View.inflate(context, R.layout.view_perferredgoods, this);
         initView();
         initDatas();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
