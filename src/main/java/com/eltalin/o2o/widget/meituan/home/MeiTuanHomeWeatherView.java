@@ -60,9 +60,17 @@ public class MeiTuanHomeWeatherView extends FrameLayout implements EgglaViewRefr
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
-        // Unregister on detach so the bus no longer holds this view. If the view is reattached it
-        // is not registered again, so events stop arriving.
+        // Unregister on detach so the bus no longer holds this view; onAttachedToWindow registers
+        // it again.
         EventBus.getDefault().unregister(this);
         super.onDetachedFromWindow();
     }
