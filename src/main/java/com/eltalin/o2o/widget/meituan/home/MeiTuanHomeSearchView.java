@@ -45,9 +45,17 @@ public class MeiTuanHomeSearchView extends FrameLayout implements EgglaViewRefre
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         // Unregistered on detach to pair with the constructor's register; a view re-attached later
-        // is not registered again.
+        // is registered again in onAttachedToWindow.
         EventBus.getDefault().unregister(this);
         super.onDetachedFromWindow();
     }
