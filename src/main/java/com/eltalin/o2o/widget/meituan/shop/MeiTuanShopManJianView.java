@@ -122,6 +122,14 @@ public class MeiTuanShopManJianView extends FrameLayout implements EgglaViewRefr
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         EventBus.getDefault().unregister(this);
         super.onDetachedFromWindow();
