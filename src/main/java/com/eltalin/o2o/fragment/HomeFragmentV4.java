@@ -1430,6 +1430,7 @@ public class HomeFragmentV4 extends BaseFragment implements View.OnClickListener
                 }
                 provent = "";
                 county = "";
+                page = 1;
                 city = event.getValue();
                 tv_location.setText(com.eltalin.common.R.string.Please_choose_where_you_are);
                 //广告轮播图更新
@@ -1649,14 +1650,14 @@ public class HomeFragmentV4 extends BaseFragment implements View.OnClickListener
                         } else {
                             filterType = "";
                         }
-                        // Unlike the sort buttons, applying a filter does not reset page to 1. The
-                        // request uses whatever page is current.
+                        page = 1;
                         getRecommend();
                     }
 
                     @Override
                     public void onConfirmReset(List<FiltrateBean> dictList) {
                         filterType = "";
+                        page = 1;
                         getRecommend();
                     }
                 });
