@@ -1796,6 +1796,7 @@ public class HomeFragmentV4 extends BaseFragment implements View.OnClickListener
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopAuto();
         EventBus.getDefault().unregister(this);
     }
 
