@@ -53,7 +53,7 @@ public class ShopActivity extends ShopBaseActivity {
 
                 // Only status 1 is processed. Any other status leaves the fields, the banner and
                 // the cache unchanged.
-                if (1 == bean.getStatus()) {
+                if (bean != null && 1 == bean.getStatus() && bean.getData() != null) {
                     for (int i = 0; i < bean.getData().size(); i++) {
 
                         if (bean.getData().get(i) != null) {
