@@ -344,7 +344,7 @@ public class MainActivityV3 extends BaseFragmentActivity {
 
                 // Only activities whose time window includes now are kept. Each rule inside
                 // becomes one GameRuleBean that holds both the activity and the rule fields.
-                if (1 == json.getStatus()) {
+                if (json != null && 1 == json.getStatus() && json.getData() != null) {
                     List<GameRuleBean> rulelist = new ArrayList<>();
                     for (int i = 0; i < json.getData().size(); i++) {
                         if (json.getData().get(i) != null) {
