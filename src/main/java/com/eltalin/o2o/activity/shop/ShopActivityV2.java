@@ -323,7 +323,7 @@ public class ShopActivityV2 extends TabActivity implements View.OnClickListener 
 				// Four kinds of activity are read: 1 full-reduction, 2 full-gift, 3 first-order
 				// reduction and 4 first-order gift. Each builds its own text, and a later activity
 				// of the same type replaces the earlier text in the field.
-				if(1 == bean.getStatus()) {
+				if(bean != null && 1 == bean.getStatus() && bean.getData() != null) {
 					for (int i = 0; i < bean.getData().size(); i++) {
 						if(bean.getData().get(i)!=null) {
 							// This loop compares against DateTimeUtils.timeStamp(), while the
