@@ -877,7 +877,7 @@ public class ShopHomeActivityV2_2 extends ShopBaseActicity implements View.OnCli
                 String FistJian = "";
                 String zeng = "";
                 String FistZeng = "";
-                if (1 == bean.getStatus()) {
+                if (bean != null && 1 == bean.getStatus() && bean.getData() != null) {
                     Long nowTime = 0L;
                     ArrayList<ShopDetailsHD> shopHd = new ArrayList<ShopDetailsHD>();
                     for (int i = 0; i < bean.getData().size(); i++) {
