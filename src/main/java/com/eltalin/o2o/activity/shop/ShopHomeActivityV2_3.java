@@ -439,7 +439,7 @@ public class ShopHomeActivityV2_3 extends ShopBaseActicity
                 // with the running total.
                 String jian = "", FistJian = "";
                 String zeng = "", FistZeng = "";
-                if (1 == bean.getStatus()) {
+                if (bean != null && 1 == bean.getStatus() && bean.getData() != null) {
                     ArrayList<ShopDetailsHD> hddatas = new ArrayList<>();
                     // First pass builds the visible activity labels from activities whose start
                     // and end times include now.
