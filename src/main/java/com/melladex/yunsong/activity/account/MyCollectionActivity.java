@@ -58,7 +58,8 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Data is reloaded each time the screen returns, using the current pageNo.
+		// Data is reloaded from the first page each time the screen returns.
+		pageNo = 1;
 		getData();
 	}
 
