@@ -74,8 +74,8 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void handleMsg(Message msg) {
 		dismissProgressDialog();
-		// The payload's toString() is called with no null check, so a null obj throws here.
-		if (StringUtil.isNullOrEmpty(msg.obj.toString())) {
+		// A null or empty payload only raises a toast.
+		if (msg.obj == null || StringUtil.isNullOrEmpty(msg.obj.toString())) {
 			showToastMsg("获取到的数据为空");
 			return;
 		}
