@@ -47,10 +47,10 @@ public class ChangeNickNameActivity extends BaseActivity implements View.OnClick
 
 	@Override
 	protected void handleMsg(Message msg) {
-		// Messages with no payload only raise a toast, so even a success code without msg.obj
-		// leaves the button disabled.
+		// Messages with no payload raise a toast and re-enable the button.
 		if (msg.obj == null) {
 			showToastMsg("未获取到数据");
+			mChangeNickNameBtn.setClickable(true);
 		}else {
 			switch (msg.what) {
 				case 1028:
