@@ -65,6 +65,10 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
     protected void handleMsg(Message msg) {
         if (msg.obj == null) {
             showToastMsg("获取数据失败");
+            if (msg.what == 1154) {
+                dismissProgressDialog();
+                mSubmitBtn.setClickable(true);
+            }
         } else {
             switch (msg.what) {
                 case 1001://发送验证码
