@@ -128,4 +128,25 @@ public class GetBalanceActivityTest {
 		assertFalse(texts(cards).contains("6217******2333"));
 		assertEquals(3, new CardDBUtils(withdraw).getCardList(1).size());
 	}
+
+	@Test
+	public void lastPayPasswordDigitRetypedWithdrawsOnce() throws Exception {
+		server = serve();
+		Activity account = logIn(toTabs(true), "13800000001", "123456");
+		Activity withdraw = open(open(account, R.id.account_balance_lay), R.id.get_balance_btn);
+		waitFor(shows(withdraw, "100.0元"));
+		type(withdraw, R.id.get_balance_num_edt, "30");
+		type(withdraw, R.id.bank_name_edt, "中国工商银行");
+		type(withdraw, R.id.account_name_edt, "小云");
+		type(withdraw, R.id.card_No_edt, "6222020200112233445");
+		tap(withdraw, R.id.get_balance_btn);
+		// the sixth digit typed, taken back and typed again at once
+		type(popup(), R.id.pwd_edt, "123456");
+		type(popup(), R.id.pwd_edt, "12345");
+		payPassword("123456");
+		toast("提现申请已提交");
+		Thread.sleep(500);
+		later(100);
+		assertEquals("70.00", balance(server, "1"));
+	}
 }
