@@ -414,6 +414,32 @@ public class CampusJobsTest {
 	}
 
 	@Test
+	public void c09AddressEditedToAnotherCampus() throws Exception {
+		ActivityController<TabsActivity> tabs = toTabs(true);
+		logIn(tabs, "13800000001", "123456");
+		call("SAVE_ADDRESS", "id", "", "userId", "1", "name", "张三", "phone", "13912345678", "detail", "3号宿舍楼201", "locationId", "10102");
+		Activity list = open(tab(tabs, 4), R.id.account_address_lay);
+		ListView rows = (ListView) list.findViewById(R.id.address_list);
+		waitFor(StartActivityTest.shows(list, "收货人:张三"));
+		rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+		final Activity edit = opened(list);
+		// province, city, then the campus 广州大学城理工学院 picked in the region screens
+		Activity colleges = StartActivityTest.start(StartActivityTest.pick(StartActivityTest.start(StartActivityTest.pick(open(edit, R.id.province_city_lay)))));
+		StartActivityTest.firstItem(colleges);
+		StartActivityTest.tapRow(StartActivityTest.listOf(colleges), 0);
+		waitFor(StartActivityTest.shows(edit, "广东省广州市广州大学城理工学院"));
+		edit.findViewById(R.id.right_txt2).performClick();
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return edit.isFinishing();
+			}
+		});
+		JsonObject stored = call("GET_ADDRESS_LIST", "userId", "1").getAsJsonArray("data").get(0).getAsJsonObject();
+		assertEquals("10101", stored.get("location_id").getAsString());
+	}
+
+	@Test
 	public void c12PhoneChangeTakesTheRightCodeAfterAWrongOne() throws Exception {
 		ActivityController<TabsActivity> tabs = toTabs(true);
 		logIn(tabs, "13800000001", "123456");
