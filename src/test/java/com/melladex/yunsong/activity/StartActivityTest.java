@@ -3,6 +3,7 @@ package com.melladex.yunsong.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -189,6 +190,20 @@ public class StartActivityTest {
 		waitFor(shows(goods, "苏打饼干"));
 		assertTrue(texts(goods).containsAll(Arrays.asList("零食饮料", "矿泉水550ml")));
 		assertFalse(texts(goods).contains("洗衣液2kg"));
+	}
+
+	@Test
+	public void categoryPictureTappedBeforeTheCategoriesArriveOpensNothing() throws Exception {
+		final HomeActivity home = (HomeActivity) toTabs(true).get().getLocalActivityManager().getActivity("home");
+		tap(home, R.id.iv_home_image1);
+		assertNull(shadowOf(home).getNextStartedActivity());
+		// the home's answers (the campus fee is stored) arrive before the next test starts
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return !home.category.isEmpty() && new CollegeDBUtils(home).getDbCommunityData().getFee() > 0;
+			}
+		});
 	}
 
 	@Test
