@@ -111,7 +111,7 @@ public class MySippingOrderFragment extends BaseFragment implements XListView.IX
 	@Override
 	public void onResume() {
 		super.onResume();
-		getData();
+		onRefresh();
 	} 
 	
 	@Override
