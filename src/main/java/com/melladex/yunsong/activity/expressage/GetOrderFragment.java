@@ -83,7 +83,7 @@ public class GetOrderFragment extends BaseFragment implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		getData();
+		onRefresh();
 	}
 
 	/**
