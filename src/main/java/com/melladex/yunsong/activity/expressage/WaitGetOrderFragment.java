@@ -81,7 +81,7 @@ public class WaitGetOrderFragment extends BaseFragment implements XListView.IXLi
 			UserApi.getUserInfo(handler, context, user.getId() + "",
 					URLS.GET_USER_INFO);
 		}
-        getData();
+        onRefresh();
     }
 
     private void getData() {
