@@ -104,7 +104,7 @@ public class MySippingNextActivity extends BaseActivity implements
 			if(baseMap.get("MySippingNextActivity")!=null){
 				baseData = baseMap.get("MySippingNextActivity");
 				for (int i = 0; i < baseData.size(); i++) {
-					if(baseData.get(i).contains("http://")){
+					if(baseData.get(i).contains("http://") || baseData.get(i).contains("https://")){
 						baseData.remove(i);
 						// Steps the index back after a removal so the element that shifted into
 						// slot i is checked too.
@@ -557,7 +557,7 @@ public class MySippingNextActivity extends BaseActivity implements
 			if (baseData.size() > 0) {
 				for (int i = 0; i < baseData.size(); i++) {
 					String path = baseData.get(i);
-					if(path.contains("http://")){
+					if(path.contains("http://") || path.contains("https://")){
 						// Only index 0 skips the separator, so the first entry never gets a
 						// leading "|".
 						if(i == 0 ){
