@@ -41,6 +41,7 @@ import com.melladex.yunsong.util.ImageCompress;
 import com.melladex.yunsong.util.StringUtil;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -304,10 +305,10 @@ public class MySippingNextActivity extends BaseActivity implements
 			weixin.setId(new StringBuilder(String.valueOf(orderBean.getId()))
 					.toString());
 			weixin.setOrder_number(orderBean.getCode());
-				// The WeChat price is the fee in cents, truncated toward zero. Example: "12.5"
-				// gives 1250. The fee must parse as a float.
+				// The WeChat price is the fee in cents, the decimal shifted exactly. Example: "12.5"
+				// gives 1250, "0.29" gives 29.
 				weixin.setPrice(new StringBuilder(String.valueOf(
-						(int) (Float.parseFloat(orderBean.getFee()) * 100)))
+						new BigDecimal(orderBean.getFee().trim()).movePointRight(2).intValue()))
 						.toString());
 			weixin.setSub("我的发单配送费");
 			weixin.setType_("发单付款");
