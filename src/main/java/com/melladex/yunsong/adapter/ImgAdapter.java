@@ -160,6 +160,9 @@ public class ImgAdapter extends BaseAdapter {
 				viewWidth, viewWidth);
 		options.inJustDecodeBounds = false;
 		mBitmap = BitmapFactory.decodeFile(path, options);
+		if (mBitmap == null) {
+			return null;
+		}
 
 		int width = mBitmap.getWidth();
 		int height = mBitmap.getHeight();
