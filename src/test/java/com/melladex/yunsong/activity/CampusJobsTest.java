@@ -28,11 +28,14 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melladex.yunsong.Constant;
 import com.melladex.yunsong.R;
+import com.melladex.yunsong.activity.expressage.MySippingActivity;
 import com.melladex.yunsong.arcmenu.ArcLayout;
+import com.melladex.yunsong.bean.CloudOrderBean;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -313,6 +316,21 @@ public class CampusJobsTest {
 		tabs.pause().resume();
 		tab(tabs, 4);
 		assertFalse(((ArcLayout) tabs.get().findViewById(R.id.item_layout)).getChildAt(0).isShown());
+	}
+
+	@Test
+	public void c07EditedFormKeepsItsEditsAndTheOrdersCampusWithNoneStored() throws Exception {
+		JsonObject order = call("SAVE_CLOUD_ORDER", "id", "", "itemType", "文件", "itemName", "课程资料", "itemWeight", "1",
+				"itemCost", "50", "fromAddr", "广州大学城理工学院", "toAddr", "广州师范学院", "from", "北门快递点", "to", "6栋", "fee", "3",
+				"userId", "1", "fromName", "小云", "fromPhone", "13800000001", "toName", "王五", "toPhone", "13911112222", "locationId", "10101");
+		ActivityController<MySippingActivity> form = Robolectric.buildActivity(MySippingActivity.class, new Intent(
+				RuntimeEnvironment.getApplication(), MySippingActivity.class).putExtra("order", new Gson().fromJson(order, CloudOrderBean.class))).setup();
+		type(form.get(), R.id.et_pickup_name, "两箱书");
+		form.pause().resume();
+		form.get().findViewById(R.id.btn_next).performClick();
+		CloudOrderBean next = (CloudOrderBean) shadowOf(form.get()).getNextStartedActivity().getSerializableExtra("bean");
+		assertEquals("两箱书", next.getItem_name());
+		assertEquals("10101", next.getLocal_id());
 	}
 
 	@Test
