@@ -12,6 +12,7 @@ import com.google.gson.JsonParser;
 import com.melladex.yunsong.Constant;
 import com.melladex.yunsong.URLS;
 import com.melladex.yunsong.bean.CloudOrderBean;
+import com.melladex.yunsong.bean.CloudOrderBeanListResp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -134,5 +135,14 @@ public class CloudOrderApiTest {
 		assertEquals("100.00", balance(1));
 		CloudOrderApi.yunOrderAccept(handler, RuntimeEnvironment.getApplication(), id, "2", URLS.GET_YUNORDER_ACCEPT);
 		assertEquals(1123, answer().what);
+	}
+
+	@Test
+	public void theSecondPageOfAListBringsTheOrdersAfterTheFirstTen() throws Exception {
+		for (int i = 0; i < 11; i++) {
+			paidOrder();
+		}
+		CloudOrderApi.getYunOrderList(handler, RuntimeEnvironment.getApplication(), "1", "", "5", "2", URLS.GET_YUNORDER_LIST);
+		assertEquals(1, ((CloudOrderBeanListResp) answer().obj).getData().size());
 	}
 }
