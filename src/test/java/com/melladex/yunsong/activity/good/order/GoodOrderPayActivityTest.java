@@ -3,8 +3,10 @@ package com.melladex.yunsong.activity.good.order;
 import static com.melladex.yunsong.activity.StartActivityTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.RatingBar;
@@ -13,6 +15,11 @@ import com.google.gson.JsonObject;
 import com.melladex.yunsong.R;
 import com.melladex.yunsong.activity.RealTabsShadows;
 import com.melladex.yunsong.activity.TabsActivity;
+import com.melladex.yunsong.alipay.wx.WeiXinPayBean;
+import com.melladex.yunsong.bean.GoodOrdersBean;
+import com.melladex.yunsong.bean.GoodsBean;
+
+import java.util.ArrayList;
 
 import java.util.concurrent.Callable;
 
@@ -20,8 +27,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -145,5 +154,17 @@ public class GoodOrderPayActivityTest {
 		closes(review);
 		assertEquals(5, order(second).get("status").getAsInt());
 		assertTrue(data(server, "GET_GOOD_COMMENT_LIST", "goodId", "2", "pageNo", "1", "pageSize", "10").toString().contains("饼干很脆，好吃"));
+	}
+
+	@Test
+	public void weChatIsAskedTheWholeSumInFen() throws Exception {
+		GoodOrdersBean order = new GoodOrdersBean();
+		order.setSum("9.90");
+		order.setGoods(new ArrayList<GoodsBean>());
+		Activity pay = Robolectric.buildActivity(GoodOrderPayActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), GoodOrderPayActivity.class).putExtra("order", order)).setup().get();
+		tap(pay, R.id.ll_pay_weixin);
+		tap(pay, R.id.btn_zhifu);
+		assertEquals("990", ((WeiXinPayBean) shadowOf(pay).getNextStartedActivity().getSerializableExtra("pay")).getPrice());
 	}
 }
