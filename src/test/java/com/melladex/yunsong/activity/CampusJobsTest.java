@@ -36,6 +36,7 @@ import com.melladex.yunsong.R;
 import com.melladex.yunsong.activity.expressage.MySippingActivity;
 import com.melladex.yunsong.arcmenu.ArcLayout;
 import com.melladex.yunsong.bean.CloudOrderBean;
+import com.melladex.yunsong.bean.GoodsBean;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -179,6 +180,26 @@ public class CampusJobsTest {
 		});
 		assertEquals(1, new JsonParser().parse(server.store().call("CART_LIST", params("userId", "1", "pageSize", "100"))
 				.get("data").getAsString()).getAsJsonArray().size());
+	}
+
+	@Test
+	public void c04CartRowTappedOffLeavesTheTotal() throws Exception {
+		ActivityController<TabsActivity> tabs = toTabs(true);
+		logIn(tabs, "13800000001", "123456");
+		call("CART_ADD_GOODS", "userId", "1", "goodId", "1", "count", "2");
+		call("CART_ADD_GOODS", "userId", "1", "goodId", "2", "count", "1");
+		Activity cart = tab(tabs, 3);
+		final ListView rows = (ListView) cart.findViewById(R.id.lv_goods);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return rows.getAdapter() != null && rows.getAdapter().getCount() == 2;
+			}
+		});
+		rows.getAdapter().getView(1, null, rows).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		int left = 3 - ((GoodsBean) rows.getAdapter().getItem(1)).getCount();
+		assertTrue(((TextView) cart.findViewById(R.id.tv_zongjia)).getText().toString().startsWith("共" + left + "件"));
 	}
 
 	@Test
