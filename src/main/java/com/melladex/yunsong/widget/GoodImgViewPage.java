@@ -141,7 +141,7 @@ public class GoodImgViewPage {
 				if(count > 0) {
 					if(!isOnTouch_){
 						// Wraps to 0 after the last page, for example 4 images give 0,1,2,3,0.
-						currentItem = (currentItem + 1) % (imageViews.size());
+						currentItem = (viewPager_.getCurrentItem() + 1) % (imageViews.size());
 						// The message causes the page to change on the handler's thread.
 						handler.obtainMessage().sendToTarget();
 					}
