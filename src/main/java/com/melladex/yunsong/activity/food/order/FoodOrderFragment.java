@@ -66,7 +66,17 @@ public class FoodOrderFragment extends BaseFragment  implements XListView.IXList
 	public static FoodOrderFragment newInstance(int type, Map<String,String> data){
 		FoodOrderFragment fragment = new FoodOrderFragment();
 		fragment.setType_(type);
+		Bundle args = new Bundle();
+		args.putInt("type", type);
+		fragment.setArguments(args);
 		return fragment;
+	}
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			type_ = getArguments().getInt("type");
+		}
 	}
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
