@@ -227,6 +227,8 @@ public class FoodOrderFragment extends BaseFragment  implements XListView.IXList
 				list_no_data_lay.setVisibility(View.VISIBLE);
 				list_no_data_imv.setImageResource(R.drawable.no_data_img);
 				list_no_data_tv.setText("尚无该类型的订单");
+			}else{
+				currentPage--;
 			}
 			break;
 		// 1131 and 1137 are success results that reload from page 1; 1132 and 1138 only show their
