@@ -83,6 +83,9 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
 		case 1062:
 			mGoodsList.stopRefresh();
 			mGoodsList.stopLoadMore();
+			if (pageNo > 1) {
+				pageNo--;
+			}
 			showToastMsg(msg.obj.toString());
 			break;
 		case 10015:
