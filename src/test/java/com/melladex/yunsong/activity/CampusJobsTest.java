@@ -2,6 +2,7 @@ package com.melladex.yunsong.activity;
 
 import static com.melladex.yunsong.activity.StartActivityTest.logIn;
 import static com.melladex.yunsong.activity.StartActivityTest.open;
+import static com.melladex.yunsong.activity.StartActivityTest.shows;
 import static com.melladex.yunsong.activity.StartActivityTest.opened;
 import static com.melladex.yunsong.activity.StartActivityTest.tab;
 import static com.melladex.yunsong.activity.StartActivityTest.touch;
@@ -34,6 +35,7 @@ import com.google.gson.JsonParser;
 import com.melladex.yunsong.Constant;
 import com.melladex.yunsong.R;
 import com.melladex.yunsong.activity.expressage.MySippingActivity;
+import com.melladex.yunsong.activity.food.order.FoodOrderDetailActivity;
 import com.melladex.yunsong.arcmenu.ArcLayout;
 import com.melladex.yunsong.bean.CloudOrderBean;
 import com.melladex.yunsong.bean.GoodsBean;
@@ -250,6 +252,20 @@ public class CampusJobsTest {
 		} finally {
 			TimeZone.setDefault(zone);
 		}
+	}
+
+	@Test
+	public void c16FoodOrderShownAgainWhenItsScreenIsRecreated() throws Exception {
+		call("SAVE_ADDRESS", "id", "", "userId", "1", "name", "李同学", "phone", "13711112222", "detail", "图书馆北门", "locationId", "10101");
+		String address = call("GET_DEFADDRESS", "userId", "1").get("id").getAsString();
+		JsonObject order = call("SAVE_FOOD_ORDER", "order", "{\"userId\":\"1\",\"addressId\":\"" + address + "\",\"foods\":[{\"foodId\":\"2\",\"count\":1}]}");
+		ActivityController<TabsActivity> tabs = toTabs(true);
+		ActivityController<FoodOrderDetailActivity> screen = Robolectric.buildActivity(FoodOrderDetailActivity.class,
+				new Intent(tabs.get(), FoodOrderDetailActivity.class).putExtra("id", order.get("id").getAsString())).setup();
+		// e.g. the phone turned: both pages, state and detail, show the order again
+		screen.recreate();
+		waitFor(shows(screen.get(), "订单编号：" + order.get("code").getAsString()));
+		waitFor(shows(screen.get(), "番茄牛腩面"));
 	}
 
 	/** Opens the arc menu by a touch and taps its item (0 发单, 1 抢单); returns the screen it opened. */
