@@ -22,7 +22,9 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
+import android.widget.Adapter;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.os.Looper;
 import android.view.View;
@@ -266,6 +268,34 @@ public class CampusJobsTest {
 		screen.recreate();
 		waitFor(shows(screen.get(), "订单编号：" + order.get("code").getAsString()));
 		waitFor(shows(screen.get(), "番茄牛腩面"));
+	}
+
+	@Test
+	public void c17SoldOutGoodsInARecycledRowAreNotAddedToTheCart() throws Exception {
+		call("SAVE_ADDRESS", "id", "", "userId", "1", "name", "李同学", "phone", "13711112222", "detail", "图书馆北门", "locationId", "10101");
+		String address = call("GET_DEFADDRESS", "userId", "1").get("id").getAsString();
+		// the last 3 pens (goods 4) are bought
+		call("SUBMIT_GOODORDER", "order", "{\"userId\":\"1\",\"addressId\":\"" + address + "\",\"goods\":[{\"goodId\":\"4\",\"count\":3}]}");
+		ActivityController<TabsActivity> tabs = toTabs(true);
+		logIn(tabs, "13800000001", "123456");
+		final ListView list = (ListView) Robolectric.buildActivity(GoodsListActivity.class,
+				new Intent(tabs.get(), GoodsListActivity.class).putExtra("keyword", "")).setup().get().findViewById(R.id.goods_lv);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return list.getAdapter().getCount() > 5;
+			}
+		});
+		// scrolled: the row that showed the washing liquid (goods 3) now shows the sold-out pens
+		Adapter goods = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		View row = goods.getView(2, null, list);
+		goods.getView(3, row, list).findViewById(R.id.add_to_cart_lay).performClick();
+		for (int i = 0; i < 40; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(25);
+		}
+		assertEquals(0, new JsonParser().parse(server.store().call("CART_LIST", params("userId", "1", "pageSize", "100"))
+				.get("data").getAsString()).getAsJsonArray().size());
 	}
 
 	/** Opens the arc menu by a touch and taps its item (0 发单, 1 抢单); returns the screen it opened. */
