@@ -21,6 +21,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.GridView;
@@ -36,10 +37,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melladex.yunsong.Constant;
 import com.melladex.yunsong.R;
+import com.melladex.yunsong.activity.account.OrdersActivity;
 import com.melladex.yunsong.activity.expressage.MySippingActivity;
 import com.melladex.yunsong.activity.food.order.FoodOrderDetailActivity;
 import com.melladex.yunsong.arcmenu.ArcLayout;
 import com.melladex.yunsong.bean.CloudOrderBean;
+import com.melladex.yunsong.bean.FoodOrderBean;
 import com.melladex.yunsong.bean.GoodsBean;
 
 import java.io.File;
@@ -48,7 +51,9 @@ import java.io.OutputStream;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
@@ -296,6 +301,46 @@ public class CampusJobsTest {
 		}
 		assertEquals(0, new JsonParser().parse(server.store().call("CART_LIST", params("userId", "1", "pageSize", "100"))
 				.get("data").getAsString()).getAsJsonArray().size());
+	}
+
+	@Test
+	public void c18FoodOrdersListedOnceWhenTheListIsShownAgainAfterLoadingMore() throws Exception {
+		call("SAVE_ADDRESS", "id", "", "userId", "1", "name", "李同学", "phone", "13711112222", "detail", "图书馆北门", "locationId", "10101");
+		String address = call("GET_DEFADDRESS", "userId", "1").get("id").getAsString();
+		for (int i = 0; i < 13; i++) {
+			call("SAVE_FOOD_ORDER", "order", "{\"userId\":\"1\",\"addressId\":\"" + address + "\",\"foods\":[{\"foodId\":\"2\",\"count\":1}]}");
+		}
+		ActivityController<TabsActivity> tabs = toTabs(true);
+		logIn(tabs, "13800000001", "123456");
+		ActivityController<OrdersActivity> orders = Robolectric.buildActivity(OrdersActivity.class).setup();
+		orders.get().findViewById(R.id.btn_foods_order).performClick();
+		Fragment all = ReflectionHelpers.getField(ReflectionHelpers.getField(orders.get(), "foodFrag"), "frag0");
+		final ListView list = (ListView) all.getView().findViewById(R.id.lv_myorders);
+		final Adapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return rows.getCount() == 10;
+			}
+		});
+		// 查看更多, the list's footer
+		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return rows.getCount() == 13;
+			}
+		});
+		// an order's screen opened over the list and closed again
+		orders.pause().resume();
+		for (int i = 0; i < 40; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(25);
+		}
+		Set<Integer> shown = new HashSet<Integer>();
+		for (int i = 0; i < rows.getCount(); i++) {
+			assertTrue(shown.add(((FoodOrderBean) rows.getItem(i)).getId()));
+		}
 	}
 
 	/** Opens the arc menu by a touch and taps its item (0 发单, 1 抢单); returns the screen it opened. */
