@@ -8,7 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.melladex.yunsong.util.StringUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.melladex.yunsong.R;
@@ -65,9 +64,7 @@ public class FoodOrderFoodsAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		FoodOrderFoodBean bean = data.get(position);
-		if (!StringUtil.isNullOrEmpty(bean.getIcon())) {
-			ImageLoader.getInstance().displayImage(bean.getIcon(), holder.icon);
-		}
+		ImageLoader.getInstance().displayImage(bean.getIcon(), holder.icon);
 		holder.name.setText(bean.getName());
 		holder.count.setText("x" + bean.getCount());
 		holder.price.setText("￥" + bean.getPrice());
