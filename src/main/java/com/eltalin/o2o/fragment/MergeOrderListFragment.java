@@ -74,6 +74,8 @@ public class MergeOrderListFragment extends BaseFragment implements SwipeRefresh
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.fragment_mergeorderlist, container, false);
+        // A recreated view needs a fresh adapter bound to the new recycler view.
+        mMergeOrderListAdapter = null;
         initView();
         // Registered here and unregistered in onDestroy. If the view is recreated while the
         // fragment lives, it is still registered, so it is not registered again.
