@@ -83,6 +83,8 @@ public class EgglaOrderListBeforeFragment extends BaseFragment implements SwipeR
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         mView = inflater.inflate(R.layout.eggla_fragment_orderlistbefore, container, false);
+        // A recreated view needs a fresh adapter bound to the new recycler view.
+        mMergeOrderListAdapter = null;
         initView();
 
         return mView;
