@@ -69,6 +69,7 @@ public class MergeOrderListFragment extends BaseFragment implements SwipeRefresh
     private MergeOrderListHeaderView mergeOrderListHeaderView;
     private String cancelReason="";
     private boolean mIsReadlyInitDatas=false;
+    private List<OrderListBean.DataBean> mRecurOrderData;
 
     @Nullable
     @Override
@@ -352,6 +353,7 @@ public class MergeOrderListFragment extends BaseFragment implements SwipeRefresh
                         case R.id.tv_recyr_order:// 再来一单
                             // Reorder first refreshes the shop's active promotions in the local
                             // DB, then opens the confirm screen through recurOrder.
+                            mRecurOrderData = mMergeOrderListAdapter.getData();
                             setHuoDong(Long.parseLong(dataBean.getShopId() + ""), i);
                             break;
                         case R.id.tv_refund:// 申请退单
@@ -518,7 +520,7 @@ public class MergeOrderListFragment extends BaseFragment implements SwipeRefresh
                             Long nowTime = System.currentTimeMillis();
                             if (bean.getData().get(i).getStartTime() <= nowTime &&
                                     bean.getData().get(i).getEndTime() >= nowTime) {
-                                for (int x = 0; x < bean.getData().get(i).getRuleList().size(); x++) {
+                                for (int x = 0; bean.getData().get(i).getRuleList() != null && x < bean.getData().get(i).getRuleList().size(); x++) {
                                     if (bean.getData().get(i).getRuleList().get(x) != null) {
                                         GameRuleBean gameRuleBean = new GameRuleBean();
                                         gameRuleBean.sethId(bean.getData().get(i).getId());
@@ -562,11 +564,10 @@ public class MergeOrderListFragment extends BaseFragment implements SwipeRefresh
                     } else {
                         SysDBUtils.getInstance().cleartPlatFormBeanListById(shopId);// 如果没有活动或超时删除数据库的数据
                     }
-                    // The reorder continues only when the status is 1. A status other than 1 ends
-                    // the flow silently, but a network failure still goes on to reorder with the
-                    // cached rules.
-                    recurOrder(position);
                 }
+                // The reorder goes on whatever the status; without status 1 it uses the rules
+                // cached before, as after a network failure.
+                recurOrder(position);
             }
 
             @Override
@@ -580,12 +581,11 @@ public class MergeOrderListFragment extends BaseFragment implements SwipeRefresh
     }
     /**
      * Turns every goods line of the order at this position into a cart item and opens order
-     * confirmation. The position must still be valid in the adapter data when this async callback
-     * runs.
+     * confirmation. The position is read in the list shown when reorder was tapped.
      */
     private void recurOrder(int position) {
         List<ShopCarBean> shopCarBeanList = new ArrayList<>();
-        List<OrderListBean.DataBean> dataBeen = mMergeOrderListAdapter.getData();
+        List<OrderListBean.DataBean> dataBeen = mRecurOrderData;
 
         for (int i = 0; i < dataBeen.get(position).getGoods().size(); i++) {
             ShopCarBean product = new ShopCarBean();
