@@ -65,6 +65,7 @@ public class EgglaOrderListAllFragment extends BaseFragment implements SwipeRefr
      * "0" asks the server for orders of every status; this fragment is the "all" tab.
      */
     private String mType = "0";//代表全部列表
+    private List<OrderListBean.DataBean> mRecurOrderData;
 
 
 
@@ -318,6 +319,7 @@ public class EgglaOrderListAllFragment extends BaseFragment implements SwipeRefr
                             // The shop's activities are refreshed in the local database before the
                             // order is re-created in the cart, so the cart screen sees current
                             // promotions.
+                            mRecurOrderData = mMergeOrderListAdapter.getData();
                             setHuoDong(Long.parseLong("" + dataBean.getShopId()),i);
                             break;
 
@@ -442,8 +444,8 @@ public class EgglaOrderListAllFragment extends BaseFragment implements SwipeRefr
     /**
      * Fetches the shop's activities and stores one GameRuleBean per non-null rule of each activity
      * whose start/end window contains the current time. The shop's stored rows are cleared first,
-     * so expired activities are removed even when none are current. recurOrder runs only when
-     * status is 1; on a network failure it still runs, with the old stored data.
+     * so expired activities are removed even when none are current. recurOrder runs whatever the
+     * status; without status 1 or on a network failure it runs with the old stored data.
      */
     private void setHuoDong(Long shopId, final int position) {
         ApiHomeActions.getShopGame("" + shopId, new RequestCallBack<String>() {
@@ -520,9 +522,9 @@ public class EgglaOrderListAllFragment extends BaseFragment implements SwipeRefr
                     } else {
                         SysDBUtils.getInstance().cleartPlatFormBeanListById(shopId);
                     }
-                    recurOrder(position);
 
                 }
+                recurOrder(position);
             }
 
             @Override
@@ -534,13 +536,14 @@ public class EgglaOrderListAllFragment extends BaseFragment implements SwipeRefr
         });
     }
     /**
-     * Builds one cart entry per goods line of the order at position i and hands them to
+     * Builds one cart entry per goods line of the order at position i of the list shown when
+     * reorder was tapped, and hands them to
      * JumpUtil.recurOrder. Every entry copies the order's shop, delivery and appointment settings.
      * The delivery flags are the reverse of each other: self-pickup sets daodian 1 and peisong 0.
      */
     private void recurOrder(int i) {
         List<ShopCarBean> shopCarBeanList = new ArrayList<>();
-        List<OrderListBean.DataBean> dataBeen = mMergeOrderListAdapter.getData();
+        List<OrderListBean.DataBean> dataBeen = mRecurOrderData;
 
         for (int x = 0; x < dataBeen.get(i).getGoods().size(); x++) {
             ShopCarBean product = new ShopCarBean();
