@@ -224,7 +224,7 @@ public class EgglaOrderListAllFragment extends BaseFragment implements SwipeRefr
                             } else {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("orderNum", dataBean.getOrderNo());
-                                if (dataBean.getOrderStatus() == 3 || dataBean.getOrderStatus() == 4 || dataBean.getOrderStatus() == 41 || dataBean.getOrderStatus() == 9 || dataBean.getOrderType() == 9) {
+                                if (dataBean.getOrderStatus() == 3 || dataBean.getOrderStatus() == 4 || dataBean.getOrderStatus() == 41 || dataBean.getOrderStatus() == 9 || (dataBean.getOrderType() != null && dataBean.getOrderType() == 9)) {
                                     EgglaStartActivityUtil.gotoPSNoMapDetailsActivity(getContext(), bundle);
 
                                 } else {
@@ -339,7 +339,7 @@ public class EgglaOrderListAllFragment extends BaseFragment implements SwipeRefr
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putString("orderNum", dataBean.getOrderNo());
-                        if (dataBean.getOrderStatus() == 3 || dataBean.getOrderStatus() == 4 || dataBean.getOrderStatus() == 41 || dataBean.getOrderStatus() == 9 || dataBean.getOrderType() == 9) {
+                        if (dataBean.getOrderStatus() == 3 || dataBean.getOrderStatus() == 4 || dataBean.getOrderStatus() == 41 || dataBean.getOrderStatus() == 9 || (dataBean.getOrderType() != null && dataBean.getOrderType() == 9)) {
                             EgglaStartActivityUtil.gotoPSNoMapDetailsActivity(getContext(), bundle);
 
                         } else {
