@@ -77,6 +77,7 @@ public class EgglaOrderListBeforeFragment extends BaseFragment implements SwipeR
      * Bumped by every page-1 load, so a load-more response started before it is ignored.
      */
     private int mListGen = 0;
+    private List<OrderListBean.DataBean> mRecurOrderData;
 
     @Nullable
     @Override
@@ -319,6 +320,7 @@ public class EgglaOrderListBeforeFragment extends BaseFragment implements SwipeR
                         case R.id.tv_recyr_order:
                             // The shop id goes through its string form to become a Long. A null id
                             // becomes "null" and throws NumberFormatException.
+                            mRecurOrderData = mMergeOrderListAdapter.getData();
                             setHuoDong(Long.parseLong(data.getShopId() + ""), position);
                             break;
                     }
@@ -453,8 +455,8 @@ public class EgglaOrderListBeforeFragment extends BaseFragment implements SwipeR
                 DebugUtils.print("店铺活动  " + responseInfo.result.toString());
                 Gson gson = new Gson();
                 ShopGameBeanV2 sg = gson.fromJson(responseInfo.result, ShopGameBeanV2.class);
-                // On a non-success status, nothing further happens and the confirm screen is not
-                // opened.
+                // On a non-success status the stored rows are kept and the confirm screen still
+                // opens.
                 if (1 == sg.getStatus()) {
                     List<GameRuleBean> gameRuleBeanList = new ArrayList<>();
 
@@ -515,8 +517,8 @@ public class EgglaOrderListBeforeFragment extends BaseFragment implements SwipeR
                     } else {
                         SysDBUtils.getInstance().cleartPlatFormBeanListById(shopId);
                     }
-                    recurOrder(position);
                 }
+                recurOrder(position);
             }
 
             @Override
@@ -533,11 +535,11 @@ public class EgglaOrderListBeforeFragment extends BaseFragment implements SwipeR
 
     /**
      * Turns the order at this position into cart items and opens the confirm screen. The position
-     * must still index the same row, so a refresh in between can point it at another order.
+     * indexes the list shown when reorder was tapped, so a refresh in between does not move it.
      */
     private void recurOrder(int position) {
         List<ShopCarBean> shopCarBeanList = new ArrayList<>();
-        List<OrderListBean.DataBean> dataBeen = mMergeOrderListAdapter.getData();
+        List<OrderListBean.DataBean> dataBeen = mRecurOrderData;
         for (int i = 0; i < dataBeen.get(position).getGoods().size(); i++) {
             ShopCarBean product = new ShopCarBean();
             product.setUsername(dataBeen.get(position).getUsername());
