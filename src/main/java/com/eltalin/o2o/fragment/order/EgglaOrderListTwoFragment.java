@@ -437,8 +437,7 @@ public class EgglaOrderListTwoFragment extends BaseFragment implements SwipeRefr
                 DebugUtils.print("店铺活动  " + responseInfo.result.toString());
                 Gson gson = new Gson();
                 ShopGameBeanV2 bean = gson.fromJson(responseInfo.result, ShopGameBeanV2.class);
-                // A status other than 1 stops here: recurOrder is never called and no message is
-                // shown. A network failure, though, still goes on to reorder.
+                // A status other than 1, like a network failure, still goes on to reorder.
                 if (1 == bean.getStatus()) {
                     List<GameRuleBean> gameRuleBeanList = new ArrayList<>();
                     for (int i = 0; i < bean.getData().size(); i++) {
@@ -450,7 +449,7 @@ public class EgglaOrderListTwoFragment extends BaseFragment implements SwipeRefr
                                 // Each rule of a running game becomes one flat GameRuleBean that
                                 // copies its game's fields. For example, 2 running games with 3
                                 // rules each give 6 rows.
-                                for (int x = 0; x < bean.getData().get(i).getRuleList().size(); x++) {
+                                for (int x = 0; bean.getData().get(i).getRuleList() != null && x < bean.getData().get(i).getRuleList().size(); x++) {
                                     if (bean.getData().get(i).getRuleList().get(x) != null) {
                                         GameRuleBean gameRuleBean = new GameRuleBean();
                                         gameRuleBean.sethId(bean.getData().get(i).getId());
@@ -498,8 +497,8 @@ public class EgglaOrderListTwoFragment extends BaseFragment implements SwipeRefr
                         //店铺无活动信息
                         SysDBUtils.getInstance().cleartPlatFormBeanListById(shopId);
                     }
-                    recurOrder(position, info);
                 }
+                recurOrder(position, info);
 
             }
 
