@@ -337,7 +337,7 @@ public class EgglaOrderListTwoFragment extends BaseFragment implements SwipeRefr
                     } else {
                         Bundle b = new Bundle();
                         b.putString("orderNum", info.getOrderNo());
-                        if (info.getOrderStatus() != 3 && info.getOrderStatus() != 4 && info.getOrderStatus() != 41 && info.getOrderStatus() != 9 && info.getOrderType() != 9) {
+                        if (info.getOrderStatus() != 3 && info.getOrderStatus() != 4 && info.getOrderStatus() != 41 && info.getOrderStatus() != 9 && (info.getOrderType() == null || info.getOrderType() != 9)) {
                             EgglaStartActivityUtil.gotoPSWithMapDetailsActivity(getContext(), b);
                         } else {
                             EgglaStartActivityUtil.gotoPSNoMapDetailsActivity(getContext(), b);
