@@ -86,6 +86,7 @@ public class MeiTuanCategoryOrderListFragment extends BaseFragment implements Sw
      */
     private String mType="0";
     private MultipleStatusView multipleStatusView;
+    private List<OrderListBean.DataBean> mRecurOrderData;
 
 
     @Nullable
@@ -280,6 +281,7 @@ public class MeiTuanCategoryOrderListFragment extends BaseFragment implements Sw
                             // Reorder first refreshes the cached shop activities with setHuoDong.
                             // recurOrder runs after that request returns, so the order
                             // confirmation page can read the updated rules.
+                            mRecurOrderData = mMergeOrderListAdapter.getData();
                             setHuoDong(Long.parseLong(""+dataBean.getShopId()),position);
                             break;
                         case R.id.tv_contact_name:
@@ -543,12 +545,12 @@ public class MeiTuanCategoryOrderListFragment extends BaseFragment implements Sw
 
     /**
      * Rebuilds the clicked order as cart items and opens the order confirmation page, so the same
-     * goods can be ordered again. position must still point at the same order in the adapter's
-     * data.
+     * goods can be ordered again. position points at the order in the list shown when reorder
+     * was tapped.
      */
     private void recurOrder(int position) {
         List<ShopCarBean> shopCarBeanList = new ArrayList<>();
-        List<OrderListBean.DataBean> dataBeen = mMergeOrderListAdapter.getData();
+        List<OrderListBean.DataBean> dataBeen = mRecurOrderData;
         for (int i = 0; i < dataBeen.get(position).getGoods().size(); i++) {
             ShopCarBean product = new ShopCarBean();
             product.setUsername(dataBeen.get(position).getUsername());
