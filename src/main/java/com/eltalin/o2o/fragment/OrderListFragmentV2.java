@@ -63,6 +63,7 @@ public class OrderListFragmentV2 extends BaseFragment implements OnClickListener
     private String createTime = "0";
     private String size = "10";
     private List<OrderListBean.DataBean> dataBeen = new ArrayList<>();
+    private List<OrderListBean.DataBean> mRecurOrderData;
     private OrderListAdapterV2 orderListAdapter;
     private PullToRefreshListView lv_order;
     private boolean isRefresh = true;
@@ -298,6 +299,7 @@ public class OrderListFragmentV2 extends BaseFragment implements OnClickListener
 
                 // position here indexes dataBeen directly, with no header offset, unlike the
                 // item-click listener.
+                mRecurOrderData = new ArrayList<>(dataBeen);
                 setHuoDong(Long.parseLong("" + dataBeen.get(position).getShopId()), position);
 
             }
@@ -308,8 +310,7 @@ public class OrderListFragmentV2 extends BaseFragment implements OnClickListener
      * Refreshes the locally stored promotion rules for the shop before reordering. Only promotions
      * whose start <= now <= end are kept, with one row per non-null rule. The shop's stored rows
      * are always cleared first, so an empty result removes any expired ones. Reordering then runs
-     * on success, and on network failure too so the user is not blocked; a non-1 status does
-     * nothing.
+     * whatever the status, and on network failure too so the user is not blocked.
      */
     private void setHuoDong(final Long shopId, final int position) {
         ApiHomeActions.getShopGame("" + shopId, new RequestCallBack<String>() {
@@ -325,7 +326,7 @@ public class OrderListFragmentV2 extends BaseFragment implements OnClickListener
                         if (bean.getData().get(i) != null) {
                             Long nowTime = System.currentTimeMillis();
                             if (bean.getData().get(i).getStartTime() <= nowTime && bean.getData().get(i).getEndTime() >= nowTime) {
-                                for (int x = 0; x < bean.getData().get(i).getRuleList().size(); x++) {
+                                for (int x = 0; bean.getData().get(i).getRuleList() != null && x < bean.getData().get(i).getRuleList().size(); x++) {
                                     if (bean.getData().get(i).getRuleList().get(x) != null) {
                                         GameRuleBean gameRuleBean = new GameRuleBean();
                                         gameRuleBean.sethId(bean.getData().get(i).getId());
@@ -373,8 +374,8 @@ public class OrderListFragmentV2 extends BaseFragment implements OnClickListener
                     } else {
                         SysDBUtils.getInstance().cleartPlatFormBeanListById(shopId);
                     }
-                    recurOrder(position);
                 }
+                recurOrder(position);
 
             }
 
@@ -394,6 +395,7 @@ public class OrderListFragmentV2 extends BaseFragment implements OnClickListener
      */
     private void recurOrder(int position) {
         List<ShopCarBean> shopCarBeanList = new ArrayList<>();
+        List<OrderListBean.DataBean> dataBeen = mRecurOrderData;
         for (int i = 0; i < dataBeen.get(position).getGoods().size(); i++) {
             ShopCarBean product = new ShopCarBean();
             product.setUsername(dataBeen.get(position).getUsername());
