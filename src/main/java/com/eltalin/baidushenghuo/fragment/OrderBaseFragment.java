@@ -67,6 +67,7 @@ public class OrderBaseFragment extends BaseFragment implements View.OnClickListe
 	private String createTime  = "0";
 	private  String size = "10";
 	protected List<OrderListBean.DataBean> dataBeen = new ArrayList<>();
+	private List<OrderListBean.DataBean> mRecurOrderData;
 	protected OrderListAdapter orderListAdapter;
 	protected SharePreferenceUtils sharePreferenceUtils;
 	/**
@@ -332,10 +333,10 @@ public class OrderBaseFragment extends BaseFragment implements View.OnClickListe
 	/**
 	 * Fetches the shop's promotions and keeps only those whose start and end times include the
 	 * current time. Each rule of each such promotion becomes one GameRuleBean stored under the
-	 * shop id. recurOrder then runs on success with status 1 and on network failure, but not when
-	 * the status is anything else.
+	 * shop id. recurOrder then runs whatever the status, and on network failure too.
 	 */
 	protected void setHuoDong(Long id,final int position){
+		mRecurOrderData = new ArrayList<>(dataBeen);
 		ApiHomeActions.getShopGame(id+"",new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -353,7 +354,7 @@ public class OrderBaseFragment extends BaseFragment implements View.OnClickListe
 									&&
 									bean.getData().get(i).getEndTime() >= nowTime){
 
-								for (int x = 0;x<bean.getData().get(i).getRuleList().size();x++ ){
+								for (int x = 0;bean.getData().get(i).getRuleList() != null && x<bean.getData().get(i).getRuleList().size();x++ ){
 									if (bean.getData().get(i).getRuleList().get(x) != null){
 										GameRuleBean gameRuleBean = new GameRuleBean();
 										gameRuleBean.sethId(bean.getData().get(i).getId());
@@ -402,9 +403,8 @@ public class OrderBaseFragment extends BaseFragment implements View.OnClickListe
 						SysDBUtils.getInstance().cleartPlatFormBeanListById(id);
 					}
 
-					recurOrder(position);
-
 				}
+				recurOrder(position);
 			}
 
 			@Override
@@ -416,11 +416,13 @@ public class OrderBaseFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	/**
-	 * Rebuilds the cart from the order at dataBeen[position] and opens OrderSureActivity. Every
-	 * goods line copies the same shop-level delivery and appointment fields.
+	 * Rebuilds the cart from the order at position in the list shown when reorder was tapped and
+	 * opens OrderSureActivity. Every goods line copies the same shop-level delivery and
+	 * appointment fields.
 	 */
 	protected void recurOrder(int position){
 				List<ShopCarBean> shopCarBeanList = new ArrayList<>();
+				List<OrderListBean.DataBean> dataBeen = mRecurOrderData;
 
 					for (int i = 0;i < dataBeen.get(position).getGoods().size();i++){
 						ShopCarBean product = new ShopCarBean();
