@@ -240,7 +240,7 @@ public  class MeiTuanOrderListAdapter extends BaseQuickAdapter<OrderListBean.Dat
 
             // Type 9 orders hide the pay button and the type label; this runs last so it overrides
             // both switches above.
-            if(item.getOrderType()==9){
+            if(item.getOrderType()!=null&&item.getOrderType()==9){
                 tvPayTextView.setVisibility(View.GONE);
                 tvOrderTypeName.setText("");
             }
