@@ -245,7 +245,7 @@ public class EgglaOrderListOneFragment extends BaseFragment implements SwipeRefr
                                 // map; every other delivery order opens the map version.
                                 if (dataBean.getOrderStatus() == 3 || dataBean.getOrderStatus() == 4 || dataBean.getOrderStatus() == 41 || dataBean.getOrderStatus() == 9) {
                                     EgglaStartActivityUtil.gotoPSNoMapDetailsActivity(getContext(), bundle);
-                                } else if (dataBean.getOrderType() == 9)
+                                } else if (dataBean.getOrderType() != null && dataBean.getOrderType() == 9)
                                     EgglaStartActivityUtil.gotoPSNoMapDetailsActivity(getContext(), bundle);
                                 else
                                     EgglaStartActivityUtil.gotoPSWithMapDetailsActivity(getContext(), bundle);
@@ -316,7 +316,7 @@ public class EgglaOrderListOneFragment extends BaseFragment implements SwipeRefr
                         bundle.putString("orderNum", dataBean.getOrderNo());
                         if (dataBean.getOrderStatus() == 3 || dataBean.getOrderStatus() == 4 || dataBean.getOrderStatus() == 41 || dataBean.getOrderStatus() == 9) {
                             EgglaStartActivityUtil.gotoPSNoMapDetailsActivity(getContext(), bundle);
-                        } else if (dataBean.getOrderType() == 9)
+                        } else if (dataBean.getOrderType() != null && dataBean.getOrderType() == 9)
                             EgglaStartActivityUtil.gotoPSNoMapDetailsActivity(getContext(), bundle);
                         else
                             EgglaStartActivityUtil.gotoPSWithMapDetailsActivity(getContext(), bundle);
