@@ -1,0 +1,102 @@
+package com.eltalin.o2o.fragment.order;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
+
+import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
+import com.eltalin.o2o.activity.StartActivityV2Test;
+import com.eltalin.o2o.fragment.MergeOrderListFragment;
+import com.google.gson.JsonObject;
+import com.melladex.yunsong.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import standin.o2o.O2OServer;
+
+/** The order tab's list and an order's detail page, hosted on their own, with a delivery order the person placed. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderPagesTest {
+
+    private O2OServer server;
+    private String orderNo;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StartActivityV2Test.serve();
+        SharePreferenceMethodUtils.putAccessToken(call("user/login/byPassword", "username", "13900000001", "password", "123456")
+                .getAsJsonObject("info").get("token").getAsString());
+        String address = call("user/address/add", "buyer", "小李", "telephone", "13900000001", "province", "广西壮族自治区",
+                "city", "南宁市", "county", "青秀区", "address", "民族大道 100 号", "lat", "22.82", "lng", "108.37")
+                .getAsJsonObject("info").get("id").getAsString();
+        orderNo = call("order/submit/v2", "shopId", "1", "deliveryId", address,
+                "goodsInfoJson", "[{\"goodsId\":1002,\"totalCount\":2}]").getAsJsonObject("info").get("orderNo").getAsString();
+    }
+
+    @After
+    public void stopServer() throws InterruptedException {
+        StartActivityV2Test.stop(server);
+    }
+
+    private JsonObject call(String rule, String... fields) {
+        Map<String, String> form = new HashMap<String, String>();
+        form.put("token", SharePreferenceMethodUtils.getAccessToken());
+        for (int i = 0; i < fields.length; i += 2) {
+            form.put(fields[i], fields[i + 1]);
+        }
+        return server.store().call(rule, form, Collections.<String, byte[]>emptyMap());
+    }
+
+    private static ActivityController<AppCompatActivity> host(Fragment page) {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        FrameLayout box = new FrameLayout(controller.get());
+        box.setId(R.id.fl_fragment_container);
+        controller.get().setContentView(box);
+        controller.get().getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment_container, page).commitNow();
+        return controller;
+    }
+
+    /** The order list's view made again while the page lives on (detached and attached back) still lists the order. */
+    @Test
+    public void recreatedOrderListShowsTheOrder() throws Exception {
+        MergeOrderListFragment list = new MergeOrderListFragment();
+        AppCompatActivity activity = host(list).get();
+        StartActivityV2Test.run(2000);
+        activity.getSupportFragmentManager().beginTransaction().detach(list).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(list).commitNow();
+        StartActivityV2Test.run(2000);
+        RecyclerView orders = (RecyclerView) list.getView().findViewById(R.id.fragment_mergeorderlist_rv);
+        assertNotNull("the new list has an adapter", orders.getAdapter());
+        boolean listed = false;
+        for (int i = 0; i < orders.getAdapter().getItemCount() && !listed; i++) {
+            orders.scrollToPosition(i);
+            StartActivityV2Test.run(100);
+            RecyclerView.ViewHolder row = orders.findViewHolderForAdapterPosition(i);
+            listed = row != null && StartActivityV2Test.texts(row.itemView).contains(orderNo);
+        }
+        assertTrue("the recreated list shows " + orderNo, listed);
+    }
+
+    /** The person leaves the order's detail page before its answer comes; the late answer is dropped, nothing fails. */
+    @Test
+    public void detailAnswerAfterLeavingIsDropped() throws Exception {
+        OrderDetailsFragmentV2 detail = new OrderDetailsFragmentV2(orderNo);
+        host(detail).pause().stop().destroy();
+        StartActivityV2Test.run(2000);
+        assertTrue(detail.getActivity() == null);
+    }
+}
