@@ -61,6 +61,7 @@ public class OrderStatusListBaseFragment extends BaseFragment {
 	 */
 	protected long refreshTimeSpace = 10 * 1000;// 刷新时间间隔
 	protected Handler handler = new Handler();
+	private boolean destroyed = false;
 	protected MapView mapView;
 	protected boolean isShowMap = true;
 	protected AMap aMap;
@@ -312,12 +313,16 @@ public class OrderStatusListBaseFragment extends BaseFragment {
 				} else {
 					ToastUtil.showToast(getActivity(), bean.getError());
 				}
-				startAuto();
+				if (!destroyed) {
+					startAuto();
+				}
 			}
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
-				startAuto();
+				if (!destroyed) {
+					startAuto();
+				}
 				ToastUtil.showToast(getActivity(), getResources().getString(R.string.Network_connection_error));
 			}
 		});
@@ -441,6 +446,7 @@ public class OrderStatusListBaseFragment extends BaseFragment {
 	public void onDestroy() {
 		super.onDestroy();
 		// Stopping the poll here keeps the handler from calling into a destroyed fragment and map.
+		destroyed = true;
 		stopAuto();
 		mapView.onDestroy();
 		EventBus.getDefault().unregister(this);
