@@ -241,6 +241,8 @@ public class OrderDetailsBaseFragment extends BaseFragment implements View.OnCli
             ApiOrderActions.getOrderInfo(orderNo, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
+                    // A response that comes after the fragment left its activity has no resources.
+                    if (getActivity() == null) return;
                     DebugUtils.print("订单详情" + responseInfo.result.toString());
                     Gson gson = new Gson();
                     bean = gson.fromJson(responseInfo.result, OrderDetailBean.class);
@@ -252,7 +254,7 @@ public class OrderDetailsBaseFragment extends BaseFragment implements View.OnCli
                             // screen fills its views.
                             EventBus.getDefault().post(new CommonEvent(51, bean));
                             //0 配送  1 自取
-                            isZiqu = bean.getInfo().getIsZiQu();
+                            if (bean.getInfo().getIsZiQu() != null) isZiqu = bean.getInfo().getIsZiQu();
                             verifyCode = bean.getInfo().getVerifyCode();
                             canJuPrice = bean.getInfo().getCanJuPrice();
                             canJuCount = bean.getInfo().getCanJuCount();
@@ -939,16 +941,22 @@ public class OrderDetailsBaseFragment extends BaseFragment implements View.OnCli
                 Gson gson = new Gson();
                 CommonRequestResultBean back = gson.fromJson(responseInfo.result, CommonRequestResultBean.class);
                 if (1 == back.getStatus()) {
-                    ToastUtil.showToast(getActivity(), "申请成功");
+                    if (isAdded()) {
+                        ToastUtil.showToast(getActivity(), "申请成功");
+                    }
                     getOrderDetail();
                 } else {
-                    ToastUtil.showToast(getActivity(), back.getError());
+                    if (isAdded()) {
+                        ToastUtil.showToast(getActivity(), back.getError());
+                    }
                 }
             }
 
             @Override
             public void onFailure(HttpException e, String s) {
-                ToastUtil.showToast(getActivity(), getResources().getString(R.string.Positioning_failed));
+                if (isAdded()) {
+                    ToastUtil.showToast(getActivity(), getResources().getString(R.string.Positioning_failed));
+                }
             }
         });
     }
