@@ -214,19 +214,25 @@ public class OrderDetailsPaotuiFragmentV2 extends BaseFragment {
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 CommonRequestResultBean back = new Gson().fromJson(responseInfo.result, CommonRequestResultBean.class);
                 if (1 == back.getStatus()) {
-                    ToastUtil.showToast(getActivity(), "申请成功");
+                    if (isAdded()) {
+                        ToastUtil.showToast(getActivity(), "申请成功");
+                    }
                     // A successful refund application reloads the order, so the refund step in
                     // initView hides the button once the server reports the apply flag.
                     initView();
                 } else {
-                    ToastUtil.showToast(getActivity(), back.getError());
+                    if (isAdded()) {
+                        ToastUtil.showToast(getActivity(), back.getError());
+                    }
                 }
             }
 
             @Override
             public void onFailure(HttpException error, String msg) {
-                ToastUtil.showToast(getActivity(),
-                        getResources().getString(com.eltalin.common.R.string.Positioning_failed));
+                if (isAdded()) {
+                    ToastUtil.showToast(getActivity(),
+                            getResources().getString(com.eltalin.common.R.string.Positioning_failed));
+                }
 
             }
         });
