@@ -43,6 +43,10 @@ public class EgglaOrderListCurrentFragment extends BaseFragment implements Swipe
 
     private MultipleStatusView multipleStatusView;
     private int mPage = 1;
+    /**
+     * Bumped by every page-1 load, so a load-more response started before it is ignored.
+     */
+    private int mListGen = 0;
     private RecyclerView egglaFragmentOrderlistcurrentRv;
     private SwipeRefreshLayout contentView;
 
@@ -98,11 +102,12 @@ public class EgglaOrderListCurrentFragment extends BaseFragment implements Swipe
     }
 
     /**
-     * Always restarts at page 1 with a page size of "10". A load-more still in flight can append
-     * its rows to the fresh list afterwards.
+     * Always restarts at page 1 with a page size of "10". A load-more still in flight is then
+     * ignored when it answers.
      */
     private void initOrderList() {
         mPage = 1;
+        mListGen++;
         ApiOrderActions.getCurrentOrderList("10", mPage + "", isZq + "", new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -150,9 +155,11 @@ public class EgglaOrderListCurrentFragment extends BaseFragment implements Swipe
         // Moves to the next page first. The failure branches step it back, so the next load-more
         // retries the same page (2 fails, back to 1, retried as 2).
         mPage = ++mPage;
+        final int gen = mListGen;
         ApiOrderActions.getCurrentOrderList("10", mPage + "", isZq + "", new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (gen != mListGen) return;
                 Gson gson = new Gson();
                 OrderListBean orderListBean = gson.fromJson(responseInfo.result, OrderListBean.class);
                 if (1 == orderListBean.getStatus() && orderListBean.getData() != null) {
@@ -175,6 +182,7 @@ public class EgglaOrderListCurrentFragment extends BaseFragment implements Swipe
 
             @Override
             public void onFailure(HttpException error, String msg) {
+                if (gen != mListGen) return;
                 mMergeOrderListAdapter.loadMoreFail();
                 mPage = --mPage;
             }
