@@ -70,6 +70,10 @@ public class MergeOrderListFragment extends BaseFragment implements SwipeRefresh
     private String cancelReason="";
     private boolean mIsReadlyInitDatas=false;
     private List<OrderListBean.DataBean> mRecurOrderData;
+    /**
+     * Bumped by every first-page load, so a load-more answer started before it is ignored.
+     */
+    private int mListGen = 0;
 
     @Nullable
     @Override
@@ -183,6 +187,7 @@ public class MergeOrderListFragment extends BaseFragment implements SwipeRefresh
     private void initOrderList() {
         // Always requests the first page ("0" cursor), so a tab switch, refresh or event replaces
         // the list rather than appending to it.
+        mListGen++;
         ApiOrderActions.getOrderList("0", size,mType, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -230,9 +235,11 @@ public class MergeOrderListFragment extends BaseFragment implements SwipeRefresh
         // Paging is keyed by time, not page number: the cursor is the createTime of the last order
         // already loaded, where the first page sends "0". Any change to the sort order of the list
         // would break this cursor.
+        final int gen = mListGen;
         ApiOrderActions.getOrderList(dataBean.getCreateTime()+"", size,mType, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (gen != mListGen) return;
                 Gson gson = new Gson();
                 OrderListBean listBean = gson.fromJson(responseInfo.result, OrderListBean.class);
                 if(1==listBean.getStatus()&&listBean.getData()!=null){
@@ -254,6 +261,7 @@ public class MergeOrderListFragment extends BaseFragment implements SwipeRefresh
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (gen != mListGen) return;
                 mMergeOrderListAdapter.loadMoreFail();
             }
         });
