@@ -115,8 +115,13 @@ public class MeiTuanShopBannerView extends FrameLayout implements EgglaViewRefre
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 Gson gson = new Gson();
-                ShopBannerBean shopBannerBean = gson.fromJson(responseInfo.result,ShopBannerBean.class);
-                if (shopBannerBean.getStatus() != null &&  shopBannerBean.getStatus()-1==0){
+                ShopBannerBean shopBannerBean;
+                try {
+                    shopBannerBean = gson.fromJson(responseInfo.result,ShopBannerBean.class);
+                } catch (JsonParseException e) {
+                    shopBannerBean = null;
+                }
+                if (shopBannerBean != null && shopBannerBean.getStatus() != null &&  shopBannerBean.getStatus()-1==0){
                     if (ValidateUtil.isAbsList(shopBannerBean.getData())){
                         initAdapter(shopBannerBean.getData());
                     }else
