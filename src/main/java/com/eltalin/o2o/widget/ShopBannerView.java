@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
 import com.melladex.yunsong.R;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.eltalin.baidushenghuo.api.ApiHomeActions;
 import com.eltalin.o2o.bean.ShopBannerBean;
 import com.eltalin.o2o.widget.eggla.listener.EgglaViewRefreshListener;
@@ -72,11 +73,16 @@ public class ShopBannerView extends FrameLayout implements EgglaViewRefreshListe
                 public void onSuccess(ResponseInfo<String> responseInfo) {
                     LogUtils.eTag("团购商铺轮播图",responseInfo.result);
                     Gson gson = new Gson();
-                    ShopBannerBean bean = gson.fromJson(responseInfo.result,ShopBannerBean.class);
+                    ShopBannerBean bean;
+                    try {
+                        bean = gson.fromJson(responseInfo.result,ShopBannerBean.class);
+                    } catch (JsonParseException e) {
+                        bean = null;
+                    }
 
-                    // Only status 1 updates the banner. Any other status, like onFailure, leaves
-                    // the current images in place.
-                    if(bean.getStatus()!=null && bean.getStatus()-1==0 ){
+                    // Only status 1 updates the banner. Any other status, an empty or unparsable
+                    // body, like onFailure, leaves the current images in place.
+                    if(bean!=null && bean.getStatus()!=null && bean.getStatus()-1==0 ){
 
                         if(bean.getData()!=null && bean.getData().size()>0){
                             initData2Banner(bean.getData());
