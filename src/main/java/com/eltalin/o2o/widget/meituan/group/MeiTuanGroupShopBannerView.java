@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.melladex.yunsong.R;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.eltalin.baidushenghuo.api.ApiHomeActions;
 import com.eltalin.baidushenghuo.views.RoundedImageView;
 import com.eltalin.o2o.bean.ShopBannerBean;
@@ -66,12 +67,15 @@ public class MeiTuanGroupShopBannerView extends FrameLayout  implements EgglaVie
                 public void onSuccess(ResponseInfo<String> responseInfo) {
                     LogUtils.eTag("团购商铺轮播图",responseInfo.result);
                     Gson gson = new Gson();
-                    // A response body that Gson parses to null would throw on getStatus here,
-                    // since this callback has no try block.
-                    ShopBannerBean bean = gson.fromJson(responseInfo.result,ShopBannerBean.class);
-                    // Only status 1 counts as success; a missing status hides the banner the same
-                    // as any other value.
-                    if (bean.getStatus() != null && bean.getStatus() -1 == 0)
+                    ShopBannerBean bean;
+                    try {
+                        bean = gson.fromJson(responseInfo.result,ShopBannerBean.class);
+                    } catch (JsonParseException e) {
+                        bean = null;
+                    }
+                    // Only status 1 counts as success; a missing status, an empty or unparsable
+                    // body hides the banner the same as any other value.
+                    if (bean != null && bean.getStatus() != null && bean.getStatus() -1 == 0)
                     {
                         // An empty or missing list hides the whole view rather than leaving an
                         // empty strip.
