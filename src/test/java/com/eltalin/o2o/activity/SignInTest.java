@@ -82,6 +82,8 @@ public class SignInTest {
         TextView score = (TextView) signIn.findViewById(R.id.signin_activity_signin_tv_score);
         assertEquals("0", score.getText().toString());
         assertFalse(texts(signIn).contains("✔"));
+        // the sign-in picture names the user who shares it
+        assertTrue(texts(signIn).toString(), texts(signIn).contains(signIn.getString(R.string.signin_share_text_2_1) + "阿梅"));
         // on 1080x1920 the week's seventh day gets the room of the others, the share tabs' words their full height
         TextView tab = StartActivityV2Test.waitText(signIn.getWindow().getDecorView(), signIn.getString(R.string.Change_picture), 0);
         ViewGroup week = (ViewGroup) signIn.findViewById(R.id.signin_view_weeksignininfo_container);
