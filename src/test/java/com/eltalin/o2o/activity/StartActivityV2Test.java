@@ -221,6 +221,18 @@ public class StartActivityV2Test {
         assertEquals("南宁", direct.getStringExtra("city"));
     }
 
+    /** The platform left the default area code blank: the start still takes the mobile settings listed after it. */
+    @Test
+    public void blankAreaCodeSettingKeepsTheOtherSettings() throws Exception {
+        com.google.gson.JsonObject seed = ReflectionHelpers.getField(server.store(), "seed");
+        com.google.gson.JsonArray settings = new com.google.gson.JsonParser().parse("[{code:setDefaultAreaCode,val:''}]").getAsJsonArray();
+        settings.addAll(seed.getAsJsonArray("mobileSettings"));
+        seed.add("mobileSettings", settings);
+        launch();
+        run(2000);
+        assertEquals("0", SharePreferenceMethodUtils.getHasShareApp());
+    }
+
     /** A returning user's phone: installed, 柳州 stored as the city, the permissions granted, location on. */
     private static void returningUserInLiuzhou() {
         SharePreferenceMethodUtils.putIsInstalled(true);
