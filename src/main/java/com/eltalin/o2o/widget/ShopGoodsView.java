@@ -869,9 +869,8 @@ public class ShopGoodsView extends FrameLayout implements View.OnClickListener {
         ShopCarBean product = new ShopCarBean();
         product.setNumber(shopCarBean.getNumber());
         product.setUsername(shopCarBean.getUsername());
-        // shopId and shopName come from this view, not from the incoming bean. The database lookup
-        // below still uses the bean's shopId.
-        product.setShopId(shopId);
+        // shopName comes from this view, not from the incoming bean.
+        product.setShopId(shopCarBean.getShopId());
         product.setShopName(shopName);
         product.setType(1);
         product.setCategoryId(shopCarBean.getCategoryId());
