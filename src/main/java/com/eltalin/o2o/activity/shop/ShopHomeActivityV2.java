@@ -1185,7 +1185,7 @@ public class ShopHomeActivityV2 extends BaseActivity implements View.OnClickList
         ShopCarBean product = new ShopCarBean();
         product.setNumber(shopCarBean.getNumber());
         product.setUsername(shopCarBean.getUsername());
-        product.setShopId(shopId);
+        product.setShopId(shopCarBean.getShopId());
         product.setShopName(shopName);
         product.setType(1);
         product.setCategoryId(shopCarBean.getCategoryId());
