@@ -1728,7 +1728,7 @@ public class EgglaGoodsDetailsActivity extends EgglaBaseActivity implements View
         product.setNumber(shopCarBean.getNumber());
         product.setMarkId(markId);
         product.setUsername(shopCarBean.getUsername());
-        product.setShopId(shopId);
+        product.setShopId(shopCarBean.getShopId());
         product.setShopName(shopName);
         product.setType(1);
         product.setCategoryId(shopCarBean.getCategoryId());
