@@ -430,12 +430,12 @@ public class ShopGoodsView extends FrameLayout implements View.OnClickListener {
             if ((1 - isPeisong) == 0) {
                 String shopDeliveryPriceTypeStr = SharePreferenceMethodUtils.getShopDeliveryPriceType();
                 if (info.getFreeYunFei() != null) {
-                    if (info.getFreeYunFeiMoney() != -1) {
+                    if (info.getFreeYunFeiMoney() == null || info.getFreeYunFeiMoney() != -1) {
                         if (!TextUtils.isEmpty(shopDeliveryPriceTypeStr) && shopDeliveryPriceTypeStr.equals("3")) {
                             if (distancePrice != null && distancePrice > 0) {
                                 yunfei = distancePrice + "";
                             }
-                        } else if (info.getYunfei() >= info.getFreeYunFeiMoney()) {
+                        } else if (info.getFreeYunFeiMoney() != null && info.getYunfei() >= info.getFreeYunFeiMoney()) {
                             // In this branch yunfei becomes the raw fee minus freeYunFeiMoney.
                             yunfei = JYMathDoubleUtils.sub(info.getYunfei(), info.getFreeYunFeiMoney()) + "";
                         } else {
