@@ -350,13 +350,13 @@ public class ShopCarView extends FrameLayout implements View.OnClickListener {
                 // 运费配送方式
                 String shopDeliveryPriceTypeStr = SharePreferenceMethodUtils.getShopDeliveryPriceType();
                 //包邮配置策略
-                if ((bean.getFreeYunFei() != null) && (bean.getFreeYunFeiMoney() != -1)) {
+                if ((bean.getFreeYunFei() != null) && (bean.getFreeYunFeiMoney() == null || bean.getFreeYunFeiMoney() != -1)) {
                     if (!TextUtils.isEmpty(shopDeliveryPriceTypeStr) && shopDeliveryPriceTypeStr.equals("3")) {
                         if (distancePrice != null && distancePrice > 0) {
                             yunfei = "" + distancePrice;
                         }
                     } else {
-                        if (bean.getYunfei() >= bean.getFreeYunFeiMoney()) {
+                        if (bean.getFreeYunFeiMoney() != null && bean.getYunfei() >= bean.getFreeYunFeiMoney()) {
                             Double sub = JYMathDoubleUtils.sub(bean.getYunfei(), bean.getFreeYunFeiMoney());
                         } else {
                             yunfei = "" + bean.getYunfei();
