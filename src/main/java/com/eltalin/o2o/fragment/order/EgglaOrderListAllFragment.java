@@ -455,7 +455,7 @@ public class EgglaOrderListAllFragment extends BaseFragment implements SwipeRefr
                 DebugUtils.print("店铺活动  " + responseInfo.result.toString());
                 Gson gson = new Gson();
                 ShopGameBeanV2 bean = gson.fromJson(responseInfo.result, ShopGameBeanV2.class);
-                if (1 == bean.getStatus()) {
+                if (bean != null && 1 == bean.getStatus() && bean.getData() != null) {
 
                     List<GameRuleBean> gameRuleBeanList = new ArrayList<GameRuleBean>();
                     for (int i = 0; i < bean.getData().size(); i++) {
