@@ -457,7 +457,7 @@ public class EgglaOrderListBeforeFragment extends BaseFragment implements SwipeR
                 ShopGameBeanV2 sg = gson.fromJson(responseInfo.result, ShopGameBeanV2.class);
                 // On a non-success status the stored rows are kept and the confirm screen still
                 // opens.
-                if (1 == sg.getStatus()) {
+                if (sg != null && 1 == sg.getStatus() && sg.getData() != null) {
                     List<GameRuleBean> gameRuleBeanList = new ArrayList<>();
 
                     for (int i = 0; i < sg.getData().size(); i++) {
