@@ -438,7 +438,7 @@ public class EgglaOrderListTwoFragment extends BaseFragment implements SwipeRefr
                 Gson gson = new Gson();
                 ShopGameBeanV2 bean = gson.fromJson(responseInfo.result, ShopGameBeanV2.class);
                 // A status other than 1, like a network failure, still goes on to reorder.
-                if (1 == bean.getStatus()) {
+                if (bean != null && 1 == bean.getStatus() && bean.getData() != null) {
                     List<GameRuleBean> gameRuleBeanList = new ArrayList<>();
                     for (int i = 0; i < bean.getData().size(); i++) {
                         if (bean.getData().get(i) != null) {
