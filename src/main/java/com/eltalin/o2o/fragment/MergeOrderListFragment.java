@@ -521,7 +521,7 @@ public class MergeOrderListFragment extends BaseFragment implements SwipeRefresh
                 DebugUtils.print("店铺活动  " + responseInfo.result.toString());
                 Gson gson = new Gson();
                 ShopGameBeanV2 bean = gson.fromJson(responseInfo.result, ShopGameBeanV2.class);
-                if (1 == bean.getStatus()) {
+                if (bean != null && 1 == bean.getStatus() && bean.getData() != null) {
                     List<GameRuleBean> gameRuleBeanList = new ArrayList<GameRuleBean>();
                     for (int i = 0; i < bean.getData().size(); i++) {
                         if (bean.getData().get(i) != null) {
