@@ -697,9 +697,9 @@ public class OrderSureActivity extends OrderSureBaseActivity {
                 DebugUtils.print("店铺活动" + responseInfo.result.toString());
                 Gson gson = new Gson();
                 PlatformListBean bean = gson.fromJson(responseInfo.result, PlatformListBean.class);
-                if (1 == bean.getStatus()) {
+                if (bean != null && 1 == bean.getStatus()) {
 
-                    for (int i = 0; i < bean.getData().size(); i++) {
+                    for (int i = 0; bean.getData() != null && i < bean.getData().size(); i++) {
                         if (!TextUtils.isEmpty(bean.getData().get(i).getStartTime() + "")) {
                             String currtTine = DateTimeUtils.timeStamp();
                             if (Long.parseLong(currtTine) > bean.getData().get(i).getStartTime() && Long.parseLong(currtTine) < bean.getData().get(i).getEndTime()) {
@@ -799,7 +799,7 @@ public class OrderSureActivity extends OrderSureBaseActivity {
 
                     calAndShowPrice();
 
-                } else {
+                } else if (bean != null) {
                     ToastUtil.showToast(OrderSureActivity.this, bean.getError());
                 }
 
