@@ -543,7 +543,7 @@ public class HomeFragment extends HomeBaseFragment {
                 public void onSuccess(ResponseInfo<String> responseInfo) {
                     DebugUtils.print("店铺活动" + responseInfo.result.toString());
                     PlatformListBean platformListBean = new Gson().fromJson(responseInfo.result, PlatformListBean.class);
-                    if (1 == platformListBean.getStatus()) {
+                    if (platformListBean != null && 1 == platformListBean.getStatus() && platformListBean.getData() != null) {
                         // Starts from the platform text, so the labels show platform rules
                         // followed by this shop's rules.
                         String manjian = platformJian;
@@ -671,7 +671,7 @@ public class HomeFragment extends HomeBaseFragment {
                         } else {
                             SysDBUtils.getInstance().cleartPlatFormBeanList();
                         }
-                    } else {
+                    } else if (platformListBean != null && 1 != platformListBean.getStatus()) {
                         ToastUtil.showToast(getActivity(), platformListBean.getError());
                     }
                     if (null != mSwipeLayout) {
