@@ -382,7 +382,7 @@ public class ModSingleGoodBaseActivity extends BaseActivity {
             public void delShop(Long mapId) {}
             @Override
             public void updateProduct(ShopCarBean product,int type) { // 1增加数量   2减少数量
-                getHasBuyCount(product,product.getCanBuyType(),type);
+                getHasBuyCount(product,product.getCanBuyType() == null ? 0 : product.getCanBuyType(),type);
             }
 
             @Override
@@ -1116,7 +1116,7 @@ public class ModSingleGoodBaseActivity extends BaseActivity {
                 // Adding is blocked by stock first and then by the purchase limit. With a limit of
                 // 3 and number already 3, the limit message shows and nothing is stored.
                 if(number < kucun){
-                    if(canBuyType != 0 && number >= canBuyCount){
+                    if(canBuyType != null && canBuyType != 0 && number >= canBuyCount){
                         ToastUtil.showToast(this,
                                 getResources().getString(R.string.restricted_purchase)+canBuyCount+
                                         getResources().getString(R.string.piece));
@@ -1176,7 +1176,7 @@ public class ModSingleGoodBaseActivity extends BaseActivity {
             case R.id.iv_goods_detail_add:
 
                 if(number < kucun){
-                    if(canBuyType != 0 && number >= canBuyCount){
+                    if(canBuyType != null && canBuyType != 0 && number >= canBuyCount){
                         ToastUtil.showToast(this,
                                 getResources().getString(R.string.restricted_purchase)+canBuyCount+
                                         getResources().getString(R.string.piece));
@@ -1205,7 +1205,7 @@ public class ModSingleGoodBaseActivity extends BaseActivity {
 
                     // This button goes through getHasBuyCount, which may switch the price to the
                     // original price. The old-layout add button calls updateGoods directly.
-                    getHasBuyCount(shopCarBean,canBuyType,1);
+                    getHasBuyCount(shopCarBean,canBuyType == null ? 0 : canBuyType,1);
                 } else {
                     ToastUtil.showToast(this, R.string.Lack_of_stock);
                 }
@@ -1379,7 +1379,7 @@ public class ModSingleGoodBaseActivity extends BaseActivity {
                         }
                         // With a purchase limit, both the quantity already in the cart and the
                         // quantity entered in the popup must stay within canBuyCount.
-                        if (canBuyType != 0){
+                        if (canBuyType != null && canBuyType != 0){
                             if (number >= canBuyCount) {
                                 ToastUtil.showToast(ModSingleGoodBaseActivity.this,
                                         getResources().getString(R.string.restricted_purchase)+canBuyCount+
@@ -1669,7 +1669,7 @@ public class ModSingleGoodBaseActivity extends BaseActivity {
                 try {
                     HasBuyCountBean bean = new Gson().fromJson(responseInfo.result,HasBuyCountBean.class);
                     if(1 == bean.getStatus()){
-                        if(canBuyType != 0 && bean.getInfo() != null){
+                        if(canBuyType != null && canBuyType != 0 && bean.getInfo() != null){
                             // The server returns the quantity already bought. Once it reaches
                             // canBuyCount, the item still goes into the cart, but at its original
                             // price instead of the current price. For example, with canBuyCount 2
