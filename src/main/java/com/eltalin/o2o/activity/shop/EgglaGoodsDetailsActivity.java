@@ -897,8 +897,8 @@ public class EgglaGoodsDetailsActivity extends EgglaBaseActivity implements View
                             // always hold a valid integer.
                             int number = Integer.parseInt(mEgglaActivityGoodsdetailsTvGoodsnum.getText().toString());
 
-                            int canBuyCount = mSingleGoodsBean.getInfo().getCanBuyCount();
-                            int canBuyType = mSingleGoodsBean.getInfo().getCanBuyType();
+                            Integer canBuyCount = mSingleGoodsBean.getInfo().getCanBuyCount();
+                            Integer canBuyType = mSingleGoodsBean.getInfo().getCanBuyType();
 
                             SingleGoodsBean.InfoBean produce = new SingleGoodsBean.InfoBean();
                             try {
@@ -940,7 +940,7 @@ public class EgglaGoodsDetailsActivity extends EgglaBaseActivity implements View
                                 }
 
                                 /* 限制购买*/
-                                if (canBuyType != 0) {
+                                if (canBuyType != null && canBuyType != 0) {
                                     if (ValidateUtil.isNull(isDetailsGoodsSelectedNumAddShopCar) || isDetailsGoodsSelectedNumAddShopCar.equals("0")) {
                                         if (number >= canBuyCount) {
                                             if (!SysSettingUtils.isOverVersion(mContext, "4.3.50")) {
@@ -1076,8 +1076,8 @@ public class EgglaGoodsDetailsActivity extends EgglaBaseActivity implements View
                         return;
                     } else {
                         isCanBuy = true;
-                        int canBuyCount = mSingleGoodsBean.getInfo().getCanBuyCount();
-                        int canBuyType = mSingleGoodsBean.getInfo().getCanBuyType();
+                        Integer canBuyCount = mSingleGoodsBean.getInfo().getCanBuyCount();
+                        Integer canBuyType = mSingleGoodsBean.getInfo().getCanBuyType();
 
                         SingleGoodsBean.InfoBean produce = new SingleGoodsBean.InfoBean();
                         try {
@@ -1196,7 +1196,7 @@ public class EgglaGoodsDetailsActivity extends EgglaBaseActivity implements View
 
         // Reaching the limit is a hard stop only on versions not over 4.3.50; newer versions warn
         // and continue.
-        if (goodsInfo.getCanBuyType()!=0&&number > goodsInfo.getCanBuyCount()) {
+        if (goodsInfo.getCanBuyType()!=null&&goodsInfo.getCanBuyType()!=0&&number > goodsInfo.getCanBuyCount()) {
             if (!SysSettingUtils.isOverVersion(mContext, "4.3.50")){
                 ToastUtil.showToast(mContext, mContext.getResources().getString(R.string.restricted_purchase) + goodsInfo.getCanBuyCount() + mContext.getResources().getString(com.eltalin.common.R.string.piece));
                 return;
@@ -2222,7 +2222,7 @@ public class EgglaGoodsDetailsActivity extends EgglaBaseActivity implements View
                             }
 
                             // 0代表不限购，大于0自然是限购商品
-                            if (canBuyType != 0) {
+                            if (canBuyType != null && canBuyType != 0) {
                                 String isDetailsGoodsSelectedNumAddShopCar = SharePreferenceMethodUtils.getIsDetailsGoodsSelectedNumAddShopCar();
                                 if (ValidateUtil.isNull(isDetailsGoodsSelectedNumAddShopCar) || isDetailsGoodsSelectedNumAddShopCar.equals("0")) {
                                     if (number >= canBuyCount) {
