@@ -529,7 +529,7 @@ public class ShowSpecsGoodsPopWindowsUtil {
 
         // Here number is the count after the change, so the test is strict. Example: with
         // canBuyCount 3, a count of 4 trips it and a count of 3 does not.
-        if (goodsInfo.getCanBuyType() != 0 && number > goodsInfo.getCanBuyCount()) {
+        if (goodsInfo.getCanBuyType() != null && goodsInfo.getCanBuyType() != 0 && number > goodsInfo.getCanBuyCount()) {
             if (!SysSettingUtils.isOverVersion(activity, "4.3.50")) {
                 ToastUtil.showToast(activity, activity.getResources().getString(R.string.restricted_purchase) + goodsInfo.getCanBuyCount() + activity.getResources().getString(R.string.piece));
                 return;
