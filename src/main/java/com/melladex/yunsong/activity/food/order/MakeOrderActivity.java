@@ -47,6 +47,7 @@ import com.melladex.yunsong.util.StringUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -317,9 +318,9 @@ public class MakeOrderActivity extends BaseActivity implements View.OnClickListe
 				WeiXinPayBean weixin = new WeiXinPayBean();
 				weixin.setId(orderbean.getId() + "");
 				weixin.setOrder_number(orderbean.getCode());
-				// Price is sent in whole cents and truncated, not rounded; a float total of 12.345
-				// becomes 1234, and float error can drop a cent, e.g. 0.29 * 100 gives 28.
-				weixin.setPrice((int) (Float.parseFloat(orderbean.getSum()) * 100) + "");
+				// Price is sent in whole cents, the decimal shifted exactly; a total of 12.345
+				// becomes 1234, and 0.29 becomes 29.
+				weixin.setPrice(new BigDecimal(orderbean.getSum().trim()).movePointRight(2).intValue() + "");
 				weixin.setSub(name + "");
 				weixin.setType_("订餐付款");
 				Intent intent = new Intent(mContext, WeiXinPayActivity.class);
@@ -818,9 +819,9 @@ public class MakeOrderActivity extends BaseActivity implements View.OnClickListe
 				}
 				WeiXinPayBean weixin = new WeiXinPayBean();
 				weixin.setOrder_number(orderBean.getCode());
-				// The order sum must be a numeric string; the result is truncated to cents the
-				// same way as for a new order.
-				weixin.setPrice((int) (Float.parseFloat(orderBean.getSum()) * 100) + "");
+				// The order sum must be a numeric string; it is shifted to cents the same way as
+				// for a new order.
+				weixin.setPrice(new BigDecimal(orderBean.getSum().trim()).movePointRight(2).intValue() + "");
 				weixin.setSub(name + "");
 				weixin.setType_("订餐付款");
 				Intent intent = new Intent(mContext, WeiXinPayActivity.class);
