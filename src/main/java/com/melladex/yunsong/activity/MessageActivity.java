@@ -119,8 +119,12 @@ public class MessageActivity extends BaseActivity implements XListView.IXListVie
 			break;
 		case 1168:
 			showToastMsg(msg.obj.toString());
-			mMsgList.setVisibility(View.GONE);
-			list_no_data_lay.setVisibility(View.VISIBLE);
+			if(pageNo>1){
+				pageNo--;
+			}else{
+				mMsgList.setVisibility(View.GONE);
+				list_no_data_lay.setVisibility(View.VISIBLE);
+			}
 			mMsgList.stopRefresh();
 			mMsgList.stopLoadMore();
 			break;
@@ -240,7 +244,7 @@ public class MessageActivity extends BaseActivity implements XListView.IXListVie
 
 	@Override
 	public void onLoadMore() {
-		// pageNo is advanced before the request and is not rolled back if that request fails.
+		// pageNo is advanced before the request and is stepped back if that request fails.
 		pageNo++;
 		getData();
 	}
