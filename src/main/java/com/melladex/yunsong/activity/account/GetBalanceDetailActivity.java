@@ -104,7 +104,9 @@ public class GetBalanceDetailActivity extends BaseActivity implements XListView.
 					data.addAll(list.getData());
 					adapter.setData(data);
 					adapter.notifyDataSetChanged();
-					mGetBalanceList.setAdapter(adapter);
+					if(mGetBalanceList.getAdapter() == null){
+						mGetBalanceList.setAdapter(adapter);
+					}
 				}
 				// Loading more is turned off once the pages fetched cover the total, e.g. page 3
 				// of size 10 with 28 records gives 30 >= 28.
@@ -117,8 +119,12 @@ public class GetBalanceDetailActivity extends BaseActivity implements XListView.
 				
 			case 1164:
 				showToastMsg(msg.obj.toString());
-				mGetBalanceList.setVisibility(View.GONE);
-				list_no_data_lay.setVisibility(View.VISIBLE);
+				if(pageNo > 1){
+					pageNo--;
+				}else{
+					mGetBalanceList.setVisibility(View.GONE);
+					list_no_data_lay.setVisibility(View.VISIBLE);
+				}
 				mGetBalanceList.stopRefresh();
 				mGetBalanceList.stopLoadMore();
 				break;
