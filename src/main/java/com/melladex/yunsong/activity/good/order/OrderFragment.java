@@ -169,8 +169,8 @@ public class OrderFragment extends BaseFragment implements XListView.IXListViewL
 
 	@Override
 	public void onLoadMore() {
-		// The page moves forward before the reply, so a failed page 2 still leaves cureentPage_ at
-		// 2, and the next load-more asks for page 3.
+		// The page moves forward before the reply; a failed page 2 steps cureentPage_ back to 1, so
+		// the next load-more asks for page 2 again.
 		cureentPage_ = cureentPage_ + 1;
 		getData();
 	}
@@ -225,6 +225,8 @@ public class OrderFragment extends BaseFragment implements XListView.IXListViewL
 				list_no_data_lay.setVisibility(View.VISIBLE);
 				list_no_data_imv.setImageResource(R.drawable.no_data_img);
 				list_no_data_tv.setText("尚无该类型的订单");
+			}else{
+				cureentPage_--;
 			}
 			break;
 		// Odd codes among 1055 to 1058 and 1146 are successful actions, which reload from page 1;
