@@ -205,6 +205,8 @@ public class WaitGetOrderFragment extends BaseFragment implements XListView.IXLi
                 list_no_data_lay.setVisibility(View.VISIBLE);
                 list_no_data_imv.setImageResource(R.drawable.no_data_img);
                 list_no_data_tv.setText("尚无该类型的订单");
+            } else {
+                cureentPage_--;
             }
             break;
             
