@@ -164,8 +164,8 @@ public class CampusJobsTest {
 		pop.findViewById(R.id.choose_tools_txt).performClick();
 	}
 
-	@Test
-	public void c04CartRowDeleted() throws Exception {
+	/** Logs in, adds two goods to the cart and opens the cart tab once it shows both rows. */
+	private Activity cartWithTwoRows() throws Exception {
 		ActivityController<TabsActivity> tabs = toTabs(true);
 		logIn(tabs, "13800000001", "123456");
 		call("CART_ADD_GOODS", "userId", "1", "goodId", "1", "count", "2");
@@ -178,6 +178,12 @@ public class CampusJobsTest {
 				return rows.getAdapter() != null && rows.getAdapter().getCount() == 2;
 			}
 		});
+		return cart;
+	}
+
+	@Test
+	public void c04CartRowDeleted() throws Exception {
+		final ListView rows = (ListView) cartWithTwoRows().findViewById(R.id.lv_goods);
 		rows.getAdapter().getView(1, null, rows).findViewById(R.id.delete_lay).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
@@ -193,18 +199,8 @@ public class CampusJobsTest {
 
 	@Test
 	public void c04CartRowTappedOffLeavesTheTotal() throws Exception {
-		ActivityController<TabsActivity> tabs = toTabs(true);
-		logIn(tabs, "13800000001", "123456");
-		call("CART_ADD_GOODS", "userId", "1", "goodId", "1", "count", "2");
-		call("CART_ADD_GOODS", "userId", "1", "goodId", "2", "count", "1");
-		Activity cart = tab(tabs, 3);
-		final ListView rows = (ListView) cart.findViewById(R.id.lv_goods);
-		waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return rows.getAdapter() != null && rows.getAdapter().getCount() == 2;
-			}
-		});
+		Activity cart = cartWithTwoRows();
+		ListView rows = (ListView) cart.findViewById(R.id.lv_goods);
 		rows.getAdapter().getView(1, null, rows).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		int left = 3 - ((GoodsBean) rows.getAdapter().getItem(1)).getCount();
