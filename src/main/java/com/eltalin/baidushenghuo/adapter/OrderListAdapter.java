@@ -324,12 +324,11 @@ public class OrderListAdapter extends BaseAdapter {
                         e.printStackTrace();
                     }
                 }
-                // Reorder starts hidden; the preference check below shows it when the preference
-                // is "1", except for type-16 orders.
+                // Reorder stays hidden (set before the switch) unless the preference check below
+                // shows it when the preference is "1", except for type-16 orders.
                 if (dataBean.getOrderType()!=null&&16==dataBean.getOrderType()){
                    viewHolder.tv_recyr_order.setVisibility(View.GONE);
                }
-                viewHolder.tv_recyr_order.setVisibility(View.GONE);
                if (mContext!=null){
                    SharePreferenceUtils sharePreferenceUtils=new SharePreferenceUtils(mContext);
                    if (sharePreferenceUtils!=null){

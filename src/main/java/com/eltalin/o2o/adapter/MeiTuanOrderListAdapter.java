@@ -192,8 +192,8 @@ public  class MeiTuanOrderListAdapter extends BaseQuickAdapter<OrderListBean.Dat
 
                     }
 
-                    // Reorder starts hidden for status 9; the hasAgainOrder check below shows it.
-                    tv_recyr_order.setVisibility(View.GONE);
+                    // Reorder stays hidden (set before the switch) unless the hasAgainOrder check
+                    // below shows it.
                     if(mContext!=null) {
                         SharePreferenceUtils sharePreferenceUtils = new SharePreferenceUtils(mContext);
                         if (sharePreferenceUtils != null) {

@@ -238,9 +238,8 @@ public class MergeOrderListAdapter extends BaseQuickAdapter<OrderListBean.DataBe
                             e.printStackTrace();
                         }
                     }
-                    // The reorder button starts hidden here, and the hasAgainOrder check below
-                    // reveals it.
-                    tv_recyr_order.setVisibility(View.GONE);
+                    // The reorder button stays hidden (set before the switch) unless the
+                    // hasAgainOrder check below shows it.
                     if (mContext != null) {
                         // This local shadows the field; new always returns non-null, so the
                         // following null check never fails.

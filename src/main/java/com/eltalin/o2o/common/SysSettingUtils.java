@@ -273,9 +273,10 @@ public class SysSettingUtils {
                                                     break;
 // 设置国家区号
                                                 case "setDefaultAreaCode":
-                                                    // The value is converted to an Integer before
-                                                    // storing, so this entry's val must be a decimal
-                                                    // number.
+                                                    // A non-empty val is converted to an Integer
+                                                    // before storing, so it must be a decimal
+                                                    // number; an empty one leaves the stored code
+                                                    // unchanged.
                                                     if (!TextUtils.isEmpty(realVal)) {
                                                         SharePreferenceMethodUtils.putSetDefaultAreaCode(Integer.valueOf(realVal));
                                                     }

@@ -216,7 +216,6 @@ public class BannerViewController extends ViewController {
         vp_banner.setAdapter(bannerAdapter);
         ci_banner.setViewPager(vp_banner);
         if (bannerList != null && bannerList.size() > 0) {
-            this.bannerList.clear();
             this.bannerList.addAll(bannerList);
             startBannerPicAuto();
         }

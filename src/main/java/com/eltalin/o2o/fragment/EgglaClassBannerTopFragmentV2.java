@@ -854,8 +854,7 @@ public class EgglaClassBannerTopFragmentV2 extends BaseFragment implements View.
     private void updateGoods(ShopCarBean shopCarBean, int type) {
         // Used for key 101 updates that come from the cart itself. Unlike the four-argument
         // version, it takes delivery-cost fields from the cached shop info, and the freight value
-        // unconverted. It always writes to the database and posts only
-        // key 51, not 103.
+        // unconverted. It always writes to the database and posts only key 51, not 103.
         int markId = 0;
         String goodsAttrVals = "";
         if (!TextUtils.isEmpty(shopCarBean.goodsAttrVals))

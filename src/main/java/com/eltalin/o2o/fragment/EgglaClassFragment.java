@@ -284,7 +284,7 @@ public class EgglaClassFragment extends BaseFragment implements View.OnClickList
             primaryClassListAdapter.setThisPosition(poisition);
             primaryClassListAdapter.notifyDataSetChanged();
             String hasGoodsCategoryBanner = SharePreferenceMethodUtils.gethasGoodsCategoryBanner();
-            if (ValidateUtil.isNotNull(hasGoodsCategoryBanner)&&"1".equals(hasGoodsCategoryBanner)&&dataBean.getBannerInfos()!=null){
+            if (ValidateUtil.isNotNull(hasGoodsCategoryBanner)&&"1".equals(hasGoodsCategoryBanner)){
                 initData2Banner(dataBean.getBannerInfos());
             }
             // Clearing the second-level id means the tapped category opens on its "All" entry, not
@@ -349,17 +349,13 @@ public class EgglaClassFragment extends BaseFragment implements View.OnClickList
                                     for (int i = 0; i < data.size(); i++) {
                                         EgglaSecondaryBean.DataBean dataBean = data.get(i);
                                         if (dataBean!=null&&dataBean.getId()!=null&&firstCategoryId.equals(dataBean.getId()+"")){
-                                            if (data.get(i).getBannerInfos()!=null){
-                                                initData2Banner(data.get(i).getBannerInfos());
-                                            }
+                                            initData2Banner(data.get(i).getBannerInfos());
                                             primaryClassListAdapter.setThisPosition(i);
                                             primaryClassListAdapter.notifyDataSetChanged();
                                             break;
                                         }
                                     }
                                 }else{
-                                    // Both the default and a matched entry are null-checked, so
-                                    // initData2Banner never gets null bannerInfos here.
                                     if (data.get(0).getBannerInfos()!=null){
                                         initData2Banner(data.get(0).getBannerInfos());
                                     }
@@ -388,6 +384,9 @@ public class EgglaClassFragment extends BaseFragment implements View.OnClickList
      * Auto-play only with two or more images. A single image stays still.
      */
     private void initData2Banner(List<EgglaSecondaryBean.DataBean.BannerInfosBean> data) {
+        if (data == null) {
+            return;
+        }
         bgaBanner.setAutoPlayAble(data.size()>1);
         bgaBanner.setData(R.layout.eggla_item_home_banner, data, null);
     }
@@ -888,7 +887,7 @@ public class EgglaClassFragment extends BaseFragment implements View.OnClickList
                             primaryClassListAdapter.setThisPosition(i);
                             primaryClassListAdapter.notifyDataSetChanged();
                             String hasGoodsCategoryBanner = SharePreferenceMethodUtils.gethasGoodsCategoryBanner();
-                            if (ValidateUtil.isNotNull(hasGoodsCategoryBanner)&&"1".equals(hasGoodsCategoryBanner)&&dataBean.getBannerInfos()!=null){
+                            if (ValidateUtil.isNotNull(hasGoodsCategoryBanner)&&"1".equals(hasGoodsCategoryBanner)){
                                 initData2Banner(dataBean.getBannerInfos());
                             }
                             MoveToPosition(rv_yiji,i);

@@ -792,8 +792,8 @@ public class ShopGoodsView extends FrameLayout implements View.OnClickListener {
                             // the goods id. Keys are "goodsId,specsId", so only one spec's count
                             // and markId are shown.
                             if (this.goodsList.get(i).getGoodsList().get(t).getIsMultiSpecs() == 1) {//多规格
+                                this.goodsList.get(i).getGoodsList().get(t).setNumber(0);
                                 if (dbGoodsMap != null && dbGoodsMap.size() > 0) {
-                                    this.goodsList.get(i).getGoodsList().get(t).setNumber(0);
                                     Iterator<Map.Entry<String, ShopCarBean>> iterator = dbGoodsMap.entrySet().iterator();
                                     while (iterator.hasNext()) {
                                         Map.Entry<String, ShopCarBean> entry = iterator.next();
@@ -809,8 +809,6 @@ public class ShopGoodsView extends FrameLayout implements View.OnClickListener {
                                             }
                                         }
                                     }
-                                } else {
-                                    this.goodsList.get(i).getGoodsList().get(t).setNumber(0);
                                 }
                             } else {//单规格
                                 // Single-spec goods need an exact "goodsId,specsId" key. A null

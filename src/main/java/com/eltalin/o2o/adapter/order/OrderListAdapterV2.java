@@ -325,8 +325,8 @@ public class OrderListAdapterV2 extends BaseAdapter {
                         }
 
                     }
-                    // The reorder button starts hidden; the preference check below shows it.
-                    holder.tv_recyr_order.setVisibility(View.GONE);
+                    // The reorder button stays hidden (set before the switch) unless the
+                    // preference check below shows it.
                     if (mContext != null && mContext != null) {
                         SharePreferenceUtils shareUtils = new SharePreferenceUtils(mContext);
                         if (shareUtils != null) {

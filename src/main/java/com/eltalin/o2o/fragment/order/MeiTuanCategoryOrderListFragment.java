@@ -528,10 +528,8 @@ public class MeiTuanCategoryOrderListFragment extends BaseFragment implements Sw
                     } else {
                         SysDBUtils.getInstance().cleartPlatFormBeanListById(shopId);
                     }
-                    recurOrder(position);
-                } else {
-                    recurOrder(position);
                 }
+                recurOrder(position);
             }
 
             @Override

@@ -332,16 +332,12 @@ public class OrderStatusListFragmentV2 extends BaseFragment implements OnMapRead
                 }
                 // Polling restarts after every response, including an error status, so tracking
                 // continues until onDestroy calls stopAuto.
-                if (!destroyed) {
-                    startAuto();
-                }
+                startAuto();
             }
 
             @Override
             public void onFailure(HttpException e, String s) {
-                if (!destroyed) {
-                    startAuto();
-                }
+                startAuto();
                 if (isAdded()) {
                     ToastUtil.showToast(getActivity(), getResources().getString(com.eltalin.common.R.string.Network_connection_error));
                 }
@@ -495,14 +491,14 @@ public class OrderStatusListFragmentV2 extends BaseFragment implements OnMapRead
                     }
                 }
 
-                // Values under one kilometre are shown in metres by multiplying back by 1000, so
-                // the metre figure carries only the precision left after rounding in kilometres.
+                // This runs in an asynchronous callback, so the text is set only while the
+                // fragment is still attached when the route result arrives.
                 if (!isAdded()) {
                     return;
                 }
+                // Values under one kilometre are shown in metres by multiplying back by 1000, so
+                // the metre figure carries only the precision left after rounding in kilometres.
                 if (distance < 1) {
-                    // This runs in an asynchronous callback, so the text is set only while the
-                    // fragment is still attached when the route result arrives.
                     tvDistance.setText(getActivity().getResources().getString(R.string.post_distance) + " : " + distance * 1000 + "m");
                 } else {
                     tvDistance.setText(getActivity().getResources().getString(R.string.post_distance) + " : " + distance + "km");
@@ -574,6 +570,9 @@ public class OrderStatusListFragmentV2 extends BaseFragment implements OnMapRead
      * 开始轮询
      */
     private void startAuto() {
+        if (destroyed) {
+            return;
+        }
         handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, refreshTimeSpace);
     }

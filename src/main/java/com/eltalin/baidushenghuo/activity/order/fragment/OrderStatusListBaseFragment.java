@@ -313,16 +313,12 @@ public class OrderStatusListBaseFragment extends BaseFragment {
 				} else {
 					ToastUtil.showToast(getActivity(), bean.getError());
 				}
-				if (!destroyed) {
-					startAuto();
-				}
+				startAuto();
 			}
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
-				if (!destroyed) {
-					startAuto();
-				}
+				startAuto();
 				ToastUtil.showToast(getActivity(), getResources().getString(R.string.Network_connection_error));
 			}
 		});
@@ -388,6 +384,9 @@ public class OrderStatusListBaseFragment extends BaseFragment {
 	};
 
 	protected void startAuto() {
+		if (destroyed) {
+			return;
+		}
 		// Removing the callback first keeps a second repeat from being queued.
 		handler.removeCallbacks(runnable);
 		handler.postDelayed(runnable, refreshTimeSpace);

@@ -94,8 +94,7 @@ public class EgglaHomeShopFirstCategoryView extends FrameLayout implements Pager
                 try {
                     egglaSecondaryBean = gson.fromJson(responseInfo.result, EgglaSecondaryBean.class);
                 } catch (JsonParseException e) {
-                    setVisibility(GONE);
-                    return;
+                    egglaSecondaryBean = null;
                 }
                 // Only status 1 counts as success. Any other status, an empty list or a failed
                 // request collapses the view with GONE.

@@ -126,8 +126,7 @@ public class MeiTuanHomeTopView extends FrameLayout implements EgglaViewRefreshL
 
 
                             // The ZY check decides the value here. initDatas2View then hides the
-                            // view when there are fewer than three entries, and keeps it hidden in
-                            // ZY mode.
+                            // view when there are fewer than three entries.
                             if (industryDatas.size() > 0) {
                                 if (sysCommon.isEgglaStyle() && EgglaDataUtils.isIsZY()) {
                                     MeiTuanHomeTopView.this.setVisibility(GONE);
@@ -162,9 +161,6 @@ public class MeiTuanHomeTopView extends FrameLayout implements EgglaViewRefreshL
         if (industryDatas.size() < 3) {
             MeiTuanHomeTopView.this.setVisibility(GONE);
         } else {
-            if (!(sysCommon.isEgglaStyle() && EgglaDataUtils.isIsZY())) {
-                MeiTuanHomeTopView.this.setVisibility(VISIBLE);
-            }
             Glide.with(getContext()).load(industryDatas.get(0).getImageUrl()).into(meituanViewTopthreeRimgOne);
             Glide.with(getContext()).load(industryDatas.get(1).getImageUrl()).into(meituanViewTopthreeRimgTwo);
             Glide.with(getContext()).load(industryDatas.get(2).getImageUrl()).into(meituanViewTopthreeRimgThree);

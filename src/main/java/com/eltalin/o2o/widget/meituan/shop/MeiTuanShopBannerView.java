@@ -66,15 +66,8 @@ public class MeiTuanShopBannerView extends FrameLayout implements EgglaViewRefre
         ApiHomeActions.getShopBanner(shopId, "", new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                Gson gson = new Gson();
-                // The JSON is parsed inside a try block, so an empty or unparsable body hides
-                // the view.
-                ShopBannerBean shopBannerBean;
-                try {
-                    shopBannerBean = gson.fromJson(responseInfo.result,ShopBannerBean.class);
-                } catch (JsonParseException e) {
-                    shopBannerBean = null;
-                }
+                // parseBanner gives null for an empty or unparsable body, which hides the view.
+                ShopBannerBean shopBannerBean = parseBanner(responseInfo.result);
                 // A status of null or anything other than 1 hides the view.
                 if (shopBannerBean != null && shopBannerBean.getStatus() != null &&  shopBannerBean.getStatus()-1==0){
                     if (ValidateUtil.isAbsList(shopBannerBean.getData())){
@@ -106,6 +99,14 @@ public class MeiTuanShopBannerView extends FrameLayout implements EgglaViewRefre
         });
     }
 
+    private static ShopBannerBean parseBanner(String result) {
+        try {
+            return new Gson().fromJson(result, ShopBannerBean.class);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
     /**
      * Loads a category banner. Unlike initShopBanner, every returned entry is shown, with no type
      * filter.
@@ -114,13 +115,7 @@ public class MeiTuanShopBannerView extends FrameLayout implements EgglaViewRefre
         ApiHomeActions.getShopCategoryBanner(shopId, catrgoryId, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                Gson gson = new Gson();
-                ShopBannerBean shopBannerBean;
-                try {
-                    shopBannerBean = gson.fromJson(responseInfo.result,ShopBannerBean.class);
-                } catch (JsonParseException e) {
-                    shopBannerBean = null;
-                }
+                ShopBannerBean shopBannerBean = parseBanner(responseInfo.result);
                 if (shopBannerBean != null && shopBannerBean.getStatus() != null &&  shopBannerBean.getStatus()-1==0){
                     if (ValidateUtil.isAbsList(shopBannerBean.getData())){
                         initAdapter(shopBannerBean.getData());
