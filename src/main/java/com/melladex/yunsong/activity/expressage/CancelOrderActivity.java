@@ -179,6 +179,7 @@ public class CancelOrderActivity extends BaseActivity implements
 			btn_tijiao.setClickable(true);
 			MySippingOrdersActivity.currentPage = 4;
 			Intent intent = new Intent(context, MySippingOrdersActivity.class);
+			intent.putExtra("type", 4);
 			startActivity(intent);
 			finish();
 			break;

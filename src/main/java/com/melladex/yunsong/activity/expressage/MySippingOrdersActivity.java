@@ -28,8 +28,8 @@ public class MySippingOrdersActivity extends BaseActivity implements View.OnClic
 	Context context ;
 	ViewPager viewpager;
 	/**
-	 * Static, so it survives across instances. Nothing in this class changes it from 0, so
-	 * onCreate always selects tab 0 first.
+	 * Static, so it survives across instances. CancelOrderActivity sets it to 4. onCreate selects
+	 * it first, then the intent's "type" decides the tab.
 	 */
 	public static int currentPage = 0;
 	
@@ -82,7 +82,7 @@ public class MySippingOrdersActivity extends BaseActivity implements View.OnClic
 		position = getIntent().getIntExtra("type", 0);
 		//设置ViewPager保留界面不被销毁的页面数
 		viewpager.setOffscreenPageLimit(5);
-		// Selects tab 0 here. The requested tab is applied afterwards, once the indicator is
+		// Selects currentPage here. The requested tab is applied afterwards, once the indicator is
 		// bound.
 		setOnPageSelect(currentPage);
 		//为下面滑动栏绑定数据
