@@ -22,6 +22,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.GridView;
@@ -38,6 +39,7 @@ import com.google.gson.JsonParser;
 import com.melladex.yunsong.Constant;
 import com.melladex.yunsong.R;
 import com.melladex.yunsong.activity.account.OrdersActivity;
+import com.melladex.yunsong.activity.expressage.CancelOrderActivity;
 import com.melladex.yunsong.activity.expressage.MySippingActivity;
 import com.melladex.yunsong.activity.food.order.FoodOrderDetailActivity;
 import com.melladex.yunsong.arcmenu.ArcLayout;
@@ -498,6 +500,23 @@ public class CampusJobsTest {
 		JsonObject delivered = call("GET_YUNORDER_GET", "id", id);
 		assertEquals(5, delivered.get("status").getAsInt());
 		assertEquals("13800000002", delivered.get("sender_phone").getAsString());
+	}
+
+	@Test
+	public void c08CancelledOrdersListOpensOnTheCancelledTab() throws Exception {
+		String id = call("SAVE_CLOUD_ORDER", "id", "", "payType", "4", "fetchTime", "立即取件", "itemType", "文件", "itemName", "课程资料",
+				"itemWeight", "1", "itemCost", "50", "shipType", "步行", "fromAddr", "广州大学城理工学院", "toAddr", "广州师范学院",
+				"from", "北门快递点", "to", "6栋", "fee", "3", "userId", "1", "fromName", "小云", "fromPhone", "13800000001",
+				"toName", "王五", "toPhone", "13911112222", "descr", "", "images1", "", "locationId", "10101").get("id").getAsString();
+		call("CLOUD_ORDER_PAY", "id", id, "payType", "4", "payPassword", "123456");
+		logIn(toTabs(true), "13800000001", "123456");
+		Activity cancel = Robolectric.buildActivity(CancelOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+				CancelOrderActivity.class).putExtra("orderId", id).putExtra("type", "发单人取消订单")).setup().get();
+		cancel.findViewById(R.id.ll_img3).performClick();
+		cancel.findViewById(R.id.btn_tijiao).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
+		Activity list = opened(cancel);
+		assertEquals(4, ((ViewPager) list.findViewById(R.id.pvr_user_pager)).getCurrentItem());
 	}
 
 	@Test
