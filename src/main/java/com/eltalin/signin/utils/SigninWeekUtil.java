@@ -53,8 +53,8 @@ public class SigninWeekUtil {
         cal.add(Calendar.DATE, cal.getFirstDayOfWeek() - day - 1);
         for (int i = 1; i <= 7; i++) {
             String weekDate = sdf.format(cal.getTime());
-            // i runs 1..7 from Monday, in the same numbering as day (Sunday being 7), so only the
-            // entry for the given date gets the tag.
+            // i runs 1..7 from Monday; the given date is entry day, or 7 on a Sunday (where day is
+            // 6).
             if (i == (isSunday ? 7 : day) && isTagToday) {
                 weekDate = TODAY_TAG;
             }

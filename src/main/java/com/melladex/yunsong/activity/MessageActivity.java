@@ -65,8 +65,7 @@ public class MessageActivity extends BaseActivity implements XListView.IXListVie
 	protected void onResume() {
 		super.onResume();
 		// Reloads the first page on every resume, replacing the rows already shown.
-		pageNo=1;
-		getData();
+		onRefresh();
 	}
 	
 	private void getData(){
@@ -132,8 +131,7 @@ public class MessageActivity extends BaseActivity implements XListView.IXListVie
 		case 1169:
 			showToastMsg(msg.obj.toString());
 			mRightTxt.setClickable(true);
-			pageNo=1;
-			getData();
+			onRefresh();
 			break;
 		// Clear failed: only the button is re-enabled, so the user can try again.
 		case 1170:

@@ -241,11 +241,7 @@ public class TabsActivity extends TabActivity implements TabHost.OnTabChangeList
 			}
 		});
 
-		iv_yun_bac = (ImageView) findViewById(R.id.iv_yun_bac);
-		fl_shaow = (ImageView) findViewById(R.id.fl_shaow);
 		ArcMenu arcMenu = (ArcMenu) findViewById(R.id.arc_menu);
-		iv_clicked = (ImageView) arcMenu.findViewById(R.id.control_bac);
-		iv_no_click = (ImageView) arcMenu.findViewById(R.id.control_bac);
 		iv_no_click.setVisibility(View.GONE);
 		initArcMenu(arcMenu, ITEM_DRAWABLES);
 		arcMenu.setTouchListener(new ArcMenu.TouchListener() {

@@ -59,8 +59,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 	protected void onResume() {
 		super.onResume();
 		// Data is reloaded from the first page each time the screen returns.
-		pageNo = 1;
-		getData();
+		onRefresh();
 	}
 
 	private void getData(){

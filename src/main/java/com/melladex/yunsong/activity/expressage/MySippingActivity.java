@@ -125,11 +125,6 @@ public class MySippingActivity extends BaseActivity implements View.OnClickListe
 		};
 	}
 	
-	@Override
-	protected void onResume() {
-		super.onResume();
-	}
-	
 	private void setData(CloudOrderBean order) {
 		setTextData(tv_pickup_time, order.getFetch_time());
 		time = order.getFetch_time();

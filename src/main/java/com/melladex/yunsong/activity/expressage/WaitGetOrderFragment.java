@@ -134,9 +134,7 @@ public class WaitGetOrderFragment extends BaseFragment implements XListView.IXLi
         ((BaseActivity) context).dismissProgressDialog();
         switch (msg.what) {
         case 10013:
-            cureentPage_ = 1;
-            CloudOrderApi.getYunOrderList(handler, context,
-					"", "", "5", cureentPage_ + "", URLS.GET_YUNORDER_LIST);
+            onRefresh();
             
             break;
             

@@ -231,12 +231,11 @@ public class FoodDetailActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	protected void handleMsg(Message msg) {
-		// A message with a null obj closes the progress dialog and only shows a toast.
+		// Every message closes the progress dialog; one with a null obj only shows a toast.
+		dismissProgressDialog();
 		if (msg.obj == null) {
-			dismissProgressDialog();
 			showToastMsg("未获取到数据");
 		} else {
-			dismissProgressDialog();
 			switch (msg.what) {
 			case 1036:
 				food = (FoodBean) msg.obj;
