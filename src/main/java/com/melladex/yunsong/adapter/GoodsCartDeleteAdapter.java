@@ -210,7 +210,7 @@ public class GoodsCartDeleteAdapter extends BaseSwipeAdapter {
 				iv_good_checked
 						.setBackgroundResource(R.drawable.goods_no_check_img);
 			}
-			ll_check.setOnClickListener(new View.OnClickListener() {
+			View.OnClickListener toggleChecked = new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					// Check toggles keep ticked in step with checked and report code 10001 with
@@ -229,7 +229,8 @@ public class GoodsCartDeleteAdapter extends BaseSwipeAdapter {
 						msg.sendToTarget();
 					}
 				}
-			});
+			};
+			ll_check.setOnClickListener(toggleChecked);
 
 			iv_good_img.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -241,24 +242,7 @@ public class GoodsCartDeleteAdapter extends BaseSwipeAdapter {
 				}
 			});
 			// Row taps toggle checked and ticked together, so the next bind keeps the selection.
-			convertView.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					if (handler_ != null) {
-						if (bean.isChecked()) {
-							bean.setChecked(false);
-							bean.setTicked("0");
-						} else {
-							bean.setChecked(true);
-							bean.setTicked("1");
-						}
-						Message msg = handler_.obtainMessage(
-								10001, position,
-								0, bean);
-						msg.sendToTarget();
-					}
-				}
-			});
+			convertView.setOnClickListener(toggleChecked);
 			if (type_ == 1) {
 				tv_good_number.setVisibility(View.VISIBLE);
 				nv.setVisibility(View.GONE);

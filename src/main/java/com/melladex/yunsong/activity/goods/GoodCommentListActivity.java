@@ -62,8 +62,7 @@ public class GoodCommentListActivity extends BaseActivity implements XListView.I
 	@Override
 	protected void onResume() {
 		super.onResume();
-		pageNo = 1;
-		getData();
+		onRefresh();
 	}
 	
 	/**
