@@ -43,7 +43,7 @@ import de.greenrobot.event.EventBus;
 import standin.o2o.O2OServer;
 
 /**
- * J09: delivery addresses from the mine tab's "My address", whose list sends a person whose session expired to log in:
+ * Delivery addresses from the mine tab's "My address", whose list sends a person whose session expired to log in:
  * two added (the first try without a name refused), the second edited; the order confirm, filled with the default one,
  * takes the edited one picked on its address row; the older edit screen makes it the default; the other deleted, then the
  * last, which leaves no default.

@@ -46,7 +46,7 @@ import java.util.List;
 import standin.o2o.O2OServer;
 
 /**
- * J18: classified info from the main shell's 便民信息 entry: a post with a picture placed on top for a day (paid from
+ * Classified info from the main shell's 便民信息 entry: a post with a picture placed on top for a day (paid from
  * the balance) and a later one without; the class list shows the one on top first; its details count the view, take a
  * like and a comment.
  */

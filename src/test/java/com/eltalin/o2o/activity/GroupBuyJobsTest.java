@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.o2o.O2OServer;
 
-/** J13 group-buy: from the launcher against the O2O stand-in server. */
+/** Group-buy: from the launcher against the O2O stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyJobsTest {
 

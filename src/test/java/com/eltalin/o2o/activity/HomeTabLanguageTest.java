@@ -21,7 +21,7 @@ import java.util.Arrays;
 
 import standin.o2o.O2OServer;
 
-/** J22: the home tab (HomeFragmentV2_2) in the language the person chose. */
+/** The home tab (HomeFragmentV2_2) in the language the person chose. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabLanguageTest {
 
@@ -38,7 +38,7 @@ public class HomeTabLanguageTest {
     }
 
     /**
-     * J22: English chosen on the mine tab's language screen: the home tab's paged grid, categories and icons show the
+     * English chosen on the mine tab's language screen: the home tab's paged grid, categories and icons show the
      * server's English names and its location notice English words; 中文 there brings the Chinese labels (the order tab's
      * empty list too), English again the English ones (a paid order's status on the order tab too).
      */

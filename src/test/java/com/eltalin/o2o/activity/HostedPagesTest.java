@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.o2o.O2OServer;
 
-/** J12, J24: the web pages the app hosts (stand-ins in its assets) open from their screens with the user's token. */
+/** The web pages the app hosts (stand-ins in its assets) open from their screens with the user's token. */
 @RunWith(RobolectricTestRunner.class)
 public class HostedPagesTest {
 
@@ -48,7 +48,7 @@ public class HostedPagesTest {
         return screen;
     }
 
-    /** J12: the home tile 跑腿 opens the errand page with the token, its 订单 button the errand orders. */
+    /** The home tile 跑腿 opens the errand page with the token, its 订单 button the errand orders. */
     @Test
     public void errandTileOpensTheErrandPageAndItsOrders() throws Exception {
         MainActivityV2 main = StartActivityV2Test.firstRunToMain("南宁");
@@ -63,7 +63,7 @@ public class HostedPagesTest {
         opens(StartActivityV2Test.next(errand, 1000), "paotui/index.html", "token=" + token + "&page=orderList&type=1");
     }
 
-    /** J24: the mine tab's points mall opens with the token, its right button the points record. */
+    /** The mine tab's points mall opens with the token, its right button the points record. */
     @Test
     public void pointsMallOpensWithItsRecord() throws Exception {
         MainActivityV2 main = StartActivityV2Test.firstRunToMain("南宁");

@@ -33,7 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import standin.o2o.O2OServer;
 
-/** J04: the main shell's tabs follow the style the server set: home and cart by style, then orders and mine. */
+/** The main shell's tabs follow the style the server set: home and cart by style, then orders and mine. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityV2Test {
 
@@ -61,7 +61,7 @@ public class MainActivityV2Test {
         assertTrue(main.fragments.get(2) instanceof EgglaShopCarFragment);
         assertTrue(main.fragments.get(3) instanceof MainMineFragment);
         assertSame(main.findViewById(R.id.rb_shop_car), MainActivityV2.rbShopCar);
-        // J04: the goods grid's header (banner, categories) spans both columns of the Eggla home
+        // the goods grid's header (banner, categories) spans both columns of the Eggla home
         RecyclerView grid = main.fragments.get(0).getView().findViewById(R.id.eggla_fragment_home_rv);
         View header = grid.getLayoutManager().findViewByPosition(0);
         assertEquals(grid.getWidth() - grid.getPaddingLeft() - grid.getPaddingRight(), header.getWidth());
@@ -80,7 +80,7 @@ public class MainActivityV2Test {
         // no location fix: the located shops come without a point to measure from, the nearest is stored all the same
         StartActivityV2Test.run(8000);
         assertEquals("1", SharePreferenceMethodUtils.getUserSelectLocationShopId());
-        // J12: its industry entries hold 跑腿, which asks for a log-in, then opens the MeiTuan errand screen
+        // its industry entries hold 跑腿, which asks for a log-in, then opens the MeiTuan errand screen
         StartActivityV2Test.tap(main.fragments.get(0).getView(), "跑腿");
         StartActivityV2Test.logInOn(StartActivityV2Test.follow(main, LoginActivityV2.class), "13900000001", "123456");
         StartActivityV2Test.tap(main.fragments.get(0).getView(), "跑腿");

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.o2o.O2OServer;
 
-/** J15 mine, J16 wallet, J17 red packets, J21 messages: from the launcher against the O2O stand-in server. */
+/** Mine, wallet, red packets, messages: from the launcher against the O2O stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 
@@ -102,7 +102,7 @@ public class MineJobsTest {
         assertEquals(50.0, server.store().order(toPay.getStringExtra("orderNo")).get("mustPayMoney").getAsDouble(), 0.001);
     }
 
-    /** J17: an amount begun with a lone decimal point is no amount yet; the red envelope screen asks for one. */
+    /** An amount begun with a lone decimal point is no amount yet; the red envelope screen asks for one. */
     @Test
     public void redEnvelopeAmountBegunWithAPoint() throws Exception {
         RedEnvelopeActivity red = Robolectric.setupActivity(RedEnvelopeActivity.class);
@@ -111,7 +111,7 @@ public class MineJobsTest {
         assertTrue(ShadowToast.showedToast(red.getString(R.string.Please_enter_exchange_amount)));
     }
 
-    /** J21: the mine tab's My message opens My message with the platform's notices; pulling it up repeats none. */
+    /** The mine tab's My message opens My message with the platform's notices; pulling it up repeats none. */
     @Test
     public void myMessagePullUpRepeatsNoRow() throws Exception {
         MainActivityV2 main = StartActivityV2Test.openMain();
@@ -142,7 +142,7 @@ public class MineJobsTest {
         assertEquals(1, call(server, "user/redpacket/all/list", "_username", "13900000002").get("size").getAsInt());
     }
 
-    /** J17: logged out, the home's new-user packet asks for a log-in by SMS code; the code sent logs the new user in. */
+    /** Logged out, the home's new-user packet asks for a log-in by SMS code; the code sent logs the new user in. */
     @Test
     public void newUserPacketLogsInByCode() throws Exception {
         MainActivityV2 main = StartActivityV2Test.openMain();

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.o2o.O2OServer;
 
-/** J07 cart and order confirm (with J17's red packet used), J08 pay: from the launcher against the O2O stand-in server. */
+/** Cart and order confirm (with a red packet used), pay: from the launcher against the O2O stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
 

@@ -44,7 +44,7 @@ import java.util.Map;
 
 import standin.o2o.O2OServer;
 
-/** J10, J11: an order the person received, from the order tab: ordered again and paid, reviewed goods by goods. */
+/** An order the person received, from the order tab: ordered again and paid, reviewed goods by goods. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTabTest {
 
@@ -111,7 +111,7 @@ public class OrderTabTest {
     }
 
     /**
-     * J10: 再来一单 opens the confirm screen with the goods; with the address chosen it submits and is paid from the
+     * 再来一单 opens the confirm screen with the goods; with the address chosen it submits and is paid from the
      * balance; its status page lists its statuses, newest first, and its refund screen opens with nothing chosen; the
      * paid order is then refunded.
      */
@@ -192,7 +192,7 @@ public class OrderTabTest {
         assertEquals(eggs, call("goods/detail/v2", "goodsId", "1003").getAsJsonObject("info").get("stock").getAsInt());
     }
 
-    /** J10: with the shop system's reorder feature off, a received order's row offers no 再来一单. */
+    /** With the shop system's reorder feature off, a received order's row offers no 再来一单. */
     @Test
     public void reorderHiddenWhenTheFeatureIsOff() throws Exception {
         MainActivityV2 main = StartActivityV2Test.openMain();
@@ -200,7 +200,7 @@ public class OrderTabTest {
         assertEquals(View.GONE, receivedOrderRow(main).findViewById(R.id.tv_recyr_order).getVisibility());
     }
 
-    /** J11: 评价 lists the order's goods; each is rated on its own and the server keeps those ratings. */
+    /** 评价 lists the order's goods; each is rated on its own and the server keeps those ratings. */
     @Test
     public void reviewRatesEachGoods() throws Exception {
         MainActivityV2 main = StartActivityV2Test.openMain();
@@ -238,7 +238,7 @@ public class OrderTabTest {
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("star").getAsInt());
     }
 
-    /** J20: the order's page opens a chat with its shop, where a message sent shows. */
+    /** The order's page opens a chat with its shop, where a message sent shows. */
     @Test
     public void orderPageChatsWithTheShop() throws Exception {
         MainActivityV2 main = StartActivityV2Test.openMain();

@@ -28,7 +28,7 @@ import java.util.Map;
 import standin.o2o.O2OServer;
 
 /**
- * J02: from the mine tab's "Not logged in" to the log-in screen, its sign-up link, the code the person asks
+ * From the mine tab's "Not logged in" to the log-in screen, its sign-up link, the code the person asks
  * for by SMS, and a new account the server keeps and the mine tab then shows.
  */
 @RunWith(RobolectricTestRunner.class)

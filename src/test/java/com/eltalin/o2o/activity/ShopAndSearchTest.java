@@ -32,7 +32,7 @@ import java.util.List;
 import standin.o2o.O2OServer;
 
 /**
- * J05: a hot word on the home searches the located shop's goods. J06: from the home, a shop category opens its
+ * A hot word on the home searches the located shop's goods. From the home, a shop category opens its
  * shop list; a shop's goods go to the cart (one with its spec and attribute chosen) and open their page; the shop's
  * tabs show its reviews and details.
  */

@@ -35,7 +35,7 @@ import java.util.List;
 import standin.o2o.O2OServer;
 
 /**
- * J14: the group-buy shop page's address row (ll_map) opens ShopLocationActivity with the shop marked where the
+ * The group-buy shop page's address row (ll_map) opens ShopLocationActivity with the shop marked where the
  * server puts it and the user's fix followed; 导航, 直接前往 rides there in NavigationActivityV2.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import java.util.Collections;
 import standin.o2o.O2OServer;
 
 /**
- * J19: the mine tab's "Sign in" tile opens SignInActivity, which offers today's sign-in; signing (through the share
+ * The mine tab's "Sign in" tile opens SignInActivity, which offers today's sign-in; signing (through the share
  * of the sign-in picture, done when the person comes back) marks today and adds a point; a second try is refused; the
  * prize draw opens the lottery page.
  */

@@ -54,7 +54,7 @@ import java.util.List;
 import standin.o2o.O2OServer;
 
 /**
- * J01: the O2O app from its launcher. A first run shows the agreement, asks for the permissions, opens
+ * The O2O app from its launcher. A first run shows the agreement, asks for the permissions, opens
  * the city list; the chosen city leads to the main shell, whose home tab lists the city's shops from the
  * server. A second run, with the city stored, shows the server's splash advert and goes on to the main shell.
  */

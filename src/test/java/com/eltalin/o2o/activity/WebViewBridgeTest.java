@@ -30,7 +30,7 @@ import java.util.Map;
 import standin.o2o.O2OServer;
 
 /**
- * J24: the mine tab's 推荐有奖 opens the server's H5 page in WebViewActivityV2; the page talks to the app through
+ * The mine tab's 推荐有奖 opens the server's H5 page in WebViewActivityV2; the page talks to the app through
  * its JYJSInterface bridge: it changes the title, has an order it made paid on the app's pay screen, closes itself.
  */
 @RunWith(RobolectricTestRunner.class)

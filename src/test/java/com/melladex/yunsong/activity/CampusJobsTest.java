@@ -75,7 +75,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import standin.campus.CampusServer;
 
-/** The campus jobs of issue 25, each from the launcher against the campus stand-in server. */
+/** The campus jobs, each from the launcher against the campus stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabsShadows.RealTabActivity.class, RealTabsShadows.RealActivityGroup.class,
 		RealTabsShadows.RealTabHost.class, RealTabsShadows.RealTabSpec.class,
@@ -110,7 +110,7 @@ public class CampusJobsTest {
 	}
 
 	@Test
-	public void c01ArcMenuOpensByTouchAndClosesByTheNextTouchOrTheShadow() throws Exception {
+	public void arcMenuOpensByTouchAndClosesByTheNextTouchOrTheShadow() throws Exception {
 		TabsActivity tabs = toTabs(true).get();
 		ArcLayout items = (ArcLayout) tabs.findViewById(R.id.item_layout);
 		View control = tabs.findViewById(R.id.control_layout);
@@ -184,7 +184,7 @@ public class CampusJobsTest {
 	}
 
 	@Test
-	public void c04CartRowDeleted() throws Exception {
+	public void cartRowDeleted() throws Exception {
 		final ListView rows = (ListView) cartWithTwoRows().findViewById(R.id.lv_goods);
 		rows.getAdapter().getView(1, null, rows).findViewById(R.id.delete_lay).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -200,7 +200,7 @@ public class CampusJobsTest {
 	}
 
 	@Test
-	public void c04CartRowTappedOffLeavesTheTotal() throws Exception {
+	public void cartRowTappedOffLeavesTheTotal() throws Exception {
 		Activity cart = cartWithTwoRows();
 		ListView rows = (ListView) cart.findViewById(R.id.lv_goods);
 		rows.getAdapter().getView(1, null, rows).performClick();
@@ -210,7 +210,7 @@ public class CampusJobsTest {
 	}
 
 	@Test
-	public void c06FoodOrderPaid() throws Exception {
+	public void foodOrderPaid() throws Exception {
 		TimeZone zone = TimeZone.getDefault();
 		// a zone where it is now about noon, inside the canteen's delivery hours
 		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 12 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY))));
@@ -260,7 +260,7 @@ public class CampusJobsTest {
 	}
 
 	@Test
-	public void c16FoodOrderShownAgainWhenItsScreenIsRecreated() throws Exception {
+	public void foodOrderShownAgainWhenItsScreenIsRecreated() throws Exception {
 		call("SAVE_ADDRESS", "id", "", "userId", "1", "name", "李同学", "phone", "13711112222", "detail", "图书馆北门", "locationId", "10101");
 		String address = call("GET_DEFADDRESS", "userId", "1").get("id").getAsString();
 		JsonObject order = call("SAVE_FOOD_ORDER", "order", "{\"userId\":\"1\",\"addressId\":\"" + address + "\",\"foods\":[{\"foodId\":\"2\",\"count\":1}]}");
@@ -274,7 +274,7 @@ public class CampusJobsTest {
 	}
 
 	@Test
-	public void c17SoldOutGoodsInARecycledRowAreNotAddedToTheCart() throws Exception {
+	public void soldOutGoodsInARecycledRowAreNotAddedToTheCart() throws Exception {
 		call("SAVE_ADDRESS", "id", "", "userId", "1", "name", "李同学", "phone", "13711112222", "detail", "图书馆北门", "locationId", "10101");
 		String address = call("GET_DEFADDRESS", "userId", "1").get("id").getAsString();
 		// the last 3 pens (goods 4) are bought
@@ -302,7 +302,7 @@ public class CampusJobsTest {
 	}
 
 	@Test
-	public void c18FoodOrdersListedOnceWhenTheListIsShownAgainAfterLoadingMore() throws Exception {
+	public void foodOrdersListedOnceWhenTheListIsShownAgainAfterLoadingMore() throws Exception {
 		call("SAVE_ADDRESS", "id", "", "userId", "1", "name", "李同学", "phone", "13711112222", "detail", "图书馆北门", "locationId", "10101");
 		String address = call("GET_DEFADDRESS", "userId", "1").get("id").getAsString();
 		for (int i = 0; i < 13; i++) {
@@ -375,7 +375,7 @@ public class CampusJobsTest {
 	}
 
 	@Test
-	public void c07SendFormPublished() throws Exception {
+	public void sendFormPublished() throws Exception {
 		ActivityController<TabsActivity> tabs = toTabs(true);
 		logIn(tabs, "13800000001", "123456");
 		Activity send = arcItem(tabs, 0);
@@ -429,7 +429,7 @@ public class CampusJobsTest {
 	}
 
 	@Test
-	public void c07EditedFormKeepsItsEditsAndTheOrdersCampusWithNoneStored() throws Exception {
+	public void editedFormKeepsItsEditsAndTheOrdersCampusWithNoneStored() throws Exception {
 		JsonObject order = call("SAVE_CLOUD_ORDER", "id", "", "itemType", "文件", "itemName", "课程资料", "itemWeight", "1",
 				"itemCost", "50", "fromAddr", "广州大学城理工学院", "toAddr", "广州师范学院", "from", "北门快递点", "to", "6栋", "fee", "3",
 				"userId", "1", "fromName", "小云", "fromPhone", "13800000001", "toName", "王五", "toPhone", "13911112222", "locationId", "10101");
@@ -444,7 +444,7 @@ public class CampusJobsTest {
 	}
 
 	@Test
-	public void c08CourierGrabsAndDelivers() throws Exception {
+	public void courierGrabsAndDelivers() throws Exception {
 		String id = call("SAVE_CLOUD_ORDER", "id", "", "payType", "4", "fetchTime", "立即取件", "itemType", "文件", "itemName", "课程资料",
 				"itemWeight", "1", "itemCost", "50", "shipType", "步行", "fromAddr", "广州大学城理工学院", "toAddr", "广州师范学院",
 				"from", "北门快递点", "to", "6栋", "fee", "3", "userId", "1", "fromName", "小云", "fromPhone", "13800000001",
@@ -503,7 +503,7 @@ public class CampusJobsTest {
 	}
 
 	@Test
-	public void c08CancelledOrdersListOpensOnTheCancelledTab() throws Exception {
+	public void cancelledOrdersListOpensOnTheCancelledTab() throws Exception {
 		String id = call("SAVE_CLOUD_ORDER", "id", "", "payType", "4", "fetchTime", "立即取件", "itemType", "文件", "itemName", "课程资料",
 				"itemWeight", "1", "itemCost", "50", "shipType", "步行", "fromAddr", "广州大学城理工学院", "toAddr", "广州师范学院",
 				"from", "北门快递点", "to", "6栋", "fee", "3", "userId", "1", "fromName", "小云", "fromPhone", "13800000001",
@@ -520,7 +520,7 @@ public class CampusJobsTest {
 	}
 
 	@Test
-	public void c09AddressEditedAndDeleted() throws Exception {
+	public void addressEditedAndDeleted() throws Exception {
 		ActivityController<TabsActivity> tabs = toTabs(true);
 		logIn(tabs, "13800000001", "123456");
 		call("SAVE_ADDRESS", "id", "", "userId", "1", "name", "张三", "phone", "13912345678", "detail", "3号宿舍楼201", "locationId", "10102");
@@ -559,7 +559,7 @@ public class CampusJobsTest {
 	}
 
 	@Test
-	public void c09AddressEditedToAnotherCampus() throws Exception {
+	public void addressEditedToAnotherCampus() throws Exception {
 		ActivityController<TabsActivity> tabs = toTabs(true);
 		logIn(tabs, "13800000001", "123456");
 		call("SAVE_ADDRESS", "id", "", "userId", "1", "name", "张三", "phone", "13912345678", "detail", "3号宿舍楼201", "locationId", "10102");
@@ -585,7 +585,7 @@ public class CampusJobsTest {
 	}
 
 	@Test
-	public void c12PhoneChangeTakesTheRightCodeAfterAWrongOne() throws Exception {
+	public void phoneChangeTakesTheRightCodeAfterAWrongOne() throws Exception {
 		ActivityController<TabsActivity> tabs = toTabs(true);
 		logIn(tabs, "13800000001", "123456");
 		Activity account = tab(tabs, 4);
@@ -616,7 +616,7 @@ public class CampusJobsTest {
 	}
 
 	@Test
-	public void c15HelpShowsItsTextAndAboutItsImages() throws Exception {
+	public void helpShowsItsTextAndAboutItsImages() throws Exception {
 		Activity account = tab(toTabs(true), 4);
 		account.findViewById(R.id.account_help_lay).performClick();
 		Activity help = opened(account);

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.campus.CampusServer;
 
-/** Job C14: the server's messages listed from the home's message icon, each opening its screen. */
+/** The server's messages listed from the home's message icon, each opening its screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabsShadows.RealTabActivity.class, RealTabsShadows.RealActivityGroup.class,
 		RealTabsShadows.RealTabHost.class, RealTabsShadows.RealTabSpec.class,

@@ -64,8 +64,8 @@ import org.robolectric.shadows.ShadowToast;
 import standin.campus.CampusServer;
 
 /**
- * Job 1: the launcher of the campus manifest, the welcome pages, the tab shell, and on the home
- * tab the campus picker; job C03: the campus chosen and the home data from the campus stand-in
+ * The launcher of the campus manifest, the welcome pages, the tab shell, and on the home
+ * tab the campus picker; the campus chosen and the home data from the campus stand-in
  * server. Its statics are the steps the campus job tests share.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -146,7 +146,7 @@ public class StartActivityTest {
 	}
 
 	/**
-	 * Job C03: the campus chosen on the home tab's picker (province, city and campus from the server);
+	 * The campus chosen on the home tab's picker (province, city and campus from the server);
 	 * the home shows it with the server's carousel and marquee, and a category picture opens the
 	 * goods of that category.
 	 */

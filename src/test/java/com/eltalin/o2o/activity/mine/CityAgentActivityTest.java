@@ -44,7 +44,7 @@ public class CityAgentActivityTest {
         ((EditText) form.findViewById(field)).setText(text);
     }
 
-    /** J23: the mine tab's 城市代理 (MeiTuan style) opens the application form; the server keeps what is sent. */
+    /** The mine tab's 城市代理 (MeiTuan style) opens the application form; the server keeps what is sent. */
     @Test
     public void cityAgentApplicationReachesTheServer() throws Exception {
         SharePreferenceMethodUtils.putIsMTStyle("1");

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import standin.campus.CampusServer;
 
 /**
- * Job C10: withdrawals from the balance (not over it, with the pay password) to a first bank card
+ * Withdrawals from the balance (not over it, with the pay password) to a first bank card
  * typed in and to a second one added to the card list, which is then deleted from its row; on
  * 320x480, with four cards.
  */

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import standin.campus.CampusServer;
 
-/** Job C02: log-in, register with the SMS code, quick log-in and finding the password, from the account tab. */
+/** Log-in, register with the SMS code, quick log-in and finding the password, from the account tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabsShadows.RealTabActivity.class, RealTabsShadows.RealActivityGroup.class,
 		RealTabsShadows.RealTabHost.class, RealTabsShadows.RealTabSpec.class,

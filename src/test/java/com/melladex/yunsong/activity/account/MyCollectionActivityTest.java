@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import standin.campus.CampusServer;
 
-/** Job C13: goods collected from their detail are listed under my collections, and taken out again. */
+/** Goods collected from their detail are listed under my collections, and taken out again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { RealTabsShadows.RealTabActivity.class, RealTabsShadows.RealActivityGroup.class,
 		RealTabsShadows.RealTabHost.class, RealTabsShadows.RealTabSpec.class,

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import standin.campus.CampusServer;
 
 /**
- * Job C11: a user without a pay password is sent to set one when withdrawing; changing it needs the
+ * A user without a pay password is sent to set one when withdrawing; changing it needs the
  * old one.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.campus.CampusServer;
 
 /**
- * Job C05: a goods order bought from the goods detail and paid by balance with the pay password
+ * A goods order bought from the goods detail and paid by balance with the pay password
  * (Alipay, without its app, and a wrong password leave it unpaid); refunded; another one received
  * once the shop has sent it, and reviewed.
  */
