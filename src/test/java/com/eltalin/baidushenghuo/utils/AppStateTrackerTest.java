@@ -3,7 +3,6 @@ package com.eltalin.baidushenghuo.utils;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Application;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +17,7 @@ public class AppStateTrackerTest {
     @Test
     public void foregroundWithTheFirstScreenBackgroundWithTheLast() {
         final int[] calls = {0, 0};
-        AppStateTracker.track((Application) RuntimeEnvironment.getApplication(), new AppStateTracker.AppStateChangeListener() {
+        AppStateTracker.track(RuntimeEnvironment.getApplication(), new AppStateTracker.AppStateChangeListener() {
             @Override
             public void appTurnIntoForeground() {
                 calls[0]++;
