@@ -1353,7 +1353,7 @@ public class ShopHomeOnlyGoodsListActivity extends BaseActivity implements View.
 
                 break;
             case 30://属性标签
-                String str= (String) event.getValue();
+                String str= event.getValue();
                 if(!TextUtils.isEmpty(str)){
                     Gson gson = new Gson();
                     List<ShopTypeBean> shopTypeList=gson.fromJson(str, new TypeToken<List<ShopTypeBean>>(){}.getType());
