@@ -555,7 +555,7 @@ public class SingleGoodBaseActivity extends BaseActivity implements View.OnClick
                                 mPointBanner.setVisibility(View.VISIBLE);
                                 iv_image.setVisibility(View.GONE);
                                 try{
-                                    Glide.with((Context) mContext)
+                                    Glide.with(mContext)
                                             .load(imageUrl)
                                             .placeholder(R.drawable.icon_no_pic)
                                             .error(R.drawable.icon_no_pic)
