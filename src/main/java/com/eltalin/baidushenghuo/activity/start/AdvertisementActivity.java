@@ -147,7 +147,7 @@ public class AdvertisementActivity extends BaseActivity {
                 if (1 == bean.getStatus()) {
                     if (bean.getData() != null && bean.getData().size() > 0) {
                         if (bean.getData() != null && bean.getData().size() > 0) {
-                            Glide.with((Context) mContext)
+                            Glide.with(mContext)
                                     .load(bean.getData().get(0).getImageUrl())
                                     .error(R.drawable.guidepage)
                                     .into(iv_main);
