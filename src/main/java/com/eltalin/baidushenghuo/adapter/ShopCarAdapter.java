@@ -114,7 +114,7 @@ public class ShopCarAdapter extends BaseExpandableListAdapter {
                 gholder.ll_title.setVisibility(View.VISIBLE);
             }
 
-            final ShopCarListBean gourp = (ShopCarListBean) getGroup(groupPosition);
+            final ShopCarListBean gourp = getGroup(groupPosition);
             if (gourp.isChoosed()) {
                 gholder.cb_title_status.setChecked(true);
             } else {
