@@ -118,9 +118,9 @@ public class ShopSpecificationsAttributeDialog extends Dialog {
 
             // The first spec supplies the starting name and price shown. shopPrice itself is set
             // only when an item is clicked.
-            goodsSpecsListBean = (SingleGoodsBean.InfoBean.GoodsSpecsListBean) specsListNames.get(0);
-            String specName = ((SingleGoodsBean.InfoBean.GoodsSpecsListBean) goodsSpecsListBean).getName();
-            Double price = ((SingleGoodsBean.InfoBean.GoodsSpecsListBean) goodsSpecsListBean).getPrice();
+            goodsSpecsListBean = specsListNames.get(0);
+            String specName = goodsSpecsListBean.getName();
+            Double price = goodsSpecsListBean.getPrice();
             shopNames = specName;
             updateView(specName, price);
         } else {
