@@ -2464,14 +2464,14 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
         // 根据y轴滑动距离，改变标题栏颜色
         if ("1".equals(bannerShowType)) {
             if (y <= 0) {
-                ll_top.setBackgroundColor(Color.argb((int) 0, 144, 151, 166));
+                ll_top.setBackgroundColor(Color.argb(0, 144, 151, 166));
                 setImgTransparent(getActivity(), 1);
             } else if (y > 0 && y <= height) {
                 // scale and alpha are computed but never used; the header stays fully transparent
                 // until y passes height, then turns solid.
                 float scale = (float) y / height;
                 float alpha = (255 * scale);
-                ll_top.setBackgroundColor(Color.argb((int) 0, 144, 151, 166));
+                ll_top.setBackgroundColor(Color.argb(0, 144, 151, 166));
                 setImgTransparent(getActivity(), 1);
             } else {
                 ll_top.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.colorPrimary));
