@@ -658,7 +658,7 @@ public class SelectAddressActivityV2 extends BaseActivity implements View.OnClic
                     if (  siteBeanList.get(i)==null ){
 
                     }
-                    final SiteBean bean = (SiteBean) siteBeanList.get(i);
+                    final SiteBean bean = siteBeanList.get(i);
 
                     // Suggestions without a point, such as bus lines or bare keywords, cannot be
                     // selected.
