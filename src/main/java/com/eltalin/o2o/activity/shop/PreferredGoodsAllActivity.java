@@ -640,7 +640,7 @@ public class PreferredGoodsAllActivity extends BaseActivity implements View.OnCl
             public void fillBannerItem(BGABanner banner, FrameLayout itemView, EgglaSecondaryBean.DataBean.BannerInfosBean model, int position) {
 
                 ImageView simpleDraweeView = itemView.findViewById(R.id.eggla_view_home_banner_img);
-                Glide.with((Context) mContext).load(model.getImageUrl()).into(simpleDraweeView);
+                Glide.with(mContext).load(model.getImageUrl()).into(simpleDraweeView);
             }
         });
         bgaBanner.setDelegate(new BGABanner.Delegate<View, EgglaSecondaryBean.DataBean.BannerInfosBean>() {
@@ -668,7 +668,7 @@ public class PreferredGoodsAllActivity extends BaseActivity implements View.OnCl
             baseQuickAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    EgglaHomeClassGoods.DataBean goodsListBean = (EgglaHomeClassGoods.DataBean) baseQuickAdapter.getData().get(position);
+                    EgglaHomeClassGoods.DataBean goodsListBean = baseQuickAdapter.getData().get(position);
                     Bundle bundle = new Bundle();
                     bundle.putLong(EXTRA_CODE.SHOPID, goodsListBean.getShopId());
                     bundle.putLong("categoryId", goodsListBean.getCategoryId());
@@ -681,7 +681,7 @@ public class PreferredGoodsAllActivity extends BaseActivity implements View.OnCl
             baseQuickAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                    EgglaHomeClassGoods.DataBean goodsListBean = (EgglaHomeClassGoods.DataBean) baseQuickAdapter.getData().get(position);
+                    EgglaHomeClassGoods.DataBean goodsListBean = baseQuickAdapter.getData().get(position);
 
                     switch (view.getId()) {
                         case R.id.ll_btn_sel:
@@ -691,7 +691,7 @@ public class PreferredGoodsAllActivity extends BaseActivity implements View.OnCl
                             if (!EgglaDataUtils.isCompanyUser()) {
                                 String isHanmeiStyle = SharePreferenceMethodUtils.getIsUseHanmeiStyle();
                                 if ("1".equals(isHanmeiStyle)) {
-                                    EgglaHomeClassGoods.DataBean goodsListBean_hm = (EgglaHomeClassGoods.DataBean) baseQuickAdapter.getData().get(position);
+                                    EgglaHomeClassGoods.DataBean goodsListBean_hm = baseQuickAdapter.getData().get(position);
                                     Bundle bundle = new Bundle();
                                     bundle.putLong(EXTRA_CODE.SHOPID, goodsListBean_hm.getShopId());
                                     bundle.putLong("categoryId", goodsListBean_hm.getCategoryId());

@@ -829,7 +829,7 @@ public class ShopListActivityV2 extends BaseActivity {
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // The clicked row comes from the adapter's own data, so position indexes what
                     // is on screen rather than dataBeen.
-                    ShopListBeanV2.DataBean data = (ShopListBeanV2.DataBean) homeShopListAdapter.getData().get(position);
+                    ShopListBeanV2.DataBean data = homeShopListAdapter.getData().get(position);
                     operatingUtils = new OPERATING_DATA();
                     if (ValidateUtil.isNotNull(userName)) {
                         operatingUtils.setUser(userName);
