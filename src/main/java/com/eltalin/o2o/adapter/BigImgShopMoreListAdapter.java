@@ -488,7 +488,7 @@ public class BigImgShopMoreListAdapter extends
                     if (rideRouteResult.getPaths() != null && rideRouteResult.getPaths().size() > 0) {
                         // The route distance is in metres and is converted to km. For example,
                         // 2350 m becomes 2.35 km before changeDouble1 is applied.
-                        displayLength = JYMathDoubleUtils.div(JYMathDoubleUtils.str2Double(((RidePath) rideRouteResult.getPaths().get(0)).getDistance() + ""), 1000.0);
+                        displayLength = JYMathDoubleUtils.div(JYMathDoubleUtils.str2Double(rideRouteResult.getPaths().get(0).getDistance() + ""), 1000.0);
                         displayLength = DoubleUtil.changeDouble1(displayLength);
                     }
                 }
