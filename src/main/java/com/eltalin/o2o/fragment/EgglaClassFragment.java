@@ -432,7 +432,7 @@ public class EgglaClassFragment extends BaseFragment implements View.OnClickList
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Reads from the adapter's current data, so positions stay valid after
                     // setNewData.
-                    EgglaHomeClassGoods.DataBean dataBean = (EgglaHomeClassGoods.DataBean) baseQuickAdapter.getData().get(position);
+                    EgglaHomeClassGoods.DataBean dataBean = baseQuickAdapter.getData().get(position);
 
                     Bundle bundle = new Bundle();
                     bundle.putLong(EXTRA_CODE.SHOPID, dataBean.getShopId());
@@ -444,13 +444,13 @@ public class EgglaClassFragment extends BaseFragment implements View.OnClickList
             baseQuickAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                    EgglaHomeClassGoods.DataBean dataBean = (EgglaHomeClassGoods.DataBean) baseQuickAdapter.getData().get(position);
+                    EgglaHomeClassGoods.DataBean dataBean = baseQuickAdapter.getData().get(position);
                     switch (view.getId()) {
                         case R.id.ll_btn_sel:
                             // With the style flag "1" the button opens goods details. Otherwise it
                             // opens the spec popup, which company users never get.
                             if ("1".equals(SharePreferenceMethodUtils.getIsUseHanmeiStyle())){
-                                EgglaHomeClassGoods.DataBean dataBean_hm = (EgglaHomeClassGoods.DataBean) baseQuickAdapter.getData().get(position);
+                                EgglaHomeClassGoods.DataBean dataBean_hm = baseQuickAdapter.getData().get(position);
                                 Bundle bundle = new Bundle();
                                 bundle.putLong(EXTRA_CODE.SHOPID, dataBean_hm.getShopId());
                                 bundle.putLong("categoryId", dataBean_hm.getCategoryId());

@@ -3037,7 +3037,7 @@ public class HomeFragmentV2_2 extends BaseFragment implements View.OnClickListen
             int y = getScrollY(view);
             if (y <= 0) {
                 if (curTopType != 1) {
-                    ll_top.setBackgroundColor(Color.argb((int) 0, 144, 151, 166));
+                    ll_top.setBackgroundColor(Color.argb(0, 144, 151, 166));
                     setImgTransparent(getActivity(), 1);
                     curTopType = 1;
                 }
@@ -3045,7 +3045,7 @@ public class HomeFragmentV2_2 extends BaseFragment implements View.OnClickListen
             } else if ((y > 0) && (y <= height)) {
                 if (curTopType != 1) {
                     float scale = (float) y / height;
-                    ll_top.setBackgroundColor(Color.argb((int) 0, 144, 151, 166));
+                    ll_top.setBackgroundColor(Color.argb(0, 144, 151, 166));
                     setImgTransparent(getActivity(), 1);
                     curTopType = 1;
                 }

@@ -2156,12 +2156,12 @@ public class HomeFragmentV4 extends BaseFragment implements View.OnClickListener
         // it switches to the primary colour and the status bar follows. The scale and alpha
         // computed in between are not applied.
         if (y <= 0) {
-            ll_top.setBackgroundColor(Color.argb((int) 0, 144, 151, 166));
+            ll_top.setBackgroundColor(Color.argb(0, 144, 151, 166));
             setImgTransparent(getActivity(), 1);
         } else if (y > 0 && y <= height) {
             float scale = (float) y / height;
             float alpha = (255 * scale);
-            ll_top.setBackgroundColor(Color.argb((int) 0, 144, 151, 166));
+            ll_top.setBackgroundColor(Color.argb(0, 144, 151, 166));
             setImgTransparent(getActivity(), 1);
         } else {
             //滑动到banner下面设置普通颜色

@@ -189,7 +189,7 @@ public class ShopListViewController extends ViewController<List<ModHomeShopHuodo
             // blank.
             if (info.getLength() < 50) {
                 if (info.getLength() < 1) {
-                    viewHolder.tv_distance.setText((double) info.getLength() * 1000 + "m");
+                    viewHolder.tv_distance.setText(info.getLength() * 1000 + "m");
                 } else {
                     viewHolder.tv_distance.setText(info.getLength() + "km");
                 }
