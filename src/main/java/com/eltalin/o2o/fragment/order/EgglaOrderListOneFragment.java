@@ -305,7 +305,7 @@ public class EgglaOrderListOneFragment extends BaseFragment implements SwipeRefr
             mMergeOrderListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                    OrderListBean.DataBean dataBean = (OrderListBean.DataBean) mMergeOrderListAdapter.getData().get(i);
+                    OrderListBean.DataBean dataBean = mMergeOrderListAdapter.getData().get(i);
                     //自取，非自取
                     if (dataBean.getIsZiQu() - 1 == 0) {
                         Bundle bundle = new Bundle();
