@@ -517,7 +517,7 @@ public class ShopDetailsClassFragment extends BaseFragment implements View.OnCli
                     String isShowEgglaStyle = SharePreferenceMethodUtils.getIsShowEgglaStyle();
                     // The clicked item is read from the adapter's current data, so a reload
                     // between the bind and the click changes which goods are opened.
-                    EgglaHomeClassGoods.DataBean baseActivtiy = (EgglaHomeClassGoods.DataBean) baseQuickAdapter.getData().get(position);
+                    EgglaHomeClassGoods.DataBean baseActivtiy = baseQuickAdapter.getData().get(position);
                     //点击进商品详情
                     if (!TextUtils.isEmpty(isShowEgglaStyle) && isShowEgglaStyle.equals("1")) {
                         Bundle bundle = new Bundle();
@@ -585,7 +585,7 @@ public class ShopDetailsClassFragment extends BaseFragment implements View.OnCli
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     //点击条目中View
-                    EgglaHomeClassGoods.DataBean baseActivtiy = (EgglaHomeClassGoods.DataBean) baseQuickAdapter.getData().get(position);
+                    EgglaHomeClassGoods.DataBean baseActivtiy = baseQuickAdapter.getData().get(position);
                     //点击弹出选择规格的dialog
                     switch (view.getId()) {
                         case R.id.ll_btn_sel://弹出选择规格的dialog

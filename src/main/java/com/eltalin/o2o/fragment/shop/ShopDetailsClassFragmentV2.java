@@ -453,7 +453,7 @@ public class ShopDetailsClassFragmentV2 extends BaseFragment implements View.OnC
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     String isShowEgglaStyle = SharePreferenceMethodUtils.getIsShowEgglaStyle();
-                    EgglaHomeClassGoods.DataBean dataBean = (EgglaHomeClassGoods.DataBean) baseQuickAdapter.getData().get(position);
+                    EgglaHomeClassGoods.DataBean dataBean = baseQuickAdapter.getData().get(position);
                     // With the Eggla style flag "1", only shop, category and goods ids are passed.
                     // The generic detail page gets the full fee and cart state instead.
                     if (!TextUtils.isEmpty(isShowEgglaStyle) && isShowEgglaStyle.equals("1")) {
@@ -524,7 +524,7 @@ public class ShopDetailsClassFragmentV2 extends BaseFragment implements View.OnC
             baseQuickAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                    EgglaHomeClassGoods.DataBean dataBean = (EgglaHomeClassGoods.DataBean) baseQuickAdapter.getData().get(position);
+                    EgglaHomeClassGoods.DataBean dataBean = baseQuickAdapter.getData().get(position);
                     switch (view.getId()) {
                         case R.id.ll_btn_sel:
                             // Company purchasers get no action from the select button.
