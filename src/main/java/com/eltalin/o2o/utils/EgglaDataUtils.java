@@ -118,7 +118,7 @@ public class EgglaDataUtils {
 
             //只取第一个规格和属性
             if (item.getGoodsSpecsList() != null && item.getGoodsSpecsList().size() > 0) {
-                EgglaHomeClassGoods.DataBean.GoodsSpecsListBean goodsSpecsListBean = (EgglaHomeClassGoods.DataBean.GoodsSpecsListBean) item.getGoodsSpecsList().get(0);
+                EgglaHomeClassGoods.DataBean.GoodsSpecsListBean goodsSpecsListBean = item.getGoodsSpecsList().get(0);
                 shopCarBean.setSpecsName(goodsSpecsListBean.getName());
                 shopCarBean.setSpecsId(goodsSpecsListBean.getId());
             } else {
@@ -127,7 +127,7 @@ public class EgglaDataUtils {
             // Only the first attribute's name is kept, and an empty or null list gives "". The
             // cart therefore never shows a combination of several attributes.
             if (item.getGoodsAttrVOList() != null && item.getGoodsAttrVOList().size() > 0) {
-                EgglaHomeClassGoods.DataBean.goodsSpecsValListBean goodsSpecsListBean = (EgglaHomeClassGoods.DataBean.goodsSpecsValListBean) item.getGoodsAttrVOList().get(0);
+                EgglaHomeClassGoods.DataBean.goodsSpecsValListBean goodsSpecsListBean = item.getGoodsAttrVOList().get(0);
                 shopCarBean.setGoodsAttrVals(goodsSpecsListBean.getName());
             } else {
                 shopCarBean.setGoodsAttrVals("");
@@ -186,14 +186,14 @@ public class EgglaDataUtils {
 
             //只取第一个规格和属性
             if (item.getGoodsSpecsList() != null && item.getGoodsSpecsList().size() > 0) {
-                EgglaHomeClassGoods.DataBean.GoodsSpecsListBean goodsSpecsListBean = (EgglaHomeClassGoods.DataBean.GoodsSpecsListBean) item.getGoodsSpecsList().get(0);
+                EgglaHomeClassGoods.DataBean.GoodsSpecsListBean goodsSpecsListBean = item.getGoodsSpecsList().get(0);
                 shopCarBean.setSpecsName(goodsSpecsListBean.getName());
                 shopCarBean.setSpecsId(goodsSpecsListBean.getId());
             } else {
                 shopCarBean.setSpecsName("");
             }
             if (item.getGoodsAttrVOList() != null && item.getGoodsAttrVOList().size() > 0) {
-                EgglaHomeClassGoods.DataBean.goodsSpecsValListBean goodsSpecsListBean = (EgglaHomeClassGoods.DataBean.goodsSpecsValListBean) item.getGoodsAttrVOList().get(0);
+                EgglaHomeClassGoods.DataBean.goodsSpecsValListBean goodsSpecsListBean = item.getGoodsAttrVOList().get(0);
                 shopCarBean.setGoodsAttrVals(goodsSpecsListBean.getName());
             } else {
                 shopCarBean.setGoodsAttrVals("");
@@ -254,14 +254,14 @@ public class EgglaDataUtils {
 
 
             if (item.getGoodsSpecsList() != null && item.getGoodsSpecsList().size() > 0) {
-                PreferenceGoodsListBean.DataBean.GoodsSpecsListBean goodsSpecsListBean = (PreferenceGoodsListBean.DataBean.GoodsSpecsListBean) item.getGoodsSpecsList().get(0);
+                PreferenceGoodsListBean.DataBean.GoodsSpecsListBean goodsSpecsListBean = item.getGoodsSpecsList().get(0);
                 shopCarBean.setSpecsName(goodsSpecsListBean.getName());
                 shopCarBean.setSpecsId(goodsSpecsListBean.getId());
             } else {
                 shopCarBean.setSpecsName("");
             }
             if (item.getGoodsAttrVOList() != null && item.getGoodsAttrVOList().size() > 0) {
-                PreferenceGoodsListBean.DataBean.goodsSpecsValListBean goodsSpecsValListBean = (PreferenceGoodsListBean.DataBean.goodsSpecsValListBean) item.getGoodsAttrVOList().get(0);
+                PreferenceGoodsListBean.DataBean.goodsSpecsValListBean goodsSpecsValListBean = item.getGoodsAttrVOList().get(0);
                 shopCarBean.setGoodsAttrVals(goodsSpecsValListBean.getName());
             } else {
                 shopCarBean.setGoodsAttrVals("");
@@ -321,14 +321,14 @@ public class EgglaDataUtils {
 
 
             if (item.getGoodsSpecsList() != null && item.getGoodsSpecsList().size() > 0) {
-                EgglaSearchBean.InfoBean.GoodsBean.GoodsSpecsListBean goodsSpecsListBean = (EgglaSearchBean.InfoBean.GoodsBean.GoodsSpecsListBean) item.getGoodsSpecsList().get(0);
+                EgglaSearchBean.InfoBean.GoodsBean.GoodsSpecsListBean goodsSpecsListBean = item.getGoodsSpecsList().get(0);
                 shopCarBean.setSpecsName(goodsSpecsListBean.getName());
                 shopCarBean.setSpecsId(goodsSpecsListBean.getId());
             } else {
                 shopCarBean.setSpecsName("");
             }
             if (item.getGoodsAttrVOList() != null && item.getGoodsAttrVOList().size() > 0) {
-                EgglaHomeClassGoods.DataBean.goodsSpecsValListBean goodsSpecsValListBean = (EgglaHomeClassGoods.DataBean.goodsSpecsValListBean) item.getGoodsAttrVOList().get(0);
+                EgglaHomeClassGoods.DataBean.goodsSpecsValListBean goodsSpecsValListBean = item.getGoodsAttrVOList().get(0);
                 shopCarBean.setGoodsAttrVals(goodsSpecsValListBean.getName());
             } else {
                 shopCarBean.setGoodsAttrVals("");
@@ -387,14 +387,14 @@ public class EgglaDataUtils {
 
 
             if (item.getGoodsSpecsList() != null && item.getGoodsSpecsList().size() > 0) {
-                EgglaSearchBean.InfoBean.GoodsBean.GoodsSpecsListBean goodsSpecsListBean = (EgglaSearchBean.InfoBean.GoodsBean.GoodsSpecsListBean) item.getGoodsSpecsList().get(0);
+                EgglaSearchBean.InfoBean.GoodsBean.GoodsSpecsListBean goodsSpecsListBean = item.getGoodsSpecsList().get(0);
                 shopCarBean.setSpecsName(goodsSpecsListBean.getName());
                 shopCarBean.setSpecsId(goodsSpecsListBean.getId());
             } else {
                 shopCarBean.setSpecsName("");
             }
             if (item.getGoodsAttrVOList() != null && item.getGoodsAttrVOList().size() > 0) {
-                GoodsBean.DataBean.GoodsListBean.GoodsAttrVOListBean goodsAttrVOListBean = (GoodsBean.DataBean.GoodsListBean.GoodsAttrVOListBean) item.getGoodsAttrVOList().get(0);
+                GoodsBean.DataBean.GoodsListBean.GoodsAttrVOListBean goodsAttrVOListBean = item.getGoodsAttrVOList().get(0);
                 shopCarBean.setGoodsAttrVals(goodsAttrVOListBean.getName());
             } else {
                 shopCarBean.setGoodsAttrVals("");
