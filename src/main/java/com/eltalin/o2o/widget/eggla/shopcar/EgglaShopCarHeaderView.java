@@ -738,7 +738,7 @@ public class EgglaShopCarHeaderView extends FrameLayout implements EgglaViewRefr
                         for (int j = 0;
                              j < childs.size();
                              j++) {
-                            ShopCarBean product = (ShopCarBean) childs.get(j);
+                            ShopCarBean product = childs.get(j);
                             if (product != null) {
                                 if (product.isChoosed()) {
                                     totalCount = totalCount + product.getNumber();
