@@ -180,7 +180,7 @@ public class SignInActivity extends SigninBaseActivity {
         }
 
         //是否显示抽奖
-        String signIsShowCj = (String) getIntent().getStringExtra(Extra.SIGNIN_ISSHOW_CJ);
+        String signIsShowCj = getIntent().getStringExtra(Extra.SIGNIN_ISSHOW_CJ);
         // The lottery entry is shown only for the exact value "1". The raw extra, which may be
         // null, is stored as given.
         if ("1".equals(signIsShowCj)) {
