@@ -587,10 +587,10 @@ public class MakeOrderActivity extends BaseActivity implements View.OnClickListe
 				// previous item's standard.
 				if (bean.getStandards().size() > 0) {
 					for (int j = 0; j < bean.getStandards().size(); j++) {
-						GoodsStandardValue standars = (GoodsStandardValue) bean.getStandards().get(j);
+						GoodsStandardValue standars = bean.getStandards().get(j);
 						boolean cheched = standars.isCheched();
 						if (cheched) {
-							standardName = ((GoodsStandardValue) bean.getStandards().get(j)).getName();
+							standardName = bean.getStandards().get(j).getName();
 						}
 					}
 				} else {
