@@ -273,7 +273,7 @@ public class OrderAdapter extends BaseAdapter {
 		// Adds the count of every good, so two goods with counts 2 and 3 give "共5件商品". A null
 		// goods list throws.
 		for (int i = 0; i < order.getGoods().size();i++){
-			num += ((GoodsBean) order.getGoods().get(i)).getCount();
+			num += order.getGoods().get(i).getCount();
 		}
 		holder.tv_order_shuliang.setText("共" + num + "件商品");
 		
