@@ -199,7 +199,7 @@ public class FoodDetailPop extends PopupWindow implements View.OnClickListener {
 	//check值
 	public void checkValue(int inPositon){
 		for (int i = 0; i < food_.getStandards().size(); i++) {
-			GoodsStandardValue value = (GoodsStandardValue) food_.getStandards().get(i);
+			GoodsStandardValue value = food_.getStandards().get(i);
 			if(inPositon==i){
 				value.setCheched(true);
 				food_.getStandards().set(i, value);
@@ -208,7 +208,7 @@ public class FoodDetailPop extends PopupWindow implements View.OnClickListener {
 			}
 			food_.getStandards().set(i, value);
 		}
-		tv_price.setText("¥"+((GoodsStandardValue) food_.getStandards().get(inPositon)).getPrice());
+		tv_price.setText("¥"+food_.getStandards().get(inPositon).getPrice());
 	}
 	
 	private void setData(){
@@ -231,10 +231,10 @@ public class FoodDetailPop extends PopupWindow implements View.OnClickListener {
 	    tv_sale.setText("已售"+food_.getSell_count()+"份");
 		tv_desc.setText(food_.getDescr()!=null?food_.getDescr():"暂无描述信息");
 		if(food_.getStandards()!=null && food_.getStandards().size()>0){
-			((GoodsStandardValue) food_.getStandards().get(0)).setCheched(true);
+			food_.getStandards().get(0).setCheched(true);
 			adapter.setData(food_.getStandards());
 			adapter.notifyDataSetChanged();
-			tv_price.setText("¥"+((GoodsStandardValue) food_.getStandards().get(0)).getPrice());
+			tv_price.setText("¥"+food_.getStandards().get(0).getPrice());
 		}else{
 			tv_price.setText("");
 		}

@@ -27,7 +27,7 @@ public class HeadImgPopupWindow extends PopupWindow {
 		super(context);
 
 		// 获取LayoutInflater实例
-		LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(context);
+		LayoutInflater inflater = LayoutInflater.from(context);
 		// 加载弹出框布局
 		mMenuView = inflater.inflate(R.layout.popwin_headimg, null);
 		close = (TextView) mMenuView.findViewById(R.id.cancle_get_pic);
