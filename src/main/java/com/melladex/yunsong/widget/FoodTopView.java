@@ -104,7 +104,7 @@ public class FoodTopView extends RelativeLayout{
 	 * The text color is always top_black, whatever the checked state; only the arrow changes.
 	 */
 	public void setCheckedGoodCategory(boolean isCkecked){
-		ColorStateList csl = (ColorStateList)getResources().getColorStateList(R.color.top_black);
+		ColorStateList csl = getResources().getColorStateList(R.color.top_black);
 		tv_name.setTextColor(csl);
 		if(isCkecked){
 			arrow_iv.setImageResource(R.drawable.goods_category_checked);
@@ -117,10 +117,10 @@ public class FoodTopView extends RelativeLayout{
 	public void setChecked(boolean flag) {
 		if (flag) {
 			if(checkedTextColorResource != 0){
-				ColorStateList csl = (ColorStateList)getResources().getColorStateList(checkedTextColorResource);
+				ColorStateList csl = getResources().getColorStateList(checkedTextColorResource);
 				tv_name.setTextColor(csl);
 			}else{
-				ColorStateList csl = (ColorStateList)getResources().getColorStateList(R.color.top_yellow);
+				ColorStateList csl = getResources().getColorStateList(R.color.top_yellow);
 				tv_name.setTextColor(csl);
 			}
 			
@@ -132,10 +132,10 @@ public class FoodTopView extends RelativeLayout{
 			
 		}else{
 			if(normalTextColorResource != 0){
-				ColorStateList csl = (ColorStateList)getResources().getColorStateList(normalTextColorResource);
+				ColorStateList csl = getResources().getColorStateList(normalTextColorResource);
 				tv_name.setTextColor(csl);
 			}else{
-				ColorStateList csl = (ColorStateList)getResources().getColorStateList(R.color.top_black);
+				ColorStateList csl = getResources().getColorStateList(R.color.top_black);
 				tv_name.setTextColor(csl);
 			}
 		
