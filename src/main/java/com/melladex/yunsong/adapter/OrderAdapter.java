@@ -22,7 +22,6 @@ import com.melladex.yunsong.activity.good.order.GoodsCommentActivity;
 import com.melladex.yunsong.activity.good.order.OrderDetailsActivity;
 import com.melladex.yunsong.activity.good.order.Tuihuanhuo;
 import com.melladex.yunsong.bean.GoodOrdersBean;
-import com.melladex.yunsong.bean.GoodsBean;
 
 import java.util.ArrayList;
 import java.util.List;

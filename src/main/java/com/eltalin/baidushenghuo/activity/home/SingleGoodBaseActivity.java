@@ -1,7 +1,6 @@
 package com.eltalin.baidushenghuo.activity.home;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;

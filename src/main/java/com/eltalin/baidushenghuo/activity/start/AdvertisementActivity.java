@@ -1,6 +1,5 @@
 package com.eltalin.baidushenghuo.activity.start;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;

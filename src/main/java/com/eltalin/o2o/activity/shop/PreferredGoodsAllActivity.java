@@ -1,6 +1,5 @@
 package com.eltalin.o2o.activity.shop;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
