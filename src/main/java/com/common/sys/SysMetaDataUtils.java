@@ -80,8 +80,6 @@ public class SysMetaDataUtils {
             applicationInfo = null;
         }
         // If the lookup failed, applicationInfo is null when it is passed on here.
-        String applicationName =
-            (String) packageManager.getApplicationLabel(applicationInfo);
-            return applicationName;
+        return (String) packageManager.getApplicationLabel(applicationInfo);
     }
 }
