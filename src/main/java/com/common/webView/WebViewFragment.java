@@ -85,8 +85,7 @@ public class WebViewFragment extends BaseFragment implements SwipeRefreshLayout.
     private ValueCallback<Uri[]> uploadMessageAboveL;
 
     public static WebViewFragment newInstance() {
-        WebViewFragment fragment = new WebViewFragment();
-        return fragment;
+        return new WebViewFragment();
     }
 
     @Nullable
