@@ -248,8 +248,7 @@ public class LocationActivity extends BaseActivity1 implements AMap.OnCameraChan
 						View.MeasureSpec.UNSPECIFIED));
 		view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
 		view.buildDrawingCache();
-		Bitmap bitmap = view.getDrawingCache();
-		return bitmap;
+		return view.getDrawingCache();
 	}
 
 	@Override
