@@ -71,8 +71,7 @@ public class HomeHuoDongRecylerViewAdapter extends RecyclerView.Adapter<HomeHuoD
         // parent still gives the layout params from the XML the parent's type.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods_guqing, parent, false);
 
-        CategoryGoodsHolder viewHolder = new CategoryGoodsHolder(view);
-        return viewHolder;
+        return new CategoryGoodsHolder(view);
     }
 
     /**

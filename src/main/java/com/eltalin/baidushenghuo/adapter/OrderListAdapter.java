@@ -400,8 +400,7 @@ public class OrderListAdapter extends BaseAdapter {
         //获取packagemanager的实例
         PackageManager packageManager = mContext.getPackageManager();
         PackageInfo packInfo = packageManager.getPackageInfo(mContext.getPackageName(),0);
-        String version = packInfo.packageName;
-        return version;
+        return packInfo.packageName;
     }
 
     public void setOnItemDetailClickListener(onItemDetailClickListener listener) {

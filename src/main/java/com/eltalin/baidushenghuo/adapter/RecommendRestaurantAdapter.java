@@ -54,8 +54,7 @@ public class RecommendRestaurantAdapter extends RecyclerView.Adapter<RecommendRe
         if (mRecyclerView == null) {
             mRecyclerView = new WeakReference<>((RecyclerView) parent);
         }
-        ChooseReleaseHolder holder = new ChooseReleaseHolder(LayoutInflater.from(mContext).inflate(R.layout.item_restaurant_view, parent, false));
-        return holder;
+        return new ChooseReleaseHolder(LayoutInflater.from(mContext).inflate(R.layout.item_restaurant_view, parent, false));
     }
 
     @Override

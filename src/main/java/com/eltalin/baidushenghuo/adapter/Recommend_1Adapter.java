@@ -51,8 +51,7 @@ public class Recommend_1Adapter extends RecyclerView.Adapter<Recommend_1Adapter.
         if (mRecyclerView == null) {
             mRecyclerView = new WeakReference<>((RecyclerView) parent);
         }
-        ChooseReleaseHolder holder = new ChooseReleaseHolder(LayoutInflater.from(mContext).inflate(R.layout.item_home_gridview1, parent, false));
-        return holder;
+        return new ChooseReleaseHolder(LayoutInflater.from(mContext).inflate(R.layout.item_home_gridview1, parent, false));
     }
 
     @Override
