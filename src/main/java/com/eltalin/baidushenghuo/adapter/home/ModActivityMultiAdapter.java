@@ -32,8 +32,7 @@ public class ModActivityMultiAdapter extends RecyclerView.Adapter<ModActivityMul
     @Override
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_multi_layout, parent, false);
-        VH holder = new VH(view);
-        return holder;
+        return new VH(view);
     }
 
     @Override
