@@ -79,7 +79,6 @@ public class BaseRequestParams {
 			devInfoBean.setDevOsVersion(romName+romVersion);
 		}
 		Gson gson = new Gson();
-		String devInfoJson = gson.toJson(devInfoBean);
-		return devInfoJson;
+		return gson.toJson(devInfoBean);
 	}
 }
