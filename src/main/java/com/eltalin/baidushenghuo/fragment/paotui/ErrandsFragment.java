@@ -362,8 +362,7 @@ public class ErrandsFragment extends BaseFragment implements  ClusterRender {
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         view.layout(0,0,view.getMeasuredWidth(),view.getMeasuredHeight());
         view.buildDrawingCache();
-        Bitmap bitmap = view.getDrawingCache();
-        return bitmap;
+        return view.getDrawingCache();
     }
 
     /** * 根据手机分辨率从dp转成px */
