@@ -164,7 +164,6 @@ public abstract class EasyInfoBaseActivity extends BaseActivity
      */
     protected Intent getStartIntent(Class<?> classname)
     {
-        Intent intent = new Intent(this, classname);
-        return intent;
+        return new Intent(this, classname);
     }
 }
