@@ -75,10 +75,7 @@ public class EasyInfoHomeClassAdapter extends RecyclerView.Adapter<EasyInfoHomeC
         // RecyclerView and it adds the view itself.
         View itemView = inflater.inflate(R.layout.easyinfo_item_homeclass, parent, false);
 
-        MyViewHolder holder = new MyViewHolder(itemView);
-
-
-        return holder;
+        return new MyViewHolder(itemView);
     }
 
     @Override
