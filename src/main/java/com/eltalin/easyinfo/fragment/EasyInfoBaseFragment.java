@@ -13,8 +13,7 @@ public class EasyInfoBaseFragment extends BaseFragment {
      * Helper so subclasses can add extras before starting the target screen.
      */
     protected Intent getStartIntent(Class<?> classname) {
-        Intent intent = new Intent(getContext(), classname);
-        return intent;
+        return new Intent(getContext(), classname);
     }
 
     /**
