@@ -207,7 +207,6 @@ public abstract class EgglaBaseActivity extends BaseActivity {
      * starts it.
      */
     protected Intent getStartIntent(Class<?> clazz) {
-        Intent intent = new Intent(EgglaBaseActivity.this, clazz);
-        return intent;
+        return new Intent(EgglaBaseActivity.this, clazz);
     }
 }
