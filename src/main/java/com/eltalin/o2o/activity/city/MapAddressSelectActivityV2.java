@@ -294,8 +294,7 @@ public class MapAddressSelectActivityV2 extends
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.buildDrawingCache();
-        Bitmap bitmap = view.getDrawingCache();
-        return bitmap;
+        return view.getDrawingCache();
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
