@@ -481,8 +481,7 @@ public class ShopLocationActivity extends BaseActivity implements
 
         }
         // If the name lookup failed, applicationInfo is null here.
-        String applicationName = (String) packageManager.getApplicationLabel(applicationInfo);
-        return applicationName;
+        return (String) packageManager.getApplicationLabel(applicationInfo);
     }
 
 	@Override
