@@ -219,8 +219,7 @@ public class EgglaSearchActivity extends EgglaBaseActivity implements View.OnCli
         for (int i = 0; i < history.length; i++) {
             set.add(history[i]);
         }
-        ArrayList<String> list = new ArrayList<>(set);
-        return list;
+        return new ArrayList<>(set);
     }
 
 

@@ -443,8 +443,7 @@ public class NewHomeSearchActivity extends BaseActivity implements View.OnClickL
         for (int i = 0; i < historyArray.length; i++) {
             setHistory.add(historyArray[i]);
         }
-        ArrayList<String> mList = new ArrayList<String>(setHistory);
-        return mList;
+        return new ArrayList<String>(setHistory);
     }
 
     @Override
