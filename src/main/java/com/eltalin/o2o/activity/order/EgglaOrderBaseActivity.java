@@ -81,7 +81,6 @@ public abstract class EgglaOrderBaseActivity extends BaseActivity {
         }
     }
     protected Intent getStartIntent(Class<?> clazz){
-        Intent intent = new Intent(this,clazz);
-        return intent;
+        return new Intent(this,clazz);
     }
 }
