@@ -634,10 +634,8 @@ public class EgglaGoodsDetailsActivity extends EgglaBaseActivity implements View
     private String paseVideoHtml(String richText) {
 
         String replace = richText.replace("class=\"ql-video\"", "").replace("frameborder=\"0\"", "").replace("allowfullscreen=\"true\"", "");
-        String pasevideo = replace.replace("<iframe", "<video controls poster=\"" + goodsDetailsBean.getInfo().getImageUrl() + "\"> <source")
+        return replace.replace("<iframe", "<video controls poster=\"" + goodsDetailsBean.getInfo().getImageUrl() + "\"> <source")
                 .replace("></iframe>", "type=\"video/mp4\"></video>");
-
-        return pasevideo;
     }
 
     /**
