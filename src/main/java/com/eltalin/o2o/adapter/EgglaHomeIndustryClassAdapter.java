@@ -52,8 +52,7 @@ public class EgglaHomeIndustryClassAdapter extends RecyclerView.Adapter<EgglaHom
     @Override
     public EgglaHomeIndustryClassAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.eggla_item_homeclass, parent, false);
-        MyViewHolder holder = new EgglaHomeIndustryClassAdapter.MyViewHolder(view);
-        return holder;
+        return new EgglaHomeIndustryClassAdapter.MyViewHolder(view);
     }
 
     @Override

@@ -265,9 +265,7 @@ public  class MeiTuanOrderListAdapter extends BaseQuickAdapter<OrderListBean.Dat
 
         PackageInfo packInfo = packageManager.getPackageInfo(mContext.getPackageName(),0);
 
-       String   version = packInfo.packageName;
-
-        return version;
+        return packInfo.packageName;
 
     }
 

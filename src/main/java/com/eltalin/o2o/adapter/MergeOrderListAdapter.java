@@ -299,8 +299,7 @@ public class MergeOrderListAdapter extends BaseQuickAdapter<OrderListBean.DataBe
         // exception being caught so that the button state is left as it was.
         PackageManager packageManager = mContext.getPackageManager();
         PackageInfo packInfo = packageManager.getPackageInfo(mContext.getPackageName(), 0);
-        String version = packInfo.packageName;
-        return version;
+        return packInfo.packageName;
     }
 
 }

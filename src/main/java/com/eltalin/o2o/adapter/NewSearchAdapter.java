@@ -209,10 +209,8 @@ public class NewSearchAdapter extends BaseQuickAdapter<NewSearchShopData.DataBea
         double R = 6371;
 
         // 两点间距离 km，如果想要米的话，结果*1000就可以了
-        double d = Math.acos(Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1)
+        return Math.acos(Math.sin(lat1) * Math.sin(lat2) + Math.cos(lat1)
                 * Math.cos(lat2) * Math.cos(lon2 - lon1))
                 * R;
-
-        return d;
     }
 }
