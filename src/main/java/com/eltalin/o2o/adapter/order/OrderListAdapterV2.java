@@ -389,8 +389,7 @@ public class OrderListAdapterV2 extends BaseAdapter {
     private String getPackageName() throws Exception {
         PackageManager packageManager = mContext.getPackageManager();
         PackageInfo packInfo = packageManager.getPackageInfo(mContext.getPackageName(), 0);
-        String version = packInfo.packageName;
-        return version;
+        return packInfo.packageName;
     }
 
     /**
