@@ -57,8 +57,7 @@ public class EgglaHomeFirstCategoryAdapter extends RecyclerView.Adapter<EgglaHom
 	public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 		View view = LayoutInflater.from(viewGroup.getContext())
 				.inflate(R.layout.easyinfo_item_homeclass, viewGroup, false);
-		MyViewHolder viewHolder = new MyViewHolder(view);
-		return viewHolder;
+		return new MyViewHolder(view);
 	}
 
 	@Override
