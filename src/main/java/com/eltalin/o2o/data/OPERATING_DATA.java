@@ -97,8 +97,7 @@ public class OPERATING_DATA {
         setSysKey(string);
         // The Lombok getters drive the fastjson output, so renaming a field changes the JSON key
         // the server receives.
-        String jsonString = JSON.toJSONString(this);
-        return jsonString;
+        return JSON.toJSONString(this);
     }
 
 
