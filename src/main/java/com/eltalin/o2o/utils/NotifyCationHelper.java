@@ -92,8 +92,7 @@ public class NotifyCationHelper {
 
 
     private NotificationManager getNotifyCationManager() {
-        NotificationManager notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
-        return notificationManager;
+        return (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
 
