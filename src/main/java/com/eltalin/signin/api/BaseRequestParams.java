@@ -70,7 +70,6 @@ public class BaseRequestParams {
         }
         //封装为JSON
         Gson gson = new Gson();
-        String devJson = gson.toJson(devInfoBean);
-        return devJson;
+        return gson.toJson(devInfoBean);
     }
 }
