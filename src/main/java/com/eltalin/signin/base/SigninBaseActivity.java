@@ -97,8 +97,7 @@ public abstract class SigninBaseActivity extends BaseActivity {
      * @return 返回一个Intent
      */
     protected Intent getStartIntent(Class<?> cls) {
-        Intent intent = new Intent(this, cls);
-        return intent;
+        return new Intent(this, cls);
     }
 
     /**
