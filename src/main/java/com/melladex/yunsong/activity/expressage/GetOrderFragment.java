@@ -55,8 +55,7 @@ public class GetOrderFragment extends BaseFragment implements
 	CloudOrderBean order;
 
 	public static GetOrderFragment newInstance() {
-		GetOrderFragment fragment = new GetOrderFragment();
-		return fragment;
+		return new GetOrderFragment();
 	}
 
 	@Override

@@ -55,8 +55,7 @@ public class WaitGetOrderFragment extends BaseFragment implements XListView.IXLi
     private View layoutView;
 
     public static WaitGetOrderFragment newInstance() {
-        WaitGetOrderFragment fragment = new WaitGetOrderFragment();
-        return fragment;
+        return new WaitGetOrderFragment();
     }
 
     @Override
