@@ -562,8 +562,7 @@ public class MakeOrderActivity extends BaseActivity implements View.OnClickListe
 	public static String getCurrentTime() {
 		Date currentTime = new Date();
 		SimpleDateFormat format = new SimpleDateFormat("kk:mm");
-		String time = format.format(currentTime);
-		return time;
+		return format.format(currentTime);
 	}
 
 	public void setGoodsData() {
