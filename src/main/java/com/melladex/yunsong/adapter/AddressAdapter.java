@@ -94,9 +94,7 @@ public class AddressAdapter extends BaseSwipeAdapter {
 
 	@Override
 	public View generateView(final int position, ViewGroup parent) {
-		View view = inflater.inflate(R.layout.item_delivery_address, parent, false);
-		
-		return view;
+		return inflater.inflate(R.layout.item_delivery_address, parent, false);
 	}
 
 	@Override
