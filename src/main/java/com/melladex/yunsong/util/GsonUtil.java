@@ -26,8 +26,7 @@ public class GsonUtil {
 	 * Returns a fresh default Gson on every call, not a shared instance.
 	 */
 	public static Gson getGson(){
-		Gson gsonInstance = new Gson();
-		return gsonInstance;
+		return new Gson();
 	}
 	
 	/**
@@ -36,8 +35,7 @@ public class GsonUtil {
 	 */
 	public static Object getObject(String json, Class c){
 		Gson gson = new Gson();
-		Object obj = gson.fromJson(json, c);
-		return obj;
+		return gson.fromJson(json, c);
 	}
 	
 	public static String getJson(Object obj){
@@ -92,8 +90,7 @@ public class GsonUtil {
 		Gson gson = new Gson();  
 	    // Same parsing as getRegionList; both return a list of RegionBean.
 	    Type type = new TypeToken<List<RegionBean>>(){}.getType();  
-	    List<RegionBean> areaList = gson.fromJson(json, type);  
-		return areaList;
+		return gson.fromJson(json, type);
 	}
 	
 	/**
@@ -104,8 +101,7 @@ public class GsonUtil {
 	public static List<GoodsBean> getGoodsList(String json){
 		Gson gson = new Gson();  
 	    Type type = new TypeToken<List<GoodsBean>>(){}.getType();  
-	    List<GoodsBean> goodsList = gson.fromJson(json, type);  
-		return goodsList;
+		return gson.fromJson(json, type);
 	}
 	
 	/**
@@ -122,23 +118,20 @@ public class GsonUtil {
 	public static List<GoodsCategoryBean> getFoodCategoryList(String json){
 		Gson gson = new Gson();  
 	    Type type = new TypeToken<List<GoodsCategoryBean>>(){}.getType();  
-	    List<GoodsCategoryBean> categoryList = gson.fromJson(json, type);  
-		return categoryList;
+		return gson.fromJson(json, type);
 	}
 	
 	public static List<CloudPopChooseBean> getSendGoodsCategoryList(String json){
 		Gson gson = new Gson();
 		Type type = new TypeToken<List<CloudPopChooseBean>>(){}.getType();
-		List<CloudPopChooseBean> categoryList = gson.fromJson(json, type);
-		return categoryList;
+		return gson.fromJson(json, type);
 	}
 	
 	
 	public static List<CloudOrderBean> getYunOrderList(String json){
 		// A JSON null or empty string gives null, not an empty list, so callers must check before
 		// iterating.
-		List<CloudOrderBean> yunOrderList = new Gson().fromJson(json, new TypeToken<List<CloudOrderBean>>(){}.getType());
-		return yunOrderList;
+		return new Gson().fromJson(json, new TypeToken<List<CloudOrderBean>>(){}.getType());
 	}
 	
 }

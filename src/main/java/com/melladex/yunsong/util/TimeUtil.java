@@ -51,8 +51,7 @@ public class TimeUtil {
 	            e.printStackTrace();  
 	        }  
 	        // If parsing failed, d1 or d2 is still null and this line throws NullPointerException.
-	        long diff = d1.getTime() - d2.getTime();
-	        return diff;
+	        return d1.getTime() - d2.getTime();
 	}
 	/**
 	 * @param diff
