@@ -84,7 +84,7 @@ public class SelectPicActivity extends BaseActivity {
 		// part of it; this lets Uri.fromFile reach the camera app in toCamera.
 		StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
 		StrictMode.setVmPolicy(builder.build());
-		if (Build.VERSION.SDK_INT >= 18) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			builder.detectFileUriExposure();
 		}
 
@@ -220,7 +220,7 @@ public class SelectPicActivity extends BaseActivity {
 					if (curretnSelect.size() < number) {
 						
 						// 判断是否系统等于大于6.0
-						if (Build.VERSION.SDK_INT >= 23) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 							// 判断是否有权限
 							int permission = ContextCompat
 									.checkSelfPermission(
