@@ -179,7 +179,7 @@ public class ValidateUtil {
     public static boolean isDestroy(Activity mActivity) {
         // isDestroyed only exists from API 17, so the version check must come first to avoid
         // calling it on older devices.
-        if (mActivity == null || mActivity.isFinishing() || (Build.VERSION.SDK_INT >= 17 && mActivity.isDestroyed())) {
+        if (mActivity == null || mActivity.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && mActivity.isDestroyed())) {
             return true;
         } else {
             return false;
