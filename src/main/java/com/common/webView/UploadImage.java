@@ -61,7 +61,7 @@ public class UploadImage {
 
 	public static void takePhoto(View v, final Activity activity) {
 		atiy = activity;
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			//先判断有没有权限 ，没有就在这里进行权限的申请
 			int checkCallPhonePermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
 			if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
@@ -81,7 +81,7 @@ public class UploadImage {
 							case 1:
 								intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 								// 获取拍照结果需要在返回函数，即onActivityResult()中获取
-								if (Build.VERSION.SDK_INT >= 24) {
+								if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 									// This authority differs from the ".provider" authority used
 									// in onActivityResult and startPhotoZoom. Both must be
 									// declared for the calls to resolve.
@@ -169,10 +169,10 @@ public class UploadImage {
 
 	/**
 	 * Handles three steps in turn: the camera or gallery result goes to crop, and the crop result
-	 * is uploaded. A resultCode of -1 is Activity.RESULT_OK, so cancelled steps are ignored.
+	 * is uploaded. Only Activity.RESULT_OK is handled, so cancelled steps are ignored.
 	 */
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == -1) {
+		if (resultCode == Activity.RESULT_OK) {
 			Uri uri = null;
 			WindowManager wm = (WindowManager) atiy.getSystemService(Context.WINDOW_SERVICE);
 			// The value is 85% of the display height, for example 1920 gives 1632.0 and then 1632.
@@ -184,7 +184,7 @@ public class UploadImage {
 				case PHOTO_REQUEST_TAKEPHOTO:// 拍照
 					// Compresses the camera file in place before cropping.
 					CompressImage.saveHeadPhoto(photoPath, photoPath);
-					if (Build.VERSION.SDK_INT >= 24) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 						String authority=atiy.getPackageName() + ".provider";
 						uri =MNUpdateApkFileProvider.getUriForFile(atiy,authority, new File(photoPath));
 						startPhotoZoom(uri, mHeight);
@@ -203,7 +203,7 @@ public class UploadImage {
 						imageName = getNowTime() + ".jpg";
 						photoPath = createPhotoFile + "/" + imageName;
 						CompressImage.saveHeadPhoto(absolutePath, photoPath);
-						if (Build.VERSION.SDK_INT >= 24) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 							String authority=atiy.getPackageName() + ".provider";
 							uri =MNUpdateApkFileProvider.getUriForFile(atiy,authority, new File(photoPath));
 							startPhotoZoom(uri, mHeight);
@@ -235,7 +235,7 @@ public class UploadImage {
 		intent.putExtra("aspectX", 1);
 		intent.putExtra("aspectY", 1);
 		intent.putExtra("return-data", false);
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			String authority=atiy.getPackageName() + ".provider";
 			Uri outUri = MNUpdateApkFileProvider.getUriForFile(atiy, authority, new File(createPhotoFile, imageName));
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, outUri);

@@ -354,7 +354,7 @@ public class WebViewActivityV2 extends Activity {
 		submitUtils = new OperatingSubmitUtils();
 		userName = SharePreferenceMethodUtils.getShareUserName();
 
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 		}
 
@@ -1060,7 +1060,7 @@ public class WebViewActivityV2 extends Activity {
 			@Override
 			public void onLocationChanged(AMapLocation amapLocation) {
 				if (amapLocation != null) {
-					if (amapLocation.getErrorCode() == 0) {
+					if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
 							String province = amapLocation.getProvince();
 							String city = amapLocation.getCity();
 							String county = amapLocation.getDistrict();

@@ -640,7 +640,7 @@ public class WebViewFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void onLocationChanged(AMapLocation amapLocation) {
                 if (amapLocation != null) {
-                    if (amapLocation.getErrorCode() == 0) {
+                    if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         String province = amapLocation.getProvince();//省信息
                         String city = amapLocation.getCity();//城市信息
                         String county = amapLocation.getDistrict();//区县信息
