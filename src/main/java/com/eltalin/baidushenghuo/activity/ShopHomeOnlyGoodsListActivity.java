@@ -419,7 +419,7 @@ public class ShopHomeOnlyGoodsListActivity extends BaseActivity implements View.
                         if (i == goodsAdapter.getSectionForPosition(firstVisibleItem)) {
                             lv_category.getChildAt(i).setBackgroundColor(Color.rgb(255, 255, 255));
                         } else {
-                            lv_category.getChildAt(i).setBackgroundColor(0);
+                            lv_category.getChildAt(i).setBackgroundColor(Color.TRANSPARENT);
                         }
                     }
                 } else {
@@ -490,7 +490,7 @@ public class ShopHomeOnlyGoodsListActivity extends BaseActivity implements View.
                         lv_category.getChildAt(position).setBackgroundColor(Color.rgb(255, 255, 255));
                     }
                     else {
-                        lv_category.getChildAt(i).setBackgroundColor(0);
+                        lv_category.getChildAt(i).setBackgroundColor(Color.TRANSPARENT);
                     }
                 }
                 setCatalogSelectByPosition(position+hiddenCount);
