@@ -108,7 +108,7 @@ public class CityListBaseActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
                 if (aMapLocation != null) {
-                    if (aMapLocation.getErrorCode() == 0) {
+                    if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         String city = aMapLocation.getCity();
                         // An empty city with a positive latitude is resolved by reverse geocoding,
                         // and that callback stores the prefs and updates the adapter, so this path

@@ -234,7 +234,7 @@ public class HomeSearchBaseActivity extends BaseActivity implements View.OnClick
             mLocationClient.setLocationListener(new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation amapLocation) {
-                    if (amapLocation == null || amapLocation.getErrorCode() != 0) {
+                    if (amapLocation == null || amapLocation.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
                         return;
                     }
                     // Uses the device's located position in place of the stored selection. The

@@ -30,6 +30,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.core.SuggestionCity;
@@ -433,7 +434,7 @@ public class LocationActivity extends BaseActivity1 implements AMap.OnCameraChan
 			@Override
 			public void onGetInputtips(List<Tip> list, int rCode) {
 				// 1000 is the success code. Other codes leave the previous tips shown.
-				if (rCode == 1000) {// 正确返回
+				if (rCode == AMapException.CODE_AMAP_SUCCESS) {// 正确返回
 					// The list is cleared before refilling, and the adapter is notified even when
 					// empty, so stale tips disappear.
 					if (siteBeanList!=null&&siteBeanList.size()>0){
@@ -732,7 +733,7 @@ public class LocationActivity extends BaseActivity1 implements AMap.OnCameraChan
 			poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
 				@Override
 				public void onPoiSearched(PoiResult result, int rcode) {
-					if (rcode == 1000) {
+					if (rcode == AMapException.CODE_AMAP_SUCCESS) {
 						if (result != null && result.getQuery() != null) {// 搜索poi的结果
 							if (result.getQuery().equals(query)) {// 是否是同一条
 								poiResult = result;

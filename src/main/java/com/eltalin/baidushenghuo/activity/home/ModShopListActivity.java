@@ -675,7 +675,7 @@ public class ModShopListActivity extends BaseActivity {
             mLocationClient.setLocationListener(new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
-                    if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+                    if (aMapLocation == null || aMapLocation.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
                         return;
                     }
                     for (int i = 0; i < dataBeen.size(); i++) {

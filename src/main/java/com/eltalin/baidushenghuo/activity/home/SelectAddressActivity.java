@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -204,7 +205,7 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onLocationChanged(com.amap.api.location.AMapLocation aMapLocation) {
                 if (aMapLocation != null) {
-                    if (aMapLocation.getErrorCode() == 0) {
+                    if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         city = aMapLocation.getCity();
                         city = sysCommon.convertSHI(city);
                         if (TextUtils.isEmpty(city) && aMapLocation.getLatitude() > 0) {
@@ -439,7 +440,7 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
         inputTipsListener = new Inputtips.InputtipsListener() {
             @Override
             public void onGetInputtips(List<Tip> list, int rCode) {
-                if (rCode == 1000) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (siteBeanList != null && siteBeanList.size() > 0) {
                         siteBeanList.clear();
                     }
@@ -638,7 +639,7 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
             poiSearch.setOnPoiSearchListener(new com.amap.api.services.poisearch.PoiSearch.OnPoiSearchListener() {
                 @Override
                 public void onPoiSearched(com.amap.api.services.poisearch.PoiResult poiResult, int rcode) {
-                    if (rcode == 1000) {
+                    if (rcode == AMapException.CODE_AMAP_SUCCESS) {
                         if (poiResult != null && poiResult.getQuery() != null) {
                             if (poiResult.getQuery().equals(query)) {// 是否是同一条
                                 List<com.amap.api.services.core.PoiItem> poiItems = poiResult.getPois();// 取得第一页的poiitem数据

@@ -594,7 +594,7 @@ public class ShopHomeBaseActivity extends BaseActivity implements View.OnClickLi
                             lv_category.getChildAt(i).setBackgroundColor(
                                     Color.rgb(255, 255, 255));
                         } else {
-                            lv_category.getChildAt(i).setBackgroundColor(0);
+                            lv_category.getChildAt(i).setBackgroundColor(Color.TRANSPARENT);
                         }
                     }
                 } else {
@@ -644,7 +644,7 @@ public class ShopHomeBaseActivity extends BaseActivity implements View.OnClickLi
                         lv_category.getChildAt(i).setBackgroundColor(
                                 Color.rgb(255, 255, 255));
                     } else {
-                        lv_category.getChildAt(i).setBackgroundColor(0);
+                        lv_category.getChildAt(i).setBackgroundColor(Color.TRANSPARENT);
                     }
                 }
 

@@ -273,7 +273,7 @@ public class ShopListBaseActivity extends BaseActivity implements View.OnClickLi
             mLocationClient.setLocationListener(new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
-                    if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+                    if (aMapLocation == null || aMapLocation.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
                         return;
                     }
                     // Runs asynchronously once the fix arrives, so it covers whatever dataBeen
