@@ -231,7 +231,7 @@ public  class MeBaseActivity extends BaseActivity implements View.OnClickListene
      * 6.0 以上判断是否开启权限
      */
     private void takePhoto(View v) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //检查权限
             int checkCallPhonePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
             if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
@@ -565,7 +565,7 @@ public  class MeBaseActivity extends BaseActivity implements View.OnClickListene
         // The builder gets the referent at once, so the weak reference does not change how long
         // the context stays reachable.
         WeakReference<Context> w = new WeakReference<Context>(ctx);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             return new AlertDialog.Builder(w.get(), AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         } else {
             return new AlertDialog.Builder(w.get());
