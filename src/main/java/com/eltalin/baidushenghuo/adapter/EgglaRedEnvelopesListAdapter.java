@@ -2,6 +2,7 @@ package com.eltalin.baidushenghuo.adapter;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,7 +59,7 @@ public class EgglaRedEnvelopesListAdapter  extends BaseAdapter{
         return position;
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         // Rows are recycled, so every field set in one branch below must also be set in the other
