@@ -276,7 +276,7 @@ public class MyApplication extends BaseApplication implements Serializable {
             public void onLocationChanged(AMapLocation amapLocation) {
                 // Null results and results with a non-zero error code are ignored.
                 if (amapLocation != null) {
-                    if (amapLocation.getErrorCode() == 0) {
+                    if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         myAMapLocation = amapLocation;
                         // Updates stop after the first good fix. The 2000 ms continuous interval
                         // below only applies until that first fix arrives.
@@ -353,7 +353,7 @@ public class MyApplication extends BaseApplication implements Serializable {
      */
     private void disableAPIDialog() {
         // This step only applies from API 28 up.
-        if (Build.VERSION.SDK_INT < 28) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) return;
         try {
             Class aClass = Class.forName("android.content.pm.PackageParser$Package");
             aClass.getDeclaredConstructor(String.class).setAccessible(true);
