@@ -720,7 +720,7 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
                 if (aMapLocation != null) {
-                    if (aMapLocation.getErrorCode() == 0) {
+                    if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         //定位成功回调信息，设置相关消息
                         city = aMapLocation.getCity();
                         // These stored values read tv_location before it is updated below, so they
@@ -1253,7 +1253,7 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
                 public void onLocationChanged(AMapLocation aMapLocation) {
 
                     // A missing or failed fix leaves the distances untouched.
-                    if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+                    if (aMapLocation == null || aMapLocation.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
                         return;
                     }
                     for (int i = 0; i <dataBeanList.size() ; i++) {
@@ -2484,7 +2484,7 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
     public void setImgTransparent(Activity activity, int type) {
         // On API 21+ this first makes the window draw behind the bars and colours the status bar
         // by type. The block below then resets the status bar to transparent whatever the type.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
                     | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
@@ -2501,8 +2501,8 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
 
         }
 
-        if (Build.VERSION.SDK_INT >= 19) {
-            if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = activity.getWindow();
                 View decorView = window.getDecorView();
                 int option =
