@@ -303,8 +303,8 @@ public class EasyInfoAddQiuZhiInfoActicity extends EasyInfoBaseActivity implemen
     @Override
     protected void onActivityResult(final int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; a cancelled pick returns another code and nothing is added.
-        if (resultCode == -1) {
+        // A cancelled pick returns a code other than RESULT_OK and nothing is added.
+        if (resultCode == RESULT_OK) {
             // The picked content Uri is turned into a file path so Luban can read it; an empty
             // path skips compression and the pick is dropped.
             String picturePath = EasyInfoImageUtil.getImageAbsolutePath(this, data.getData());
