@@ -194,7 +194,7 @@ public class MainActivityV3 extends BaseFragmentActivity {
             @Override
             public void onLocationChanged(AMapLocation amapLocation) {
                 if (amapLocation != null) {
-                    if (amapLocation.getErrorCode() == 0) {
+                    if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         city = amapLocation.getCity();
                         lat = amapLocation.getLatitude() + "";
                         lng = amapLocation.getLongitude() + "";
@@ -895,7 +895,7 @@ public class MainActivityV3 extends BaseFragmentActivity {
                                 .getDistance(startNavi, endNavi));
                         list.get(i).setLength(length);
                     }
-                    if (aMapLocation.getErrorCode() == 0) {
+                    if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         sortAndSaveNearestShop(list);
                     }
                 }

@@ -67,8 +67,7 @@ public class StartActivityV2 extends BaseActivity{
 	private LinearLayout ll_skip;
 	private TextView tv_time;
 	/**
-	 * Matched in onRequestPermissionsResult; SETTING_REQUESTCODE (1) is matched by literal value
-	 * in onActivityResult.
+	 * Matched in onRequestPermissionsResult; SETTING_REQUESTCODE is matched in onActivityResult.
 	 */
 	private static final int PERMISSON_REQUESTCODE = 0;
 	private static final int SETTING_REQUESTCODE = 1;
@@ -483,7 +482,7 @@ public class StartActivityV2 extends BaseActivity{
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		//跳转权限设置界面获取结果
-		if(requestCode==1){
+		if(requestCode==SETTING_REQUESTCODE){
 			checkPermissions(needPermissions);
 		}
 		//跳转GPS 设置界面获取结果
