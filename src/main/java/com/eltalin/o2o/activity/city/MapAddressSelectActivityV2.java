@@ -36,6 +36,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.core.SuggestionCity;
@@ -420,7 +421,7 @@ public class MapAddressSelectActivityV2 extends
                             @Override
                             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
 
-                                if (i != 1000 || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+                                if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
                                     return;
                                 }
                                 String city = regeocodeResult.getRegeocodeAddress().getCity();
@@ -505,7 +506,7 @@ public class MapAddressSelectActivityV2 extends
 
                 // 1000 is the success code checked for every AMap search response in this class.
                 // Other codes leave the list unchanged.
-                if (resultCode == 1000) {// 正确返回
+                if (resultCode == AMapException.CODE_AMAP_SUCCESS) {// 正确返回
 
                     // Old suggestions are replaced, not appended, before the new ones are added.
                     if (siteBeanList != null && siteBeanList.size() > 0) {
@@ -816,7 +817,7 @@ public class MapAddressSelectActivityV2 extends
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-                if (i != 1000 || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+                if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
                     return;
                 }
                 nowCity = regeocodeResult.getRegeocodeAddress().getCity();
@@ -865,7 +866,7 @@ public class MapAddressSelectActivityV2 extends
                 public void onPoiSearched(PoiResult result, int rcode) {
 
 
-                    if (rcode == 1000) {
+                    if (rcode == AMapException.CODE_AMAP_SUCCESS) {
                         if (result != null && result.getQuery() != null) {// 搜索poi的结果
                             // Only results for the latest query are used. A response to an older
                             // query, replaced by a newer doSearchQuery call, is dropped.
