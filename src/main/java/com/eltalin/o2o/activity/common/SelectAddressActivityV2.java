@@ -299,7 +299,7 @@ public class SelectAddressActivityV2 extends BaseActivity implements View.OnClic
                         dataBeanList.get(i).setLength(length1);
                     }
                     // A good fix sorts and shows the shops again on the lengths it has just set.
-                    if (aMapLocation.getErrorCode() == 0) {
+                    if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         sortAndShow();
                     }
                 }
@@ -412,7 +412,7 @@ public class SelectAddressActivityV2 extends BaseActivity implements View.OnClic
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
                 if (aMapLocation != null) {
-                    if (aMapLocation.getErrorCode() == 0) {
+                    if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         city = aMapLocation.getCity();
                         city = sysCommon.convertSHI(city);
                         // An empty city with a positive latitude triggers reverse geocoding; a fix
@@ -992,7 +992,7 @@ public class SelectAddressActivityV2 extends BaseActivity implements View.OnClic
             poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
                 @Override
                 public void onPoiSearched(PoiResult poiResult, int rcode) {
-                    if (rcode == 1000) {
+                    if (rcode == AMapException.CODE_AMAP_SUCCESS) {
                         if (poiResult != null && poiResult.getQuery() != null) {
                             // Results are applied only when they answer this exact query object,
                             // so a reply to an older search cannot overwrite the three suggestion
