@@ -540,7 +540,7 @@ public class GroupBuyingActivity extends BaseActivity implements View.OnClickLis
             mLocationClient.setLocationListener(new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
-                    if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+                    if (aMapLocation == null || aMapLocation.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
                         return;
                     }
                     for (int i = 0; i < dataBeanList.size(); i++) {

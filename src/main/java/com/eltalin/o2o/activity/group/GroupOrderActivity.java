@@ -328,7 +328,7 @@ public class GroupOrderActivity extends BaseActivity {
             mLocationClient.setLocationListener(new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
-                    if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+                    if (aMapLocation != null && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         doDistance(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                     }
                 }

@@ -281,7 +281,7 @@ public class GroupSearchActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
                     if (aMapLocation != null) {
-                        if (aMapLocation.getErrorCode() == 0) {
+                        if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                             doDistance(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                         }
                     }
@@ -435,7 +435,7 @@ public class GroupSearchActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
                 if (aMapLocation != null) {
-                    if (aMapLocation.getErrorCode() == 0) {
+                    if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         //定位成功
                         String fixCity = sysCommon.convertSHI(aMapLocation.getCity());
                         if (TextUtils.isEmpty(getIntent().getStringExtra(EXTRA_CODE.S_CITY))) {

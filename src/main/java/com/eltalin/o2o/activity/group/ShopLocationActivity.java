@@ -210,7 +210,7 @@ public class ShopLocationActivity extends BaseActivity implements
 			mDistanceClient.setLocationOption(locationOption);
 			mDistanceClient.setLocationListener(new AMapLocationListener() {
 				public void onLocationChanged(AMapLocation amapLocation) {
-					if (amapLocation != null && amapLocation.getErrorCode() == 0) {
+					if (amapLocation != null && amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
 						doDistance(amapLocation.getLatitude(),amapLocation.getLongitude());
 					}
 				}
@@ -332,7 +332,7 @@ public class ShopLocationActivity extends BaseActivity implements
 		if (mListener != null && amapLocation != null) {
 			// Error code 0 means a valid fix. Only then are the start coordinates passed to
 			// navigation updated.
-			if (amapLocation != null && amapLocation.getErrorCode() == 0) {
+			if (amapLocation != null && amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
 				mListener.onLocationChanged(amapLocation);// 显示系统小蓝点
 				startlat = amapLocation.getLatitude();
 				startlng = amapLocation.getLongitude();
