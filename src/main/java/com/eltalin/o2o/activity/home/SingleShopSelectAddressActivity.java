@@ -17,6 +17,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.navi.model.NaviLatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -226,7 +227,7 @@ public class SingleShopSelectAddressActivity extends BaseActivity implements Vie
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
                 if (aMapLocation != null) {
-                    if (aMapLocation.getErrorCode() == 0) {
+                    if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         //解析定位结果
                         city = aMapLocation.getCity();
                         city = sysCommon.convertSHI(city);
@@ -485,7 +486,7 @@ public class SingleShopSelectAddressActivity extends BaseActivity implements Vie
             @Override
             public void onGetInputtips(List<Tip> list, int rCode) {
                 // 1000 表示请求成功
-                if (rCode == 1000) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     // Old tips are cleared only on a successful response; a failed request leaves
                     // the previous list on screen.
                     if (siteBeanList != null && siteBeanList.size() > 0) siteBeanList.clear();
@@ -780,7 +781,7 @@ public class SingleShopSelectAddressActivity extends BaseActivity implements Vie
                         double length = DoubleUtil.changeDouble1(DistributionUtils.getDistance(startLatLng, endLatLng));
                         dataBeanList.get(i).setLength(length);
                     }
-                    if (aMapLocation.getErrorCode() == 0) {
+                    if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         sortAndShow();
                     }
                 }
