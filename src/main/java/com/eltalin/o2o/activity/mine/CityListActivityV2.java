@@ -114,7 +114,7 @@ public class CityListActivityV2 extends BaseActivity implements View.OnClickList
 			@Override
 			public void onLocationChanged(AMapLocation aMapLocation) {
 				if (aMapLocation != null) {
-					if (aMapLocation.getErrorCode() == 0) {
+					if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
 						String city = aMapLocation.getCity();
 						// A reverse geocode is done only when the city is empty and the latitude
 						// is positive. An empty city with latitude <= 0 takes the else branch and

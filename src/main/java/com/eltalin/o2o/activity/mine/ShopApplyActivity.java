@@ -85,7 +85,7 @@ public class ShopApplyActivity extends BaseActivity {
     public void initData() {
         // The type only changes the title, the step-one texts and the button label. The other
         // steps are the same for both variants.
-        int type = getIntent().getIntExtra(Extras.TYPE, 0);
+        int type = getIntent().getIntExtra(Extras.TYPE, Type.TYPE_SHOP);
         String one = "1." + GetTextUtil.getResText(this, R.string.Download);
         String one_info = GetTextUtil.getResText(this, R.string.Download) + GetTextUtil.getResText(this, R.string.about_name);
         String two = "2." + GetTextUtil.getResText(this, R.string.Data_upload);
