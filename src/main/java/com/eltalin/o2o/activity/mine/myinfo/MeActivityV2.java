@@ -726,7 +726,7 @@ public class MeActivityV2 extends BaseActivity implements View.OnClickListener {
     private static AlertDialog.Builder getAlertDialog(Context context) {
         WeakReference<Context> weakContext;
         weakContext = new WeakReference<>(context);
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             return new AlertDialog.Builder(weakContext.get(), 5);
         } else {
             return new AlertDialog.Builder(weakContext.get());
@@ -764,8 +764,8 @@ public class MeActivityV2 extends BaseActivity implements View.OnClickListener {
         switch (requestCode) {
             case OPEN_CANMER:
                 // An empty result array, which happens when the request is interrupted, counts as
-                // a denial. A value of 0 is PERMISSION_GRANTED.
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                // a denial.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     imageName = getNowTime() + ".jpg";
                     createPhotoFile = MediaUtil.createPhotoFile();
                     Intent intentFromCapture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
