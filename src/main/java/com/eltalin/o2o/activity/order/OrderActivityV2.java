@@ -448,15 +448,15 @@ public class OrderActivityV2 extends BaseFragmentActivity implements View.OnClic
     private void showClassPopupWindow(int packetType, Double price) {
         View contentView = null;
         switch (packetType) {
-            case 1:
+            case POP_PACKET_TYPE.SHOW:
                 contentView = LayoutInflater.from(mContext).inflate(
                         R.layout.popwindow_red_finish, null);
                 break;
-            case 2:
+            case POP_PACKET_TYPE.OPEN:
                 contentView = LayoutInflater.from(mContext).inflate(
                         R.layout.popwindow_red_finish_end, null);
                 break;
-            case 3:
+            case POP_PACKET_TYPE.MIAN_DAN:
                 contentView = LayoutInflater.from(mContext).inflate(
                         R.layout.popwindow_red_finish_end, null);
                 break;

@@ -19,6 +19,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.amap.api.navi.model.NaviLatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DriveRouteResult;
@@ -1443,7 +1444,7 @@ public class OrderSureActivityV2 extends BaseActivity implements
 						double actureDistance = 0;
 						// 1000 is the success code of the AMap route search callback. On success
 						// the first path's distance in metres is converted to kilometres.
-						if (i == 1000) {
+						if (i == AMapException.CODE_AMAP_SUCCESS) {
 							if (rideRouteResult.getPaths() != null &&
 									rideRouteResult.getPaths().size() > 0) {
 
