@@ -212,7 +212,7 @@ public class AddTransitActivity extends EgglaBaseActivity implements View.OnClic
     public void initData() {
         // The title stays "Add credit card" unless the mode is modify. Edit fields are filled only
         // when the extra record is present, and an empty value becomes an empty field.
-        type = getIntent().getIntExtra(Extra.TYPE, 0);
+        type = getIntent().getIntExtra(Extra.TYPE, Type.TYPE_ADD);
         if (type == Type.TYPE_MODIFY) {
             setCurrentTitle(R.string.Edit_credit_card);
             transitDataBean = (TransitListBean.DataBean) getIntent().getSerializableExtra(Extra.DATA);
