@@ -37,7 +37,7 @@ public class MeiTuanShopMoreAcytiity extends EgglaBaseActivity implements SwipeR
     /**
      * 数据类型
      */
-    private int type = 0;
+    private int type = DataType.DATATYPE_PREFEREDSHOP;
 
 
     @Override

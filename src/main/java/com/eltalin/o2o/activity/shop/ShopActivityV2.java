@@ -3,6 +3,7 @@ package com.eltalin.o2o.activity.shop;
 import android.annotation.TargetApi;
 import android.app.TabActivity;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
@@ -556,7 +557,7 @@ public class ShopActivityV2 extends TabActivity implements View.OnClickListener 
 		rg_merchant.check(R.id.rb_commodity);
 
 		rg_merchant.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-			@TargetApi(16)
+			@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 

@@ -982,7 +982,7 @@ public class ShopHomeActivityV2 extends BaseActivity implements View.OnClickList
                         if (j == goodsAdapter.getSectionForPosition(i)) {
                             lv_category.getChildAt(j).setBackgroundColor(Color.rgb(255, 255, 255));
                         } else {
-                            lv_category.getChildAt(j).setBackgroundColor(0);
+                            lv_category.getChildAt(j).setBackgroundColor(Color.TRANSPARENT);
                         }
                     }
                 } else {
@@ -1030,7 +1030,7 @@ public class ShopHomeActivityV2 extends BaseActivity implements View.OnClickList
                     if (i == position) {
                         lv_category.getChildAt(i).setBackgroundColor(Color.rgb(255, 255, 255));
                     } else {
-                        lv_category.getChildAt(i).setBackgroundColor(0);
+                        lv_category.getChildAt(i).setBackgroundColor(Color.TRANSPARENT);
                     }
                 }
                 categoryAdapter.notifyDataSetChanged();
@@ -1404,7 +1404,7 @@ public class ShopHomeActivityV2 extends BaseActivity implements View.OnClickList
                         // too, so drag gestures start from the new margin.
                         shopTypeListHeight = sysCommon.setListViewHeightBasedOnChildren(lv_specs_type);
 
-                        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -1);
+                        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                         float margin_0 = ShopHomeActivityV2.this.getResources().getDimension(R.dimen.top_margin_one);
                         margin_0 = margin_0+ shopTypeListHeight;
                         lp.setMargins(0, (int) (margin_0), 0, 0);//控制控件显示的位置

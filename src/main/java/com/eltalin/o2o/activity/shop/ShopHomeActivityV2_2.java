@@ -1268,7 +1268,7 @@ public class ShopHomeActivityV2_2 extends ShopBaseActicity implements View.OnCli
             case R.id.ll_mjsq:
                 // 8 is the value of View.GONE. The entry is hidden while the full-reduction view
                 // is shown, and event 123 shows it again.
-                setMjVisibility(8);
+                setMjVisibility(View.GONE);
                 mtmjView.show();
                 break;
 

@@ -209,7 +209,7 @@ public class ShopHomeActivityV2_3 extends ShopBaseActicity
         if (shopId != null) {
             bundle.putLong("shopId", shopId);
         }
-        bundle.putInt("hasSecondCategory", 0);
+        bundle.putInt("hasSecondCategory", ShopDetailsClassFragmentV2.Extras_Val.SECONDCATEGORY_HID);
 
         detailsClassFragment.setArguments(bundle);
         fragments.add(detailsClassFragment);

@@ -575,7 +575,7 @@ public class ShopHomeActivityV3 extends BaseActivity implements View.OnClickList
                         if (i == goodsAdapter.getSectionForPosition(firstVisibleItem)) {
                             lv_category.getChildAt(i).setBackgroundColor(Color.rgb(255, 255, 255));
                         } else {
-                            lv_category.getChildAt(i).setBackgroundColor(0);
+                            lv_category.getChildAt(i).setBackgroundColor(Color.TRANSPARENT);
                         }
                     }
                 } else {
@@ -626,7 +626,7 @@ public class ShopHomeActivityV3 extends BaseActivity implements View.OnClickList
                     if (i == position) {
                         lv_category.getChildAt(i).setBackgroundColor(Color.rgb(255, 255, 255));
                     } else {
-                        lv_category.getChildAt(i).setBackgroundColor(0);
+                        lv_category.getChildAt(i).setBackgroundColor(Color.TRANSPARENT);
                     }
                 }
                 categoryAdapter.notifyDataSetChanged();

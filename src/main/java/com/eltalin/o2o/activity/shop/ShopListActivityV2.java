@@ -722,7 +722,7 @@ public class ShopListActivityV2 extends BaseActivity {
             AMapLocationListener mLocationlistener = new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
-                    if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+                    if (aMapLocation == null || aMapLocation.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
                         setData(dataBeen);
                         return;
                     }
