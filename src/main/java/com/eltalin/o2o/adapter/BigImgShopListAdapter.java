@@ -17,6 +17,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DriveRouteResult;
@@ -531,7 +532,7 @@ public class BigImgShopListAdapter extends ShopListBaseAdapter {
                 double distance = 0;
                 // Only result code 1000 is treated as success; any other code leaves distance at
                 // 0, which is then shown as "0.0m" and used for the fee.
-                if (i == 1000) {
+                if (i == AMapException.CODE_AMAP_SUCCESS) {
                     if (rideRouteResult != null && rideRouteResult.getPaths() != null) {
                         if (rideRouteResult.getPaths().size() > 0) {
                             // The route distance is in metres; dividing by 1000 gives km, e.g.

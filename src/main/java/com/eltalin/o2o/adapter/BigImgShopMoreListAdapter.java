@@ -14,6 +14,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DriveRouteResult;
@@ -483,7 +484,7 @@ public class BigImgShopMoreListAdapter extends
                 double displayLength = 0;//km
                 // 1000 is the success code of the AMap route search. Any other code leaves the
                 // length at 0.
-                if (i == 1000) {
+                if (i == AMapException.CODE_AMAP_SUCCESS) {
                     if (rideRouteResult.getPaths() != null && rideRouteResult.getPaths().size() > 0) {
                         // The route distance is in metres and is converted to km. For example,
                         // 2350 m becomes 2.35 km before changeDouble1 is applied.

@@ -18,6 +18,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DriveRouteResult;
@@ -589,7 +590,7 @@ public class HomeShopListAdapterV2 extends ShopListBaseAdapter {
             public void onRideRouteSearched(RideRouteResult rideRouteResult, int i) {
                 Log.d("高德骑行距离计算", String.valueOf(rideRouteResult));
                 double willUnit = 0;
-                if (i == 1000) {
+                if (i == AMapException.CODE_AMAP_SUCCESS) {
                     if (rideRouteResult.getPaths() != null) {
                         if (rideRouteResult.getPaths().size() > 0) {
                             willUnit = JYMathDoubleUtils.div(JYMathDoubleUtils.str2Double(rideRouteResult.getPaths().get(0).getDistance() + ""), 1000);

@@ -16,6 +16,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DriveRouteResult;
@@ -491,7 +492,7 @@ public class HomeShopListAutoAdapter extends BaseQuickAdapter<ShopListBeanV2.Dat
                 // 1000 is the success code of the map route search. On any other code, or when no
                 // path comes back, distanceS stays 0, so the row shows "0.0m" and the fee is
                 // worked out for 0 km.
-                if (i == 1000) {
+                if (i == AMapException.CODE_AMAP_SUCCESS) {
                     if (rideRouteResult.getPaths() != null) {
                         if (rideRouteResult.getPaths().size() > 0) {
                             RidePath ridePath = rideRouteResult.getPaths().get(0);

@@ -16,6 +16,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DriveRouteResult;
@@ -390,7 +391,7 @@ public class MeiTuanShopListAdapter extends ShopListBaseAdapter {
                 // Only result code 1000 with at least one path fills in a distance, and only the
                 // first path's length is used. Any other outcome leaves the distance at 0, which
                 // shows as "0.0m".
-                if (i == 1000) {
+                if (i == AMapException.CODE_AMAP_SUCCESS) {
                     if (rideRouteResult.getPaths() != null) {
                         if (rideRouteResult.getPaths().size() > 0) {
                             String mlengthStr = rideRouteResult.getPaths().get(0).getDistance() + "";

@@ -15,6 +15,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DriveRouteResult;
@@ -457,7 +458,7 @@ public class NearbyShopAdapter extends BaseQuickAdapter<ShopListBeanV2.DataBean,
                 Log.d("高德骑行距离计算", String.valueOf(rideRouteResult));
                 double distance = 0;
                 //1000 表示查询成功
-                if (i == 1000 && rideRouteResult != null) {
+                if (i == AMapException.CODE_AMAP_SUCCESS && rideRouteResult != null) {
                     if (rideRouteResult.getPaths() != null) {
                         if (rideRouteResult.getPaths().size() > 0) {
                             // The route path distance is in metres. Dividing by 1000 gives
