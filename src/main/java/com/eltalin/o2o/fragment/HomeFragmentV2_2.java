@@ -727,7 +727,7 @@ public class HomeFragmentV2_2 extends BaseFragment implements View.OnClickListen
             public void onLocationChanged(AMapLocation aMapLocation) {
                 if (aMapLocation != null) {
                     try {
-                        if (aMapLocation.getErrorCode() == 0) {
+                        if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                             // City names go through convertSHI before use. If there is no city but
                             // a latitude is present, the reverse geocoder is asked instead, and
                             // its callback loads the home data through back().
@@ -3088,7 +3088,7 @@ public class HomeFragmentV2_2 extends BaseFragment implements View.OnClickListen
         // The first block sets the status bar color from curType. The API-19+ block then runs too
         // and sets it again from bannerShowType, so on API 21+ the second color is the one that
         // stays.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             window.getDecorView().setSystemUiVisibility(
@@ -3102,8 +3102,8 @@ public class HomeFragmentV2_2 extends BaseFragment implements View.OnClickListen
                 window.setStatusBarColor(ContextCompat.getColor(getActivity(), R.color.colorPrimary));
             }
         }
-        if (Build.VERSION.SDK_INT >= 19) {
-            if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = activity.getWindow();
                 View decorView = window.getDecorView();
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -222,7 +222,7 @@ public class HomeFragmentV3 extends BaseFragment implements View.OnClickListener
                 // The client is set to a single fix, so this callback is expected once per
                 // startLocation.
                 if (aMapLocation != null) {
-                    if (aMapLocation.getErrorCode() == 0) {
+                    if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         city = aMapLocation.getCity();
                         lat = aMapLocation.getLatitude() + "";
                         lng = aMapLocation.getLongitude() + "";
@@ -550,7 +550,7 @@ public class HomeFragmentV3 extends BaseFragment implements View.OnClickListener
             mLocationClient.setLocationListener(new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation loc) {
-                    if (loc == null || loc.getErrorCode() != 0) {
+                    if (loc == null || loc.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
                         return;
                     }
                     for (int i = 0; i < dataBeanList.size(); i++) {

@@ -1901,7 +1901,7 @@ public class HomeFragmentV4 extends BaseFragment implements View.OnClickListener
             mLocationClient.setLocationListener(new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
-                    if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+                    if (aMapLocation == null || aMapLocation.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
                         return;
                     }
                     // This mirrors the stored-coordinate branch above, but uses the device fix as
@@ -2179,7 +2179,7 @@ public class HomeFragmentV4 extends BaseFragment implements View.OnClickListener
         // On API 21 and above, both blocks run: the second clears and re-applies the flags and
         // forces a transparent status bar. On API 21 and above, the final state therefore comes
         // from the later block.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
             int flag = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             int flag2 = WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION;

@@ -886,7 +886,7 @@ public class MeiTuanHomeFragment extends BaseFragment implements SwipeRefreshLay
             public void onLocationChanged(AMapLocation aMapLocation) {
                 // On a null result or a nonzero error code, nothing is stored and no categories
                 // load.
-                if (null != aMapLocation && aMapLocation.getErrorCode() == 0) {
+                if (null != aMapLocation && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     city = aMapLocation.getCity();
                     lat = aMapLocation.getLatitude() + "";
                     lng = aMapLocation.getLongitude() + "";

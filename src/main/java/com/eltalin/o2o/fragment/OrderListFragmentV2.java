@@ -69,7 +69,7 @@ public class OrderListFragmentV2 extends BaseFragment implements OnClickListener
     private boolean isRefresh = true;
     private String cancelReason = "";
     private SharePreferenceUtils sharePreferenceUtils;
-    private int type = 0;
+    private int type = ORDER_TYPE_CODE.ORDER_TYPE_ALL;
     private LinearLayout ll_head;
 
     @Override

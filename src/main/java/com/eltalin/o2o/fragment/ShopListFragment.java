@@ -728,7 +728,7 @@ public class ShopListFragment extends BaseFragment implements View.OnClickListen
             mLocationClient.setLocationListener(new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
-                    if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+                    if (aMapLocation == null || aMapLocation.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
                         return;
                     }
                     // Same calculation as the branch above, but measured against the freshly
