@@ -493,7 +493,7 @@ public class JYGroupShopInfoFragment extends BaseFragment {
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
                     // A failed fix is skipped, so its coordinates are never used as the start point.
-                    if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+                    if (aMapLocation == null || aMapLocation.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
                         return;
                     }
                     doDistance(aMapLocation.getLatitude(), aMapLocation.getLongitude());
