@@ -79,8 +79,8 @@ public class MainOrderFragment extends BaseFragment {
                         Bundle mtBundle = new Bundle();
                         // With the big-image shop list setting, the fragment gets isshowpaotui 0
                         // and searchType 1; without it, no arguments are set.
-                        mtBundle.putInt("isshowpaotui", 0);
-                        mtBundle.putInt("searchType", 1);
+                        mtBundle.putInt("isshowpaotui", MeiTuanOrderFragment.Extras_Val.PAOTUI_HID);
+                        mtBundle.putInt("searchType", MeiTuanOrderFragment.Extras_Val.SEARCH_TYPE_GOODS);
                         orderFragment.setArguments(mtBundle);
                     }
                     break;
@@ -95,7 +95,7 @@ public class MainOrderFragment extends BaseFragment {
                 }else {
                     Bundle b = new Bundle();
                     OrderListFragmentV2 afg = new OrderListFragmentV2();
-                    b.putInt("orderType", -1);
+                    b.putInt("orderType", OrderListFragmentV2.ORDER_TYPE_CODE.ORDER_TYPE_HOME);
                     afg.setArguments(b);
                     orderFragment = afg;
                 }
@@ -120,8 +120,8 @@ public class MainOrderFragment extends BaseFragment {
         }else if(sysCommon.isBigImgShopList()){
             orderFragment = new MeiTuanOrderFragment(); //大图
             Bundle mtBundle = new Bundle();
-            mtBundle.putInt("isshowpaotui", 0);
-            mtBundle.putInt("searchType", 1);
+            mtBundle.putInt("isshowpaotui", MeiTuanOrderFragment.Extras_Val.PAOTUI_HID);
+            mtBundle.putInt("searchType", MeiTuanOrderFragment.Extras_Val.SEARCH_TYPE_GOODS);
             orderFragment.setArguments(mtBundle);
         }else { //原版
             if(SysSettingUtils.isOverVersion(getContext(),"4.3.82")){
@@ -129,7 +129,7 @@ public class MainOrderFragment extends BaseFragment {
             }else {
                 Bundle b = new Bundle();
                 OrderListFragmentV2 afg = new OrderListFragmentV2();
-                b.putInt("orderType", -1);
+                b.putInt("orderType", OrderListFragmentV2.ORDER_TYPE_CODE.ORDER_TYPE_HOME);
                 afg.setArguments(b);
                 orderFragment = afg;
             }

@@ -93,9 +93,9 @@ public class MeiTuanOrderFragment extends BaseFragment implements View.OnClickLi
             if (isShowPaoTuiBt == Extras_Val.PAOTUI_HID) {
                 llPatuiorder.setVisibility(View.GONE);
             }
-            // A missing argument falls back to 0, which equals SEARCH_TYPE_ORDER, so the default
-            // matches the field's initial value.
-            searchType = arguments.getInt(Extras.SEARCH_TYPE, 0);
+            // A missing argument falls back to SEARCH_TYPE_ORDER, so the default matches the
+            // field's initial value.
+            searchType = arguments.getInt(Extras.SEARCH_TYPE, Extras_Val.SEARCH_TYPE_ORDER);
         }
     }
 
@@ -160,7 +160,7 @@ public class MeiTuanOrderFragment extends BaseFragment implements View.OnClickLi
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-                linePagerIndicator.setMode(1);
+                linePagerIndicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 // 设置指示器的颜色
                 linePagerIndicator.setColors(getResources().getColor(R.color.EasyInfoIndefitorSelector));
                 // 设置指示器的line高度

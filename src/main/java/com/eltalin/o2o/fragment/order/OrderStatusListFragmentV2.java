@@ -19,6 +19,7 @@ import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.navi.model.NaviLatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DriveRouteResult;
@@ -472,7 +473,7 @@ public class OrderStatusListFragmentV2 extends BaseFragment implements OnMapRead
                 // to a straight-line distance between courier and recipient, and if coordinates
                 // are missing the distance stays 0 and displays as "0.0m".
                 double distance = 0;
-                if (i == 1000)//返回结果成功或者失败的响应码。1000为成功
+                if (i == AMapException.CODE_AMAP_SUCCESS)//返回结果成功或者失败的响应码。1000为成功
                 {
                     if (rideRouteResult.getPaths() != null) {
                         if (rideRouteResult.getPaths().size() > 0) {
