@@ -176,7 +176,7 @@ public class ShopDetailsClassFragment extends BaseFragment implements View.OnCli
      * and "" is also what str2Double receives in that case.
      */
     private String yunfei = "";
-    private int isShowSecondCategory = 1;
+    private int isShowSecondCategory = Extras_Val.SECONDCATEGORY_SHOW;
 
     /**
      * The shop car view and dialog are shared with the host and must be non-null. initView calls

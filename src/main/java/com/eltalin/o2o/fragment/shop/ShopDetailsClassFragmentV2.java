@@ -104,7 +104,7 @@ public class ShopDetailsClassFragmentV2 extends BaseFragment implements View.OnC
     private String yunfei = "";//店铺配展费
     private ImageView imgCategoryrighticon;
     private Dialog categoryDialog;
-    private int isShowSecondCategory=1;
+    private int isShowSecondCategory=Extras_Val.SECONDCATEGORY_SHOW;
     private int categoryPos =0;
     private LinearLayout egglaFragmentClassLlContainer;
     private View mView;
@@ -177,7 +177,7 @@ public class ShopDetailsClassFragmentV2 extends BaseFragment implements View.OnC
             type = getArguments().getString(EXTRA_CODE.S_TYPE);
             shopId = getArguments().getLong(EXTRA_CODE.SHOPID);
             // Defaults to showing sub-categories when the argument is missing.
-            isShowSecondCategory = getArguments().getInt(EXTRA_CODE.HAVE_SECONDCATEGORY,1);
+            isShowSecondCategory = getArguments().getInt(EXTRA_CODE.HAVE_SECONDCATEGORY,Extras_Val.SECONDCATEGORY_SHOW);
         }
         return mView;
     }
