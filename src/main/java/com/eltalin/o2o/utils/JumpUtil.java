@@ -154,7 +154,7 @@ public class JumpUtil {
         Intent intent = new Intent(context, AddTransitActivity.class);
         // type 1 tells AddTransitActivity to edit the passed bean. gotoAddTransit omits the extra
         // for a new entry.
-        intent.putExtra("type", 1);
+        intent.putExtra("type", AddTransitActivity.Type.TYPE_MODIFY);
         intent.putExtra("data", bean);
         context.startActivity(intent);
     }

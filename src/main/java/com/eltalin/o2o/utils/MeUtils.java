@@ -99,13 +99,13 @@ public class MeUtils {
         Intent intent = new Intent(mContext, ShopApplyActivity.class);
         // The key is spelled "tyep"; the shop apply screen must read this exact spelling. Value 0
         // opens the shop application.
-        intent.putExtra("tyep",0);
+        intent.putExtra("tyep",ShopApplyActivity.Type.TYPE_SHOP);
         mContext.startActivity(intent);
     }
     public static void gotoPostmanApply(Context mContext){
         Intent intent = new Intent(mContext, ShopApplyActivity.class);
         // Value 1 under the same "tyep" key opens the delivery courier application.
-        intent.putExtra("tyep",1);
+        intent.putExtra("tyep",ShopApplyActivity.Type.TYPE_POSTMAN);
         mContext.startActivity(intent);
     }
     
