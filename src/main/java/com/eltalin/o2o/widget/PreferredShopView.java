@@ -20,6 +20,7 @@ import com.eltalin.baidushenghuo.utils.DebugUtils;
 import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
 import com.eltalin.easyinfo.widget.EasyInfoGridView;
 import com.eltalin.o2o.activity.group.GroupShopInfoActivity;
+import com.eltalin.o2o.activity.shop.MeiTuanShopMoreAcytiity;
 import com.eltalin.o2o.adapter.PreferredShopAdapter;
 import com.eltalin.o2o.bean.TimeShopListBean;
 import com.eltalin.o2o.utils.JumpUtil;
@@ -46,9 +47,9 @@ public class PreferredShopView extends FrameLayout{
 
     private OnClickMoreListener onClickMoreListener;
     /**
-     * Stays at 1 (TYPE_TAKEAWAY) when the layout gives no attribute.
+     * Stays at TYPE_TAKEAWAY when the layout gives no attribute.
      */
-    private int dataType=1;
+    private int dataType=DatasType.TYPE_TAKEAWAY;
 
     public class DatasType{
         public static final int TYPE_TAKEAWAY=1;
@@ -143,7 +144,7 @@ public class PreferredShopView extends FrameLayout{
         // default applies. Index 0 is the first attribute of the PreferredShopView styleable.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, com.eltalin.baidushenghuo.R.styleable.PreferredShopView);
         if (typedArray != null) {
-            dataType = typedArray.getInt(0,1);
+            dataType = typedArray.getInt(0,DatasType.TYPE_TAKEAWAY);
             // The array goes back to the pool here and must not be read afterwards.
             typedArray.recycle();
         }
@@ -167,8 +168,8 @@ public class PreferredShopView extends FrameLayout{
                 String isMTStyle = SharePreferenceMethodUtils.getIsMTStyle();
                 if(ValidateUtil.isNotNull(isMTStyle) && isMTStyle.equals("1")){
                     switch (dataType){
-                        case 1:
-                            JumpUtil.gotoMeiTuanShopMoreAcytiity(getContext(), 0, GetTextUtil.getResText(getContext(), com.eltalin.common.R.string.Preferred_area));
+                        case DatasType.TYPE_TAKEAWAY:
+                            JumpUtil.gotoMeiTuanShopMoreAcytiity(getContext(), MeiTuanShopMoreAcytiity.DataType.DATATYPE_PREFEREDSHOP, GetTextUtil.getResText(getContext(), com.eltalin.common.R.string.Preferred_area));
                             break;
                     }
                 }

@@ -554,7 +554,7 @@ public class ShopGoodsView extends FrameLayout implements View.OnClickListener {
                         if (i == goodsAdapter.getSectionForPosition(firstVisibleItem)) {
                             lv_category.getChildAt(i).setBackgroundColor(Color.rgb(255, 255, 255));
                         } else {
-                            lv_category.getChildAt(i).setBackgroundColor(0);
+                            lv_category.getChildAt(i).setBackgroundColor(Color.TRANSPARENT);
                         }
                     }
                 } else {
@@ -594,7 +594,7 @@ public class ShopGoodsView extends FrameLayout implements View.OnClickListener {
                     if (i == position) {
                         lv_category.getChildAt(i).setBackgroundColor(Color.rgb(255, 255, 255));
                     } else {
-                        lv_category.getChildAt(i).setBackgroundColor(0);
+                        lv_category.getChildAt(i).setBackgroundColor(Color.TRANSPARENT);
                     }
                 }
                 categoryAdapter.notifyDataSetChanged();

@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.eltalin.baidushenghuo.api.ApiHomeActions;
 import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
 import com.eltalin.easyinfo.widget.EasyInfoGridView;
+import com.eltalin.o2o.activity.shop.MeiTuanShopMoreAcytiity;
 import com.eltalin.o2o.adapter.TimeShopAdapter;
 import com.eltalin.o2o.bean.TimeShopListBean;
 import com.eltalin.o2o.utils.JumpUtil;
@@ -84,7 +85,7 @@ public class TimeGoodsView extends FrameLayout{
                 if(ValidateUtil.isNotNull(isMTStyle) && isMTStyle.equals("1")){
                     // Passes 1 and the current title text. Before a successful load, the title is
                     // whatever the layout holds.
-                    JumpUtil.gotoMeiTuanShopMoreAcytiity(getContext(), 1, GetTextUtil.getTextViewText(timeShopTvTitle));
+                    JumpUtil.gotoMeiTuanShopMoreAcytiity(getContext(), MeiTuanShopMoreAcytiity.DataType.DATATYPE_TIMEGOODS, GetTextUtil.getTextViewText(timeShopTvTitle));
                 }
             }
         });
