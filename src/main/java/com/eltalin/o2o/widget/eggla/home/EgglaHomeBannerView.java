@@ -74,9 +74,9 @@ public class EgglaHomeBannerView extends FrameLayout implements EgglaViewRefresh
     private void initAttrs(AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, com.eltalin.baidushenghuo.R.styleable.EgglaHomeBannerView);
         if (typedArray != null) {
-            // Reads the first styleable attribute; if it is missing, bannerType stays 1, which is
+            // Reads the first styleable attribute; if it is missing, bannerType stays
             // TYPE_TAKEAWAY.
-            bannerType = typedArray.getInt(0, 1);
+            bannerType = typedArray.getInt(0, BannerType.TYPE_TAKEAWAY);
             typedArray.recycle();
         }
     }

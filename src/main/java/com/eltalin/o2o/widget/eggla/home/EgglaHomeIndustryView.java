@@ -193,7 +193,7 @@ public class EgglaHomeIndustryView extends FrameLayout implements PagerGridLayou
     }
 
     private void initSingleLayoutManagerLayManager(int row) {
-        singleLayoutManager = new MyPagerGridLayoutManager(row, mColumns, 1);
+        singleLayoutManager = new MyPagerGridLayoutManager(row, mColumns, PagerGridLayoutManager.HORIZONTAL);
         singleLayoutManager.setPageListener(this);
         recyclerViewClass.setLayoutManager(singleLayoutManager);
     }

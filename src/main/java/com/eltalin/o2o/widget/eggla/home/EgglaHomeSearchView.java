@@ -161,7 +161,7 @@ public class EgglaHomeSearchView extends FrameLayout implements EgglaViewRefresh
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
                 if (aMapLocation != null) {
-                    if (aMapLocation.getErrorCode() == 0) {
+                    if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         city = aMapLocation.getCity();
                         // The city name is normalised by sysCommon.convertSHI before it is saved
                         // and used for the shop lookup, so saved and compared city names share one
@@ -344,7 +344,7 @@ public class EgglaHomeSearchView extends FrameLayout implements EgglaViewRefresh
             mLocationClient.setLocationListener(new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
-                    if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+                    if (aMapLocation == null || aMapLocation.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
                         return;
                     }
                     double la = 0;
