@@ -41,10 +41,10 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
     private UserBean user; //用户实体
 
     /**
-     * Not read anywhere; the countdown uses the literal 60 in mTime and resetGetRandom.
+     * Start value of the countdown, set in mTime and again in resetGetRandom.
      */
     private final int mDuration = 60;
-    private int mTime = 60;         //时间
+    private int mTime = mDuration;         //时间
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -206,7 +206,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
      */
     private void resetGetRandom() {
         mGetVerificationBtn.setText("获取验证码");
-        mTime = 60;
+        mTime = mDuration;
         mGetVerificationBtn.setEnabled(true);
         handler.removeCallbacks(runTime);
     }

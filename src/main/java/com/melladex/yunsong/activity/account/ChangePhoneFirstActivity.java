@@ -145,7 +145,7 @@ public class ChangePhoneFirstActivity extends BaseActivity implements View.OnCli
 	/**
 	 * 验证码倒计时
 	 */
-	private int mTime = 60;
+	private int mTime = mDuration;
 
 	/**
 	 * Each tick shows mTime and then decrements it. The labels run 60秒 down to 1秒. After the 1秒
@@ -173,7 +173,7 @@ public class ChangePhoneFirstActivity extends BaseActivity implements View.OnCli
 	private void resetGetRandom() {
 		mGetVerificationBtn.setText("获取验证码");
 		// Restores the full 60 so the next request counts down from the start again.
-		mTime = 60;
+		mTime = mDuration;
 		mGetVerificationBtn.setEnabled(true);
 		handler.removeCallbacks(runTime);
 	}

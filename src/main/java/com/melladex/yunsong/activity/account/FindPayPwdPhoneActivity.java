@@ -164,7 +164,7 @@ public class FindPayPwdPhoneActivity extends BaseActivity implements
 	/**
 	 * 验证码倒计时
 	 */
-	private int mTime = 60;
+	private int mTime = mDuration;
 
 	private Runnable runTime = new Runnable() {
 
@@ -187,7 +187,7 @@ public class FindPayPwdPhoneActivity extends BaseActivity implements
 	 */
 	private void resetGetRandom() {
 		mGetVerification.setText("获取验证码");
-		mTime = 60;
+		mTime = mDuration;
 		mGetVerification.setEnabled(true);
 		handler.removeCallbacks(runTime);
 	}

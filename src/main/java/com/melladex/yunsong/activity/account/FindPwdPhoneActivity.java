@@ -157,7 +157,7 @@ public class FindPwdPhoneActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * 验证码倒计时
 	 */
-	private int mTime = 60;
+	private int mTime = mDuration;
 
 	/**
 	 * Labels count 60秒 down to 1秒. When mTime reaches 0, resetGetRandom re-enables the button.
@@ -183,7 +183,7 @@ public class FindPwdPhoneActivity extends BaseActivity implements View.OnClickLi
 	 */
 	private void resetGetRandom() {
 		mGetVerification.setText("获取验证码");
-		mTime = 60;
+		mTime = mDuration;
 		mGetVerification.setEnabled(true);
 		handler.removeCallbacks(runTime);
 	}

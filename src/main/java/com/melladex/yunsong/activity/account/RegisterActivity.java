@@ -215,7 +215,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	private final int duration_ = 60;
-	private int time_ = 60;
+	private int time_ = duration_;
 	// 验证码按钮倒计时，每秒刷新一次
 	private Runnable runTime = new Runnable() {
 		@Override
