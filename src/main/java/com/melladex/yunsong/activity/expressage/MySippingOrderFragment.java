@@ -82,7 +82,7 @@ public class MySippingOrderFragment extends BaseFragment implements XListView.IX
 	public int getType_() {
 		// The toast is built but never shown, so this getter only returns type_. getData sends
 		// that value as the query type.
-		Toast.makeText(context, "Fragment type值:"+type_ ,0);
+		Toast.makeText(context, "Fragment type值:"+type_ ,Toast.LENGTH_SHORT);
 		return type_;
 	}
 

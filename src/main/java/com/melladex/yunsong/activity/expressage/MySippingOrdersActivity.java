@@ -178,7 +178,7 @@ public class MySippingOrdersActivity extends BaseActivity implements View.OnClic
 			instance = MySippingOrderFragment.instance;
 			instance.cureentPage_ = 1;
 			// This toast is never shown.
-			Toast.makeText(context, "Activity type值:"+type , 0);
+			Toast.makeText(context, "Activity type值:"+type , Toast.LENGTH_SHORT);
 			instance.setType_(type);
 			instance.getData();
 		}
