@@ -141,10 +141,10 @@ public class PreferredShopView extends FrameLayout{
 
     private void initAttrs(AttributeSet attrs) {
         // With no attributes (the one-argument constructor) the array is still obtained and the
-        // default applies. Index 0 is the first attribute of the PreferredShopView styleable.
+        // default applies.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, com.eltalin.baidushenghuo.R.styleable.PreferredShopView);
         if (typedArray != null) {
-            dataType = typedArray.getInt(0,DatasType.TYPE_TAKEAWAY);
+            dataType = typedArray.getInt(com.eltalin.baidushenghuo.R.styleable.PreferredShopView_dataType,DatasType.TYPE_TAKEAWAY);
             // The array goes back to the pool here and must not be read afterwards.
             typedArray.recycle();
         }
