@@ -76,7 +76,7 @@ public class EgglaHomeBannerView extends FrameLayout implements EgglaViewRefresh
         if (typedArray != null) {
             // Reads the first styleable attribute; if it is missing, bannerType stays
             // TYPE_TAKEAWAY.
-            bannerType = typedArray.getInt(0, BannerType.TYPE_TAKEAWAY);
+            bannerType = typedArray.getInt(com.eltalin.baidushenghuo.R.styleable.EgglaHomeBannerView_bannerType, BannerType.TYPE_TAKEAWAY);
             typedArray.recycle();
         }
     }

@@ -68,7 +68,7 @@ public class EgglaHomeCenterBannerView extends FrameLayout implements EgglaViewR
     private void initAttrs(AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, com.eltalin.baidushenghuo.R.styleable.EgglaHomeCenterBannerView);
         if (typedArray != null) {
-            centerBannerType = typedArray.getInt(0, CenterBannerType.TYPE_TAKEAWAY);
+            centerBannerType = typedArray.getInt(com.eltalin.baidushenghuo.R.styleable.EgglaHomeCenterBannerView_centerBannerType, CenterBannerType.TYPE_TAKEAWAY);
             typedArray.recycle();
         }
     }

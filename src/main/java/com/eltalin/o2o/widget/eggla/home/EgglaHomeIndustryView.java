@@ -96,7 +96,7 @@ public class EgglaHomeIndustryView extends FrameLayout implements PagerGridLayou
         if (typedArray != null) {
             // Reads the first styleable attribute, defaulting to TYPE_TAKEAWAY; only items whose
             // type equals it are shown.
-            industryType = typedArray.getInt(0, IndustryType.TYPE_TAKEAWAY);
+            industryType = typedArray.getInt(com.eltalin.baidushenghuo.R.styleable.EgglaHomeIndustryView_industryType, IndustryType.TYPE_TAKEAWAY);
             typedArray.recycle();
         }
     }
