@@ -72,18 +72,16 @@ public class MeiTuanHomeHotWordsView extends FrameLayout implements EgglaViewRef
     }
 
     private void initAttrs(AttributeSet attrs) {
-        // Indices 0 to 3 read below are positions within this styleable array and must match the
-        // order of its declared attributes.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, com.eltalin.baidushenghuo.R.styleable.MeiTuanHomeHotWordsView);
         if (typedArray != null){
 
             //编辑Item的样式
-            itemId = typedArray.getResourceId(0,R.layout.meituan_item_hotwords);
-            isShowFlag = typedArray.getBoolean(2,true);
-            flagTextColor = typedArray.getColor(1,getResources().getColor(R.color.white));
+            itemId = typedArray.getResourceId(com.eltalin.baidushenghuo.R.styleable.MeiTuanHomeHotWordsView_hotWordsItemLayout,R.layout.meituan_item_hotwords);
+            isShowFlag = typedArray.getBoolean(com.eltalin.baidushenghuo.R.styleable.MeiTuanHomeHotWordsView_hotWordsShowFlag,true);
+            flagTextColor = typedArray.getColor(com.eltalin.baidushenghuo.R.styleable.MeiTuanHomeHotWordsView_hotWordsFlagTextColor,getResources().getColor(R.color.white));
             // The fallback is one dp, so the margin below is applied unless the attribute sets it
             // to zero or less.
-            flagMargin = typedArray.getDimension(3,getResources().getDimension(com.eltalin.common.R.dimen.dp_1));
+            flagMargin = typedArray.getDimension(com.eltalin.baidushenghuo.R.styleable.MeiTuanHomeHotWordsView_hotWordsFlagMargin,getResources().getDimension(com.eltalin.common.R.dimen.dp_1));
             typedArray.recycle();
         }
 
