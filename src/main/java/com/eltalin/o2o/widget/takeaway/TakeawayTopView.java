@@ -72,7 +72,7 @@ public class TakeawayTopView extends FrameLayout implements EgglaViewRefreshList
         if (typedArray != null) {
             // Reads the first attribute of the EgglaHomeBannerView styleable, falling back to the
             // takeaway type.
-            bannerType = typedArray.getInt(0, BannerType.TYPE_TAKEAWAY);
+            bannerType = typedArray.getInt(com.eltalin.baidushenghuo.R.styleable.EgglaHomeBannerView_bannerType, BannerType.TYPE_TAKEAWAY);
             // The TypedArray is recycled right after the one read, since it is shared.
             typedArray.recycle();
         }
