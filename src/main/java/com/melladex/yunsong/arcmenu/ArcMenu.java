@@ -145,13 +145,13 @@ public class ArcMenu extends RelativeLayout {
 	private void applyAttrs(AttributeSet attrs) {
 		if (null != attrs) {
 			TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ArcLayout, 0, 0);
-			// Indexes 0, 1 and 3 of R.styleable.ArcLayout. Without attributes the arc runs from
-			// 270 to 360 degrees, and the child size keeps the layout's current value.
-			float fromDegrees = typedArray.getFloat(0, 270.0f);
-			float toDegrees = typedArray.getFloat(1, 360.0f);
+			// Without attributes the arc runs from 270 to 360 degrees, and the child size keeps
+			// the layout's current value.
+			float fromDegrees = typedArray.getFloat(R.styleable.ArcLayout_fromDegrees, 270.0f);
+			float toDegrees = typedArray.getFloat(R.styleable.ArcLayout_toDegrees, 360.0f);
 			mArcLayout.setArc(fromDegrees, toDegrees);
 			int defaultChildSize = mArcLayout.getChildSize();
-			int newChildSize = typedArray.getDimensionPixelSize(3, defaultChildSize);
+			int newChildSize = typedArray.getDimensionPixelSize(R.styleable.ArcLayout_childSize, defaultChildSize);
 			mArcLayout.setChildSize(newChildSize);
 			typedArray.recycle();
 		}
