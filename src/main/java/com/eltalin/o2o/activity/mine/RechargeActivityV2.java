@@ -186,11 +186,11 @@ public class RechargeActivityV2 extends BaseActivity implements View.OnClickList
                 // Width is set after show(), when the dialog window is already laid out, so the
                 // full-screen width applies to the shown sheet.
                 dialog.show();//显示对话框
-                WindowManager m = getWindowManager();
-                Display d = m.getDefaultDisplay();  //为获取屏幕宽、高
-                android.view.WindowManager.LayoutParams p = dialog.getWindow().getAttributes();  //获取对话框当前的参数值
-                p.width = d.getWidth();    //宽度设置为屏幕宽度
-                dialog.getWindow().setAttributes(p);     //设置生效
+                WindowManager windowManager = getWindowManager();
+                Display display = windowManager.getDefaultDisplay();  //为获取屏幕宽、高
+                android.view.WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();  //获取对话框当前的参数值
+                layoutParams.width = display.getWidth();    //宽度设置为屏幕宽度
+                dialog.getWindow().setAttributes(layoutParams);     //设置生效
 
                 break;
             case R.id.tv_cancel:
