@@ -316,8 +316,8 @@ public class MainActivityV3 extends BaseFragmentActivity {
                             setHuoDong(json.getInfo().getId());
                         }
 
-                    } catch (Exception a) {
-                        a.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
 
