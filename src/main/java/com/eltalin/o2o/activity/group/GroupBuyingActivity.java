@@ -544,9 +544,9 @@ public class GroupBuyingActivity extends BaseActivity implements View.OnClickLis
                         return;
                     }
                     for (int i = 0; i < dataBeanList.size(); i++) {
-                        double la = dataBeanList.get(i).getLat();
-                        double ln = dataBeanList.get(i).getLng();
-                        NaviLatLng startLatLng = new NaviLatLng(la, ln);
+                        double shopLat = dataBeanList.get(i).getLat();
+                        double shopLng = dataBeanList.get(i).getLng();
+                        NaviLatLng startLatLng = new NaviLatLng(shopLat, shopLng);
                         NaviLatLng endLatLng = new NaviLatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                         // The raw distance is passed through changeDouble1 before being stored on
                         // each shop.
@@ -561,9 +561,9 @@ public class GroupBuyingActivity extends BaseActivity implements View.OnClickLis
         } else {
             //有坐标了就直接计算
             for (int i = 0; i < dataBeanList.size(); i++) {
-                double la = dataBeanList.get(i).getLat();
-                double ln = dataBeanList.get(i).getLng();
-                NaviLatLng startLatLng = new NaviLatLng(la, ln);
+                double shopLat = dataBeanList.get(i).getLat();
+                double shopLng = dataBeanList.get(i).getLng();
+                NaviLatLng startLatLng = new NaviLatLng(shopLat, shopLng);
                 // The saved coordinates are strings and are parsed here; any failure in the
                 // distance step leaves that shop's length at 0.
                 NaviLatLng endLatLng = new NaviLatLng(JYMathDoubleUtils.str2Double(lat), JYMathDoubleUtils.str2Double(lng));
