@@ -302,10 +302,10 @@ public class GroupSearchActivity extends BaseActivity implements View.OnClickLis
         if (ValidateUtil.isAbsList(dataBeanList)) {
             for (int i = 0; i < dataBeanList.size(); i++) {
                 if (dataBeanList.get(i) != null && dataBeanList.get(i).getLength() == null) {
-                    double la = dataBeanList.get(i).getLat();
-                    double ln = dataBeanList.get(i).getLng();
+                    double shopLat = dataBeanList.get(i).getLat();
+                    double shopLng = dataBeanList.get(i).getLng();
 
-                    NaviLatLng startLatLng = new NaviLatLng(la, ln);
+                    NaviLatLng startLatLng = new NaviLatLng(shopLat, shopLng);
                     NaviLatLng endLatLng = new NaviLatLng(lat, lng);
                     double length = DistributionUtils.getDistance(startLatLng, endLatLng);
                     length = DoubleUtil.changeDouble1(length);
@@ -318,10 +318,10 @@ public class GroupSearchActivity extends BaseActivity implements View.OnClickLis
                     if (!TextUtils.isEmpty(shopDeliveryPriceTypeStr) && shopDeliveryPriceTypeStr.equals("3")) {
                         Double distancePrice = 0.0D;
                         if (length > dataBeanList.get(i).getWithinDistance()) {
-                            Double tmpdis = JYMathDoubleUtils.sub(length, dataBeanList.get(i).getWithinDistance());
-                            Double dis = Math.ceil(tmpdis);
+                            Double extraDistance = JYMathDoubleUtils.sub(length, dataBeanList.get(i).getWithinDistance());
+                            Double extraKm = Math.ceil(extraDistance);
                             distancePrice = JYMathDoubleUtils.add(dataBeanList.get(i).getFixedCost(),
-                                    JYMathDoubleUtils.mul(dis, dataBeanList.get(i).getOneKmCost()));// 每公里以后配送费
+                                    JYMathDoubleUtils.mul(extraKm, dataBeanList.get(i).getOneKmCost()));// 每公里以后配送费
                         } else {
                             distancePrice = dataBeanList.get(i).getFixedCost();
                         }
