@@ -859,10 +859,10 @@ public class MainActivityV3 extends BaseFragmentActivity {
             // Both coordinates were checked for non-null but are parsed with Double.parseDouble,
             // so a stored value that is not a number throws here.
             for (int i = 0; i < list.size(); i++) {
-                double la = list.get(i).getLat();
-                double ln = list.get(i).getLng();
-                NaviLatLng startNavi = new NaviLatLng(la,
-                        ln);
+                double shopLat = list.get(i).getLat();
+                double shopLng = list.get(i).getLng();
+                NaviLatLng startNavi = new NaviLatLng(shopLat,
+                        shopLng);
                 NaviLatLng endNavi = new NaviLatLng(Double.parseDouble(userSelectedLat), Double.parseDouble(userSelectedLng));
                 double length = DoubleUtil.changeDouble1(DistributionUtils
                         .getDistance(startNavi, endNavi));
@@ -885,10 +885,10 @@ public class MainActivityV3 extends BaseFragmentActivity {
                     // A failed fix still writes distances from whatever coordinates the
                     // AMapLocation carries, but only a good fix re-sorts them.
                     for (int i = 0; i < list.size(); i++) {
-                        double la = list.get(i).getLat();
-                        double ln = list.get(i).getLng();
-                        NaviLatLng startNavi = new NaviLatLng(la,
-                                ln);
+                        double shopLat = list.get(i).getLat();
+                        double shopLng = list.get(i).getLng();
+                        NaviLatLng startNavi = new NaviLatLng(shopLat,
+                                shopLng);
                         NaviLatLng endNavi = new NaviLatLng(aMapLocation.getLatitude(),
                                 aMapLocation.getLongitude());
                         double length = DoubleUtil.changeDouble1(DistributionUtils
