@@ -267,9 +267,9 @@ public class SelectAddressActivityV2 extends BaseActivity implements View.OnClic
         if (!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lng)) {
             //计算每个店铺的距离
             for (int i = 0; i < dataBeanList.size(); i++) {
-                double la = dataBeanList.get(i).getLat();
-                double ln = dataBeanList.get(i).getLng();
-                NaviLatLng startLatLng = new NaviLatLng(la, ln);
+                double shopLat = dataBeanList.get(i).getLat();
+                double shopLng = dataBeanList.get(i).getLng();
+                NaviLatLng startLatLng = new NaviLatLng(shopLat, shopLng);
                 NaviLatLng endLatLng = new NaviLatLng(Double.parseDouble(lat), Double.parseDouble(lng));
                 double length = DistributionUtils.getDistance(startLatLng, endLatLng);
                 // Distances are kept to one decimal place, e.g. 1.2649 becomes 1.3 or 1.2
@@ -290,9 +290,9 @@ public class SelectAddressActivityV2 extends BaseActivity implements View.OnClic
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
                     for (int i = 0; i < dataBeanList.size(); i++) {
-                        double la = dataBeanList.get(i).getLat();
-                        double ln = dataBeanList.get(i).getLng();
-                        NaviLatLng startLatLng = new NaviLatLng(la, ln);
+                        double shopLat = dataBeanList.get(i).getLat();
+                        double shopLng = dataBeanList.get(i).getLng();
+                        NaviLatLng startLatLng = new NaviLatLng(shopLat, shopLng);
                         NaviLatLng endLatLng = new NaviLatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                         double length = DistributionUtils.getDistance(startLatLng, endLatLng);
                         double length1 = DoubleUtil.changeDouble1(length);//保留一位小数
