@@ -750,9 +750,9 @@ public class SingleShopSelectAddressActivity extends BaseActivity implements Vie
         String lng = sharePreferenceUtils.getString("userSelectedLng", "");
         if (!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lng)) {
             for (int i = 0; i < dataBeanList.size(); i++) {
-                double la = dataBeanList.get(i).getLat();
-                double ln = dataBeanList.get(i).getLng();
-                NaviLatLng startLatLng = new NaviLatLng(la, ln);
+                double shopLat = dataBeanList.get(i).getLat();
+                double shopLng = dataBeanList.get(i).getLng();
+                NaviLatLng startLatLng = new NaviLatLng(shopLat, shopLng);
                 NaviLatLng endLatLng = new NaviLatLng(Double.parseDouble(lat), Double.parseDouble(lng));
                 // Distance is passed through changeDouble1 before storing, so the sort sees that
                 // rounded value.
@@ -774,9 +774,9 @@ public class SingleShopSelectAddressActivity extends BaseActivity implements Vie
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
                     for (int i = 0; i < dataBeanList.size(); i++) {
-                        double la = dataBeanList.get(i).getLat();
-                        double ln = dataBeanList.get(i).getLng();
-                        NaviLatLng startLatLng = new NaviLatLng(la, ln);
+                        double shopLat = dataBeanList.get(i).getLat();
+                        double shopLng = dataBeanList.get(i).getLng();
+                        NaviLatLng startLatLng = new NaviLatLng(shopLat, shopLng);
                         NaviLatLng endLatLng = new NaviLatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                         double length = DoubleUtil.changeDouble1(DistributionUtils.getDistance(startLatLng, endLatLng));
                         dataBeanList.get(i).setLength(length);
