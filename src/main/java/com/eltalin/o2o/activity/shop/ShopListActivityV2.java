@@ -727,9 +727,9 @@ public class ShopListActivityV2 extends BaseActivity {
                         return;
                     }
                     for (int i = 0; i < dataBeen.size(); i++) {
-                        double la = dataBeen.get(i).getLat();
-                        double ln = dataBeen.get(i).getLng();
-                        NaviLatLng mStartLatlng = new NaviLatLng(la, ln);
+                        double shopLat = dataBeen.get(i).getLat();
+                        double shopLng = dataBeen.get(i).getLng();
+                        NaviLatLng mStartLatlng = new NaviLatLng(shopLat, shopLng);
                         NaviLatLng mEndLatlng = new NaviLatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                         // The distance is rounded to one decimal place by changeDouble1 before it
                         // is stored and used for pricing.
@@ -743,10 +743,10 @@ public class ShopListActivityV2 extends BaseActivity {
                             Double distancePrice = 0.0;
                             // 如果超过超过距离
                             if (length > dataBeen.get(i).getWithinDistance()) {
-                                Double cha = JYMathDoubleUtils.sub(length, dataBeen.get(i).getWithinDistance());
+                                Double extraDistance = JYMathDoubleUtils.sub(length, dataBeen.get(i).getWithinDistance());
                                 // 多余几公里
-                                Double duoyu = Math.ceil(cha);
-                                distancePrice = JYMathDoubleUtils.add(dataBeen.get(i).getFixedCost(), JYMathDoubleUtils.mul(duoyu, dataBeen.get(i).getOneKmCost()));
+                                Double extraKm = Math.ceil(extraDistance);
+                                distancePrice = JYMathDoubleUtils.add(dataBeen.get(i).getFixedCost(), JYMathDoubleUtils.mul(extraKm, dataBeen.get(i).getOneKmCost()));
                             } else {
                                 distancePrice = dataBeen.get(i).getFixedCost();
                             }
@@ -764,9 +764,9 @@ public class ShopListActivityV2 extends BaseActivity {
 
         } else {
             for (int i = 0; i < dataBeen.size(); i++) {
-                double la = dataBeen.get(i).getLat();
-                double ln = dataBeen.get(i).getLng();
-                NaviLatLng mStartLatlng = new NaviLatLng(la, ln);
+                double shopLat = dataBeen.get(i).getLat();
+                double shopLng = dataBeen.get(i).getLng();
+                NaviLatLng mStartLatlng = new NaviLatLng(shopLat, shopLng);
                 NaviLatLng mEndLatlng = new NaviLatLng(JYMathDoubleUtils.str2Double(lat), JYMathDoubleUtils.str2Double(lng));
                 double length = DoubleUtil.changeDouble1(DistributionUtils.getDistance(mStartLatlng, mEndLatlng));
                 dataBeen.get(i).setLength(length);
@@ -774,10 +774,10 @@ public class ShopListActivityV2 extends BaseActivity {
                     Double distancePrice = 0.0;
                     // 如果超过超过距离
                     if (length > dataBeen.get(i).getWithinDistance()) {
-                        Double cha = JYMathDoubleUtils.sub(length, dataBeen.get(i).getWithinDistance());
+                        Double extraDistance = JYMathDoubleUtils.sub(length, dataBeen.get(i).getWithinDistance());
                         // 多余几公里
-                        Double duoyu = Math.ceil(cha);
-                        distancePrice = JYMathDoubleUtils.add(dataBeen.get(i).getFixedCost(), JYMathDoubleUtils.mul(duoyu, dataBeen.get(i).getOneKmCost()));
+                        Double extraKm = Math.ceil(extraDistance);
+                        distancePrice = JYMathDoubleUtils.add(dataBeen.get(i).getFixedCost(), JYMathDoubleUtils.mul(extraKm, dataBeen.get(i).getOneKmCost()));
                     } else {
                         distancePrice = dataBeen.get(i).getFixedCost();
                     }
