@@ -474,10 +474,10 @@ public class EgglaRegisterActivity extends BaseActivity implements View.OnClickL
                                         if (null != bean.getInfo().getUserAddress().get(i) && 1 - bean.getInfo().getUserAddress().get(i).getIsDefault() == 0) {
                                             hasDefaultAddress = true;
                                             SharePreferenceMethodUtils.putShareUserDefaultAddress(bean.getInfo().getUserAddress().get(i).getAddress());
-                                            String ln = bean.getInfo().getUserAddress().get(i).getLng() + "";
-                                            String lt = bean.getInfo().getUserAddress().get(i).getLat() + "";
-                                            SharePreferenceMethodUtils.putShareUserDefaultLNG(ln);
-                                            SharePreferenceMethodUtils.putShareUserDefaultLAT(lt);
+                                            String lng = bean.getInfo().getUserAddress().get(i).getLng() + "";
+                                            String lat = bean.getInfo().getUserAddress().get(i).getLat() + "";
+                                            SharePreferenceMethodUtils.putShareUserDefaultLNG(lng);
+                                            SharePreferenceMethodUtils.putShareUserDefaultLAT(lat);
                                             SharePreferenceMethodUtils.putShareUserDefaultDeliveryID(bean.getInfo().getUserAddress().get(i).getId() + "");
                                             SharePreferenceMethodUtils.putShareUserDefaultDeliveryName(bean.getInfo().getUserAddress().get(i).getBuyer());
                                             SharePreferenceMethodUtils.putShareUserDefaultDeliveryPhone(bean.getInfo().getUserAddress().get(i).getTelephone());
@@ -487,10 +487,10 @@ public class EgglaRegisterActivity extends BaseActivity implements View.OnClickL
                                     if (!hasDefaultAddress) {
                                         if (bean.getInfo().getUserAddress().get(0) != null) {
                                             SharePreferenceMethodUtils.putShareUserDefaultAddress(bean.getInfo().getUserAddress().get(0).getAddress());
-                                            String ln = bean.getInfo().getUserAddress().get(0).getLng() + "";
-                                            String lt = bean.getInfo().getUserAddress().get(0).getLat() + "";
-                                            SharePreferenceMethodUtils.putShareUserDefaultLNG(ln);
-                                            SharePreferenceMethodUtils.putShareUserDefaultLAT(lt);
+                                            String lng = bean.getInfo().getUserAddress().get(0).getLng() + "";
+                                            String lat = bean.getInfo().getUserAddress().get(0).getLat() + "";
+                                            SharePreferenceMethodUtils.putShareUserDefaultLNG(lng);
+                                            SharePreferenceMethodUtils.putShareUserDefaultLAT(lat);
                                             SharePreferenceMethodUtils.putShareUserDefaultDeliveryID(bean.getInfo().getUserAddress().get(0).getId() + "");
                                             SharePreferenceMethodUtils.putShareUserDefaultDeliveryName(bean.getInfo().getUserAddress().get(0).getBuyer());
                                             SharePreferenceMethodUtils.putShareUserDefaultDeliveryPhone(bean.getInfo().getUserAddress().get(0).getTelephone());
@@ -560,10 +560,10 @@ public class EgglaRegisterActivity extends BaseActivity implements View.OnClickL
                                 if (null != bean.getInfo().getUserAddress().get(i) && 1 - bean.getInfo().getUserAddress().get(i).getIsDefault() == 0) {
                                     hasDefaultAddress = true;
                                     SharePreferenceMethodUtils.putShareUserDefaultAddress(bean.getInfo().getUserAddress().get(i).getAddress());
-                                    String ln = bean.getInfo().getUserAddress().get(i).getLng() + "";
-                                    String lt = bean.getInfo().getUserAddress().get(i).getLat() + "";
-                                    SharePreferenceMethodUtils.putShareUserDefaultLNG(ln);
-                                    SharePreferenceMethodUtils.putShareUserDefaultLAT(lt);
+                                    String lng = bean.getInfo().getUserAddress().get(i).getLng() + "";
+                                    String lat = bean.getInfo().getUserAddress().get(i).getLat() + "";
+                                    SharePreferenceMethodUtils.putShareUserDefaultLNG(lng);
+                                    SharePreferenceMethodUtils.putShareUserDefaultLAT(lat);
                                     SharePreferenceMethodUtils.putShareUserDefaultDeliveryID(bean.getInfo().getUserAddress().get(i).getId() + "");
                                     SharePreferenceMethodUtils.putShareUserDefaultDeliveryName(bean.getInfo().getUserAddress().get(i).getBuyer());
                                     SharePreferenceMethodUtils.putShareUserDefaultDeliveryPhone(bean.getInfo().getUserAddress().get(i).getTelephone());
@@ -573,10 +573,10 @@ public class EgglaRegisterActivity extends BaseActivity implements View.OnClickL
                             if (!hasDefaultAddress) {
                                 if (bean.getInfo().getUserAddress().get(0) != null) {
                                     SharePreferenceMethodUtils.putShareUserDefaultAddress(bean.getInfo().getUserAddress().get(0).getAddress());
-                                    String ln = bean.getInfo().getUserAddress().get(0).getLng() + "";
-                                    String lt = bean.getInfo().getUserAddress().get(0).getLat() + "";
-                                    SharePreferenceMethodUtils.putShareUserDefaultLNG(ln);
-                                    SharePreferenceMethodUtils.putShareUserDefaultLAT(lt);
+                                    String lng = bean.getInfo().getUserAddress().get(0).getLng() + "";
+                                    String lat = bean.getInfo().getUserAddress().get(0).getLat() + "";
+                                    SharePreferenceMethodUtils.putShareUserDefaultLNG(lng);
+                                    SharePreferenceMethodUtils.putShareUserDefaultLAT(lat);
                                     SharePreferenceMethodUtils.putShareUserDefaultDeliveryID(bean.getInfo().getUserAddress().get(0).getId() + "");
                                     SharePreferenceMethodUtils.putShareUserDefaultDeliveryName(bean.getInfo().getUserAddress().get(0).getBuyer());
                                     SharePreferenceMethodUtils.putShareUserDefaultDeliveryPhone(bean.getInfo().getUserAddress().get(0).getTelephone());
