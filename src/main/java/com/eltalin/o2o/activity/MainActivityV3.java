@@ -909,12 +909,12 @@ public class MainActivityV3 extends BaseFragmentActivity {
         // The sort runs at once on the lengths known, the server's while the fallback fix is
         // pending, and again in that fix's callback once it has set them.
         Collections.sort(list, new Comparator<HomeRecommendShopBean.DataBean>() {
-            public int compare(HomeRecommendShopBean.DataBean arg0, HomeRecommendShopBean.DataBean arg1) {
+            public int compare(HomeRecommendShopBean.DataBean o1, HomeRecommendShopBean.DataBean o2) {
                 // Distances are in the unit DistributionUtils returns, rounded by changeDouble1;
                 // the difference is scaled by 1000 and cut to int, so two lengths closer than
                 // 0.001 compare as equal. For example, 1.2 and 1.25 give -50, so the first sorts
                 // ahead.
-                return (int) ((arg0.getLength() - arg1.getLength()) * 1000);
+                return (int) ((o1.getLength() - o2.getLength()) * 1000);
             }
         });
         // The list must be non-empty here; getLocationShopList only calls this when data.size() >
