@@ -314,11 +314,11 @@ public class SelectAddressActivityV2 extends BaseActivity implements View.OnClic
         //按距离排序
         Collections.sort(dataBeanList, new Comparator<HomeRecommendShopBean.DataBean>() {
             @Override
-            public int compare(HomeRecommendShopBean.DataBean arg0, HomeRecommendShopBean.DataBean arg1) {
+            public int compare(HomeRecommendShopBean.DataBean o1, HomeRecommendShopBean.DataBean o2) {
                 // The length difference is scaled by 1000 before truncation to int, so shops whose
                 // distances differ by less than 0.001 compare as equal. Example: 2.3 and 1.8 give
                 // (0.5 * 1000) = 500, putting 1.8 first.
-                return (int) ((arg0.getLength() - arg1.getLength()) *1000)
+                return (int) ((o1.getLength() - o2.getLength()) *1000)
                         ;
             }
         });
