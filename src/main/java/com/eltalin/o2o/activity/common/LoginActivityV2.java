@@ -356,14 +356,14 @@ public class LoginActivityV2 extends BaseActivity implements View.OnClickListene
 
             ApiHomeActions.getUserLogin(username, passwrod, new RequestCallBack<String>() {
                 @Override
-                public void onSuccess(ResponseInfo<String> arg0) {
+                public void onSuccess(ResponseInfo<String> responseInfo) {
                     // 返回内容含登录凭证，不写入日志
                     DebugUtils.print("登录返回");
-                    if (arg0 == null) {
+                    if (responseInfo == null) {
                         ToastUtil.showToast(LoginActivityV2.this, getResources().getString(com.eltalin.common.R.string.Login_failed_please_try_again_later));
                     } else {
 
-                        LoginBean bean = new Gson().fromJson(arg0.result, LoginBean.class);
+                        LoginBean bean = new Gson().fromJson(responseInfo.result, LoginBean.class);
                         if (bean == null) {
                             ToastUtil.showToast(LoginActivityV2.this, getResources().getString(com.eltalin.common.R.string.Login_failed_please_try_again_later));
                         } else if (1 == bean.getStatus()) {
