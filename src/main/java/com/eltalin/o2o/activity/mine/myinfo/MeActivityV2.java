@@ -351,9 +351,9 @@ public class MeActivityV2 extends BaseActivity implements View.OnClickListener {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Cancelled or failed results are ignored, and the last photoPath stays as it was.
         if (resultCode == RESULT_OK) {
-            WindowManager wm = (WindowManager) this.getSystemService(WINDOW_SERVICE);
+            WindowManager windowManager = (WindowManager) this.getSystemService(WINDOW_SERVICE);
             // The crop size is 85% of the screen height, for example 1920 px gives 1632.
-            int mHeight = (int) Float.parseFloat(String.valueOf((wm.getDefaultDisplay().getHeight()) * 0.85));
+            int mHeight = (int) Float.parseFloat(String.valueOf((windowManager.getDefaultDisplay().getHeight()) * 0.85));
             DebugUtils.print(photoPath);
             switch (requestCode) {
                 case PHOTO_REQUEST_TAKEPHOTO:
@@ -410,9 +410,9 @@ public class MeActivityV2 extends BaseActivity implements View.OnClickListener {
                     }
 
                     @Override
-                    public void onSuccess(final File file2) {
+                    public void onSuccess(final File compressedFile) {
                         // 压缩成功后调用，返回压缩后的图片文件
-                        ApiMineActions.getUserInfoModify(name, String.valueOf(file2), signature,
+                        ApiMineActions.getUserInfoModify(name, String.valueOf(compressedFile), signature,
                                 telPhone, phone2, sex, province, city, county,address, new RequestCallBack<String>() {
                                     @Override
                                     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -423,10 +423,10 @@ public class MeActivityV2 extends BaseActivity implements View.OnClickListener {
                                             // On success the new image is shown from the local
                                             // file straight away, without waiting for the reload
                                             // that follows.
-                                            Glide.with(MeActivityV2.this).load(String.valueOf(Uri.parse(String.valueOf(file2))))
+                                            Glide.with(MeActivityV2.this).load(String.valueOf(Uri.parse(String.valueOf(compressedFile))))
                                                     .error(R.drawable.icon_minehead).into(iv_head);
                                             //更新本地头像
-                                            SharePreferenceMethodUtils.putShareAvatar(String.valueOf(file2));
+                                            SharePreferenceMethodUtils.putShareAvatar(String.valueOf(compressedFile));
                                             EventBus.getDefault().post(new CommonEvent(10));
                                             getInfo();
                                         } else {
@@ -612,13 +612,13 @@ public class MeActivityV2 extends BaseActivity implements View.OnClickListener {
             case R.id.ll_sex:
                 // Offers the two sex options. The choice is shown at once, and saving is done
                 // through event 33.
-                final String[] phones = "男,女".split(",");
+                final String[] sexOptions = "男,女".split(",");
                 MeActivityV2.getDialogItem(this, com.eltalin.common.R.color.colorPrimary, "",
-                        phones, new DialogInterface.OnClickListener() {
+                        sexOptions, new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface arg0, int arg1) {
-                                tv_sex.setText(phones[arg1]);
-                                EventBus.getDefault().post(new CommonEvent(33, phones[arg1]));
+                            public void onClick(DialogInterface arg0, int which) {
+                                tv_sex.setText(sexOptions[which]);
+                                EventBus.getDefault().post(new CommonEvent(33, sexOptions[which]));
                             }
                         });
 
@@ -696,15 +696,15 @@ public class MeActivityV2 extends BaseActivity implements View.OnClickListener {
      * Offers the sex options from the type_sex array in a wheel dialog, writing the chosen value
      * into tv_sex.
      */
-    private void showTypeSex(String str) {
-        ArrayList<String> tempData = new ArrayList<String>();
-        String[] heathArr = getResources().getStringArray(R.array.type_sex);
-        for (int i = 0; i < heathArr.length; i++) {
-            tempData.add(heathArr[i]);
+    private void showTypeSex(String value) {
+        ArrayList<String> wheelData = new ArrayList<String>();
+        String[] sexArray = getResources().getStringArray(R.array.type_sex);
+        for (int i = 0; i < sexArray.length; i++) {
+            wheelData.add(sexArray[i]);
         }
 
-        WheelViewDialog.show(this, tv_sex, str,
-                "选择性别", tempData);
+        WheelViewDialog.show(this, tv_sex, value,
+                "选择性别", wheelData);
     }
 
 
