@@ -473,9 +473,9 @@ public class RegisterActivityV2 extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onFailure(HttpException arg0, String arg1) {
+                    public void onFailure(HttpException e, String arg1) {
 
-                        DebugUtils.print(arg0.toString() + "," + arg0.getExceptionCode());
+                        DebugUtils.print(e.toString() + "," + e.getExceptionCode());
                         sysCommon.hideProgressDialog();
                         ToastUtil.showToast(mContext,
                                 com.eltalin.common.R.string.Network_connection_error);
@@ -542,8 +542,8 @@ public class RegisterActivityV2 extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onSuccess(
-                            ResponseInfo<String> arg0) {
-                        String result = arg0.result;
+                            ResponseInfo<String> responseInfo) {
+                        String result = responseInfo.result;
                         DebugUtils.print(result);
 
                         if (!StringUtils.isEmpty(result)) {
@@ -671,8 +671,8 @@ public class RegisterActivityV2 extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onFailure(HttpException arg0, String arg1) {
-                        DebugUtils.print(arg0.toString() + "," + arg0.getExceptionCode());
+                    public void onFailure(HttpException e, String arg1) {
+                        DebugUtils.print(e.toString() + "," + e.getExceptionCode());
                         ToastUtil.showToast(mContext, com.eltalin.common.R.string.Network_connection_error);
                     }
                 });
@@ -687,15 +687,15 @@ public class RegisterActivityV2 extends BaseActivity implements View.OnClickList
 
         ApiMineActions.loginByCode(username, edit_code.getText().toString(), new RequestCallBack<String>() {
             @Override
-            public void onSuccess(ResponseInfo<String> arg0) {
-                DebugUtils.print("登录返回" + arg0.result);
-                if (arg0 == null || StringUtils.isEmpty(arg0.result)) {
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                DebugUtils.print("登录返回" + responseInfo.result);
+                if (responseInfo == null || StringUtils.isEmpty(responseInfo.result)) {
                     ToastUtil.showToast(mContext, com.eltalin.common.R.string.Network_connection_error);
                     return;
                 }
 
                 Gson gson = new Gson();
-                LoginBean loginBean = gson.fromJson(arg0.result, LoginBean.class);
+                LoginBean loginBean = gson.fromJson(responseInfo.result, LoginBean.class);
                 if (1 == loginBean.getStatus()) {
                     //保存用户信息
                     if (loginBean.getInfo() == null) {
@@ -831,9 +831,9 @@ public class RegisterActivityV2 extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onFailure(HttpException arg0, String arg1) {
-                        LogUtils.eTag("注册验证码失败", arg1);
-                        DebugUtils.print(arg0.toString() + "," + arg0.getExceptionCode());
+                    public void onFailure(HttpException e, String s) {
+                        LogUtils.eTag("注册验证码失败", s);
+                        DebugUtils.print(e.toString() + "," + e.getExceptionCode());
                         ToastUtil.showToast(mContext,
                                 com.eltalin.common.R.string.Network_connection_error);
                     }
@@ -867,9 +867,9 @@ private void getLogoutTelCode() {
                 }
 
                 @Override
-                public void onFailure(HttpException arg0, String arg1) {
+                public void onFailure(HttpException e, String arg1) {
 
-                    DebugUtils.print(arg0.toString() + "," + arg0.getExceptionCode());
+                    DebugUtils.print(e.toString() + "," + e.getExceptionCode());
                     ToastUtil.showToast(mContext,
                             com.eltalin.common.R.string.Network_connection_error);
                 }
@@ -902,9 +902,9 @@ private void getLogoutTelCode() {
                     }
 
                     @Override
-                    public void onFailure(HttpException arg0, String arg1) {
+                    public void onFailure(HttpException e, String arg1) {
 
-                        DebugUtils.print(arg0.toString() + "," + arg0.getExceptionCode());
+                        DebugUtils.print(e.toString() + "," + e.getExceptionCode());
                         ToastUtil.showToast(mContext,
                                 com.eltalin.common.R.string.Network_connection_error);
                     }
@@ -936,9 +936,9 @@ private void getLogoutTelCode() {
             }
 
             @Override
-            public void onFailure(HttpException arg0, String arg1) {
+            public void onFailure(HttpException e, String arg1) {
 
-                DebugUtils.print(arg0.toString() + "," + arg0.getExceptionCode());
+                DebugUtils.print(e.toString() + "," + e.getExceptionCode());
                 ToastUtil.showToast(mContext,
                         com.eltalin.common.R.string.Network_connection_error);
             }
