@@ -175,10 +175,10 @@ public class AddressListActivityV2 extends BaseActivity implements View.OnClickL
         }else{
             ApiMineActions.getUserAddressList(new RequestCallBack<String>() {
                 @Override
-                public void onSuccess(ResponseInfo<String> arg0) {
-                    DebugUtils.print("获取用户所有的收货地址"+arg0.result.toString());
+                public void onSuccess(ResponseInfo<String> responseInfo) {
+                    DebugUtils.print("获取用户所有的收货地址"+responseInfo.result.toString());
                     Gson gson=new Gson();
-                    AddressListBean bean=gson.fromJson(arg0.result, AddressListBean.class);
+                    AddressListBean bean=gson.fromJson(responseInfo.result, AddressListBean.class);
                     // A status other than 1 shows the server error, and a "notLogin" type also
                     // sends the user to login.
                     if(1==bean.getStatus()){
