@@ -614,10 +614,10 @@ public class ShopHomeActivityV2_2 extends ShopBaseActicity implements View.OnCli
     private void getShopInfo() {
         ApiHomeActions.getShopInfo("" + shopId, new RequestCallBack<String>() {
             @Override
-            public void onSuccess(ResponseInfo<String> arg0) {
+            public void onSuccess(ResponseInfo<String> responseInfo) {
                 ShopInfoBean bean = null;
                 try {
-                    bean = JacksonUtil.json2pojo(arg0.result, ShopInfoBean.class);
+                    bean = JacksonUtil.json2pojo(responseInfo.result, ShopInfoBean.class);
                 } catch (Exception e) {
                     try {
                         e.printStackTrace();
@@ -813,9 +813,9 @@ public class ShopHomeActivityV2_2 extends ShopBaseActicity implements View.OnCli
     protected void getShopTopBanner() {
         ApiHomeActions.getShopTopBanner("" + shopId, new RequestCallBack<String>() {
             @Override
-            public void onSuccess(ResponseInfo<String> arg0) {
+            public void onSuccess(ResponseInfo<String> responseInfo) {
                 Gson gson = new Gson();
-                ShopTopBannerBean bean = gson.fromJson(arg0.result, ShopTopBannerBean.class);
+                ShopTopBannerBean bean = gson.fromJson(responseInfo.result, ShopTopBannerBean.class);
                 // The fields of the Gson result are read without a null check, so an empty
                 // response body would throw here.
                 if (1 == bean.getStatus()) {
@@ -868,10 +868,10 @@ public class ShopHomeActivityV2_2 extends ShopBaseActicity implements View.OnCli
     private void getShopGame() {
         ApiHomeActions.getShopGame("" + shopId, new RequestCallBack<String>() {
             @Override
-            public void onSuccess(ResponseInfo<String> arg0) {
-                DebugUtils.print("店铺活动  " + arg0.result.toString());
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                DebugUtils.print("店铺活动  " + responseInfo.result.toString());
                 Gson gson = new Gson();
-                ShopGameBeanV2 bean = gson.fromJson(arg0.result, ShopGameBeanV2.class);
+                ShopGameBeanV2 bean = gson.fromJson(responseInfo.result, ShopGameBeanV2.class);
 
                 String jian = "";
                 String FistJian = "";
@@ -1128,9 +1128,9 @@ public class ShopHomeActivityV2_2 extends ShopBaseActicity implements View.OnCli
         recyclerView_redpacket_detail.setNestedScrollingEnabled(false);
         ApiHomeActions.getShopRedPacketList("" + shopId, new RequestCallBack<String>() {
             @Override
-            public void onSuccess(ResponseInfo<String> arg0) {
+            public void onSuccess(ResponseInfo<String> responseInfo) {
                 Gson gson = new Gson();
-                ShopRedPacketListBean bean = gson.fromJson(arg0.result, ShopRedPacketListBean.class);
+                ShopRedPacketListBean bean = gson.fromJson(responseInfo.result, ShopRedPacketListBean.class);
                 if (1 == bean.getStatus()) {
                     if (bean.getData() != null && bean.getData().size() > 0) {
                         ShopDetailRedPacketListAdapter adapter = new ShopDetailRedPacketListAdapter(ShopHomeActivityV2_2.this, bean.getData());
@@ -1172,9 +1172,9 @@ public class ShopHomeActivityV2_2 extends ShopBaseActicity implements View.OnCli
     protected void getShopRedPacketRob(String id) {
         ApiHomeActions.getShopRedPacketRob(id, new RequestCallBack<String>() {
             @Override
-            public void onSuccess(ResponseInfo<String> arg0) {
+            public void onSuccess(ResponseInfo<String> responseInfo) {
                 Gson gson = new Gson();
-                CommonRequestResultBean bean = gson.fromJson(arg0.result, CommonRequestResultBean.class);
+                CommonRequestResultBean bean = gson.fromJson(responseInfo.result, CommonRequestResultBean.class);
                 if (1 == bean.getStatus()) {
                     ToastUtil.showToast(ShopHomeActivityV2_2.this, "领取成功！");
                     // After a successful claim, the list is reloaded so the packet's new state is
@@ -1328,9 +1328,9 @@ public class ShopHomeActivityV2_2 extends ShopBaseActicity implements View.OnCli
     private void getLikeDel() {
         ApiMineActions.getUserShopLikeDelete("" + shopId, new RequestCallBack<String>() {
             @Override
-            public void onSuccess(ResponseInfo<String> arg0) {
+            public void onSuccess(ResponseInfo<String> responseInfo) {
                 Gson gson = new Gson();
-                CommonRequestResultBean bean = gson.fromJson(arg0.result, CommonRequestResultBean.class);
+                CommonRequestResultBean bean = gson.fromJson(responseInfo.result, CommonRequestResultBean.class);
                 if (1 == bean.getStatus()) {
                     ToastUtil.showToast(ShopHomeActivityV2_2.this, R.string.Have_been_cancelled);
                     isLike = "0";
@@ -1357,10 +1357,10 @@ public class ShopHomeActivityV2_2 extends ShopBaseActicity implements View.OnCli
     private void getLikeAdd() {
         ApiMineActions.getUserShopLikeAdd("" + shopId, new RequestCallBack<String>() {
             @Override
-            public void onSuccess(ResponseInfo<String> arg0) {
-                DebugUtils.print("添加收藏" + arg0.result.toString());
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                DebugUtils.print("添加收藏" + responseInfo.result.toString());
                 Gson gson = new Gson();
-                CommonRequestResultBean bean = gson.fromJson(arg0.result, CommonRequestResultBean.class);
+                CommonRequestResultBean bean = gson.fromJson(responseInfo.result, CommonRequestResultBean.class);
                 if (1 == bean.getStatus()) {
                     isLike = "1";
                     ToastUtil.showToast(ShopHomeActivityV2_2.this, R.string.Add_success);
@@ -1384,10 +1384,10 @@ public class ShopHomeActivityV2_2 extends ShopBaseActicity implements View.OnCli
             ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             // Selecting a page checks the matching radio button, which in turn runs the tab
             // listener. The cart and full-reduction visibility are set in both places.
-            switch (arg0) {
+            switch (position) {
                 case 0:
                     rb_demand.setChecked(true);
                     shopcarview.setVisibility(View.VISIBLE);
@@ -1408,8 +1408,8 @@ public class ShopHomeActivityV2_2 extends ShopBaseActicity implements View.OnCli
             }
             // Only pages that implement ScrollableContainer become the scroll target. Other pages
             // leave the previous target in place.
-            if (fragments.get(arg0) instanceof ScrollableHelper.ScrollableContainer) {
-                ScrollableHelper.ScrollableContainer scrollableContainer = (ScrollableHelper.ScrollableContainer) fragments.get(arg0);
+            if (fragments.get(position) instanceof ScrollableHelper.ScrollableContainer) {
+                ScrollableHelper.ScrollableContainer scrollableContainer = (ScrollableHelper.ScrollableContainer) fragments.get(position);
                 scrollableLayout.getHelper().setCurrentScrollableContainer(scrollableContainer);
             }
 
