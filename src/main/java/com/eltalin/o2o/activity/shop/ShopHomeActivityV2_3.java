@@ -175,12 +175,12 @@ public class ShopHomeActivityV2_3 extends ShopBaseActicity
                 // Share of the header scrolled away, clamped to 0..1 because it also sets alpha.
                 // For example, currentY 150 of maxY 300 gives 0.5. That is not above 0.5, so the
                 // white icons stay until the header is more than half gone.
-                float f = currentY / (float) maxY;
-                f = Math.min(1, Math.max(0, f));
+                float scrollFraction = currentY / (float) maxY;
+                scrollFraction = Math.min(1, Math.max(0, scrollFraction));
                 // Past halfway the title bar background is mostly opaque, so the dark icons and
                 // the black favourite button take over. Both favourite buttons carry the same
                 // selected state, so swapping them loses nothing.
-                if (f > 0.5) {
+                if (scrollFraction > 0.5) {
                     imgBack.setImageResource(R.drawable.eggla_ic_back);
                     imgSearch.setImageResource(R.drawable.ic_search_black);
                     imgShoucangBlack.setVisibility(View.VISIBLE);
@@ -191,8 +191,8 @@ public class ShopHomeActivityV2_3 extends ShopBaseActicity
                     imgShoucangBlack.setVisibility(View.GONE);
                     imgShoucang.setVisibility(View.VISIBLE);
                 }
-                vTitleBg.setAlpha(f);
-                tvTitleShopname.setAlpha(f);
+                vTitleBg.setAlpha(scrollFraction);
+                tvTitleShopname.setAlpha(scrollFraction);
             }
         });
     }
