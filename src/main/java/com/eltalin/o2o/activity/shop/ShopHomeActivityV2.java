@@ -971,7 +971,7 @@ public class ShopHomeActivityV2 extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onScroll(AbsListView view, int i, int i1, int i2) {
+            public void onScroll(AbsListView view, int firstVisibleItem, int i1, int i2) {
                 // A tap on a category sets isScroll false, so the scroll that setSelection
                 // triggers is skipped once and does not overwrite the tapped highlight.
                 if (isScroll) {
@@ -979,7 +979,7 @@ public class ShopHomeActivityV2 extends BaseActivity implements View.OnClickList
                     for (int j = 0; j < lv_category.getChildCount(); j++) {
                         // Only visible category rows are recolored. Rows scrolled out of view keep
                         // their old background.
-                        if (j == goodsAdapter.getSectionForPosition(i)) {
+                        if (j == goodsAdapter.getSectionForPosition(firstVisibleItem)) {
                             lv_category.getChildAt(j).setBackgroundColor(Color.rgb(255, 255, 255));
                         } else {
                             lv_category.getChildAt(j).setBackgroundColor(Color.TRANSPARENT);
