@@ -419,9 +419,9 @@ public class MapAddressSelectActivityV2 extends
                         GeocodeSearch geocoderSearch = new GeocodeSearch(MapAddressSelectActivityV2.this);
                         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                             @Override
-                            public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+                            public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
 
-                                if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+                                if (rCode != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
                                     return;
                                 }
                                 String city = regeocodeResult.getRegeocodeAddress().getCity();
@@ -816,8 +816,8 @@ public class MapAddressSelectActivityV2 extends
         GeocodeSearch geocoderSearch = new GeocodeSearch(this);
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
-            public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-                if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+            public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
+                if (rCode != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
                     return;
                 }
                 nowCity = regeocodeResult.getRegeocodeAddress().getCity();
