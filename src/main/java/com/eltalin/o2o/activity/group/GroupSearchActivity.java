@@ -199,12 +199,12 @@ public class GroupSearchActivity extends BaseActivity implements View.OnClickLis
 
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, final int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, final int position, long l) {
                 // The guard skips clicks before any result has loaded. The shop id goes through as
                 // a String built from the Long.
                 if (dataBeanList != null && dataBeanList.size() > 0) {
                     Intent intent = new Intent(mContext, GroupShopInfoActivity.class);
-                    Long shopID = dataBeanList.get(i).getId();
+                    Long shopID = dataBeanList.get(position).getId();
                     intent.putExtra(GroupShopInfoActivity.EXTRA_CODE.S_SHOPID, "" + shopID);
                     startActivity(intent);
 
