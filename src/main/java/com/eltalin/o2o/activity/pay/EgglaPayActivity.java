@@ -896,9 +896,9 @@ public class EgglaPayActivity extends EgglaBaseActivity implements View.OnClickL
             });
             transitAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
-                public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                     List<TransitListBean.DataBean> data = transitAdapter.getData();
-                    TransitListBean.DataBean dataBean = data.get(i);
+                    TransitListBean.DataBean dataBean = data.get(position);
                     switch (view.getId()) {
                         case R.id.ll_container:
                             // A card without an id cannot be selected, because selection is kept
@@ -986,9 +986,9 @@ public class EgglaPayActivity extends EgglaBaseActivity implements View.OnClickL
             });
             transitAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
-                public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+                public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                     List<TransitListBean.DataBean> data = transitAdapter.getData();
-                    TransitListBean.DataBean dataBean = data.get(i);
+                    TransitListBean.DataBean dataBean = data.get(position);
                     switch (view.getId()) {
                         case R.id.ll_container:
                             if (dataBean != null && dataBean.getId() != null) {
