@@ -452,8 +452,8 @@ public class MainActivityV3 extends BaseFragmentActivity {
                     if (bean != null && bean.getStatus() == 1) {
                         TIMManager.getInstance().login(userName, bean.getInfo(), new TIMCallBack() {
                             @Override
-                            public void onError(int i, String s) {
-                                Log.e("error", "login failed. code: " + i + " errmsg: " + s);
+                            public void onError(int code, String desc) {
+                                Log.e("error", "login failed. code: " + code + " errmsg: " + desc);
                             }
 
                             @Override
