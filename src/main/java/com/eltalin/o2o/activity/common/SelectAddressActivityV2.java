@@ -567,19 +567,19 @@ public class SelectAddressActivityV2 extends BaseActivity implements View.OnClic
         listview.setAdapter(addressListAdapter);
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                et_search.setText(beanList.get(i).getAddress()+"");
-                sharePreferenceUtils.putString("userSelectedAddress",beanList.get(i).getAddress());
-                String latlng = beanList.get(i).getLat() + "" + "," + beanList.get(i).getLng() + "";
-                SharePreferenceMethodUtils.putUserSelectProvince(beanList.get(i).getProvince());
-                SharePreferenceMethodUtils.putUserSelectCountry(beanList.get(i).getCounty());
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                et_search.setText(beanList.get(position).getAddress()+"");
+                sharePreferenceUtils.putString("userSelectedAddress",beanList.get(position).getAddress());
+                String latlng = beanList.get(position).getLat() + "" + "," + beanList.get(position).getLng() + "";
+                SharePreferenceMethodUtils.putUserSelectProvince(beanList.get(position).getProvince());
+                SharePreferenceMethodUtils.putUserSelectCountry(beanList.get(position).getCounty());
                 // The county value is stored as both country and district, matching how the nearby
                 // slots below store their administrative area.
-                SharePreferenceMethodUtils.putUserSelectDistrict(beanList.get(i).getCounty());
+                SharePreferenceMethodUtils.putUserSelectDistrict(beanList.get(position).getCounty());
                 //直接用选择的收货地址更新首页
-                EventBus.getDefault().post(new CommonEvent(13, beanList.get(i).getAddress(),latlng,beanList.get(i).getCity()));
+                EventBus.getDefault().post(new CommonEvent(13, beanList.get(position).getAddress(),latlng,beanList.get(position).getCity()));
                 //发送省市区信息到MainActivity
-                EventBus.getDefault().post(new AddressBean(beanList.get(i).getProvince(),beanList.get(i).getCity(),beanList.get(i).getCounty()));
+                EventBus.getDefault().post(new AddressBean(beanList.get(position).getProvince(),beanList.get(position).getCity(),beanList.get(position).getCounty()));
                 onBackPressed();
 
             }
@@ -654,11 +654,11 @@ public class SelectAddressActivityV2 extends BaseActivity implements View.OnClic
             listview_city.setAdapter(selectAddressPopAdapter);
             listview_city.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    if (  siteBeanList.get(i)==null ){
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                    if (  siteBeanList.get(position)==null ){
 
                     }
-                    final SiteBean bean = siteBeanList.get(i);
+                    final SiteBean bean = siteBeanList.get(position);
 
                     // Suggestions without a point, such as bus lines or bare keywords, cannot be
                     // selected.
