@@ -134,7 +134,7 @@ public class EgglaRedPacketListActivity extends EgglaBaseActivity{
 
             lv_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
 
                     /**
                      * 有商品金额时才校验，
@@ -144,7 +144,7 @@ public class EgglaRedPacketListActivity extends EgglaBaseActivity{
                     if(ValidateUtil.isNotNull(goodsPrice)){
                         // isUsed == 1 marks a packet that is already spent. It can never be picked
                         // while a goods price is present.
-                        if (dataBeanList.get(i).getIsUsed() == 1) {
+                        if (dataBeanList.get(position).getIsUsed() == 1) {
                             ToastUtil.showToast(mContext, getResources().getString(com.eltalin.common.R.string.The_red_envelope_has_been_used));
                             return;
                         }
@@ -157,7 +157,7 @@ public class EgglaRedPacketListActivity extends EgglaBaseActivity{
                             long currtTime = Long.parseLong(DateTimeUtils.timeStamp());
                             // The check uses a strict "less than". A packet whose endTime equals
                             // the current timestamp already counts as expired.
-                            if( currtTime < dataBeanList.get(i).getEndTime() ){
+                            if( currtTime < dataBeanList.get(position).getEndTime() ){
                                 /**
                                  * 判断金额
                                  */
@@ -165,24 +165,24 @@ public class EgglaRedPacketListActivity extends EgglaBaseActivity{
                                 // Packets with a null id or id -1 skip the amount check. Any other
                                 // packet needs price >= priceRang and price > its own value. For
                                 // example, a 10 packet on a 10 order is refused.
-                                if( dataBeanList.get(i).getId()!=null
-                                        && dataBeanList.get(i).getId() != -1
-                                        && ( price < dataBeanList.get(i).getPriceRang()  || price <= dataBeanList.get(i).getPrice() ) ){
+                                if( dataBeanList.get(position).getId()!=null
+                                        && dataBeanList.get(position).getId() != -1
+                                        && ( price < dataBeanList.get(position).getPriceRang()  || price <= dataBeanList.get(position).getPrice() ) ){
                                     ToastUtil.showToast(mContext, getResources().getString(com.eltalin.common.R.string.unsatisfied_red_envelope_condition));
                                 }else{
                                     //当前选择的红包位置
                                     for (int x = 0; x < dataBeanList.size(); x++) {
-                                        if(i != x){
+                                        if(position != x){
                                             dataBeanList.get(x).setChoosed(false);
                                         }
                                     }
                                     // Tapping the chosen packet again un-chooses it. The event is
                                     // still posted with that packet's id and price.
-                                    if (!dataBeanList.get(i).isChoosed()) {
-                                        dataBeanList.get(i).setChoosed(true);
+                                    if (!dataBeanList.get(position).isChoosed()) {
+                                        dataBeanList.get(position).setChoosed(true);
                                         cb_title_status.setChecked(false);
                                     }else{
-                                        dataBeanList.get(i).setChoosed(false);
+                                        dataBeanList.get(position).setChoosed(false);
                                     }
                                     adapter.notifyDataSetChanged();
 
@@ -191,8 +191,8 @@ public class EgglaRedPacketListActivity extends EgglaBaseActivity{
                                     // initListener, means no packet.
                                     EventBus.getDefault().post(new CommonEvent(
                                             49,
-                                            dataBeanList.get(i).getId()+"",
-                                            dataBeanList.get(i).getPrice()+""));
+                                            dataBeanList.get(position).getId()+"",
+                                            dataBeanList.get(position).getPrice()+""));
                                     finish();
                                 }
 
