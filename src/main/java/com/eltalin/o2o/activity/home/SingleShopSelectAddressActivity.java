@@ -422,11 +422,11 @@ public class SingleShopSelectAddressActivity extends BaseActivity implements Vie
             listview_city.setAdapter(selectAddressPopAdapter);
             listview_city.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    if (siteBeanList.get(i) == null) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                    if (siteBeanList.get(position) == null) {
 
                     }
-                    final SiteBean bean = siteBeanList.get(i);
+                    final SiteBean bean = siteBeanList.get(position);
                     if (bean != null && bean.getLat() != null && bean.getLng() != null) {
                         GeocodeSearch geocoderSearch = new GeocodeSearch(SingleShopSelectAddressActivity.this);
                         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
