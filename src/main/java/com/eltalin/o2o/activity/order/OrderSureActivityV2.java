@@ -432,8 +432,8 @@ public class OrderSureActivityV2 extends BaseActivity implements
 		// recalculation updates the figure to follow canUseIntegral.
 		integralSwBtn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-				if (b) {
+			public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+				if (isChecked) {
 					integralMoney = eachOffsetCash * canUseIntegral;
 				} else {
 					integralMoney = 0;
@@ -543,8 +543,8 @@ public class OrderSureActivityV2 extends BaseActivity implements
 
 
 	@Override
-	public void onCheckedChanged(RadioGroup radioGroup, int i) {
-		switch (i) {
+	public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+		switch (checkedId) {
 			// Choosing delivery resets the coupon text, opens the address list and rechecks range
 			// with the current coordinates.
 			case R.id.rb_peiSong:
@@ -1439,12 +1439,12 @@ public class OrderSureActivityV2 extends BaseActivity implements
 					}
 
 					@Override
-					public void onRideRouteSearched(RideRouteResult rideRouteResult, int i) {
+					public void onRideRouteSearched(RideRouteResult rideRouteResult, int rCode) {
 						LogUtils.eTag("高德骑行距离计算RideRouteResult", rideRouteResult.toString());
 						double actureDistance = 0;
 						// 1000 is the success code of the AMap route search callback. On success
 						// the first path's distance in metres is converted to kilometres.
-						if (i == AMapException.CODE_AMAP_SUCCESS) {
+						if (rCode == AMapException.CODE_AMAP_SUCCESS) {
 							if (rideRouteResult.getPaths() != null &&
 									rideRouteResult.getPaths().size() > 0) {
 
