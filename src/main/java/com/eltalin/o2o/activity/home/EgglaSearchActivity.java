@@ -121,11 +121,11 @@ public class EgglaSearchActivity extends EgglaBaseActivity implements View.OnCli
         egglaActivitySearchImgClearsearch.setOnClickListener(this);
         egglaActivitySearchEtSearchContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Only the search action triggers a search. History is recorded from the field
                 // text, so it must run while the field still holds the typed term. Returning true
                 // consumes every editor action, including non-search ones.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     addHistory();
                     mKeyWords = GetTextUtil.getTextViewText(egglaActivitySearchEtSearchContent);
                     searchShop();
