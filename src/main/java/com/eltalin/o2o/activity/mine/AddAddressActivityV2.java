@@ -261,43 +261,43 @@ public class AddAddressActivityV2 extends BaseActivity implements View.OnClickLi
             {
                 // A null SiteBean is ignored, leaving the current address and coordinates
                 // unchanged.
-                SiteBean obj = (SiteBean) event.getObj();
-                if (obj != null) {
+                SiteBean siteBean = (SiteBean) event.getObj();
+                if (siteBean != null) {
                     // Key 14 shows the place name and falls back to the address when the name is
                     // empty. The detail field always gets the address.
-                    if (!TextUtils.isEmpty(obj.getName())) {
-                        tv_address.setText(obj.getName());
+                    if (!TextUtils.isEmpty(siteBean.getName())) {
+                        tv_address.setText(siteBean.getName());
                     } else {
-                        tv_address.setText(obj.getAdress());
+                        tv_address.setText(siteBean.getAdress());
                     }
-                    et_detail_address.setText(obj.getAdress());
+                    et_detail_address.setText(siteBean.getAdress());
                     // Appending "" turns the coordinates into strings, because they are sent to
                     // the server as text.
-                    lat = obj.getLat() + "";
-                    lng = obj.getLng() + "";
-                    province = obj.getProvince();
-                    county = obj.getCounty();
-                    city = obj.getCity();
+                    lat = siteBean.getLat() + "";
+                    lng = siteBean.getLng() + "";
+                    province = siteBean.getProvince();
+                    county = siteBean.getCounty();
+                    city = siteBean.getCity();
                 }
             }
             break;
             case 26://地址选择
             {
-                SiteBean obj = (SiteBean) event.getObj();
-                if (obj != null) {
-                    tv_address.setText(obj.getAdress());
+                SiteBean siteBean = (SiteBean) event.getObj();
+                if (siteBean != null) {
+                    tv_address.setText(siteBean.getAdress());
                     // Key 26 shows the address and puts the snippet into the detail field, falling
                     // back to the address when the snippet is empty.
-                    if (!TextUtils.isEmpty(obj.getSnippet())) {
-                        et_detail_address.setText(obj.getSnippet());
+                    if (!TextUtils.isEmpty(siteBean.getSnippet())) {
+                        et_detail_address.setText(siteBean.getSnippet());
                     } else {
-                        et_detail_address.setText(obj.getAdress());
+                        et_detail_address.setText(siteBean.getAdress());
                     }
-                    lat = obj.getLat() + "";
-                    lng = obj.getLng() + "";
-                    province = obj.getProvince();
-                    county = obj.getCounty();
-                    city = obj.getCity();
+                    lat = siteBean.getLat() + "";
+                    lng = siteBean.getLng() + "";
+                    province = siteBean.getProvince();
+                    county = siteBean.getCounty();
+                    city = siteBean.getCity();
                 }
             }
             break;
