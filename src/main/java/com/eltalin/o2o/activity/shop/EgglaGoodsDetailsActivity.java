@@ -1059,12 +1059,12 @@ public class EgglaGoodsDetailsActivity extends EgglaBaseActivity implements View
      */
     private void hanMeiGuiGeAddCar(boolean isNeedAddShopcar) {
         isCanBuy = false;
-        ResultInfo resultInfo1 = getSelectSpecValuesNameV2(specUpData);
+        ResultInfo resultInfo = getSelectSpecValuesNameV2(specUpData);
 
-        if (resultInfo1 != null) {
-            if (resultInfo1 != null) {
-                if (resultInfo1.isSuccess()) {
-                    String shuxingName = (String) resultInfo1.getObj();
+        if (resultInfo != null) {
+            if (resultInfo != null) {
+                if (resultInfo.isSuccess()) {
+                    String shuxingName = (String) resultInfo.getObj();
 
                     // isAbsList is false for a null or empty list, so the check applies only when
                     // the goods has attributes and none is selected.
@@ -1155,7 +1155,7 @@ public class EgglaGoodsDetailsActivity extends EgglaBaseActivity implements View
 
                     }
                 } else {
-                    ToastUtil.showToast(mContext, resultInfo1.getError());
+                    ToastUtil.showToast(mContext, resultInfo.getError());
                     isCanBuy = false;
                 }
             } else {
@@ -1269,12 +1269,12 @@ public class EgglaGoodsDetailsActivity extends EgglaBaseActivity implements View
 
         // If the chosen spec has its own stock and checkStock, they replace the goods-level values
         // on the row.
-        ResultInfo resultInfo1 = checkStock(specUpData, number);
-        if (resultInfo1 != null) {
-            if (resultInfo1 != null&&resultInfo1.isSuccess()) {
-                if (resultInfo1.getObj() != null) {
+        ResultInfo resultInfo = checkStock(specUpData, number);
+        if (resultInfo != null) {
+            if (resultInfo != null&&resultInfo.isSuccess()) {
+                if (resultInfo.getObj() != null) {
 
-                    SpecUpData upData = (SpecUpData) resultInfo1.getObj();
+                    SpecUpData upData = (SpecUpData) resultInfo.getObj();
                     if (upData != null) {
                         product.setStock(upData.stock);
                         product.setCheckStock(upData.checkStock);
@@ -1996,8 +1996,8 @@ public class EgglaGoodsDetailsActivity extends EgglaBaseActivity implements View
                             // The cart is read again because the add above may have just stored a
                             // row. A row stored asynchronously after the purchase-count call can
                             // still be missing here.
-                            List<ShopCarBean> dbList2 = SysDBUtils.getInstance().getDbGoodsList(shopId, goodsId, SharePreferenceMethodUtils.getShareUserName());
-                            buy(dbList2);
+                            List<ShopCarBean> reloadedDbList = SysDBUtils.getInstance().getDbGoodsList(shopId, goodsId, SharePreferenceMethodUtils.getShareUserName());
+                            buy(reloadedDbList);
 
                         }
                     }
@@ -2409,25 +2409,25 @@ public class EgglaGoodsDetailsActivity extends EgglaBaseActivity implements View
      * 0.0; null means no row had a value, so the caller uses the goods packet price.
      */
     private Double getSelectSpecPacketPrice(List<SpecUpData> datas) {
-        Double p = null;
+        Double specPacketPrice = null;
 
         if (!isSpecGoods || (mSingleGoodsBean.getInfo().getGoodsSpecsList() != null && mSingleGoodsBean.getInfo().getGoodsSpecsList().size() > 0)) {
             for (SpecUpData data : datas) {
                 if (!TextUtils.isEmpty(data.valuesName)) {
                     if (!TextUtils.isEmpty(data.packetPrice)) {
-                        p = JYMathDoubleUtils.str2Double(data.packetPrice);
+                        specPacketPrice = JYMathDoubleUtils.str2Double(data.packetPrice);
                     }
                 }
             }
         }
-        if (p != null) {
-            if (p > 0) {
-                return p;
+        if (specPacketPrice != null) {
+            if (specPacketPrice > 0) {
+                return specPacketPrice;
             } else {
                 return 0.0;
             }
         } else {
-            return p;
+            return specPacketPrice;
         }
 
     }
