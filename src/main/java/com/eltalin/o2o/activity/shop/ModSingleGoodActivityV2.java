@@ -1233,8 +1233,8 @@ public class ModSingleGoodActivityV2 extends BaseActivity {
             case R.id.iv_old_goods_detail_add:
                 //加入购物车加
 
-                Integer stock1 = mSingleGoodsBean.getInfo().getCheckStock();
-                if ((stock1 != null && stock1 == 0) || number < kucun) {
+                Integer oldStyleCheckStock = mSingleGoodsBean.getInfo().getCheckStock();
+                if ((oldStyleCheckStock != null && oldStyleCheckStock == 0) || number < kucun) {
                     // This old-style add always blocks at the limit with no version check, and it
                     // never applies minBuyCount.
                     if (canBuyType != null && canBuyType != 0 && number >= canBuyCount) {
