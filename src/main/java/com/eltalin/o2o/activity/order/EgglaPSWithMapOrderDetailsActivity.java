@@ -346,8 +346,8 @@ public class EgglaPSWithMapOrderDetailsActivity extends EgglaBaseActivity implem
                 case R.id.eggla_activity_pswithmaporderdetails_tv_ordernum:
                     // Copies the order number to the clipboard and confirms the copy with a toast.
                     ClipData myClip = ClipData.newPlainText("text", Orderinfo.getOrderNo());
-                    android.content.ClipboardManager cmb = (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                    cmb.setPrimaryClip(myClip);
+                    android.content.ClipboardManager clipboardManager = (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                    clipboardManager.setPrimaryClip(myClip);
                     ToastUtils.showShort(R.string.signin_dialog_editor_copy_success);
                     break;
                 case R.id.eggla_activity_pswithmaporderdetails_bt_refund:
