@@ -1406,9 +1406,9 @@ public class ShopHomeActivityV3 extends BaseActivity implements View.OnClickList
                 name = bean.getBuyer();
                 break;
             case 30:
-                String str = event.getValue();
-                if (!TextUtils.isEmpty(str)) {
-                    List<ShopTypeBean> shopTypeBeanList = new Gson().fromJson(str, new TypeToken<List<ShopTypeBean>>() {
+                String shopTypesJson = event.getValue();
+                if (!TextUtils.isEmpty(shopTypesJson)) {
+                    List<ShopTypeBean> shopTypeBeanList = new Gson().fromJson(shopTypesJson, new TypeToken<List<ShopTypeBean>>() {
                     }.getType());
                     // Names are joined with spaces and ids with commas. The trailing comma is
                     // removed before saving; for example, "3,7," becomes "3,7".
