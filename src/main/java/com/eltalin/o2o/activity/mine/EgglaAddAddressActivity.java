@@ -224,24 +224,24 @@ public class EgglaAddAddressActivity extends EgglaBaseActivity implements OnClic
                 setRightIconClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        final AlertDialog dialog2 = new AlertDialog.Builder(EgglaAddAddressActivity.this).create();
-                        dialog2.show();
-                        dialog2.setCanceledOnTouchOutside(true);
-                        dialog2.setCancelable(true);
-                        dialog2.getWindow().setContentView(R.layout.item_delete_address);
-                        dialog2.getWindow().findViewById(R.id.tv_cancel)
+                        final AlertDialog deleteDialog = new AlertDialog.Builder(EgglaAddAddressActivity.this).create();
+                        deleteDialog.show();
+                        deleteDialog.setCanceledOnTouchOutside(true);
+                        deleteDialog.setCancelable(true);
+                        deleteDialog.getWindow().setContentView(R.layout.item_delete_address);
+                        deleteDialog.getWindow().findViewById(R.id.tv_cancel)
                                 .setOnClickListener(new OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        dialog2.dismiss();
+                                        deleteDialog.dismiss();
                                     }
                                 });
-                        dialog2.getWindow().findViewById(R.id.tv_ok)
+                        deleteDialog.getWindow().findViewById(R.id.tv_ok)
                                 .setOnClickListener(new OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         deleteAddress();
-                                        dialog2.dismiss();
+                                        deleteDialog.dismiss();
                                     }
                                 });
 
@@ -488,17 +488,17 @@ public class EgglaAddAddressActivity extends EgglaBaseActivity implements OnClic
      * returns null.
      */
     public static Address getGeoPointBystr(Context ctx, String locatinName) {
-        Address address_temp = null;
+        Address foundAddress = null;
         if (locatinName != null) {
-            Geocoder gc = new Geocoder(ctx, Locale.getDefault());
+            Geocoder geocoder = new Geocoder(ctx, Locale.getDefault());
             try {
-                List<Address> lstAddress = gc.getFromLocationName(locatinName, 1);
+                List<Address> lstAddress = geocoder.getFromLocationName(locatinName, 1);
                 if (!lstAddress.isEmpty()) {
-                    address_temp = lstAddress.get(0);
+                    foundAddress = lstAddress.get(0);
                     //纬度
-                    double Latitude = address_temp.getLatitude();
+                    double Latitude = foundAddress.getLatitude();
                     //经度
-                    double Longitude = address_temp.getLongitude();
+                    double Longitude = foundAddress.getLongitude();
 
                     LogUtils.eTag("地址解析", locatinName + " Latitude = " + Latitude + " Longitude = " + Longitude);
 
@@ -507,7 +507,7 @@ public class EgglaAddAddressActivity extends EgglaBaseActivity implements OnClic
                 e.printStackTrace();
             }
         }
-        return address_temp;
+        return foundAddress;
     }
 
 
@@ -800,24 +800,24 @@ public class EgglaAddAddressActivity extends EgglaBaseActivity implements OnClic
             // The same delete confirmation as the right-icon listener set in initData, reachable
             // by view id.
             case R.id.iv_main_right:
-                final AlertDialog dialog2 = new AlertDialog.Builder(this).create();
-                dialog2.show();
-                dialog2.setCanceledOnTouchOutside(true);
-                dialog2.setCancelable(true);
-                dialog2.getWindow().setContentView(R.layout.item_delete_address);
-                dialog2.getWindow().findViewById(R.id.tv_cancel)
+                final AlertDialog deleteDialog = new AlertDialog.Builder(this).create();
+                deleteDialog.show();
+                deleteDialog.setCanceledOnTouchOutside(true);
+                deleteDialog.setCancelable(true);
+                deleteDialog.getWindow().setContentView(R.layout.item_delete_address);
+                deleteDialog.getWindow().findViewById(R.id.tv_cancel)
                         .setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                dialog2.dismiss();
+                                deleteDialog.dismiss();
                             }
                         });
-                dialog2.getWindow().findViewById(R.id.tv_ok)
+                deleteDialog.getWindow().findViewById(R.id.tv_ok)
                         .setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 deleteAddress();
-                                dialog2.dismiss();
+                                deleteDialog.dismiss();
                             }
                         });
                 break;
