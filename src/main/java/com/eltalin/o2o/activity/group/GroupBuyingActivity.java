@@ -683,8 +683,8 @@ public class GroupBuyingActivity extends BaseActivity implements View.OnClickLis
     private void initZongHePopView(View popView) {
         TextView tv_zonghe = popView.findViewById(R.id.tv_zonghe);
         TextView tv_pingfen = popView.findViewById(R.id.tv_pingfen);
-        TextView view1 = popView.findViewById(R.id.tv_start);
-        TextView view2 = popView.findViewById(R.id.tv_yunfei);
+        TextView tv_start = popView.findViewById(R.id.tv_start);
+        TextView tv_yunfei = popView.findViewById(R.id.tv_yunfei);
         View view_null = popView.findViewById(R.id.view_null);
         tv_zonghe.setOnClickListener(new View.OnClickListener() {
             @Override
