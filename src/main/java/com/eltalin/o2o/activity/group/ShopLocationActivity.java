@@ -268,8 +268,8 @@ public class ShopLocationActivity extends BaseActivity implements
 		aMap.setMyLocationStyle(myLocationStyle);
 		UiSettings settings = aMap.getUiSettings();
 		settings.setMyLocationButtonEnabled(true);
-		CameraUpdate mCameraUpdate2 = CameraUpdateFactory.zoomTo(18);
-		aMap.moveCamera(mCameraUpdate2);// 设置缩放级别
+		CameraUpdate cameraUpdate = CameraUpdateFactory.zoomTo(18);
+		aMap.moveCamera(cameraUpdate);// 设置缩放级别
 		aMap.setMyLocationEnabled(true);
 		initShopLocation();
 	}
