@@ -274,8 +274,8 @@ public class SelectAddressActivityV2 extends BaseActivity implements View.OnClic
                 double length = DistributionUtils.getDistance(startLatLng, endLatLng);
                 // Distances are kept to one decimal place, e.g. 1.2649 becomes 1.3 or 1.2
                 // depending on the rounding in changeDouble1.
-                double length1 = DoubleUtil.changeDouble1(length);//保留一位小数
-                dataBeanList.get(i).setLength(length1);
+                double roundedLength = DoubleUtil.changeDouble1(length);//保留一位小数
+                dataBeanList.get(i).setLength(roundedLength);
             }
         } else {
             //用户选择位置为空的时候,需要定位一次,获取当前位置的经纬度
@@ -295,8 +295,8 @@ public class SelectAddressActivityV2 extends BaseActivity implements View.OnClic
                         NaviLatLng startLatLng = new NaviLatLng(shopLat, shopLng);
                         NaviLatLng endLatLng = new NaviLatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                         double length = DistributionUtils.getDistance(startLatLng, endLatLng);
-                        double length1 = DoubleUtil.changeDouble1(length);//保留一位小数
-                        dataBeanList.get(i).setLength(length1);
+                        double roundedLength = DoubleUtil.changeDouble1(length);//保留一位小数
+                        dataBeanList.get(i).setLength(roundedLength);
                     }
                     // A good fix sorts and shows the shops again on the lengths it has just set.
                     if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
