@@ -388,22 +388,22 @@ public class GroupSearchActivity extends BaseActivity implements View.OnClickLis
                                 Address adr = addList.get(0);
                                 if (adr != null) {
                                     adr.getFeatureName();
-                                    String c = adr.getLocality();
+                                    String cityName = adr.getLocality();
                                     county = adr.getCountryName();
 
                                     // The selected city is stored before the trailing "市" is stripped, so the
                                     // stored value keeps the suffix while the field does not.
                                     sharePreferenceUtils.putString("userSelectedLat", "" + Latitude);
                                     sharePreferenceUtils.putString("userSelectedLng", "" + Longitude);
-                                    sharePreferenceUtils.putString("userSelectedCity", c);
+                                    sharePreferenceUtils.putString("userSelectedCity", cityName);
 
                                     // For example, "济南市" becomes "济南". An empty or null locality is kept as is.
-                                    if (!TextUtils.isEmpty(c) && "市".equalsIgnoreCase(c.substring(c.length() - 1, c.length()))) {
-                                        c = c.substring(0, c.length() - 1);
+                                    if (!TextUtils.isEmpty(cityName) && "市".equalsIgnoreCase(cityName.substring(cityName.length() - 1, cityName.length()))) {
+                                        cityName = cityName.substring(0, cityName.length() - 1);
                                     }
                                     // A city passed in the Intent stays the one searched.
                                     if (TextUtils.isEmpty(getIntent().getStringExtra(EXTRA_CODE.S_CITY))) {
-                                        city = c;
+                                        city = cityName;
                                     }
                                 }
                             }
@@ -486,29 +486,29 @@ public class GroupSearchActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
                     if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null) {
-                        String c = regeocodeResult.getRegeocodeAddress().getCity();
+                        String cityName = regeocodeResult.getRegeocodeAddress().getCity();
                         String province = regeocodeResult.getRegeocodeAddress().getProvince();
                         String county = regeocodeResult.getRegeocodeAddress().getCountry();
 
                         sharePreferenceUtils.putString("userSelectedProvince", province);
                         sharePreferenceUtils.putString("userSelectedCounty", county);
 
-                        if (!TextUtils.isEmpty(c)) {
+                        if (!TextUtils.isEmpty(cityName)) {
                             // The value is 0 only when the last "市" is the final character. For
                             // example, "济南市" has length 3 and lastIndexOf 2, so 2 − 2 = 0, and the
                             // suffix is dropped.
-                            int index = c.lastIndexOf("市") - (c.length() - 1);
+                            int index = cityName.lastIndexOf("市") - (cityName.length() - 1);
                             if (index == 0) {
-                                c = c.substring(0, c.length() - 1);
+                                cityName = cityName.substring(0, cityName.length() - 1);
                             }
                         } else {
                             // Without a city, the province is used instead, with a trailing "省"
                             // dropped in the same way.
-                            c = regeocodeResult.getRegeocodeAddress().getProvince();
-                            if (!TextUtils.isEmpty(c)) {
-                                int index = c.lastIndexOf("省") - (c.length() - 1);
+                            cityName = regeocodeResult.getRegeocodeAddress().getProvince();
+                            if (!TextUtils.isEmpty(cityName)) {
+                                int index = cityName.lastIndexOf("省") - (cityName.length() - 1);
                                 if (index == 0) {
-                                    c = c.substring(0, c.length() - 1);
+                                    cityName = cityName.substring(0, cityName.length() - 1);
                                 }
                             }
                         }
@@ -522,10 +522,10 @@ public class GroupSearchActivity extends BaseActivity implements View.OnClickLis
                             address = regeocodeResult.getRegeocodeAddress().getFormatAddress();
                         }
                         // If neither city nor province resolved, the city passed in is kept.
-                        if (TextUtils.isEmpty(c)) {
-                            c = city;
+                        if (TextUtils.isEmpty(cityName)) {
+                            cityName = city;
                         }
-                        doTheData(c, lat, lng, address);
+                        doTheData(cityName, lat, lng, address);
 
                     } else {
                         doTheData(city, lat, lng, "");
@@ -543,12 +543,12 @@ public class GroupSearchActivity extends BaseActivity implements View.OnClickLis
      * Overwrites the selected city, address and coordinates in preferences, which
      * calculateDistance reads later.
      */
-    private void doTheData(String c, String lat, String lng, String address) {
+    private void doTheData(String cityName, String lat, String lng, String address) {
         //定位成功
         if (TextUtils.isEmpty(getIntent().getStringExtra(EXTRA_CODE.S_CITY))) {
-            city = c;
+            city = cityName;
         }
-        sharePreferenceUtils.putString("userSelectedCity", c);
+        sharePreferenceUtils.putString("userSelectedCity", cityName);
         sharePreferenceUtils.putString("userSelectedAddress", address);
 
         sharePreferenceUtils.putString("userSelectedLat", lat);
