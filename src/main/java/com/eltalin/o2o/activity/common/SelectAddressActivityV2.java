@@ -681,30 +681,30 @@ public class SelectAddressActivityV2 extends BaseActivity implements View.OnClic
                                 return;
                             }
                             RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
-                            String c = regeocodeAddress.getCity();
-                            if (!TextUtils.isEmpty(c))
+                            String cityName = regeocodeAddress.getCity();
+                            if (!TextUtils.isEmpty(cityName))
                             {
                                 //c不等于空，去掉市
-                                int index = c.lastIndexOf("市");
+                                int index = cityName.lastIndexOf("市");
                                 // Strips 市 only when it is the last character, e.g. "济南市" becomes
                                 // "济南" but a name with 市 in the middle stays whole.
-                                if (index - (c.length()-1) == 0){
-                                    c = c.substring(0,c.length()-1);
+                                if (index - (cityName.length()-1) == 0){
+                                    cityName = cityName.substring(0,cityName.length()-1);
                                 }
                             }
                             else
                             {
                                 // Municipalities return an empty city, so the province stands in
                                 // for it, with a trailing 省 removed the same way.
-                                c = regeocodeAddress.getProvince();//如果为空则为直辖市取省，去掉省
-                                if (!TextUtils.isEmpty(c)){
-                                    int index = c.lastIndexOf("省");
-                                    if (index - (c.length()-1) == 0){
-                                    c = c.substring(0,c.length()-1);
+                                cityName = regeocodeAddress.getProvince();//如果为空则为直辖市取省，去掉省
+                                if (!TextUtils.isEmpty(cityName)){
+                                    int index = cityName.lastIndexOf("省");
+                                    if (index - (cityName.length()-1) == 0){
+                                    cityName = cityName.substring(0,cityName.length()-1);
                                 }
                                 }
                             }
-                            bean.setCity(c);
+                            bean.setCity(cityName);
                             //省份缺失时用逆地理编码结果补全
                             if (TextUtils.isEmpty(bean.getProvince())){
                                 String province = regeocodeAddress.getProvince();
@@ -719,7 +719,7 @@ public class SelectAddressActivityV2 extends BaseActivity implements View.OnClic
 
                             // Preferences are written before the events are posted so listeners
                             // reading them see the new selection.
-                            setUserSelectedAddress(bean.getLat()+"", bean.getLng()+"", c, bean.getName());
+                            setUserSelectedAddress(bean.getLat()+"", bean.getLng()+"", cityName, bean.getName());
                             SharePreferenceMethodUtils.putUserSelectProvince(bean.getProvince());
                             SharePreferenceMethodUtils.putUserSelectCountry(bean.getCounty());
                             SharePreferenceMethodUtils.putUserSelectCity(bean.getCity());
@@ -948,30 +948,30 @@ public class SelectAddressActivityV2 extends BaseActivity implements View.OnClic
     */
     private void setLocationInfo(AMapLocation aMapLocation) {
         //获取地址
-        String c = aMapLocation.getCity();
+        String cityName = aMapLocation.getCity();
         // 城市为空时，是直辖市，取省，设置为直辖市
-        if (!TextUtils.isEmpty(c))
+        if (!TextUtils.isEmpty(cityName))
         {
             //c不等于空，去掉市
-            c = sysCommon.convertSHI(c);
+            cityName = sysCommon.convertSHI(cityName);
         }
         else
         {
-            c = aMapLocation.getProvince();//如果为空则为直辖市取省，去掉省
-            if (!TextUtils.isEmpty(c))
+            cityName = aMapLocation.getProvince();//如果为空则为直辖市取省，去掉省
+            if (!TextUtils.isEmpty(cityName))
             {
-                c = sysCommon.convertSHENG(c);
+                cityName = sysCommon.convertSHENG(cityName);
             }
         }
         //首页-改版  设置默认收货地址-经纬度信息
-        city = c;
+        city = cityName;
         // The normalised name is written to both the field and preferences so searches and other
         // screens use the same form.
-        setDefaultAddress(aMapLocation, c);
+        setDefaultAddress(aMapLocation, cityName);
     }
 
-    private void setDefaultAddress(AMapLocation aMapLocation, String c) {
-        SharePreferenceMethodUtils.putUserLocationCity(c);
+    private void setDefaultAddress(AMapLocation aMapLocation, String cityName) {
+        SharePreferenceMethodUtils.putUserLocationCity(cityName);
         SharePreferenceMethodUtils.putUserLocationLat(aMapLocation.getLatitude()+"");
         SharePreferenceMethodUtils.putUserLocationLng(aMapLocation.getLongitude()+"");
         SharePreferenceMethodUtils.putUserLocationAddress(aMapLocation.getAoiName());
