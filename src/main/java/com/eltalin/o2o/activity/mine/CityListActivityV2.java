@@ -544,27 +544,27 @@ public class CityListActivityV2 extends BaseActivity implements View.OnClickList
 				if (result != null && result.getRegeocodeAddress() != null) {
 					// The raw city, province, country and district are stored before the suffix is
 					// stripped. Only the value passed to back() loses "市" or "省".
-					String c = result.getRegeocodeAddress().getCity();
+					String cityName = result.getRegeocodeAddress().getCity();
 					String province = result.getRegeocodeAddress().getProvince();
 					String county=result.getRegeocodeAddress().getCountry();
-					SharePreferenceMethodUtils.putUserSelectCity(c);
+					SharePreferenceMethodUtils.putUserSelectCity(cityName);
 					SharePreferenceMethodUtils.putUserSelectProvince(province);
 					SharePreferenceMethodUtils.putUserSelectCountry(county);
 					SharePreferenceMethodUtils.putUserSelectDistrict(result.getRegeocodeAddress().getDistrict());
-					if (!TextUtils.isEmpty(c)) {
+					if (!TextUtils.isEmpty(cityName)) {
 						// Strip a trailing "市" only when it is the last character. For "杭州市"
 						// (length 3), lastIndexOf is 2 and 2 - 2 == 0, so the result is "杭州". With
 						// no "市", lastIndexOf is -1, the test fails, and the name is kept as is.
-						if (c.lastIndexOf("市") - (c.length() - 1) == 0) {
-							c = c.substring(0, c.length() - 1);
+						if (cityName.lastIndexOf("市") - (cityName.length() - 1) == 0) {
+							cityName = cityName.substring(0, cityName.length() - 1);
 						}
 					} else {
-						c = result.getRegeocodeAddress().getProvince();
-						if (!TextUtils.isEmpty(c)) {
+						cityName = result.getRegeocodeAddress().getProvince();
+						if (!TextUtils.isEmpty(cityName)) {
 							// Same rule for the province fallback. "浙江省" becomes "浙江"; a name
 							// without a trailing "省" is left unchanged.
-							if (c.lastIndexOf("省") - (c.length() - 1) == 0) {
-								c = c.substring(0, c.length() - 1);
+							if (cityName.lastIndexOf("省") - (cityName.length() - 1) == 0) {
+								cityName = cityName.substring(0, cityName.length() - 1);
 							}
 						}
 					}
@@ -580,8 +580,8 @@ public class CityListActivityV2 extends BaseActivity implements View.OnClickList
 
 					// If both city and province come back empty, fall back to the name the user
 					// tapped, so back() never gets an empty city from this branch.
-					c=TextUtils.isEmpty(c)?city:c;
-					back(c,lat,lng,address);
+					cityName=TextUtils.isEmpty(cityName)?city:cityName;
+					back(cityName,lat,lng,address);
 				} else {
 					// With no reverse-geocode result, the tapped name and coordinates are still
 					// passed on, with an empty address.
@@ -607,20 +607,20 @@ public class CityListActivityV2 extends BaseActivity implements View.OnClickList
 	 */
 	private void setLocationInfo(AMapLocation aMapLocation) {
 		// 城市
-		String c = aMapLocation.getCity();
-		if (!TextUtils.isEmpty(c)) {
-			if (c.lastIndexOf("市") - (c.length() - 1) == 0) {
-				c = c.substring(0, c.length() - 1);
+		String cityName = aMapLocation.getCity();
+		if (!TextUtils.isEmpty(cityName)) {
+			if (cityName.lastIndexOf("市") - (cityName.length() - 1) == 0) {
+				cityName = cityName.substring(0, cityName.length() - 1);
 			}
 		} else {
-			c = aMapLocation.getProvince();
-			if (!TextUtils.isEmpty(c)) {
-				if (c.lastIndexOf("省") - (c.length() - 1) == 0) {
-					c = c.substring(0, c.length() - 1);
+			cityName = aMapLocation.getProvince();
+			if (!TextUtils.isEmpty(cityName)) {
+				if (cityName.lastIndexOf("省") - (cityName.length() - 1) == 0) {
+					cityName = cityName.substring(0, cityName.length() - 1);
 				}
 			}
 		}
-		SharePreferenceMethodUtils.putUserLocationCity(c);
+		SharePreferenceMethodUtils.putUserLocationCity(cityName);
 
 		// 地址
 		setLocationAddress(aMapLocation);
