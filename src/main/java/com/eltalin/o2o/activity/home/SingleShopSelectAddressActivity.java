@@ -315,7 +315,7 @@ public class SingleShopSelectAddressActivity extends BaseActivity implements Vie
                 if (result != null && result.getRegeocodeAddress() != null) {
                     // getRegeocodeAddress is already checked above, so the null check on the next
                     // line is redundant.
-                    String c = result.getRegeocodeAddress().getCity();
+                    String cityName = result.getRegeocodeAddress().getCity();
                     String address = "";
                     if (null != result.getRegeocodeAddress() && null != result.getRegeocodeAddress().getAois() && result.getRegeocodeAddress().getAois().size() > 0) {
                         address = result.getRegeocodeAddress().getAois().get(0).getAoiName();
@@ -331,8 +331,8 @@ public class SingleShopSelectAddressActivity extends BaseActivity implements Vie
                     } else {
                         tv_location.setText(com.eltalin.common.R.string.Please_choose_your_location);
                     }
-                    c = sysCommon.convertSHI(c);
-                    doSearchQuery(c, JYMathDoubleUtils.str2Double(lat), JYMathDoubleUtils.str2Double(lng), "");
+                    cityName = sysCommon.convertSHI(cityName);
+                    doSearchQuery(cityName, JYMathDoubleUtils.str2Double(lat), JYMathDoubleUtils.str2Double(lng), "");
                 } else {
                     ToastUtil.showToast(MyApplication.getInstance().getApplicationContext(), "定位失败！");
                 }
@@ -441,29 +441,29 @@ public class SingleShopSelectAddressActivity extends BaseActivity implements Vie
                                 // (as for directly administered areas) the province without its
                                 // trailing 省 is used, e.g. "浙江省" becomes "浙江".
                                 if (result == null || result.getRegeocodeAddress() == null) return;
-                                String c = result.getRegeocodeAddress().getCity();
-                                if (!TextUtils.isEmpty(c)) {
-                                    int c_index = c.lastIndexOf("市");
+                                String cityName = result.getRegeocodeAddress().getCity();
+                                if (!TextUtils.isEmpty(cityName)) {
+                                    int c_index = cityName.lastIndexOf("市");
                                     // True only when 市 is the last character: for "杭州市" the index
                                     // 2 equals length 3 minus 1, so "杭州" remains; "市" elsewhere in
                                     // the name is left alone.
-                                    if ((c_index - (c.length() - 1)) == 0) {
-                                        c = c.substring(0, c.length() - 1);
+                                    if ((c_index - (cityName.length() - 1)) == 0) {
+                                        cityName = cityName.substring(0, cityName.length() - 1);
                                     }
                                 } else {
-                                    c = result.getRegeocodeAddress().getProvince();
-                                    if (!TextUtils.isEmpty(c)) {
-                                        int c_index = c.lastIndexOf("省");
-                                        if ((c_index - (c.length() - 1)) == 0) {
-                                            c = c.substring(0, c.length() - 1);
+                                    cityName = result.getRegeocodeAddress().getProvince();
+                                    if (!TextUtils.isEmpty(cityName)) {
+                                        int c_index = cityName.lastIndexOf("省");
+                                        if ((c_index - (cityName.length() - 1)) == 0) {
+                                            cityName = cityName.substring(0, cityName.length() - 1);
                                         }
                                     }
                                 }
-                                bean.setCity(c);
+                                bean.setCity(cityName);
                                 // The chosen tip becomes the persisted user selection before the
                                 // events go out, so receivers that read the preferences see the
                                 // new values.
-                                setUserSelectedAddress(bean.getLat() + "", bean.getLng() + "", c, bean.getName());
+                                setUserSelectedAddress(bean.getLat() + "", bean.getLng() + "", cityName, bean.getName());
                                 sharePreferenceUtils.putString("userSelectedProvince", bean.getProvince());
                                 sharePreferenceUtils.putString("userSelectedCounty", bean.getCounty());
                                 sharePreferenceUtils.putString("easyinfo_userSelectedCounty", bean.getCounty());
@@ -676,34 +676,34 @@ public class SingleShopSelectAddressActivity extends BaseActivity implements Vie
     private void setLocationInfo(AMapLocation aMapLocation) {
         // The city falls back to the province, each with its trailing 市 or 省 removed only when it
         // is the final character.
-        String c = aMapLocation.getCity();
-        if (!TextUtils.isEmpty(c)) {
-            int c_index = c.lastIndexOf("市");
-            if ((c_index - (c.length() - 1)) == 0) {
-                c = c.substring(0, c.length() - 1);
+        String cityName = aMapLocation.getCity();
+        if (!TextUtils.isEmpty(cityName)) {
+            int c_index = cityName.lastIndexOf("市");
+            if ((c_index - (cityName.length() - 1)) == 0) {
+                cityName = cityName.substring(0, cityName.length() - 1);
             }
         } else {
-            c = aMapLocation.getProvince();
-            if (!TextUtils.isEmpty(c)) {
-                int c_index = c.lastIndexOf("省");
-                if ((c_index - (c.length() - 1)) == 0) {
-                    c = c.substring(0, c.length() - 1);
+            cityName = aMapLocation.getProvince();
+            if (!TextUtils.isEmpty(cityName)) {
+                int c_index = cityName.lastIndexOf("省");
+                if ((c_index - (cityName.length() - 1)) == 0) {
+                    cityName = cityName.substring(0, cityName.length() - 1);
                 }
             }
         }
-        city = c;
+        city = cityName;
 
-        setDefaultAddress(aMapLocation, c);
+        setDefaultAddress(aMapLocation, cityName);
     }
 
     /**
      * 设置默认地址
      *
      * @param aMapLocation
-     * @param c
+     * @param cityName
      */
-    private void setDefaultAddress(AMapLocation aMapLocation, String c) {
-        sharePreferenceUtils.putString("userLocationCity", c);
+    private void setDefaultAddress(AMapLocation aMapLocation, String cityName) {
+        sharePreferenceUtils.putString("userLocationCity", cityName);
         sharePreferenceUtils.putString("userLocationAddress", aMapLocation.getAoiName());
         sharePreferenceUtils.putString("userLocationLat", aMapLocation.getLatitude() + "");
         sharePreferenceUtils.putString("userLocationLng", aMapLocation.getLongitude() + "");
