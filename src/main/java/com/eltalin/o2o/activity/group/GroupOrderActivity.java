@@ -366,12 +366,12 @@ public class GroupOrderActivity extends BaseActivity {
 
             case R.id.ll_shopInfo:
                 //商家详情（店铺信息以及商品列表，图片浏览等）
-                Intent intent1 = new Intent(mContext, GroupShopInfoActivity.class);
+                Intent intentShopInfo = new Intent(mContext, GroupShopInfoActivity.class);
                 // The shop page opens only after a shop id has been loaded. Before that, the tap
                 // is ignored.
                 if (shopId != null) {
-                    intent1.putExtra("shopID", "" + shopId);
-                    startActivity(intent1);
+                    intentShopInfo.putExtra("shopID", "" + shopId);
+                    startActivity(intentShopInfo);
                 }
                 break;
             case R.id.img_tel:
