@@ -571,9 +571,9 @@ public class EgglaLoginActivity extends BaseActivity implements View.OnClickList
                 startActivity(intent);
                 break;
             case R.id.tv_main_right:
-                Intent intent1 = new Intent(this, EgglaRegisterActivity.class);
-                intent1.putExtra("type", "register");
-                startActivity(intent1);
+                Intent registerIntent = new Intent(this, EgglaRegisterActivity.class);
+                registerIntent.putExtra("type", "register");
+                startActivity(registerIntent);
                 break;
             default:
                 break;
