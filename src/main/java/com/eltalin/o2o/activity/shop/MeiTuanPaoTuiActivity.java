@@ -154,8 +154,8 @@ public class MeiTuanPaoTuiActivity extends EgglaBaseActivity implements View.OnC
         switch (v.getId()) {
             case R.id.tv_order:
                 // The order-list link opens errand orders regardless of the current tab.
-                Intent intent4 = new Intent(this, PaotuiOrderListActivity.class);
-                startActivity(intent4);
+                Intent intent = new Intent(this, PaotuiOrderListActivity.class);
+                startActivity(intent);
                 break;
             case R.id.img_back:
                 onBackPressed();
