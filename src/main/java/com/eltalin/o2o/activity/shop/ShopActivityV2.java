@@ -160,21 +160,21 @@ public class ShopActivityV2 extends TabActivity implements View.OnClickListener 
 		tabhost = getTabHost();
 		tabhost.clearAllTabs();
 		getLocalActivityManager().removeAllActivities();
-		Intent addressIntent = new Intent(this,
+		Intent commodityIntent = new Intent(this,
 				ShopHomeActivityV2.class);
 		// Both tab activities get the shop id and the delivery price computed in juli(); only the
 		// merchant tab also receives withinDistance.
-		addressIntent.putExtra(EXTRA_CODE.S_SHOP_ID, shopId);
-		addressIntent.putExtra(EXTRA_CODE.D_DISTANCE_PRICE, distancePrice);
-		tabhost.addTab(tabhost.newTabSpec("commodity").setIndicator("").setContent(addressIntent));
+		commodityIntent.putExtra(EXTRA_CODE.S_SHOP_ID, shopId);
+		commodityIntent.putExtra(EXTRA_CODE.D_DISTANCE_PRICE, distancePrice);
+		tabhost.addTab(tabhost.newTabSpec("commodity").setIndicator("").setContent(commodityIntent));
 
-		Intent addressIntent1 = new Intent(this,
+		Intent merchantIntent = new Intent(this,
 				ShopDetailActivityV2.class);
-		addressIntent1.putExtra(EXTRA_CODE.S_SHOP_ID, shopId);
-		addressIntent1.putExtra(EXTRA_CODE.D_DISTANCE_PRICE, distancePrice);
-		addressIntent1.putExtra("withinDistance", withinDistance);
+		merchantIntent.putExtra(EXTRA_CODE.S_SHOP_ID, shopId);
+		merchantIntent.putExtra(EXTRA_CODE.D_DISTANCE_PRICE, distancePrice);
+		merchantIntent.putExtra("withinDistance", withinDistance);
 		tabhost.addTab(tabhost.newTabSpec("merchant").setIndicator("")
-				.setContent(addressIntent1));
+				.setContent(merchantIntent));
 
 		// The radio buttons are looked up here rather than in initView(), and the first one is
 		// checked so the commodity tab is selected after the tabs exist.
