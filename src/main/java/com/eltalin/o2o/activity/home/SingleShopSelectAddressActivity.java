@@ -353,12 +353,12 @@ public class SingleShopSelectAddressActivity extends BaseActivity implements Vie
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 sharePreferenceUtils.putString("userSelectedAddress", beanList.get(position).getAddress());
-                // Despite the variable name, the value carried on as the second event field is the
-                // address's agent id, not coordinates.
-                String latlng = "" + beanList.get(position).getAgentId();
+                // The value carried on as the second event field is the address's agent id, not
+                // coordinates.
+                String agentId = "" + beanList.get(position).getAgentId();
                 // Event key 13 tells listeners a delivery address was chosen: address text, agent
                 // id, city.
-                EventBus.getDefault().post(new CommonEvent(13, beanList.get(position).getAddress(), latlng, beanList.get(position).getCity()));
+                EventBus.getDefault().post(new CommonEvent(13, beanList.get(position).getAddress(), agentId, beanList.get(position).getCity()));
                 onBackPressed();
             }
         });
