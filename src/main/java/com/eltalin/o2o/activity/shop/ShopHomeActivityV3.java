@@ -1347,13 +1347,13 @@ public class ShopHomeActivityV3 extends BaseActivity implements View.OnClickList
      * @param target
      */
     public void onYearMonthDayTimePicker(View target) {
-        Calendar c = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // The year range is fixed to the current year, so a date past the end of the year cannot
         // be picked. The hour is preselected one hour ahead.
         DateTimePicker picker = new DateTimePicker(this, 3);
         String year = DateTimeUtils.getNowYear();
         picker.setRange(Integer.parseInt(year), Integer.parseInt(year));
-        picker.setSelectedItem(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY) + 1, c.get(Calendar.MINUTE));
+        picker.setSelectedItem(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY) + 1, calendar.get(Calendar.MINUTE));
         picker.setOnDateTimePickListener(new DateTimePicker.OnYearMonthDayTimePickListener() {
             @Override
             public boolean onDateTimePicked(String year, String month, String day, String hour, String minute) {
