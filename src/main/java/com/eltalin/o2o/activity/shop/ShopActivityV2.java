@@ -740,9 +740,9 @@ public class ShopActivityV2 extends TabActivity implements View.OnClickListener 
 			case 11:
 				// The object is cast without a check, so any sender of key 11 must pass an
 				// AddressListBean.DataBean.
-				AddressListBean.DataBean dateBean=(AddressListBean.DataBean) event.getObj();
-				String lat = dateBean.getLat()+"";
-				String lng = dateBean.getLng()+"";
+				AddressListBean.DataBean addressBean=(AddressListBean.DataBean) event.getObj();
+				String lat = addressBean.getLat()+"";
+				String lng = addressBean.getLng()+"";
 				isOverRange(lat, lng);
 				juli(lat, lng);
 				break;
