@@ -39,7 +39,7 @@ import java.util.List;
 
 /**
  * Order screen for a single group-buy item: the buyer picks a quantity, the running total is kept
- * in sub, and the order is then submitted and handed to payment.
+ * in totalPrice, and the order is then submitted and handed to payment.
  */
 public class GroupSubmitActivity extends BaseActivity {
 
@@ -73,7 +73,7 @@ public class GroupSubmitActivity extends BaseActivity {
      * Running total for the chosen quantity. It starts at price and moves by one price per step,
      * so it is always about count × price, e.g. price 9.9 and count 3 gives 29.7.
      */
-    private Double sub = 0d;
+    private Double totalPrice = 0d;
     private int count = 1;
     private List<GoodsInfoBean> goodsList = new ArrayList<>();
     private SingleGoodsBean.InfoBean goodsInfo = new SingleGoodsBean.InfoBean();
@@ -133,10 +133,10 @@ public class GroupSubmitActivity extends BaseActivity {
                 tvGoodsName.setText(goodsInfo.getName());
             }
             if (null != goodsInfo.getPrice()) {
-                // sub starts at one unit's price because count starts at 1. If the price is
+                // totalPrice starts at one unit's price because count starts at 1. If the price is
                 // absent, both stay 0.
                 price = goodsInfo.getPrice();
-                sub = price;//初始化值（点击添加，点击移除会变化）
+                totalPrice = price;//初始化值（点击添加，点击移除会变化）
                 tvOriginal.setText(mContext.getResources()
                         .getString(com.eltalin.common.R.string.currency) + nf.format(price));
             }
@@ -181,19 +181,19 @@ public class GroupSubmitActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.tv_down://减
-                // The quantity never drops below 1. The sub > price check keeps the total from
-                // going below a single unit's price.
+                // The quantity never drops below 1. The totalPrice > price check keeps the total
+                // from going below a single unit's price.
                 if (count > 1) {
                     count = count - 1;
-                    if (sub > price) {
-                        sub = JYMathDoubleUtils.sub(sub,price);
+                    if (totalPrice > price) {
+                        totalPrice = JYMathDoubleUtils.sub(totalPrice,price);
                     }
                     tvCount.setText("" + count);
                 }
                 // The total is redrawn even when the count did not change, using the two-digit
                 // formatter.
                 tvOriginal.setText(mContext.getResources()
-                        .getString(com.eltalin.common.R.string.currency) + nf.format(sub));//精确到分
+                        .getString(com.eltalin.common.R.string.currency) + nf.format(totalPrice));//精确到分
                 break;
             case R.id.tv_up://加
                 // The stock limit applies only when checkStock is 1. Adding is blocked once count
@@ -204,10 +204,10 @@ public class GroupSubmitActivity extends BaseActivity {
                     count = count + 1;
                     // The addition and subtraction go through the helper rather than plain
                     // doubles, so repeated steps do not build up binary rounding drift.
-                    sub = JYMathDoubleUtils.add(sub,price);//初始价格加上价格
+                    totalPrice = JYMathDoubleUtils.add(totalPrice,price);//初始价格加上价格
                     tvOriginal.setText(mContext.getResources()
                             .getString(com.eltalin.common.R.string.currency)
-                            + DoubleUtil.changeDouble1(sub));
+                            + DoubleUtil.changeDouble1(totalPrice));
                     tvCount.setText("" + count);
                 }
                 break;
@@ -239,7 +239,7 @@ public class GroupSubmitActivity extends BaseActivity {
         bean.setGoodsId(goodsInfo.getId());
         bean.setGoodsPrice(goodsInfo.getPrice());
         // The client-side total and count are sent along with the unit price.
-        bean.setTotalPrice(sub);
+        bean.setTotalPrice(totalPrice);
         bean.setTotalCount(count);
         bean.setShopId(shopIDL);
         goodsList.add(bean);
@@ -263,8 +263,8 @@ public class GroupSubmitActivity extends BaseActivity {
                         // server's error text and stays on the screen.
                         if (1 == backBean.getStatus()) {
                             // The amount passed to payment comes from the server's mustPayMoney,
-                            // not from the local sub. It stays 0 if the total label lacks the
-                            // currency symbol.
+                            // not from the local totalPrice. It stays 0 if the total label lacks
+                            // the currency symbol.
                             if (tvOriginal.getText().toString().contains(getResources()
                                     .getString(com.eltalin.common.R.string.currency))) {
                                 toprice = backBean.getInfo().getMustPayMoney();
