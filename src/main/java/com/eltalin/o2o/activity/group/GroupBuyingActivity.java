@@ -882,12 +882,12 @@ public class GroupBuyingActivity extends BaseActivity implements View.OnClickLis
                         intent.putExtra(EXTRA_CODE.S_TYPEID, "");
                         startActivity(intent);
                     } else {
-                        String s = "详情";
+                        String title = "详情";
                         if (!ValidateUtil.isNull(descs)) {
                             // "详情" is the page title when the banner gives no description.
-                            s = descs;
+                            title = descs;
                         }
-                        WebViewUtils.openNetWebView(mContext, link, s);
+                        WebViewUtils.openNetWebView(mContext, link, title);
                     }
                     break;
                 case 2:
