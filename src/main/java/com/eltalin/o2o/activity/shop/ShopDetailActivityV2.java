@@ -454,47 +454,47 @@ public class ShopDetailActivityV2 extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case R.id.IDCardBImageUrl:
-                ArrayList<String> urls1 = new ArrayList<>();
+                ArrayList<String> urls_idCardB = new ArrayList<>();
                 if (bean.getInfo() != null && !TextUtils.isEmpty(bean.getInfo().getIDCardBImageUrl())) {
-                    urls1.add(bean.getInfo().getIDCardBImageUrl());
-                    if (urls1 != null && urls1.size() > 0) {
-                        new PhotoPopupWindow(ShopDetailActivityV2.this, urls1, 0, view);
+                    urls_idCardB.add(bean.getInfo().getIDCardBImageUrl());
+                    if (urls_idCardB != null && urls_idCardB.size() > 0) {
+                        new PhotoPopupWindow(ShopDetailActivityV2.this, urls_idCardB, 0, view);
                     }
                 }
                 break;
             case R.id.IDCardHImageUrl:
-                ArrayList<String> urls2 = new ArrayList<>();
+                ArrayList<String> urls_idCardH = new ArrayList<>();
                 if (bean.getInfo() != null && !TextUtils.isEmpty(bean.getInfo().getIDCardHImageUrl())) {
-                    urls2.add(bean.getInfo().getIDCardHImageUrl());
-                    if (urls2 != null && urls2.size() > 0) {
-                        new PhotoPopupWindow(ShopDetailActivityV2.this, urls2, 0, view);
+                    urls_idCardH.add(bean.getInfo().getIDCardHImageUrl());
+                    if (urls_idCardH != null && urls_idCardH.size() > 0) {
+                        new PhotoPopupWindow(ShopDetailActivityV2.this, urls_idCardH, 0, view);
                     }
                 }
                 break;
             case R.id.healthLicImageUrl:
-                ArrayList<String> urls4 = new ArrayList<>();
+                ArrayList<String> urls_healthLic = new ArrayList<>();
                 if (bean.getInfo() != null && !TextUtils.isEmpty(bean.getInfo().getHealthLicImageUrl())) {
-                    urls4.add(bean.getInfo().getHealthLicImageUrl());
-                    if (urls4 != null && urls4.size() > 0) {
-                        new PhotoPopupWindow(ShopDetailActivityV2.this, urls4, 0, view);
+                    urls_healthLic.add(bean.getInfo().getHealthLicImageUrl());
+                    if (urls_healthLic != null && urls_healthLic.size() > 0) {
+                        new PhotoPopupWindow(ShopDetailActivityV2.this, urls_healthLic, 0, view);
                     }
                 }
                 break;
             case R.id.foodLicImageUrl:
-                ArrayList<String> urls5 = new ArrayList<>();
+                ArrayList<String> urls_foodLic = new ArrayList<>();
                 if (bean.getInfo() != null && !TextUtils.isEmpty(bean.getInfo().getFoodLicImageUrl())) {
-                    urls5.add(bean.getInfo().getFoodLicImageUrl());
-                    if (urls5 != null && urls5.size() > 0) {
-                        new PhotoPopupWindow(ShopDetailActivityV2.this, urls5, 0, view);
+                    urls_foodLic.add(bean.getInfo().getFoodLicImageUrl());
+                    if (urls_foodLic != null && urls_foodLic.size() > 0) {
+                        new PhotoPopupWindow(ShopDetailActivityV2.this, urls_foodLic, 0, view);
                     }
                 }
                 break;
             case R.id.buzzLicImageUrl:
-                ArrayList<String> urls3 = new ArrayList<>();
+                ArrayList<String> urls_buzzLic = new ArrayList<>();
                 if (bean.getInfo() != null && !TextUtils.isEmpty(bean.getInfo().getBuzzLicImageUrl())) {
-                    urls3.add(bean.getInfo().getBuzzLicImageUrl());
-                    if (urls3 != null && urls3.size() > 0) {
-                        new PhotoPopupWindow(ShopDetailActivityV2.this, urls3, 0, view);
+                    urls_buzzLic.add(bean.getInfo().getBuzzLicImageUrl());
+                    if (urls_buzzLic != null && urls_buzzLic.size() > 0) {
+                        new PhotoPopupWindow(ShopDetailActivityV2.this, urls_buzzLic, 0, view);
                     }
                 }
                 break;
