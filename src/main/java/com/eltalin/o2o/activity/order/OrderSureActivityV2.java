@@ -1135,14 +1135,14 @@ public class OrderSureActivityV2 extends BaseActivity implements
 		if (ValidateUtil.isAbsList(showGoodsList)) {
 			// The cart is copied and cleared, and lines are appended again in order, because limit
 			// splitting may turn one line into two.
-			List<ShopCarBean> tmpGoods = new ArrayList<>();
-			tmpGoods.addAll(showGoodsList);
+			List<ShopCarBean> goodsCopy = new ArrayList<>();
+			goodsCopy.addAll(showGoodsList);
 
 			showGoodsList.clear();
 
 			double shopPacketPrice = 0;
-			for (int i = 0; i < tmpGoods.size(); i++) {
-				ShopCarBean carBean = tmpGoods.get(i);
+			for (int i = 0; i < goodsCopy.size(); i++) {
+				ShopCarBean carBean = goodsCopy.get(i);
 				if (carBean != null) {
 					// The same shopId is appended once per cart line, so the shopIds parameter
 					// repeats it.
@@ -1165,9 +1165,9 @@ public class OrderSureActivityV2 extends BaseActivity implements
 					GoodsInfoBean bean = new GoodsInfoBean();
 
 					if (!TextUtils.isEmpty(awardAndSaleModel) && awardAndSaleModel.equals("2")) {
-						bean = new GoodsInfoBean(shopId, carBean.getGoodsId(), carBean.getSpecsId(), tmpGoods.get(i).goodsAttrVals, carBean.getOriginalPrice(), carBean.getNumber(), sum);
+						bean = new GoodsInfoBean(shopId, carBean.getGoodsId(), carBean.getSpecsId(), goodsCopy.get(i).goodsAttrVals, carBean.getOriginalPrice(), carBean.getNumber(), sum);
 					} else {
-						bean = new GoodsInfoBean(shopId, carBean.getGoodsId(), carBean.getSpecsId(), tmpGoods.get(i).goodsAttrVals, carBean.getPrice(), carBean.getNumber(), sum);
+						bean = new GoodsInfoBean(shopId, carBean.getGoodsId(), carBean.getSpecsId(), goodsCopy.get(i).goodsAttrVals, carBean.getPrice(), carBean.getNumber(), sum);
 					}
 
 					double weight = 0;
