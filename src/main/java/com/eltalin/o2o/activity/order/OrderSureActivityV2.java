@@ -114,7 +114,7 @@ public class OrderSureActivityV2 extends BaseActivity implements
 	private TextView tv_No;
 	private TextView tv_shopname;
 	private TextView tv_text, tv_time;
-	private Long shopId, sid;
+	private Long shopId, schoolId;
 	public TextView tv_total;
 	private TextView tv_rule, tv_integral;
 	private TextView tv_post_price;
@@ -1147,7 +1147,7 @@ public class OrderSureActivityV2 extends BaseActivity implements
 					// The same shopId is appended once per cart line, so the shopIds parameter
 					// repeats it.
 					shopIdList.add(shopId + "");
-					sid = carBean.getSchoolId();
+					schoolId = carBean.getSchoolId();
 					shoplat = carBean.getLat() + "";
 					shoplng = carBean.getLng() + "";
 					//统计打包费
@@ -1300,7 +1300,7 @@ public class OrderSureActivityV2 extends BaseActivity implements
 				ShopCarBean carBean = showGoodsList.get(i);
 				if (carBean != null) {
 					shopIdList.add(shopId + "");
-					sid = carBean.getSchoolId();
+					schoolId = carBean.getSchoolId();
 					shoplat = carBean.getLat() + "";
 					shoplng = carBean.getLng() + "";
 					//统计打包费
@@ -1875,7 +1875,7 @@ public class OrderSureActivityV2 extends BaseActivity implements
 			case R.id.ll_delivery_address:
 				intent = new Intent(this, AddressListActivityV2.class);
 				intent.putExtra("type", 3);
-				intent.putExtra("goodSchoolId", sid + "");
+				intent.putExtra("goodSchoolId", schoolId + "");
 				startActivity(intent);
 				break;
 			case R.id.ll_beizhu:
