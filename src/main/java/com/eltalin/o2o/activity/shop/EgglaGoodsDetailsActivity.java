@@ -1337,9 +1337,9 @@ public class EgglaGoodsDetailsActivity extends EgglaBaseActivity implements View
                     if (ValidateUtil.isAbsDouble(shopInfo.getWithinDistance())) {
                         if (distance > shopInfo.getWithinDistance()) {
                             //起步距离之外 需要按距离调整。
-                            Double sub = JYMathDoubleUtils.sub(distance, shopInfo.getWithinDistance());
-                            sub = Math.ceil(sub);
-                            Double multiply = JYMathDoubleUtils.mul(sub, shopInfo.getOneKmCost());
+                            Double extraDistance = JYMathDoubleUtils.sub(distance, shopInfo.getWithinDistance());
+                            extraDistance = Math.ceil(extraDistance);
+                            Double multiply = JYMathDoubleUtils.mul(extraDistance, shopInfo.getOneKmCost());
                             yunfei = JYMathDoubleUtils.add(JYMathDoubleUtils.str2Double(shopInfo.getFixedCost() + ""),
                                     multiply);
 
