@@ -209,7 +209,7 @@ public class OrderSureActivityV2 extends BaseActivity implements
 	// 餐具标识
 	private Integer hasCanJu = 0;
 	// 餐具费
-	private Double cJrice = 0.0;
+	private Double canJuPrice = 0.0;
 	//免配送费门槛
 	private Double freeYunFei = 0.0;
 	//配送费减免多少钱
@@ -385,7 +385,7 @@ public class OrderSureActivityV2 extends BaseActivity implements
 
 		ll_delivery.setOnCheckedChangeListener(this);
 		hasCanJu = getIntent().getIntExtra("hasCanJu", 0);
-		cJrice = getIntent().getDoubleExtra("canJuPrice", 0);
+		canJuPrice = getIntent().getDoubleExtra("canJuPrice", 0);
 
 		freeYunFei = getIntent().getDoubleExtra("freeYunFei", 0);
 		freeYunFeiMoney = getIntent().getDoubleExtra("freeYunFeiMoney", 0);
@@ -2129,8 +2129,8 @@ public class OrderSureActivityV2 extends BaseActivity implements
 		mustPayMoney = JYMathDoubleUtils.sub(mustPayMoney, JYMathDoubleUtils.str2Double(red_envelopes_price));
 		// The tableware fee is applied only when hasCanJu is 1 and the fee is positive.
 		// It is added to the total.
-		if (1 - hasCanJu == 0 && cJrice > 0) {//餐具费
-			mustPayMoney = JYMathDoubleUtils.add(mustPayMoney, cJrice);
+		if (1 - hasCanJu == 0 && canJuPrice > 0) {//餐具费
+			mustPayMoney = JYMathDoubleUtils.add(mustPayMoney, canJuPrice);
 		}
 
 		// Points usable are capped by the integralPercent share of the amount due so far,
