@@ -260,25 +260,25 @@ public class EgglaPSWithMapOrderDetailsActivity extends EgglaBaseActivity implem
             // Scroll progress is mapped onto a 0..255 alpha value. For example, progress 0.5 gives
             // 127.5, which is cast to 127. Values above 255 are clamped to 255.
             if (currentProgress >= 0) {
-                float precent = 255 * currentProgress;
+                float alpha = 255 * currentProgress;
                 // The clamping branches skip the visibility logic, so at full opacity the refresh
                 // row keeps whatever visibility it already had.
-                if (precent > 255) {
-                    precent = 255;
-                } else if (precent < 0) {
-                    precent = 0;
-                } else if (precent < 20) {
+                if (alpha > 255) {
+                    alpha = 255;
+                } else if (alpha < 0) {
+                    alpha = 0;
+                } else if (alpha < 20) {
                     egglaActivityPswithmaporderdetailsLayoutRefresh.setVisibility(View.GONE);
                 }else if (Orderinfo != null && Orderinfo.getIsZiQu() - 3 != 0) {
                     egglaActivityPswithmaporderdetailsLayoutRefresh.setVisibility(View.VISIBLE);
                 }
                 // All three texts and the refresh icon fade together with the same alpha. Only the
                 // RGB values of the colors differ.
-                egglaActivityPswithmaporderdetailsTvYj.setTextColor(Color.argb((int) precent, 0, 0, 0));
-                egglaActivityPswithmaporderdetailsTvSd.setTextColor(Color.argb((int) precent, 0, 0, 0));
-                egglaActivityPswithmaporderdetailsTvZttime.setTextColor(Color.argb((int) precent, 57, 57, 155));
-                egglaActivityPswithmaporderdetailsImgRefresh.setAlpha((int) precent);
-                egglaActivityPswithmaporderdetailsLayoutImgRefresh.getBackground().setAlpha((int) precent);
+                egglaActivityPswithmaporderdetailsTvYj.setTextColor(Color.argb((int) alpha, 0, 0, 0));
+                egglaActivityPswithmaporderdetailsTvSd.setTextColor(Color.argb((int) alpha, 0, 0, 0));
+                egglaActivityPswithmaporderdetailsTvZttime.setTextColor(Color.argb((int) alpha, 57, 57, 155));
+                egglaActivityPswithmaporderdetailsImgRefresh.setAlpha((int) alpha);
+                egglaActivityPswithmaporderdetailsLayoutImgRefresh.getBackground().setAlpha((int) alpha);
             }
         }
 
