@@ -1581,14 +1581,14 @@ public class OrderSureActivityV2 extends BaseActivity implements
 	 * Refuses a coupon order when the contact phone is empty or differs from the logged-in user
 	 * name. The coupon picker applies the same rule.
 	 */
-	public void submitOrder(String goodsInfoList, String shopSpecsInfoJson) {
+	public void submitOrder(String goodsInfoJson, String shopSpecsInfoJson) {
 		if (!TextUtils.isEmpty(red_envelopes_id) && (TextUtils.isEmpty(tv_phone.getText().toString()) || !tv_phone.getText().toString().equals(SharePreferenceMethodUtils.getShareUserName()))) {
 			ToastUtil.showToast(this, getResources().getString(R.string.cannot_redpacket));
 			return;
 		}
 
 
-		if (!TextUtils.isEmpty(goodsInfoList)) {
+		if (!TextUtils.isEmpty(goodsInfoJson)) {
 			setZiQuTime();
 
 			String buyName = "";
@@ -1667,7 +1667,7 @@ public class OrderSureActivityV2 extends BaseActivity implements
 			}
 
 			sysCommon.showProgressDialog(this);
-			ApiOrderActions.getOrderSubmit(integral, shopId + "", submitDeliveryId, deliveryPrice, buyName, buyPhone, goodsInfoList, shopSpecsInfoJson, isZiQu, ziQuTime, tv_beizhu.getText().toString(), isUrgent, gameInfoJson, redpacketJson, packetPrice + "", ridingDistance + "", this, new RequestCallBack<String>() {
+			ApiOrderActions.getOrderSubmit(integral, shopId + "", submitDeliveryId, deliveryPrice, buyName, buyPhone, goodsInfoJson, shopSpecsInfoJson, isZiQu, ziQuTime, tv_beizhu.getText().toString(), isUrgent, gameInfoJson, redpacketJson, packetPrice + "", ridingDistance + "", this, new RequestCallBack<String>() {
 				@Override
 				public void onSuccess(ResponseInfo<String> responseInfo) {
 					DebugUtils.print("提交订单 " + responseInfo.result.toString());
@@ -1889,8 +1889,8 @@ public class OrderSureActivityV2 extends BaseActivity implements
 
 	}
 
-	private void setSubMitOrder(String goodsInfoList, String shopSpecsInfoJson) {
-		submitOrder(goodsInfoList, shopSpecsInfoJson);
+	private void setSubMitOrder(String goodsInfoJson, String shopSpecsInfoJson) {
+		submitOrder(goodsInfoJson, shopSpecsInfoJson);
 	}
 
 	/**
