@@ -870,13 +870,13 @@ public class EgglaGoodsDetailsActivity extends EgglaBaseActivity implements View
 
     // 已选规格
     private String getSelectSpec(List<SpecUpData> datas) {
-        String s = "";
+        String selectedSpecs = "";
         for (SpecUpData data : datas) {
             if (ValidateUtil.isNotNull(data.valuesName)) {
-                s += data.valuesName + " ";
+                selectedSpecs += data.valuesName + " ";
             }
         }
-        return s;
+        return selectedSpecs;
     }
 
     /**
@@ -2300,7 +2300,7 @@ public class EgglaGoodsDetailsActivity extends EgglaBaseActivity implements View
      * attribute names, each followed by a space.
      */
     private String getSelectSpecValuesName(List<SpecUpData> datas) {
-        String s = "";
+        String valuesNames = "";
         if (ValidateUtil.isAbsList(datas)) {
             for (SpecUpData data : datas) {
                 if (data != null) {
@@ -2310,28 +2310,28 @@ public class EgglaGoodsDetailsActivity extends EgglaBaseActivity implements View
                         }
                     }
                     if (data.nowCount != null && data.isSX == true) {
-                        s += data.valuesName + " ";
+                        valuesNames += data.valuesName + " ";
                     }
                 }
             }
         }
-        return s;
+        return valuesNames;
     }
 
     // 已选规格
     private String getSelectSpecName(List<SpecUpData> datas) {
-        String s = "";
+        String specNames = "";
         for (SpecUpData data : datas) {
             if (!TextUtils.isEmpty(data.valuesName)) {
                 if (!data.isSX) {  // 仅仅是规格
-                    double v = JYMathDoubleUtils.str2Double(data.price);
-                    if (v != 0.0) {
-                        s = s + data.valuesName;
+                    double specPrice = JYMathDoubleUtils.str2Double(data.price);
+                    if (specPrice != 0.0) {
+                        specNames = specNames + data.valuesName;
                     }
                 }
             }
         }
-        return s;
+        return specNames;
     }
 
 
@@ -2346,7 +2346,7 @@ public class EgglaGoodsDetailsActivity extends EgglaBaseActivity implements View
             ToastUtils.showShort(mContext.getResources().getString(com.eltalin.common.R.string.Please_select_guige));
             return null;
         }
-        String s = "";
+        String valuesNames = "";
         for (SpecUpData data : datas) {
             if (data != null) {
                 if (data.minCount != null && data.minCount > 0) {
@@ -2361,12 +2361,12 @@ public class EgglaGoodsDetailsActivity extends EgglaBaseActivity implements View
                     }
                 }
                 if (data.nowCount != null && data.isSX == true) {
-                    s += data.valuesName + " ";
+                    valuesNames += data.valuesName + " ";
                 }
             }
         }
         resultInfo = new ResultInfo();
-        resultInfo.setObj(s);
+        resultInfo.setObj(valuesNames);
 
         return resultInfo;
     }
@@ -2377,16 +2377,16 @@ public class EgglaGoodsDetailsActivity extends EgglaBaseActivity implements View
      * so attribute-only goods get specs id 0.
      */
     private String getSelectSpecId(List<SpecUpData> datas) {
-        String s = "";
+        String specId = "";
         if (!isSpecGoods || (mSingleGoodsBean.getInfo().getGoodsSpecsList() != null && mSingleGoodsBean.getInfo().getGoodsSpecsList().size() > 0)) {
             for (SpecUpData data : datas) {
                 if (data != null && !data.isSX) {  // 仅仅是规格
-                    s = data.id;
+                    specId = data.id;
                     break;
                 }
             }
         }
-        return s;
+        return specId;
     }
 
     private String getSelectSpecWeight(List<SpecUpData> datas) {
