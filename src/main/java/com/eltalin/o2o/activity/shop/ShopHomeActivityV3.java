@@ -983,7 +983,7 @@ public class ShopHomeActivityV3 extends BaseActivity implements View.OnClickList
                     if (gameRuleBeanList.get(i).getStartTime() <= nowTime && gameRuleBeanList.get(i).getEndTime() >= nowTime) {
                         if (sum >= gameRuleBeanList.get(i).getRang() && gameRuleBeanList.get(i).getRang() > qian) {
                             qian = gameRuleBeanList.get(i).getRang();
-                            String s = "已享受满减，优惠" + gameRuleBeanList.get(i).getAward() + "元";
+                            String discountText = "已享受满减，优惠" + gameRuleBeanList.get(i).getAward() + "元";
                             jianPrice = gameRuleBeanList.get(i).getAward();
                         }
                     }
