@@ -895,7 +895,7 @@ public class ShopHomeActivityV2 extends BaseActivity implements View.OnClickList
 
                             if (gameRuleBeanList.get(i).getRang() > qian) {
                                 qian = gameRuleBeanList.get(i).getRang();
-                                String s = "已享受满减，优惠" + gameRuleBeanList.get(i).getAward() + "元";
+                                String discountText = "已享受满减，优惠" + gameRuleBeanList.get(i).getAward() + "元";
                                 jianPrice = gameRuleBeanList.get(i).getAward();
 
                             }
@@ -1102,8 +1102,8 @@ public class ShopHomeActivityV2 extends BaseActivity implements View.OnClickList
                     mListsParams.setMargins(mListsParams.leftMargin, (int) topMargin, mListsParams.rightMargin, mListsParams.bottomMargin);
                     ll_goods.setLayoutParams(mListsParams);
 
-                    float v = topMargin / tableRowTopMargin;
-                    ll_top.setAlpha(v);
+                    float alpha = topMargin / tableRowTopMargin;
+                    ll_top.setAlpha(alpha);
                 } else {
                     ll_top.setAlpha(0);
                     ListParentOnTouchListener.SCROLL_ENABLE = true;
@@ -1128,8 +1128,8 @@ public class ShopHomeActivityV2 extends BaseActivity implements View.OnClickList
                         mListsParams.setMargins(mListsParams.leftMargin, (int) topMargin, mListsParams.rightMargin, mListsParams.bottomMargin);
                         ll_goods.setLayoutParams(mListsParams);
 
-                        float v = topMargin / tableRowTopMargin;
-                        ll_top.setAlpha(v);
+                        float alpha = topMargin / tableRowTopMargin;
+                        ll_top.setAlpha(alpha);
                     }
                 } else {
                     ListParentOnTouchListener.SCROLL_ENABLE = true;
