@@ -708,8 +708,8 @@ public class SelectAddressActivityV2 extends BaseActivity implements View.OnClic
                             //省份缺失时用逆地理编码结果补全
                             if (TextUtils.isEmpty(bean.getProvince())){
                                 String province = regeocodeAddress.getProvince();
-                                String s = sysCommon.convertSHENG(province);
-                                bean.setProvince(s);
+                                String trimmedProvince = sysCommon.convertSHENG(province);
+                                bean.setProvince(trimmedProvince);
                             }
                             //区县缺失时用逆地理编码结果补全
                             if (TextUtils.isEmpty(bean.getCounty())){
