@@ -264,23 +264,23 @@ public class AddressListActivityV2 extends BaseActivity implements View.OnClickL
                 // Fallback case: if the first entry is null, nothing is written and the previously
                 // stored values remain.
                 if(data.get(0)!=null){
-                    String defaultAddress_1 = data.get(0).getAddress();
-                    String defaultAddress2_1 = data.get(0).getAddress2()+data.get(0).getAddress3();
-                    String lng_1=""+data.get(0).getLng();
-                    String lat_1=""+data.get(0).getLat();
+                    String defaultAddress = data.get(0).getAddress();
+                    String defaultAddress2 = data.get(0).getAddress2()+data.get(0).getAddress3();
+                    String lng=""+data.get(0).getLng();
+                    String lat=""+data.get(0).getLat();
                     // 校园的LAT、LNG、deliveryID、ID
-                    String deliveryId1=""+data.get(0).getId();
-                    String deliveryName1=data.get(0).getBuyer();
-                    String deliveryPhone1=data.get(0).getTelephone();
+                    String deliveryId=""+data.get(0).getId();
+                    String deliveryName=data.get(0).getBuyer();
+                    String deliveryPhone=data.get(0).getTelephone();
                     String schoolId=""+data.get(0).getAgentId();
 
-                    SharePreferenceMethodUtils.putShareUserDefaultAddress(defaultAddress_1);
-                    SharePreferenceMethodUtils.putShareUserDefaultAddress2(defaultAddress2_1);
-                    SharePreferenceMethodUtils.putShareUserDefaultLNG(lng_1);
-                    SharePreferenceMethodUtils.putShareUserDefaultLAT(lat_1);
-                    SharePreferenceMethodUtils.putShareUserDefaultDeliveryID(deliveryId1);
-                    SharePreferenceMethodUtils.putShareUserDefaultDeliveryName(deliveryName1);
-                    SharePreferenceMethodUtils.putShareUserDefaultDeliveryPhone(deliveryPhone1);
+                    SharePreferenceMethodUtils.putShareUserDefaultAddress(defaultAddress);
+                    SharePreferenceMethodUtils.putShareUserDefaultAddress2(defaultAddress2);
+                    SharePreferenceMethodUtils.putShareUserDefaultLNG(lng);
+                    SharePreferenceMethodUtils.putShareUserDefaultLAT(lat);
+                    SharePreferenceMethodUtils.putShareUserDefaultDeliveryID(deliveryId);
+                    SharePreferenceMethodUtils.putShareUserDefaultDeliveryName(deliveryName);
+                    SharePreferenceMethodUtils.putShareUserDefaultDeliveryPhone(deliveryPhone);
                     SharePreferenceMethodUtils.putShareUserDefaultDeliverySchoolID(schoolId);
                 }
             }
