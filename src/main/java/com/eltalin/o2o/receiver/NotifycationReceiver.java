@@ -29,12 +29,12 @@ public class NotifycationReceiver extends BroadcastReceiver {
             chatInfo.setChatName(notifycationBean.getNickName());
         }
         //启动会话Activity
-        Intent str = new Intent(context, TXChatActicity.class);
-        str.putExtra("CHAT_INFO", chatInfo);
+        Intent chatIntent = new Intent(context, TXChatActicity.class);
+        chatIntent.putExtra("CHAT_INFO", chatInfo);
         // The flag is needed because a receiver's context is not an activity, so startActivity
         // needs a new task.
-        str.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(str);
+        chatIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(chatIntent);
 
     }
 }
