@@ -189,8 +189,8 @@ public class MeiTuanMineFragment extends BaseFragment implements View.OnClickLis
                     LoginUtils.gotoLogin(getActivity());
                     return;
                 }
-                Intent intent2 = new Intent(getActivity(), MineLikeActivity.class);
-                startActivity(intent2);
+                Intent likeIntent = new Intent(getActivity(), MineLikeActivity.class);
+                startActivity(likeIntent);
                 break;
             case 2:
                 if (TextUtils.isEmpty(SharePreferenceMethodUtils.getAccessToken())) {
@@ -242,8 +242,8 @@ public class MeiTuanMineFragment extends BaseFragment implements View.OnClickLis
                 }
                 break;
             case 6://问题反馈
-                Intent intent4 = new Intent(getActivity(), FeedBackActivityV2.class);
-                startActivity(intent4);
+                Intent feedbackIntent = new Intent(getActivity(), FeedBackActivityV2.class);
+                startActivity(feedbackIntent);
                 break;
             case 7:
                 //拨打电话
@@ -278,13 +278,13 @@ public class MeiTuanMineFragment extends BaseFragment implements View.OnClickLis
 
                 break;
             case 8:
-                Intent intent3 = new Intent(getActivity(), AboutActivity.class);
+                Intent aboutIntent = new Intent(getActivity(), AboutActivity.class);
                 if (dataBeanList != null && dataBeanList.size() > 0) {
                     // The first service-info entry is passed to the about screen under "appData"
                     // only when one has arrived. Otherwise the screen opens with no extra.
-                    intent3.putExtra("appData", dataBeanList.get(0));
+                    aboutIntent.putExtra("appData", dataBeanList.get(0));
                 }
-                startActivity(intent3);
+                startActivity(aboutIntent);
                 break;
             case 10:
                 if (sharePreferenceUtils != null) {
@@ -298,8 +298,8 @@ public class MeiTuanMineFragment extends BaseFragment implements View.OnClickLis
                 break;
 
             case 11:
-                Intent intent7 = new Intent(getActivity(), LanguageActivity.class);
-                startActivity(intent7);
+                Intent languageIntent = new Intent(getActivity(), LanguageActivity.class);
+                startActivity(languageIntent);
                 break;
             //申请成为商家入驻
             case 22:
@@ -313,10 +313,10 @@ public class MeiTuanMineFragment extends BaseFragment implements View.OnClickLis
                 MeUtils.gotoPostmanApply(getContext());
                 break;
             case 25:
-                Intent intent1 = new Intent(getActivity(), FeedBackActivityV2.class);
+                Intent cooperationIntent = new Intent(getActivity(), FeedBackActivityV2.class);
                 // Reuses the feedback screen with type "8" for brand cooperation.
-                intent1.putExtra("type", "8");
-                startActivity(intent1);
+                cooperationIntent.putExtra("type", "8");
+                startActivity(cooperationIntent);
                 break;
 
             //我的发布
