@@ -196,26 +196,26 @@ public class EgglaMineServiceView extends FrameLayout {
     }
 
     private void gotoFeedBack() {
-        Intent intent4 = new Intent(getContext(), FeedBackActivityV2.class);
-        getContext().startActivity(intent4);
+        Intent intent = new Intent(getContext(), FeedBackActivityV2.class);
+        getContext().startActivity(intent);
 
         operatingUtils.setP("意见反馈");
     }
 
     private void gotoAbout() {
-        Intent intent3 = new Intent(getContext(), AboutActivity.class);
+        Intent intent = new Intent(getContext(), AboutActivity.class);
         // dataBeanList starts empty and is filled only when the service-phone request succeeds. A
         // tap before then opens About without the "appData" extra.
         if (dataBeanList != null && dataBeanList.size() > 0) {
-            intent3.putExtra("appData", dataBeanList.get(0));
+            intent.putExtra("appData", dataBeanList.get(0));
         }
-        getContext().startActivity(intent3);
+        getContext().startActivity(intent);
         operatingUtils.setP("关于我们");
     }
 
     private void changeLanguage() {
-        Intent intent7 = new Intent(getContext(), LanguageActivity.class);
-        getContext().startActivity(intent7);
+        Intent intent = new Intent(getContext(), LanguageActivity.class);
+        getContext().startActivity(intent);
 
         operatingUtils.setP("切换语言");
     }
