@@ -241,8 +241,8 @@ public class MineFragmentV4 extends BaseFragment implements View.OnClickListener
                             break;
 
                         case 6://意见反馈
-                            Intent intent6 = new Intent(getActivity(), FeedBackActivityV2.class);
-                            startActivity(intent6);
+                            Intent feedbackIntent = new Intent(getActivity(), FeedBackActivityV2.class);
+                            startActivity(feedbackIntent);
                             break;
                         case 7://客服电话
                             // Shown when the service data has not arrived yet or has no phone
@@ -278,12 +278,12 @@ public class MineFragmentV4 extends BaseFragment implements View.OnClickListener
 
                             break;
                         case 8://关于我们
-                            Intent intent8 = new Intent(getActivity(), AboutActivity.class);
+                            Intent aboutIntent = new Intent(getActivity(), AboutActivity.class);
                             // The about data is attached only when it has loaded; otherwise
                             // AboutActivity starts with no appData extra.
                             if (null != dataBeanList && dataBeanList.size() > 0)
-                                intent8.putExtra("appData", (Serializable) dataBeanList.get(0));
-                            startActivity(intent8);
+                                aboutIntent.putExtra("appData", (Serializable) dataBeanList.get(0));
+                            startActivity(aboutIntent);
                             break;
 
                         case 10://消息
@@ -300,8 +300,8 @@ public class MineFragmentV4 extends BaseFragment implements View.OnClickListener
 
                             break;
                         case 11://语言
-                            Intent intent11 = new Intent(getActivity(), LanguageActivity.class);
-                            startActivity(intent11);
+                            Intent languageIntent = new Intent(getActivity(), LanguageActivity.class);
+                            startActivity(languageIntent);
                             break;
                     }
 
