@@ -1334,8 +1334,8 @@ public class EgglaHomeFragment extends BaseFragment implements SwipeRefreshLayou
                 boolean isInstall = SharePreferenceMethodUtils.getIsInstalledLanguage();
                 if (!isInstall) { //未设置过语言才去设置
                     SharePreferenceMethodUtils.putIsInstalledLanguage(true);
-                    Intent intent4 = new Intent(getContext(), LanguageActivity.class);
-                    startActivity(intent4);
+                    Intent intent = new Intent(getContext(), LanguageActivity.class);
+                    startActivity(intent);
                 }
             }
             // For language events the views are rebound and data reloaded. The existing adapter
