@@ -648,7 +648,7 @@ public class HomeFragmentV2_2 extends BaseFragment implements View.OnClickListen
         //中间分类  分类
         mGridViewPager.setGridItemClickListener(new GridItemClickListener() {
             @Override
-            public void click(int pos, int position, String str) {
+            public void click(int pos, int position, String itemName) {
                 if (ValidateUtil.isAbsList(normalShopType)) {//1 普通链接  2 商家id  3 分类id (传递分类 id + code) 5 直接查看商家  8 富文本
                     if (normalShopType.get(position) != null) {
                         enterType = "cate";
@@ -660,7 +660,7 @@ public class HomeFragmentV2_2 extends BaseFragment implements View.OnClickListen
                             operatingData = new OPERATING_DATA();
                             operatingData.setOper("ck_cate");// 点击分类
                             operatingData.setM("h");// 首页
-                            operatingData.setP(str);// 位置
+                            operatingData.setP(itemName);// 位置
                             operatingData.setUser(userName);
                             jsonInfo = operatingData.jsonInfo();
                             submitUtils.submitData(jsonInfo);
@@ -2096,11 +2096,11 @@ public class HomeFragmentV2_2 extends BaseFragment implements View.OnClickListen
                 sharePreferenceUtils.putString("userSelectedCity", city);
                 String lnglat = event.getValue1();
                 if (!TextUtils.isEmpty(lnglat)) {
-                    String[] str = lnglat.split(",");
+                    String[] coords = lnglat.split(",");
                     // The first part is latitude. A value without a comma throws here, since
-                    // str[1] does not exist.
-                    String lat = str[0];
-                    String lng = str[1];
+                    // coords[1] does not exist.
+                    String lat = coords[0];
+                    String lng = coords[1];
                     sharePreferenceUtils.putString("userSelectedLat", lat);
                     sharePreferenceUtils.putString("userSelectedLng", lng);
                     page = 1;
@@ -2194,8 +2194,8 @@ public class HomeFragmentV2_2 extends BaseFragment implements View.OnClickListen
                     boolean isInstall = SharePreferenceMethodUtils.getIsInstalledLanguage();
                     if (isInstall == false) {
                         SharePreferenceMethodUtils.putIsInstalledLanguage(true);
-                        Intent intent4 = new Intent(mContext, LanguageActivity.class);
-                        startActivity(intent4);
+                        Intent intent = new Intent(mContext, LanguageActivity.class);
+                        startActivity(intent);
                     }
                 }
                 // Event 98 runs initData again, which also restarts location and reloads all
