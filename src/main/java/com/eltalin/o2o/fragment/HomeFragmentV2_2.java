@@ -1414,24 +1414,24 @@ public class HomeFragmentV2_2 extends BaseFragment implements View.OnClickListen
                             //重组活动数据
                             Map<String, List<ShopListBeanV2.DataBean.GameListBean>> gameListMap = new LinkedHashMap<>();
                             List<ShopListBeanV2.DataBean.GameListBean> gameListBeanList;
-                            ShopListBeanV2.DataBean.GameListBean bean1;
+                            ShopListBeanV2.DataBean.GameListBean gameBean;
                             for (int i = 0; i < pintaiHDList.size(); i++) {
                                 gameListBeanList = new ArrayList<>();
-                                bean1 = new ShopListBeanV2.DataBean.GameListBean();
-                                bean1.setBossType(pintaiHDList.get(i).getBossType());
-                                bean1.setCanEnjoyTimes(pintaiHDList.get(i).getCanEnjoyTimes());
-                                bean1.setDescs(pintaiHDList.get(i).getDescs());
-                                bean1.setEndTime(pintaiHDList.get(i).getEndTime());
-                                bean1.setGameType(pintaiHDList.get(i).getGameType());
-                                bean1.setId(pintaiHDList.get(i).getId());
-                                bean1.setName(pintaiHDList.get(i).getName());
-                                bean1.setNote(pintaiHDList.get(i).getNote());
-                                bean1.setShopId(pintaiHDList.get(i).getShopId());
-                                bean1.setShopUsername(pintaiHDList.get(i).getShopUsername());
-                                bean1.setStartTime(pintaiHDList.get(i).getStartTime());
-                                bean1.setRuleList(pintaiHDList.get(i).getRuleList());
-                                bean1.setAgentList(pintaiHDList.get(i).getAgentList());
-                                gameListBeanList.add(bean1);
+                                gameBean = new ShopListBeanV2.DataBean.GameListBean();
+                                gameBean.setBossType(pintaiHDList.get(i).getBossType());
+                                gameBean.setCanEnjoyTimes(pintaiHDList.get(i).getCanEnjoyTimes());
+                                gameBean.setDescs(pintaiHDList.get(i).getDescs());
+                                gameBean.setEndTime(pintaiHDList.get(i).getEndTime());
+                                gameBean.setGameType(pintaiHDList.get(i).getGameType());
+                                gameBean.setId(pintaiHDList.get(i).getId());
+                                gameBean.setName(pintaiHDList.get(i).getName());
+                                gameBean.setNote(pintaiHDList.get(i).getNote());
+                                gameBean.setShopId(pintaiHDList.get(i).getShopId());
+                                gameBean.setShopUsername(pintaiHDList.get(i).getShopUsername());
+                                gameBean.setStartTime(pintaiHDList.get(i).getStartTime());
+                                gameBean.setRuleList(pintaiHDList.get(i).getRuleList());
+                                gameBean.setAgentList(pintaiHDList.get(i).getAgentList());
+                                gameListBeanList.add(gameBean);
                                 // Activities with boss type 1 are keyed by activity id alone and
                                 // attach to every shop in the list.
                                 if (pintaiHDList.get(i).getBossType() == 1) {

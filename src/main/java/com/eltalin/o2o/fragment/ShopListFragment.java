@@ -589,21 +589,21 @@ public class ShopListFragment extends BaseFragment implements View.OnClickListen
                         if (bean.getData() != null && bean.getData().size() > 0 && pintaiHDList != null && pintaiHDList.size() > 0) {
                             List<ShopListBeanV2.DataBean.GameListBean> gameListBeanList = new ArrayList<>();
                             for (int i = 0; i < pintaiHDList.size(); i++) {
-                                ShopListBeanV2.DataBean.GameListBean bean1 = new ShopListBeanV2.DataBean.GameListBean();
-                                bean1.setBossType(pintaiHDList.get(i).getBossType());
-                                bean1.setCanEnjoyTimes(pintaiHDList.get(i).getCanEnjoyTimes());
-                                bean1.setDescs(pintaiHDList.get(i).getDescs());
-                                bean1.setEndTime(pintaiHDList.get(i).getEndTime());
-                                bean1.setGameType(pintaiHDList.get(i).getGameType());
-                                bean1.setId(pintaiHDList.get(i).getId());
-                                bean1.setName(pintaiHDList.get(i).getName());
-                                bean1.setNote(pintaiHDList.get(i).getNote());
-                                bean1.setShopId(pintaiHDList.get(i).getShopId());
-                                bean1.setShopUsername(pintaiHDList.get(i).getShopUsername());
-                                bean1.setStartTime(pintaiHDList.get(i).getStartTime());
+                                ShopListBeanV2.DataBean.GameListBean gameBean = new ShopListBeanV2.DataBean.GameListBean();
+                                gameBean.setBossType(pintaiHDList.get(i).getBossType());
+                                gameBean.setCanEnjoyTimes(pintaiHDList.get(i).getCanEnjoyTimes());
+                                gameBean.setDescs(pintaiHDList.get(i).getDescs());
+                                gameBean.setEndTime(pintaiHDList.get(i).getEndTime());
+                                gameBean.setGameType(pintaiHDList.get(i).getGameType());
+                                gameBean.setId(pintaiHDList.get(i).getId());
+                                gameBean.setName(pintaiHDList.get(i).getName());
+                                gameBean.setNote(pintaiHDList.get(i).getNote());
+                                gameBean.setShopId(pintaiHDList.get(i).getShopId());
+                                gameBean.setShopUsername(pintaiHDList.get(i).getShopUsername());
+                                gameBean.setStartTime(pintaiHDList.get(i).getStartTime());
                                 /*商品信息*/
-                                bean1.setRuleList(pintaiHDList.get(i).getRuleList());
-                                gameListBeanList.add(bean1);
+                                gameBean.setRuleList(pintaiHDList.get(i).getRuleList());
+                                gameListBeanList.add(gameBean);
                             }
                             for (int j = 0; j < bean.getData().size(); j++) {
                                 if (bean.getData().get(j).getGameList() != null && bean.getData().get(j).getGameList().size() > 0) {

@@ -126,20 +126,20 @@ public class ShopListViewControllerV2 extends ViewController<List<ShopListBeanV2
                         dataBeanList.addAll(bean.getData());
                         List<ShopListBeanV2.DataBean.GameListBean> gameListBeanList=new ArrayList<>();
                         for(int k=0;k<pintaiHDList.size();k++){
-                            ShopListBeanV2.DataBean.GameListBean bean1=new ShopListBeanV2.DataBean.GameListBean();
-                            bean1.setBossType(pintaiHDList.get(k).getBossType());
-                            bean1.setCanEnjoyTimes(pintaiHDList.get(k).getCanEnjoyTimes());
-                            bean1.setDescs(pintaiHDList.get(k).getDescs());
-                            bean1.setEndTime(pintaiHDList.get(k).getEndTime());
-                            bean1.setGameType(pintaiHDList.get(k).getGameType());
-                            bean1.setId(pintaiHDList.get(k).getId());
-                            bean1.setName(pintaiHDList.get(k).getName());
-                            bean1.setNote(pintaiHDList.get(k).getNote());
-                            bean1.setShopId(pintaiHDList.get(k).getShopId());
-                            bean1.setShopUsername(pintaiHDList.get(k).getShopUsername());
-                            bean1.setStartTime(pintaiHDList.get(k).getStartTime());
-                            bean1.setRuleList(pintaiHDList.get(k).getRuleList());
-                            gameListBeanList.add(bean1);
+                            ShopListBeanV2.DataBean.GameListBean gameBean=new ShopListBeanV2.DataBean.GameListBean();
+                            gameBean.setBossType(pintaiHDList.get(k).getBossType());
+                            gameBean.setCanEnjoyTimes(pintaiHDList.get(k).getCanEnjoyTimes());
+                            gameBean.setDescs(pintaiHDList.get(k).getDescs());
+                            gameBean.setEndTime(pintaiHDList.get(k).getEndTime());
+                            gameBean.setGameType(pintaiHDList.get(k).getGameType());
+                            gameBean.setId(pintaiHDList.get(k).getId());
+                            gameBean.setName(pintaiHDList.get(k).getName());
+                            gameBean.setNote(pintaiHDList.get(k).getNote());
+                            gameBean.setShopId(pintaiHDList.get(k).getShopId());
+                            gameBean.setShopUsername(pintaiHDList.get(k).getShopUsername());
+                            gameBean.setStartTime(pintaiHDList.get(k).getStartTime());
+                            gameBean.setRuleList(pintaiHDList.get(k).getRuleList());
+                            gameListBeanList.add(gameBean);
                         }
                         for(int i=0;i<bean.getData().size();i++){
                             if(bean.getData().get(i).getGameList()!=null&&bean.getData().get(i).getGameList().size()>0){
@@ -189,20 +189,20 @@ public class ShopListViewControllerV2 extends ViewController<List<ShopListBeanV2
                         // every shop in the page.
                         List<ShopListBeanV2.DataBean.GameListBean> gameListBeanList=new ArrayList<>();
                         for(int k=0;k<pintaiHDList.size();k++){
-                            ShopListBeanV2.DataBean.GameListBean bean1=new ShopListBeanV2.DataBean.GameListBean();
-                            bean1.setBossType(pintaiHDList.get(k).getBossType());
-                            bean1.setCanEnjoyTimes(pintaiHDList.get(k).getCanEnjoyTimes());
-                            bean1.setDescs(pintaiHDList.get(k).getDescs());
-                            bean1.setEndTime(pintaiHDList.get(k).getEndTime());
-                            bean1.setGameType(pintaiHDList.get(k).getGameType());
-                            bean1.setId(pintaiHDList.get(k).getId());
-                            bean1.setName(pintaiHDList.get(k).getName());
-                            bean1.setNote(pintaiHDList.get(k).getNote());
-                            bean1.setShopId(pintaiHDList.get(k).getShopId());
-                            bean1.setShopUsername(pintaiHDList.get(k).getShopUsername());
-                            bean1.setStartTime(pintaiHDList.get(k).getStartTime());
-                            bean1.setRuleList(pintaiHDList.get(k).getRuleList());
-                            gameListBeanList.add(bean1);
+                            ShopListBeanV2.DataBean.GameListBean gameBean=new ShopListBeanV2.DataBean.GameListBean();
+                            gameBean.setBossType(pintaiHDList.get(k).getBossType());
+                            gameBean.setCanEnjoyTimes(pintaiHDList.get(k).getCanEnjoyTimes());
+                            gameBean.setDescs(pintaiHDList.get(k).getDescs());
+                            gameBean.setEndTime(pintaiHDList.get(k).getEndTime());
+                            gameBean.setGameType(pintaiHDList.get(k).getGameType());
+                            gameBean.setId(pintaiHDList.get(k).getId());
+                            gameBean.setName(pintaiHDList.get(k).getName());
+                            gameBean.setNote(pintaiHDList.get(k).getNote());
+                            gameBean.setShopId(pintaiHDList.get(k).getShopId());
+                            gameBean.setShopUsername(pintaiHDList.get(k).getShopUsername());
+                            gameBean.setStartTime(pintaiHDList.get(k).getStartTime());
+                            gameBean.setRuleList(pintaiHDList.get(k).getRuleList());
+                            gameListBeanList.add(gameBean);
                         }
                         for(int i=0;i<bean.getData().size();i++){
                             if(bean.getData().get(i).getGameList()!=null&&bean.getData().get(i).getGameList().size()>0){
