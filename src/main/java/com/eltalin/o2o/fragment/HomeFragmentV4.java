@@ -1677,34 +1677,34 @@ public class HomeFragmentV4 extends BaseFragment implements View.OnClickListener
                         }
                         if (2 == recommendShopType.get(0).getLinkType()) {
                             if (recommendShopType.get(0).getShopInfo() != null) {
-                                Intent intent1 = new Intent(getActivity(), ShopActivity.class);
-                                intent1.putExtra("shopId", recommendShopType.get(0).getLink());
-                                intent1.putExtra("isDaodian", recommendShopType.get(0).getShopInfo().getIsDaoDian());
-                                intent1.putExtra("isPeiSong", recommendShopType.get(0).getShopInfo().getIsPeiSong());
-                                intent1.putExtra("shopName", recommendShopType.get(0).getShopInfo().getShopName());
-                                intent1.putExtra("affiche", recommendShopType.get(0).getShopInfo().getAffiche());
-                                intent1.putExtra("descs", recommendShopType.get(0).getShopInfo().getDescs());
-                                intent1.putExtra("imageUrl", recommendShopType.get(0).getShopInfo().getImageUrl());
-                                intent1.putExtra("isLike", recommendShopType.get(0).getShopInfo().getIsLike());
-                                intent1.putExtra("type", 6);
-                                intent1.putExtra("isWork", recommendShopType.get(0).getShopInfo().getIsWork());
-                                startActivity(intent1);
+                                Intent shopIntent = new Intent(getActivity(), ShopActivity.class);
+                                shopIntent.putExtra("shopId", recommendShopType.get(0).getLink());
+                                shopIntent.putExtra("isDaodian", recommendShopType.get(0).getShopInfo().getIsDaoDian());
+                                shopIntent.putExtra("isPeiSong", recommendShopType.get(0).getShopInfo().getIsPeiSong());
+                                shopIntent.putExtra("shopName", recommendShopType.get(0).getShopInfo().getShopName());
+                                shopIntent.putExtra("affiche", recommendShopType.get(0).getShopInfo().getAffiche());
+                                shopIntent.putExtra("descs", recommendShopType.get(0).getShopInfo().getDescs());
+                                shopIntent.putExtra("imageUrl", recommendShopType.get(0).getShopInfo().getImageUrl());
+                                shopIntent.putExtra("isLike", recommendShopType.get(0).getShopInfo().getIsLike());
+                                shopIntent.putExtra("type", 6);
+                                shopIntent.putExtra("isWork", recommendShopType.get(0).getShopInfo().getIsWork());
+                                startActivity(shopIntent);
                             }
                         }
                         if (3 == recommendShopType.get(0).getLinkType()) {
                             String lat = sharePreferenceUtils.getString("userSelectedLat", "");
                             String lng = sharePreferenceUtils.getString("userSelectedLng", "");
-                            Intent intent1 = new Intent(getActivity(), ShopListActivity.class);
-                            intent1.putExtra("id", recommendShopType.get(0).getId());
-                            intent1.putExtra("lat", lat);
-                            intent1.putExtra("lng", lng);
-                            intent1.putExtra("provent", provent);
-                            intent1.putExtra("name", recommendShopType.get(0).getName());
-                            intent1.putExtra("city", city);
+                            Intent shopListIntent = new Intent(getActivity(), ShopListActivity.class);
+                            shopListIntent.putExtra("id", recommendShopType.get(0).getId());
+                            shopListIntent.putExtra("lat", lat);
+                            shopListIntent.putExtra("lng", lng);
+                            shopListIntent.putExtra("provent", provent);
+                            shopListIntent.putExtra("name", recommendShopType.get(0).getName());
+                            shopListIntent.putExtra("city", city);
                             // The whole recommended list is passed as the category list for the
                             // shop list screen.
-                            intent1.putExtra("list", (Serializable) recommendShopType);
-                            startActivity(intent1);
+                            shopListIntent.putExtra("list", (Serializable) recommendShopType);
+                            startActivity(shopListIntent);
                         }
                     }
                 } catch (Exception e) {
@@ -1718,32 +1718,32 @@ public class HomeFragmentV4 extends BaseFragment implements View.OnClickListener
                         }
                         if (2 == recommendShopType.get(1).getLinkType()) {
                             if (recommendShopType.get(1).getShopInfo() != null) {
-                                Intent intent1 = new Intent(getActivity(), ShopActivity.class);
-                                intent1.putExtra("shopId", recommendShopType.get(1).getLink());
-                                intent1.putExtra("isDaodian", recommendShopType.get(1).getShopInfo().getIsDaoDian());
-                                intent1.putExtra("isPeiSong", recommendShopType.get(1).getShopInfo().getIsPeiSong());
-                                intent1.putExtra("shopName", recommendShopType.get(1).getShopInfo().getShopName());
-                                intent1.putExtra("affiche", recommendShopType.get(1).getShopInfo().getAffiche());
-                                intent1.putExtra("descs", recommendShopType.get(1).getShopInfo().getDescs());
-                                intent1.putExtra("imageUrl", recommendShopType.get(1).getShopInfo().getImageUrl());
-                                intent1.putExtra("isLike", recommendShopType.get(1).getShopInfo().getIsLike());
-                                intent1.putExtra("type", 6);
-                                intent1.putExtra("isWork", recommendShopType.get(1).getShopInfo().getIsWork());
-                                startActivity(intent1);
+                                Intent shopIntent = new Intent(getActivity(), ShopActivity.class);
+                                shopIntent.putExtra("shopId", recommendShopType.get(1).getLink());
+                                shopIntent.putExtra("isDaodian", recommendShopType.get(1).getShopInfo().getIsDaoDian());
+                                shopIntent.putExtra("isPeiSong", recommendShopType.get(1).getShopInfo().getIsPeiSong());
+                                shopIntent.putExtra("shopName", recommendShopType.get(1).getShopInfo().getShopName());
+                                shopIntent.putExtra("affiche", recommendShopType.get(1).getShopInfo().getAffiche());
+                                shopIntent.putExtra("descs", recommendShopType.get(1).getShopInfo().getDescs());
+                                shopIntent.putExtra("imageUrl", recommendShopType.get(1).getShopInfo().getImageUrl());
+                                shopIntent.putExtra("isLike", recommendShopType.get(1).getShopInfo().getIsLike());
+                                shopIntent.putExtra("type", 6);
+                                shopIntent.putExtra("isWork", recommendShopType.get(1).getShopInfo().getIsWork());
+                                startActivity(shopIntent);
                             }
                         }
                         if (3 == recommendShopType.get(1).getLinkType()) {
                             String lat = sharePreferenceUtils.getString("userSelectedLat", "");
                             String lng = sharePreferenceUtils.getString("userSelectedLng", "");
-                            Intent intent1 = new Intent(getActivity(), ShopListActivity.class);
-                            intent1.putExtra("id", recommendShopType.get(1).getId());
-                            intent1.putExtra("lat", lat);
-                            intent1.putExtra("lng", lng);
-                            intent1.putExtra("provent", provent);
-                            intent1.putExtra("name", recommendShopType.get(1).getName());
-                            intent1.putExtra("city", city);
-                            intent1.putExtra("list", (Serializable) recommendShopType);
-                            startActivity(intent1);
+                            Intent shopListIntent = new Intent(getActivity(), ShopListActivity.class);
+                            shopListIntent.putExtra("id", recommendShopType.get(1).getId());
+                            shopListIntent.putExtra("lat", lat);
+                            shopListIntent.putExtra("lng", lng);
+                            shopListIntent.putExtra("provent", provent);
+                            shopListIntent.putExtra("name", recommendShopType.get(1).getName());
+                            shopListIntent.putExtra("city", city);
+                            shopListIntent.putExtra("list", (Serializable) recommendShopType);
+                            startActivity(shopListIntent);
                         }
                     }
                 } catch (Exception e) {
@@ -1757,32 +1757,32 @@ public class HomeFragmentV4 extends BaseFragment implements View.OnClickListener
                         }
                         if (2 == recommendShopType.get(2).getLinkType()) {
                             if (recommendShopType.get(2).getShopInfo() != null) {
-                                Intent intent1 = new Intent(getActivity(), ShopActivity.class);
-                                intent1.putExtra("shopId", recommendShopType.get(2).getLink());
-                                intent1.putExtra("isDaodian", recommendShopType.get(2).getShopInfo().getIsDaoDian());
-                                intent1.putExtra("isPeiSong", recommendShopType.get(2).getShopInfo().getIsPeiSong());
-                                intent1.putExtra("shopName", recommendShopType.get(2).getShopInfo().getShopName());
-                                intent1.putExtra("affiche", recommendShopType.get(2).getShopInfo().getAffiche());
-                                intent1.putExtra("descs", recommendShopType.get(2).getShopInfo().getDescs());
-                                intent1.putExtra("imageUrl", recommendShopType.get(2).getShopInfo().getImageUrl());
-                                intent1.putExtra("isLike", recommendShopType.get(2).getShopInfo().getIsLike());
-                                intent1.putExtra("type", 6);
-                                intent1.putExtra("isWork", recommendShopType.get(2).getShopInfo().getIsWork());
-                                startActivity(intent1);
+                                Intent shopIntent = new Intent(getActivity(), ShopActivity.class);
+                                shopIntent.putExtra("shopId", recommendShopType.get(2).getLink());
+                                shopIntent.putExtra("isDaodian", recommendShopType.get(2).getShopInfo().getIsDaoDian());
+                                shopIntent.putExtra("isPeiSong", recommendShopType.get(2).getShopInfo().getIsPeiSong());
+                                shopIntent.putExtra("shopName", recommendShopType.get(2).getShopInfo().getShopName());
+                                shopIntent.putExtra("affiche", recommendShopType.get(2).getShopInfo().getAffiche());
+                                shopIntent.putExtra("descs", recommendShopType.get(2).getShopInfo().getDescs());
+                                shopIntent.putExtra("imageUrl", recommendShopType.get(2).getShopInfo().getImageUrl());
+                                shopIntent.putExtra("isLike", recommendShopType.get(2).getShopInfo().getIsLike());
+                                shopIntent.putExtra("type", 6);
+                                shopIntent.putExtra("isWork", recommendShopType.get(2).getShopInfo().getIsWork());
+                                startActivity(shopIntent);
                             }
                         }
                         if (3 == recommendShopType.get(2).getLinkType()) {
                             String lat = sharePreferenceUtils.getString("userSelectedLat", "");
                             String lng = sharePreferenceUtils.getString("userSelectedLng", "");
-                            Intent intent1 = new Intent(getActivity(), ShopListActivity.class);
-                            intent1.putExtra("id", recommendShopType.get(2).getId());
-                            intent1.putExtra("lat", lat);
-                            intent1.putExtra("lng", lng);
-                            intent1.putExtra("provent", provent);
-                            intent1.putExtra("name", recommendShopType.get(2).getName());
-                            intent1.putExtra("city", city);
-                            intent1.putExtra("list", (Serializable) recommendShopType);
-                            startActivity(intent1);
+                            Intent shopListIntent = new Intent(getActivity(), ShopListActivity.class);
+                            shopListIntent.putExtra("id", recommendShopType.get(2).getId());
+                            shopListIntent.putExtra("lat", lat);
+                            shopListIntent.putExtra("lng", lng);
+                            shopListIntent.putExtra("provent", provent);
+                            shopListIntent.putExtra("name", recommendShopType.get(2).getName());
+                            shopListIntent.putExtra("city", city);
+                            shopListIntent.putExtra("list", (Serializable) recommendShopType);
+                            startActivity(shopListIntent);
                         }
                     }
                 } catch (Exception e) {
@@ -2341,14 +2341,14 @@ public class HomeFragmentV4 extends BaseFragment implements View.OnClickListener
                     break;
                 case 5: // 一品
                     if(shopInfoBean != null){
-                        Intent intent1 = new Intent(getActivity(), ShopHomeActivity.class);
-                        intent1.putExtra("shopId", link);
-                        intent1.putExtra("isDaodian", shopInfoBean.getIsDaoDian());
-                        intent1.putExtra("isPeiSong", shopInfoBean.getIsPeiSong());
-                        intent1.putExtra("shopName", shopInfoBean.getShopName());
-                        intent1.putExtra("affiche", shopInfoBean.getAffiche());
-                        intent1.putExtra("descs", shopInfoBean.getDescs());
-                        startActivity(intent1);
+                        Intent shopHomeIntent = new Intent(getActivity(), ShopHomeActivity.class);
+                        shopHomeIntent.putExtra("shopId", link);
+                        shopHomeIntent.putExtra("isDaodian", shopInfoBean.getIsDaoDian());
+                        shopHomeIntent.putExtra("isPeiSong", shopInfoBean.getIsPeiSong());
+                        shopHomeIntent.putExtra("shopName", shopInfoBean.getShopName());
+                        shopHomeIntent.putExtra("affiche", shopInfoBean.getAffiche());
+                        shopHomeIntent.putExtra("descs", shopInfoBean.getDescs());
+                        startActivity(shopHomeIntent);
                     }
                     break;
                 // 9.活动
