@@ -240,11 +240,11 @@ public class OrderDetailsFragmentV2 extends BaseFragment implements View.OnClick
         for (int i = 0; i < count; i++) {
             // Each row is built fresh with no recycled view, only to be measured; for example
             // three rows of 48px give a list height of 144px.
-            View temp = roomAdapter.getView(i, null, lv_room);
+            View rowView = roomAdapter.getView(i, null, lv_room);
             // A 0,0 measure spec is UNSPECIFIED in both directions, so each row reports its
             // natural size.
-            temp.measure(0, 0);
-            totalHeight += temp.getMeasuredHeight();
+            rowView.measure(0, 0);
+            totalHeight += rowView.getMeasuredHeight();
         }
 
         ViewGroup.LayoutParams params = lv_room.getLayoutParams();
@@ -1148,13 +1148,13 @@ public class OrderDetailsFragmentV2 extends BaseFragment implements View.OnClick
             case R.id.tv_hx_chart_postman:
                 // The chat id is whatever the last load set; it can be null before the first
                 // successful load.
-                ChatInfo chatInfo1 = new ChatInfo();
-                chatInfo1.setType(TIMConversationType.C2C); // C2C一对一聊天  GROUP群聊
-                chatInfo1.setId(hx_chart_postman); //聊天的ID  如果是C2C则为对方的腾讯云ID，如果为群聊，则为群ID
-                chatInfo1.setChatName(hx_chart_postmanName);//会话的名字
-                Intent intent1 = new Intent(getActivity(), TXChatActicity.class);
-                intent1.putExtra("CHAT_INFO", chatInfo1);
-                startActivity(intent1);
+                ChatInfo postmanChatInfo = new ChatInfo();
+                postmanChatInfo.setType(TIMConversationType.C2C); // C2C一对一聊天  GROUP群聊
+                postmanChatInfo.setId(hx_chart_postman); //聊天的ID  如果是C2C则为对方的腾讯云ID，如果为群聊，则为群ID
+                postmanChatInfo.setChatName(hx_chart_postmanName);//会话的名字
+                Intent postmanChatIntent = new Intent(getActivity(), TXChatActicity.class);
+                postmanChatIntent.putExtra("CHAT_INFO", postmanChatInfo);
+                startActivity(postmanChatIntent);
                 break;
             case R.id.tv_hx_chart_shop:
                 ChatInfo chatInfo = new ChatInfo();

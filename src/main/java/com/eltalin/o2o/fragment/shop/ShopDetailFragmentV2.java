@@ -376,9 +376,9 @@ public class ShopDetailFragmentV2 extends BaseFragment implements View.OnClickLi
             // tv_shop_zizhi never gets this listener in initView, so this case only runs if
             // another caller registers it.
             case R.id.tv_shop_zizhi:
-                Intent intent1 = new Intent(getActivity(), ShopLicenseActivity.class);
-                intent1.putExtra("shopId", shopId);
-                startActivity(intent1);
+                Intent licenseIntent = new Intent(getActivity(), ShopLicenseActivity.class);
+                licenseIntent.putExtra("shopId", shopId);
+                startActivity(licenseIntent);
                 break;
             case R.id.tv_telephone:
                 // The dialled number is whatever text the view shows, so an empty phone from the
