@@ -313,56 +313,56 @@ public class ShopDetailFragmentV2 extends BaseFragment implements View.OnClickLi
         // licence reply arrives, taps do nothing.
         switch (v.getId()) {
             case R.id.IDCardAImageUrl:
-                ArrayList<String> urls = new ArrayList<>();
+                ArrayList<String> idCardAUrls = new ArrayList<>();
                 if (bean.getInfo() != null && !TextUtils.isEmpty(bean.getInfo().getIDCardAImageUrl())) {
-                    urls.add(bean.getInfo().getIDCardAImageUrl());
-                    if (urls != null && urls.size() > 0) {
-                        new PhotoPopupWindow(getActivity(), urls, 0, v);
+                    idCardAUrls.add(bean.getInfo().getIDCardAImageUrl());
+                    if (idCardAUrls != null && idCardAUrls.size() > 0) {
+                        new PhotoPopupWindow(getActivity(), idCardAUrls, 0, v);
                     }
                 }
                 break;
             case R.id.IDCardBImageUrl:
-                ArrayList<String> urls1 = new ArrayList<>();
+                ArrayList<String> idCardBUrls = new ArrayList<>();
                 if (bean.getInfo() != null && !TextUtils.isEmpty(bean.getInfo().getIDCardBImageUrl())) {
-                    urls1.add(bean.getInfo().getIDCardBImageUrl());
-                    if (urls1 != null && urls1.size() > 0) {
-                        new PhotoPopupWindow(getActivity(), urls1, 0, v);
+                    idCardBUrls.add(bean.getInfo().getIDCardBImageUrl());
+                    if (idCardBUrls != null && idCardBUrls.size() > 0) {
+                        new PhotoPopupWindow(getActivity(), idCardBUrls, 0, v);
                     }
                 }
                 break;
             case R.id.IDCardHImageUrl:
-                ArrayList<String> urls2 = new ArrayList<>();
+                ArrayList<String> idCardHUrls = new ArrayList<>();
                 if (bean.getInfo() != null && !TextUtils.isEmpty(bean.getInfo().getIDCardHImageUrl())) {
-                    urls2.add(bean.getInfo().getIDCardHImageUrl());
-                    if (urls2 != null && urls2.size() > 0) {
-                        new PhotoPopupWindow(getActivity(), urls2, 0, v);
+                    idCardHUrls.add(bean.getInfo().getIDCardHImageUrl());
+                    if (idCardHUrls != null && idCardHUrls.size() > 0) {
+                        new PhotoPopupWindow(getActivity(), idCardHUrls, 0, v);
                     }
                 }
                 break;
             case R.id.buzzLicImageUrl:
-                ArrayList<String> urls3 = new ArrayList<>();
+                ArrayList<String> buzzLicUrls = new ArrayList<>();
                 if (bean.getInfo() != null && !TextUtils.isEmpty(bean.getInfo().getBuzzLicImageUrl())) {
-                    urls3.add(bean.getInfo().getBuzzLicImageUrl());
-                    if (urls3 != null && urls3.size() > 0) {
-                        new PhotoPopupWindow(getActivity(), urls3, 0, v);
+                    buzzLicUrls.add(bean.getInfo().getBuzzLicImageUrl());
+                    if (buzzLicUrls != null && buzzLicUrls.size() > 0) {
+                        new PhotoPopupWindow(getActivity(), buzzLicUrls, 0, v);
                     }
                 }
                 break;
             case R.id.healthLicImageUrl:
-                ArrayList<String> urls4 = new ArrayList<>();
+                ArrayList<String> healthLicUrls = new ArrayList<>();
                 if (bean.getInfo() != null && !TextUtils.isEmpty(bean.getInfo().getHealthLicImageUrl())) {
-                    urls4.add(bean.getInfo().getHealthLicImageUrl());
-                    if (urls4 != null && urls4.size() > 0) {
-                        new PhotoPopupWindow(getActivity(), urls4, 0, v);
+                    healthLicUrls.add(bean.getInfo().getHealthLicImageUrl());
+                    if (healthLicUrls != null && healthLicUrls.size() > 0) {
+                        new PhotoPopupWindow(getActivity(), healthLicUrls, 0, v);
                     }
                 }
                 break;
             case R.id.foodLicImageUrl:
-                ArrayList<String> urls5 = new ArrayList<>();
+                ArrayList<String> foodLicUrls = new ArrayList<>();
                 if (bean.getInfo() != null && !TextUtils.isEmpty(bean.getInfo().getFoodLicImageUrl())) {
-                    urls5.add(bean.getInfo().getFoodLicImageUrl());
-                    if (urls5 != null && urls5.size() > 0) {
-                        new PhotoPopupWindow(getActivity(), urls5, 0, v);
+                    foodLicUrls.add(bean.getInfo().getFoodLicImageUrl());
+                    if (foodLicUrls != null && foodLicUrls.size() > 0) {
+                        new PhotoPopupWindow(getActivity(), foodLicUrls, 0, v);
                     }
                 }
                 break;
