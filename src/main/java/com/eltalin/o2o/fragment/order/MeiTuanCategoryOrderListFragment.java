@@ -286,8 +286,8 @@ public class MeiTuanCategoryOrderListFragment extends BaseFragment implements Sw
                             break;
                         case R.id.tv_contact_name:
                             //拨打联系商家
-                            Intent intent1 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + dataBean.getShopPhone()));
-                            startActivity(intent1);
+                            Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + dataBean.getShopPhone()));
+                            startActivity(dialIntent);
                             break;
                         case R.id.tv_payment:
                             //待付款 去支付  确认收货  评论
