@@ -369,10 +369,10 @@ public class MergeOrderListFragment extends BaseFragment implements SwipeRefresh
                             // preference is "1" and the order has goods. Otherwise a whole-order
                             // cancel reason is asked for.
                             if (SharePreferenceMethodUtils.getHasPartialRefund().equals("1") && dataBean.getGoods().size() > 0) {
-                                Intent intent1 = new Intent(getActivity(), RefundActivity.class);
-                                intent1.putExtra("goods", (Serializable) dataBean.getGoods());
-                                intent1.putExtra("orderNo", dataBean.getOrderNo());
-                                startActivity(intent1);
+                                Intent refundIntent = new Intent(getActivity(), RefundActivity.class);
+                                refundIntent.putExtra("goods", (Serializable) dataBean.getGoods());
+                                refundIntent.putExtra("orderNo", dataBean.getOrderNo());
+                                startActivity(refundIntent);
                             } else {
                                 showClassPopupWindow(dataBean.getOrderNo());
                             }
