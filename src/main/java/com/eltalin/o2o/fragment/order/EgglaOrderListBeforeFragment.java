@@ -298,8 +298,8 @@ public class EgglaOrderListBeforeFragment extends BaseFragment implements SwipeR
                         case R.id.tv_contact_name:
                             // ACTION_DIAL only opens the dialer with the number filled in, so no
                             // call permission is needed.
-                            Intent intent1 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + data.getShopPhone()));
-                            startActivity(intent1);
+                            Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + data.getShopPhone()));
+                            startActivity(dialIntent);
                             break;
                         case R.id.tv_refund:
                             // The refund screen opens only when the partial-refund flag stored in
@@ -367,7 +367,7 @@ public class EgglaOrderListBeforeFragment extends BaseFragment implements SwipeR
     }
 
     // 弹框
-    private void showClassPopWindow(View v2, String orderNo) {
+    private void showClassPopWindow(View anchor, String orderNo) {
 
         View view = LayoutInflater.from(getActivity()).inflate(
                 R.layout.item_dialog_out, null);
@@ -418,7 +418,7 @@ public class EgglaOrderListBeforeFragment extends BaseFragment implements SwipeR
             }
         });
 
-        sortPopupWindow.showAtLocation(v2, Gravity.CENTER,
+        sortPopupWindow.showAtLocation(anchor, Gravity.CENTER,
                 0, 0);
     }
 
