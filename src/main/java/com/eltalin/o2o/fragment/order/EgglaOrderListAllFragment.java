@@ -368,12 +368,12 @@ public class EgglaOrderListAllFragment extends BaseFragment implements SwipeRefr
      * outside the buttons dismisses it, and only tv_sure deletes the order.
      */
     private void showClassPopWindow(View btn, final String orderNo) {
-        View view2 = LayoutInflater.from(getActivity()).inflate(R.layout.item_dialog_out, null);
-        final PopupWindow sortPopupWindow = new PopupWindow(view2, -1, -1, true);
+        View popupView = LayoutInflater.from(getActivity()).inflate(R.layout.item_dialog_out, null);
+        final PopupWindow sortPopupWindow = new PopupWindow(popupView, -1, -1, true);
         sortPopupWindow.setTouchable(true);
 
         sortPopupWindow.setBackgroundDrawable(new BitmapDrawable());
-        view2.setOnClickListener(new View.OnClickListener() {
+        popupView.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -393,8 +393,8 @@ public class EgglaOrderListAllFragment extends BaseFragment implements SwipeRefr
         // it.
         sortPopupWindow.setBackgroundDrawable(getResources().getDrawable(com.eltalin.common.R.color.black_50));
 
-        TextView tv_sure = (TextView) view2.findViewById(R.id.tv_sure);
-        TextView tv_cancel = (TextView) view2.findViewById(R.id.tv_cancel);
+        TextView tv_sure = (TextView) popupView.findViewById(R.id.tv_sure);
+        TextView tv_cancel = (TextView) popupView.findViewById(R.id.tv_cancel);
 
         tv_sure.setOnClickListener(new View.OnClickListener() {
 
