@@ -258,13 +258,13 @@ public class EgglaOrderListCurrentFragment extends BaseFragment implements Swipe
                             // Dials the courier when a courier phone is present, otherwise the
                             // shop. The number is shown in the dialer, not called directly.
                             if (TextUtils.isEmpty(info.getPostmanPhone())) {
-                                Intent i2 = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + info
+                                Intent dialIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + info
                                         .getShopPhone()));
-                                startActivity(i2);
+                                startActivity(dialIntent);
                             } else {
-                                Intent i2 = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + info
+                                Intent dialIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + info
                                         .getPostmanPhone()));
-                                startActivity(i2);
+                                startActivity(dialIntent);
                             }
                             break;
                         case R.id.eggla_item_orderlist_mv_mask:
