@@ -590,9 +590,9 @@ public class HomeFragmentV3 extends BaseFragment implements View.OnClickListener
         Collections.sort(dataBeanList, new Comparator<HomeRecommendShopBean.DataBean>() {
 
             @Override
-            public int compare(HomeRecommendShopBean.DataBean arg0, HomeRecommendShopBean.DataBean arg1) {
+            public int compare(HomeRecommendShopBean.DataBean shop1, HomeRecommendShopBean.DataBean shop2) {
                 // 升序
-                return (int) ((arg0.getLength() - arg1.getLength()) * 1000);
+                return (int) ((shop1.getLength() - shop2.getLength()) * 1000);
             }
         });
         // The first element after sorting is treated as the nearest shop and becomes the current
@@ -624,9 +624,9 @@ public class HomeFragmentV3 extends BaseFragment implements View.OnClickListener
         ApiHomeActions.getShopGame("" + shopId, new com.lidroid.xutils.http.callback.RequestCallBack<String>() {
 
             @Override
-            public void onSuccess(ResponseInfo<String> arg0) {
+            public void onSuccess(ResponseInfo<String> responseInfo) {
                 Gson gson = new Gson();
-                ShopGameBean bean = gson.fromJson(arg0.result, ShopGameBean.class);
+                ShopGameBean bean = gson.fromJson(responseInfo.result, ShopGameBean.class);
                 String jian = "";
                 String zeng = "";
                 if (bean != null && 1 == bean.getStatus() && bean.getData() != null) {
