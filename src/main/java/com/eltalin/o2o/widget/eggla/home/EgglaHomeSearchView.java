@@ -246,10 +246,10 @@ public class EgglaHomeSearchView extends FrameLayout implements EgglaViewRefresh
         ApiHomeActions.getShopList("", city, "", "", longitude, latitude, "", "1", "1000", "", "", "", "", new RequestCallBack<String>() {
 
             @Override
-            public void onSuccess(ResponseInfo<String> arg0) {
-                LogUtils.eTag("获取附近店铺", arg0.result);
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                LogUtils.eTag("获取附近店铺", responseInfo.result);
                 Gson gson = new Gson();
-                final HomeRecommendShopBean base = gson.fromJson(arg0.result, HomeRecommendShopBean.class);
+                final HomeRecommendShopBean base = gson.fromJson(responseInfo.result, HomeRecommendShopBean.class);
                 if (1 == base.getStatus()) {
                     final List<HomeRecommendShopBean.DataBean> data = base.getData();
                     // An empty nearby list falls back to direct-mail shops, so juli never sees an
@@ -279,10 +279,10 @@ public class EgglaHomeSearchView extends FrameLayout implements EgglaViewRefresh
         ApiHomeActions.getZYShopList(city, longitude, latitude, new RequestCallBack<String>() {
 
             @Override
-            public void onSuccess(ResponseInfo<String> arg0) {
-                LogUtils.eTag("获取附近店铺直邮", arg0.result, city, latitude, longitude);
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                LogUtils.eTag("获取附近店铺直邮", responseInfo.result, city, latitude, longitude);
                 Gson gson = new Gson();
-                final HomeRecommendShopBean base = gson.fromJson(arg0.result, HomeRecommendShopBean.class);
+                final HomeRecommendShopBean base = gson.fromJson(responseInfo.result, HomeRecommendShopBean.class);
                 if (1 == base.getStatus()) {
                     final List<HomeRecommendShopBean.DataBean> data = base.getData();
                     if (data.size() > 0) {
@@ -373,11 +373,11 @@ public class EgglaHomeSearchView extends FrameLayout implements EgglaViewRefresh
         // location shop just below.
         Collections.sort(data, new Comparator<HomeRecommendShopBean.DataBean>() {
             @Override
-            public int compare(HomeRecommendShopBean.DataBean arg0, HomeRecommendShopBean.DataBean arg1) {
+            public int compare(HomeRecommendShopBean.DataBean shop1, HomeRecommendShopBean.DataBean shop2) {
                 // Each length has one decimal place, so multiplying the difference by 1000 keeps
                 // it well above 1 when the lengths differ, e.g. 2.3 - 1.8 = 0.5 gives 500. The int
                 // cast keeps the ascending nearest-first order within int range.
-                return (int) ((arg0.getLength() - arg1.getLength()) * 1000);
+                return (int) ((shop1.getLength() - shop2.getLength()) * 1000);
             }
         });
         EgglaDataUtils.setIsZY(false);
@@ -404,10 +404,10 @@ public class EgglaHomeSearchView extends FrameLayout implements EgglaViewRefresh
             }
 
             @Override
-            public void onSuccess(ResponseInfo<String> arg0) {
+            public void onSuccess(ResponseInfo<String> responseInfo) {
                 try {
                     Gson gson = new Gson();
-                    ShopInfoBean shopInfo = gson.fromJson(arg0.result, ShopInfoBean.class);
+                    ShopInfoBean shopInfo = gson.fromJson(responseInfo.result, ShopInfoBean.class);
                     // Only a status of 1 with a non-null info updates the cached shop and loads
                     // its activities. Any parse error is caught and ignored.
                     if (1 == shopInfo.getStatus() && shopInfo.getInfo() != null) {
@@ -436,9 +436,9 @@ public class EgglaHomeSearchView extends FrameLayout implements EgglaViewRefresh
         ApiHomeActions.getShopGame(shopId + "", new RequestCallBack<String>() {
 
             @Override
-            public void onSuccess(ResponseInfo<String> arg0) {
+            public void onSuccess(ResponseInfo<String> responseInfo) {
                 Gson gson = new Gson();
-                final ShopGameBeanV2 content = gson.fromJson(arg0.result, ShopGameBeanV2.class);
+                final ShopGameBeanV2 content = gson.fromJson(responseInfo.result, ShopGameBeanV2.class);
                 if (content != null && 1 == content.getStatus() && content.getData() != null) {
                     List<GameRuleBean> gameRuleBeanList = new ArrayList<GameRuleBean>();
                     // Flattens each activity that is running now (start <= now <= end) into one
