@@ -753,18 +753,18 @@ public class ShopGoodsView extends FrameLayout implements View.OnClickListener {
             for (int i = 0; i < goodsList.size(); i++) {
                 if (goodsList.get(i) != null) {
                     String language = sharePreferenceUtils.getString("sameLanguage", "cn");
-                    ShopCategoryBean tempBean = new ShopCategoryBean();
-                    tempBean.setId(goodsList.get(i).getId());
+                    ShopCategoryBean categoryBean = new ShopCategoryBean();
+                    categoryBean.setId(goodsList.get(i).getId());
                     switch (language) {
                         case "cn":
-                            tempBean.setName(goodsList.get(i).getName());
+                            categoryBean.setName(goodsList.get(i).getName());
                             break;
                         default: {
-                            tempBean.setName(LanguageUtils.getGsonString(goodsList.get(i).getNameLang(), getContext()));
+                            categoryBean.setName(LanguageUtils.getGsonString(goodsList.get(i).getNameLang(), getContext()));
                         }
                         break;
                     }
-                    categoryList.add(tempBean);
+                    categoryList.add(categoryBean);
                 }
             }
         }
@@ -784,10 +784,10 @@ public class ShopGoodsView extends FrameLayout implements View.OnClickListener {
     private void updateGoodsListNum(HashMap<String, ShopCarBean> dbGoodsMap) {
         if (this.goodsList != null && this.goodsList.size() > 0) {
             for (int i = 0; i < this.goodsList.size(); ++i) {
-                List<GoodsBean.DataBean.GoodsListBean> tempList = this.goodsList.get(i).getGoodsList();
-                if (tempList != null && tempList.size() > 0) {
-                    for (int t = 0; t < tempList.size(); ++t) {
-                        if (tempList.get(t) != null) {
+                List<GoodsBean.DataBean.GoodsListBean> sectionGoods = this.goodsList.get(i).getGoodsList();
+                if (sectionGoods != null && sectionGoods.size() > 0) {
+                    for (int t = 0; t < sectionGoods.size(); ++t) {
+                        if (sectionGoods.get(t) != null) {
                             // Multi-spec goods match the first cart entry whose key starts with
                             // the goods id. Keys are "goodsId,specsId", so only one spec's count
                             // and markId are shown.
@@ -801,8 +801,8 @@ public class ShopGoodsView extends FrameLayout implements View.OnClickListener {
                                         // The count is reset to 0 first, so it stays 0 when no
                                         // entry matches.
                                         if (keys != null && keys[0] != null) {
-                                            String key1 = keys[0];
-                                            if (tempList.get(t).getId().toString().equals(key1)) {
+                                            String keyGoodsId = keys[0];
+                                            if (sectionGoods.get(t).getId().toString().equals(keyGoodsId)) {
                                                 this.goodsList.get(i).getGoodsList().get(t).setNumber(entry.getValue().getNumber());
                                                 this.goodsList.get(i).getGoodsList().get(t).setMarkId(entry.getValue().getMarkId());
                                                 break;
@@ -813,7 +813,7 @@ public class ShopGoodsView extends FrameLayout implements View.OnClickListener {
                             } else {//单规格
                                 // Single-spec goods need an exact "goodsId,specsId" key. A null
                                 // dbGoodsMap throws NullPointerException here.
-                                String key = tempList.get(t).getId() + "," + tempList.get(t).getSpecsId();
+                                String key = sectionGoods.get(t).getId() + "," + sectionGoods.get(t).getSpecsId();
                                 if (dbGoodsMap.containsKey(key)) {
                                     this.goodsList.get(i).getGoodsList().get(t).setNumber(dbGoodsMap.get(key).getNumber());
                                     this.goodsList.get(i).getGoodsList().get(t).setMarkId(dbGoodsMap.get(key).getMarkId());
@@ -830,20 +830,20 @@ public class ShopGoodsView extends FrameLayout implements View.OnClickListener {
 
             // Each category's badge number is the sum of the cart counts in its section. Example:
             // counts 2, 0 and 3 give 5.
-            for (GoodsBean.DataBean intem : goodsList) {
-                int tempNum = 0;
-                List<GoodsBean.DataBean.GoodsListBean> goodsListBeanList = intem.getGoodsList();
+            for (GoodsBean.DataBean sectionBean : goodsList) {
+                int sectionCount = 0;
+                List<GoodsBean.DataBean.GoodsListBean> goodsListBeanList = sectionBean.getGoodsList();
                 if (goodsListBeanList != null && goodsListBeanList.size() > 0) {
                     for (GoodsBean.DataBean.GoodsListBean goods : goodsListBeanList) {
                         if (goods.getNumber() != null) {
-                            tempNum += goods.getNumber();
+                            sectionCount += goods.getNumber();
                         }
                     }
                 }
 
                 for (ShopCategoryBean itemCategory : this.categoryList) {
-                    if (itemCategory.getId() == intem.getId().longValue()) {
-                        itemCategory.setNum(tempNum);
+                    if (itemCategory.getId() == sectionBean.getId().longValue()) {
+                        itemCategory.setNum(sectionCount);
                     }
                 }
 
