@@ -119,14 +119,14 @@ public class MeiTuanFindGoodsFragment extends BaseFragment implements Scrollable
         mcFilter.setClassDatas(datas, ChoiceItemView.class);
         mcFilter.setOnItemSelected(new MultipleChoiceView.OnItemChoice<TakeAwayChoiceFilterBean>() {
             @Override
-            public void onItemChoice(int pos, boolean isChoice, TakeAwayChoiceFilterBean takeAwayChoiceFilterBean, List<TakeAwayChoiceFilterBean> choicePos) {
+            public void onItemChoice(int pos, boolean isChoice, TakeAwayChoiceFilterBean takeAwayChoiceFilterBean, List<TakeAwayChoiceFilterBean> choices) {
                 // Joins the names of every selected entry with a trailing comma, e.g. two picks
                 // give "A,B,"; with nothing selected the toast text is empty.
-                String temp = "";
-                for (TakeAwayChoiceFilterBean i : choicePos) {
-                    temp += i.getName() + ",";
+                String names = "";
+                for (TakeAwayChoiceFilterBean choice : choices) {
+                    names += choice.getName() + ",";
                 }
-                ToastUtils.showShort(temp);
+                ToastUtils.showShort(names);
             }
         });
 
