@@ -70,7 +70,7 @@ public class MultipleChoiceView extends LinearLayout {
             // Old children are removed so child indexes line up with the new data list.
             removeAllViews();//先清空View
             for (int i = 0; i < classDatas.size(); i++) {
-                // Item views are built from the given class; getChoicePos and updateStatus cast
+                // Item views are built from the given class; getChoices and updateStatus cast
                 // every child to MultipleChoiceItemView, so a class that does not implement it
                 // fails on the first click.
                 View itemView = EgglaViewHelper.instanceView(getContext(), itemViewClazz);
@@ -98,11 +98,11 @@ public class MultipleChoiceView extends LinearLayout {
                         // The item is toggled before the selected list is collected, so the list
                         // passed to the listener already reflects this click.
                         boolean choiceStatus = updateStatus(finalI);
-                        List<MultipleChoiceItemModule> choicePos = getChoicePos();
+                        List<MultipleChoiceItemModule> choices = getChoices();
                         // The listener is read at click time, so one set after setClassDatas still
                         // receives events.
                         if (onItemSelected != null)
-                            onItemSelected.onItemChoice(finalI, choiceStatus, classDatas.get(finalI), choicePos);
+                            onItemSelected.onItemChoice(finalI, choiceStatus, classDatas.get(finalI), choices);
                     }
                 });
                 addView(itemView);
@@ -114,7 +114,7 @@ public class MultipleChoiceView extends LinearLayout {
      * Walks children in order, so the returned list keeps data order, and is empty when nothing is
      * selected.
      */
-    private List<MultipleChoiceItemModule> getChoicePos() {
+    private List<MultipleChoiceItemModule> getChoices() {
         List<MultipleChoiceItemModule> choiceDatas = new ArrayList<>();
         for (int i = 0; i < getChildCount(); i++) {
             MultipleChoiceItemView childAt = (MultipleChoiceItemView) getChildAt(i);
