@@ -72,8 +72,8 @@ public class MeiTuanShopBannerView extends FrameLayout implements EgglaViewRefre
                 if (shopBannerBean != null && shopBannerBean.getStatus() != null &&  shopBannerBean.getStatus()-1==0){
                     if (ValidateUtil.isAbsList(shopBannerBean.getData())){
                         ArrayList<ShopBannerBean.DataBean> datas = new ArrayList<>();
-                        List<ShopBannerBean.DataBean> temp = shopBannerBean.getData();
-                        for (ShopBannerBean.DataBean dataBean:temp){
+                        List<ShopBannerBean.DataBean> banners = shopBannerBean.getData();
+                        for (ShopBannerBean.DataBean dataBean:banners){
                             if (dataBean.getType()==2) {
                                 datas.add(dataBean);
                             }
