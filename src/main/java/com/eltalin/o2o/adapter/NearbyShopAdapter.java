@@ -153,12 +153,12 @@ public class NearbyShopAdapter extends BaseQuickAdapter<ShopListBeanV2.DataBean,
             //平台统一运费
             if (item.getFreeYunFeiMoney() != null && item.getFreeYunFeiMoney() == -1 && item.getFreeYunFei() != null && item.getFreeYunFei() > 0) {
                 Double freeYunFei = item.getFreeYunFei();
-                String str = "";
+                String thresholdNote = "";
                 if (freeYunFei > 0) {
-                    str = "(" + GetTextUtil.getResText(mContext, com.eltalin.common.R.string.Satisfy) + freeYunFei + GetTextUtil.getResText(mContext, R.string.Exempt) + ")";
+                    thresholdNote = "(" + GetTextUtil.getResText(mContext, com.eltalin.common.R.string.Satisfy) + freeYunFei + GetTextUtil.getResText(mContext, R.string.Exempt) + ")";
                 }
                 tv_appointmentTime.setText(currency + item.getStartFree() + charging_fee);
-                tv_delivery.setText(freeDistribution + str);
+                tv_delivery.setText(freeDistribution + thresholdNote);
                 tv_delivery.setTextColor(ContextCompat.getColor(mContext, com.eltalin.common.R.color.blue_48B9));
             } else {
                 // Price type "3" computes the fee from the distance reported by ShopUtils. Any
@@ -183,13 +183,13 @@ public class NearbyShopAdapter extends BaseQuickAdapter<ShopListBeanV2.DataBean,
                 tv_appointmentTime.setText(currency + item.getStartFree() + charging_fee);
                 Double peisongYunfei = item.getFreeYunFei();
                 Double startFreeMoney = item.getFreeYunFeiMoney();
-                String str = "";
+                String thresholdNote = "";
                 // The threshold note is added only when both the threshold and the reduced amount
                 // are present and positive. Otherwise the fee is shown alone.
                 if (peisongYunfei != null && peisongYunfei > 0 && startFreeMoney != null && startFreeMoney > 0) {
-                    str = "(" + GetTextUtil.getResText(mContext, com.eltalin.common.R.string.Satisfy) + peisongYunfei + GetTextUtil.getResText(mContext, com.eltalin.common.R.string.Less) + startFreeMoney + ")";
+                    thresholdNote = "(" + GetTextUtil.getResText(mContext, com.eltalin.common.R.string.Satisfy) + peisongYunfei + GetTextUtil.getResText(mContext, com.eltalin.common.R.string.Less) + startFreeMoney + ")";
                 }
-                tv_delivery.setText(deliveryFee + currency + yunfei + str);
+                tv_delivery.setText(deliveryFee + currency + yunfei + thresholdNote);
                 tv_delivery.setTextColor(ContextCompat.getColor(mContext, com.eltalin.common.R.color.black));
             }
         } else if (item.getIsDaoDian() != null && 1 == item.getIsDaoDian()) {
@@ -499,34 +499,35 @@ public class NearbyShopAdapter extends BaseQuickAdapter<ShopListBeanV2.DataBean,
             // result is only written to the item through setDistancePrice.
             if (distance > dataBean.getWithinDistance()) {
                 Double sub = JYMathDoubleUtils.sub(distance, dataBean.getWithinDistance());
-                Double fuwuFees = Math.ceil(sub);
+                Double extraKm = Math.ceil(sub);
                 Double fixedCost = dataBean.getFixedCost();
-                fuwuFee = JYMathDoubleUtils.add(fixedCost, JYMathDoubleUtils.mul(fuwuFees, dataBean.getOneKmCost()));
+                fuwuFee = JYMathDoubleUtils.add(fixedCost, JYMathDoubleUtils.mul(extraKm, dataBean.getOneKmCost()));
             } else {
                 fuwuFee = dataBean.getFixedCost();
             }
             dataBean.setDistancePrice(fuwuFee);
 
         } else if (!TextUtils.isEmpty(shopDeliveryPriceTypeStr) && shopDeliveryPriceTypeStr.equals("2")) {
-            String p2 = SharePreferenceMethodUtils.getShopDeliveryValue();    //起始费用
-            String p3 = SharePreferenceMethodUtils.getShopDeliveryRange();    //起始范围
-            String p4 = SharePreferenceMethodUtils.getShopDeliveryPre();      //千米加价费用
-            Double p2d = JYMathDoubleUtils.str2Double(p2);
-            Double p3d = JYMathDoubleUtils.str2Double(p3);
-            Double p4d = JYMathDoubleUtils.str2Double(p4);
+            String shopDeliveryValue = SharePreferenceMethodUtils.getShopDeliveryValue();    //起始费用
+            String shopDeliveryRange = SharePreferenceMethodUtils.getShopDeliveryRange();    //起始范围
+            String shopDeliveryPre = SharePreferenceMethodUtils.getShopDeliveryPre();        //千米加价费用
+            Double originPrice = JYMathDoubleUtils.str2Double(shopDeliveryValue);
+            Double subLength = JYMathDoubleUtils.str2Double(shopDeliveryRange);
+            Double addPrice = JYMathDoubleUtils.str2Double(shopDeliveryPre);
             String shopDeliveryPrice;
-            if (distance > p3d) {
-                Double sub = JYMathDoubleUtils.sub(distance, p3d);      //相减
-                Double c = Math.ceil(sub);                              //向上取整
-                Double jj = JYMathDoubleUtils.mul(c, p4d);              //加价费用
-                // Price type "2" uses the global preference values. For example, start fee p2 5,
-                // start range p3 3, per-km fee p4 2 and distance 4.5 give ceil(1.5) = 2. That
-                // yields 5 + 2 * 2 = 9, rounded to one decimal.
-                shopDeliveryPrice = "" + JYMathDoubleUtils.round(JYMathDoubleUtils.add(p2d, jj), 1);   //两者相加
+            if (distance > subLength) {
+                Double sub = JYMathDoubleUtils.sub(distance, subLength);       //相减
+                Double extraKm = Math.ceil(sub);                               //向上取整
+                Double extraFee = JYMathDoubleUtils.mul(extraKm, addPrice);    //加价费用
+                // Price type "2" uses the global preference values. For example, start fee
+                // shopDeliveryValue 5, start range shopDeliveryRange 3, per-km fee shopDeliveryPre
+                // 2 and distance 4.5 give ceil(1.5) = 2. That yields 5 + 2 * 2 = 9, rounded to one
+                // decimal.
+                shopDeliveryPrice = "" + JYMathDoubleUtils.round(JYMathDoubleUtils.add(originPrice, extraFee), 1);   //两者相加
             } else {
                 // Within the starting range the raw preference string is kept and parsed below. If
                 // that parse throws, the price becomes 0.0.
-                shopDeliveryPrice = p2;
+                shopDeliveryPrice = shopDeliveryValue;
             }
 
             try {
