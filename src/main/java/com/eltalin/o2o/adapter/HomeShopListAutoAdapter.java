@@ -553,8 +553,8 @@ public class HomeShopListAutoAdapter extends BaseQuickAdapter<ShopListBeanV2.Dat
             if (distanceS > subLength) {
                 Double sub = JYMathDoubleUtils.sub(distanceS, subLength);
                 sub = Math.ceil(sub);
-                Double temp = JYMathDoubleUtils.round(JYMathDoubleUtils.add(originPrice, JYMathDoubleUtils.mul(sub, addPrice)), 1);
-                yunfei = "" + temp;
+                Double distanceFee = JYMathDoubleUtils.round(JYMathDoubleUtils.add(originPrice, JYMathDoubleUtils.mul(sub, addPrice)), 1);
+                yunfei = "" + distanceFee;
             }
             // If the fee string cannot be converted, distancePrice falls back to 0.0.
             try {
