@@ -201,12 +201,12 @@ public class BigImgShopMoreListAdapter extends
                     && item.getFreeYunFei() != null
                     && item.getFreeYunFei() > 0) {
                 Double freeYunFei = item.getFreeYunFei();//满多少 free运费
-                String et1 = "";
+                String thresholdNote = "";
                 if (freeYunFei > 0) {
-                    et1 = "(" + GetTextUtil.getResText(context, com.eltalin.common.R.string.Satisfy) + freeYunFei + GetTextUtil.getResText(context, R.string.Exempt) + ")";
+                    thresholdNote = "(" + GetTextUtil.getResText(context, com.eltalin.common.R.string.Satisfy) + freeYunFei + GetTextUtil.getResText(context, R.string.Exempt) + ")";
                 }
                 tv_appointmentTime.setText(currency + item.getStartFree() + charging_fee);
-                tv_delivery.setText(freeDistribution + et1);
+                tv_delivery.setText(freeDistribution + thresholdNote);
                 tv_delivery.setTextColor(ContextCompat.getColor(context, com.eltalin.common.R.color.blue_48B9));
             } else {
 
@@ -236,15 +236,15 @@ public class BigImgShopMoreListAdapter extends
 
                 Double freeYunFei = item.getFreeYunFei();//满多少 free运费
                 Double freeYunFeiMoney = item.getFreeYunFeiMoney();//多少运费
-                String et = "";
+                String thresholdNote = "";
                 // The "spend X, save Y" note is shown only when both the threshold and the
                 // reduction are positive. Otherwise only the fee is printed.
                 if (freeYunFei != null && freeYunFei > 0
                         && freeYunFeiMoney != null && freeYunFeiMoney > 0) {
-                    et = "(" + GetTextUtil.getResText(context, com.eltalin.common.R.string.Satisfy) + freeYunFei + GetTextUtil.getResText(context, com.eltalin.common.R.string.Less)
+                    thresholdNote = "(" + GetTextUtil.getResText(context, com.eltalin.common.R.string.Satisfy) + freeYunFei + GetTextUtil.getResText(context, com.eltalin.common.R.string.Less)
                             + freeYunFeiMoney + ")";
                 }
-                tv_delivery.setText(deliveryFee + currency + yunfei + et);
+                tv_delivery.setText(deliveryFee + currency + yunfei + thresholdNote);
                 tv_delivery.setTextColor(ContextCompat.getColor(context, com.eltalin.common.R.color.gray_9));
             }
         } else if (item.getIsDaoDian() != null && 1 == item.getIsDaoDian()) {
