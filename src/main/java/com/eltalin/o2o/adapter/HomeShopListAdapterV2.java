@@ -272,12 +272,12 @@ public class HomeShopListAdapterV2 extends ShopListBaseAdapter {
                         && list.get(position).getFreeYunFei() != null && list.get(position).getFreeYunFei() > 0) {
                     //免配送
                     Double freeYunFei = list.get(position).getFreeYunFei();
-                    String money = "";
+                    String thresholdNote = "";
                     if (freeYunFei > 0) {
-                        money = "(" + GetTextUtil.getResText(context, R.string.Satisfy) + freeYunFei + GetTextUtil.getResText(context, com.melladex.yunsong.R.string.Exempt) + ")";
+                        thresholdNote = "(" + GetTextUtil.getResText(context, R.string.Satisfy) + freeYunFei + GetTextUtil.getResText(context, com.melladex.yunsong.R.string.Exempt) + ")";
                     }
                     viewHolder.tv_appointmentTime.setText(currency + list.get(position).getStartFree() + charging_fee);
-                    viewHolder.tv_delivery.setText(freeDistribution + money);
+                    viewHolder.tv_delivery.setText(freeDistribution + thresholdNote);
                     viewHolder.tv_delivery.setTextColor(ContextCompat.getColor(context, R.color.blue_48B9));
                 } else {
                     if (!TextUtils.isEmpty(shopDeliveryPriceTypeStr) && shopDeliveryPriceTypeStr.equals("3")) {
@@ -305,16 +305,16 @@ public class HomeShopListAdapterV2 extends ShopListBaseAdapter {
                     //满足条件配送费
                     Double freeYunFei = list.get(position).getFreeYunFei();
                     Double freeYunFeiMoney = list.get(position).getFreeYunFeiMoney();
-                    String money = "";
+                    String thresholdNote = "";
                     // The discount note is added only when both the threshold and the reduction
                     // are positive. Otherwise the fee is shown alone, in gray.
                     if (freeYunFei != null && freeYunFei > 0 && freeYunFeiMoney != null && freeYunFeiMoney > 0) {
-                        money = "(" + GetTextUtil.getResText(context, R.string.Satisfy)
+                        thresholdNote = "(" + GetTextUtil.getResText(context, R.string.Satisfy)
                                 + freeYunFei + GetTextUtil.getResText(context, R.string.Less)
                                 + freeYunFeiMoney + ")";
                     }
                     viewHolder.tv_delivery.setText(deliveryFee
-                            + currency + peiSongMoney + money);
+                            + currency + peiSongMoney + thresholdNote);
                     viewHolder.tv_delivery.setTextColor(ContextCompat.getColor(context, R.color.gray_9));
                 }
 
