@@ -437,9 +437,9 @@ public class BigImgShopListAdapter extends ShopListBaseAdapter {
 
             try {
                 //单位米 公式： 米/米每分钟(500)+商家接单时间(30) 单位 分钟
-                Double v1 = DoubleUtil.div(list.get(position).getLength() * 1000, 500, 0);
-                Double v2 = DoubleUtil.sum(v1, 30d);
-                vh.tvPstime.setText(v2+getString(R.string.Minutes));
+                Double rideMinutes = DoubleUtil.div(list.get(position).getLength() * 1000, 500, 0);
+                Double pstime = DoubleUtil.sum(rideMinutes, 30d);
+                vh.tvPstime.setText(pstime+getString(R.string.Minutes));
             }catch (Exception e){ }
         }
         return contentView;
