@@ -357,7 +357,7 @@ public class EgglaShopCarHeaderView extends FrameLayout implements EgglaViewRefr
     private void checkIsSelectAll() {
         if (shopCarListBean != null && shopCarListBean.size() > 0) {
             boolean isSelectAll = true;
-            l1:
+            groupLoop:
             for (ShopCarListBean listBean : shopCarListBean) {                      //遍历出每项商品
                 List<ShopCarBean> goods = listBean.getGoods();
                 if (goods == null) {
@@ -366,7 +366,7 @@ public class EgglaShopCarHeaderView extends FrameLayout implements EgglaViewRefr
                 for (ShopCarBean shopCarBean : goods) {                                 //遍历出每项商品里的每个商品
                     if (!shopCarBean.isChoosed()) {                                     //判断商品里的每个商品选中状态
                         isSelectAll = false;
-                        break l1;
+                        break groupLoop;
                     }
                 }
             }
