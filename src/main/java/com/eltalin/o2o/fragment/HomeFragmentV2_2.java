@@ -808,25 +808,25 @@ public class HomeFragmentV2_2 extends BaseFragment implements View.OnClickListen
             @Override
             public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
                 if (result != null && result.getRegeocodeAddress() != null) {
-                    String c = result.getRegeocodeAddress().getCity();//市
+                    String cityName = result.getRegeocodeAddress().getCity();//市
                     String province = result.getRegeocodeAddress().getProvince();
                     String county = result.getRegeocodeAddress().getCountry();
                     SharePreferenceMethodUtils.putUserSelectProvince(province);
                     SharePreferenceMethodUtils.putUserLocationProvince(province);
                     SharePreferenceMethodUtils.putUserSelectCountry(county);
-                    SharePreferenceMethodUtils.putUserLocationCity(c);
+                    SharePreferenceMethodUtils.putUserLocationCity(cityName);
                     SharePreferenceMethodUtils.putUserLocationCountry(county);
-                    if (!TextUtils.isEmpty(c)) {
+                    if (!TextUtils.isEmpty(cityName)) {
                         // Removes a trailing 市 from the city name, for example 济南市 becomes 济南. If
                         // there is no city, the province is used with a trailing 省 removed.
-                        if (c.lastIndexOf("市") - (c.length() - 1) == 0) {
-                            c = c.substring(0, c.length() - 1);
+                        if (cityName.lastIndexOf("市") - (cityName.length() - 1) == 0) {
+                            cityName = cityName.substring(0, cityName.length() - 1);
                         }
                     } else {
-                        c = result.getRegeocodeAddress().getProvince();//省
-                        if (!TextUtils.isEmpty(c)) {
-                            if (c.lastIndexOf("省") - (c.length() - 1) == 0) {
-                                c = c.substring(0, c.length() - 1);
+                        cityName = result.getRegeocodeAddress().getProvince();//省
+                        if (!TextUtils.isEmpty(cityName)) {
+                            if (cityName.lastIndexOf("省") - (cityName.length() - 1) == 0) {
+                                cityName = cityName.substring(0, cityName.length() - 1);
                             }
                         }
                     }
@@ -838,10 +838,10 @@ public class HomeFragmentV2_2 extends BaseFragment implements View.OnClickListen
                     } catch (Exception e) {
                         address = result.getRegeocodeAddress().getFormatAddress();
                     }
-                    if (TextUtils.isEmpty(c)) {
-                        c = city;
+                    if (TextUtils.isEmpty(cityName)) {
+                        cityName = city;
                     }
-                    back(c, lat, lng, address);
+                    back(cityName, lat, lng, address);
                 } else {
                     back(city, lat, lng, "");
                 }
@@ -912,8 +912,8 @@ public class HomeFragmentV2_2 extends BaseFragment implements View.OnClickListen
      * user selection, and reloads the lists that depend on them. The banners are not reloaded
      * here.
      */
-    private void back(String c, String lat, String lng, String address) {
-        city = c;
+    private void back(String cityName, String lat, String lng, String address) {
+        city = cityName;
         tv_location.setText(address);
         sharePreferenceUtils.putString("userSelectedCity", city);
         sharePreferenceUtils.putString("userSelectedAddress", address);
