@@ -2998,13 +2998,13 @@ public class HomeFragmentV2_2 extends BaseFragment implements View.OnClickListen
                 HomeRichTextBean bean = gson.fromJson(responseInfo.result, HomeRichTextBean.class);
                 if (1 == bean.getStatus()) {
                     // Default title 详情 is used when none is passed.
-                    String t = "详情";
+                    String pageTitle = "详情";
                     if (ValidateUtil.isNotNull(title)) {
-                        t = title;
+                        pageTitle = title;
                     }
                     if (bean.getInfo() != null) {
                         if (!TextUtils.isEmpty(bean.getInfo().getDetailContent())) {
-                            WebViewUtils.openLocalWebView(mContext, bean.getInfo().getDetailContent(), t, "", "richText");
+                            WebViewUtils.openLocalWebView(mContext, bean.getInfo().getDetailContent(), pageTitle, "", "richText");
                         }
                     }
                 }
