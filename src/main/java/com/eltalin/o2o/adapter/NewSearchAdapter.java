@@ -178,15 +178,15 @@ public class NewSearchAdapter extends BaseQuickAdapter<NewSearchShopData.DataBea
      * caller's catch then leaves the time and distance fields as they were.
      */
     private double getJuli(double shoplat, double shopLon) {
-        double s;
+        double distance;
         if (TextUtils.isEmpty(mLat) || TextUtils.isEmpty(mLng)) {
-            s = -1;
+            distance = -1;
         } else {
             NaviLatLng mNaviLatLng = new NaviLatLng(shoplat, shopLon);
             NaviLatLng mNaviLatLng2 = new NaviLatLng(Double.parseDouble(mLat), Double.parseDouble(mLng));
-            s = DoubleUtil.changeDouble1(getDistance(mNaviLatLng, mNaviLatLng2));
+            distance = DoubleUtil.changeDouble1(getDistance(mNaviLatLng, mNaviLatLng2));
         }
-        return s;
+        return distance;
     }
 
     /**
