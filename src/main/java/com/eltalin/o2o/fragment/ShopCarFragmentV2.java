@@ -573,8 +573,8 @@ public class ShopCarFragmentV2 extends BaseFragment implements View.OnClickListe
 
                 switch (type) {
                     case 1:
-                        List<ShopCarBean> ls = new ArrayList<>();
-                        ls.add(product);//更新商品
+                        List<ShopCarBean> shopGoods = new ArrayList<>();
+                        shopGoods.add(product);//更新商品
 
                         //前面一个参数是 店铺id
                         ShopCarListBean bean = new ShopCarListBean(
@@ -582,7 +582,7 @@ public class ShopCarFragmentV2 extends BaseFragment implements View.OnClickListe
                                 product.getShopName(),
                                 product.getImageUrl(),
                                 product.getIsPeisong(),
-                                product.getIsDaodian(), ls);
+                                product.getIsDaodian(), shopGoods);
 
 
                         if (SharePreferenceMethodUtils.getIsBusinessDistrict().equals("1")) {
@@ -591,7 +591,7 @@ public class ShopCarFragmentV2 extends BaseFragment implements View.OnClickListe
 
                         shopCarListBean.add(bean);
 
-                        shopMap.put(shopId, ls);//更新数据map，到对应店铺id
+                        shopMap.put(shopId, shopGoods);//更新数据map，到对应店铺id
                         break;
 
                     case 2:
@@ -603,14 +603,14 @@ public class ShopCarFragmentV2 extends BaseFragment implements View.OnClickListe
             if (shopCarListBean != null && shopCarListBean.size() > 0) {
                 for (int i = shopCarListBean.size() - 1; i >= 0; i--) {
                     if (shopCarListBean.get(i) != null) {    //判断是哪一种店铺前的item
-                        List<ShopCarBean> ll = shopCarListBean.get(i).getGoods();
-                        if (ll != null && ll.size() > 0) {
-                            for (int j = ll.size() - 1; j >= 0; j--) {
+                        List<ShopCarBean> groupGoods = shopCarListBean.get(i).getGoods();
+                        if (groupGoods != null && groupGoods.size() > 0) {
+                            for (int j = groupGoods.size() - 1; j >= 0; j--) {
                                 // The group entry is removed when the stored copy's number is zero
                                 // or less; otherwise it takes the number passed in. A group left
                                 // with no goods is removed so the adapter shows no empty shop.
-                                if (ll.get(j) != null && product.getMarkId() - shopCarListBean.get(i).getGoods().get(j).getMarkId() == 0) {
-                                    if (ll.get(j).getNumber() <= 0) {
+                                if (groupGoods.get(j) != null && product.getMarkId() - shopCarListBean.get(i).getGoods().get(j).getMarkId() == 0) {
+                                    if (groupGoods.get(j).getNumber() <= 0) {
                                         shopCarListBean.get(i).getGoods().remove(j);
                                     } else {
                                         shopCarListBean.get(i).getGoods().get(j).setNumber(product.getNumber());
