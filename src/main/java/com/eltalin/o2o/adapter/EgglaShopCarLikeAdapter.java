@@ -129,13 +129,13 @@ public class EgglaShopCarLikeAdapter extends BaseAdapter {
         // example, id 12 with spec " Large " gives "12Large". The same goods in two specs
         // therefore gets two separate entries.
         if (TextUtils.isEmpty(_specsName)) {
-            Boolean rb = EgglaShopCarHeaderView.selectMap.get("" + mDatas.get(position).getGoodsId());
+            Boolean selected = EgglaShopCarHeaderView.selectMap.get("" + mDatas.get(position).getGoodsId());
             // setChecked takes a primitive, so a key missing from selectMap unboxes null and
             // throws.
-            viewHolder.egglaItemShopcarCb.setChecked(rb);
+            viewHolder.egglaItemShopcarCb.setChecked(selected);
         } else {
-            Boolean rb = EgglaShopCarHeaderView.selectMap.get(mDatas.get(position).getGoodsId() + _specsName.trim());
-            viewHolder.egglaItemShopcarCb.setChecked(rb);
+            Boolean selected = EgglaShopCarHeaderView.selectMap.get(mDatas.get(position).getGoodsId() + _specsName.trim());
+            viewHolder.egglaItemShopcarCb.setChecked(selected);
         }
 
         // This listener is set after setChecked. The old row's listener is cleared before
