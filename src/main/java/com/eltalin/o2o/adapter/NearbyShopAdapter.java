@@ -282,8 +282,8 @@ public class NearbyShopAdapter extends BaseQuickAdapter<ShopListBeanV2.DataBean,
                 List<String> shophdList = item.getShowGameList();
                 ArrayList<ShopDetailsHD> shopHds = new ArrayList<>();
                 for (String hdItem : shophdList) {
-                    ShopDetailsHD ar = new ShopDetailsHD(hdItem);
-                    shopHds.add(ar);
+                    ShopDetailsHD shopDetailsHD = new ShopDetailsHD(hdItem);
+                    shopHds.add(shopDetailsHD);
                 }
                 flShophd.setDatas(shopHds, ShopHdItem.class);
             } else {
