@@ -121,10 +121,10 @@ public class MeiTuanMineAdapter extends BaseAdapter {
 
     private boolean isEn(){
         boolean isEn =false;
-        Locale cl = mContext.getResources().getConfiguration().locale;
-        String lanCountry = cl.getLanguage();
+        Locale locale = mContext.getResources().getConfiguration().locale;
+        String language = locale.getLanguage();
         // Matches any language code ending in "en", not only "en" itself.
-        if(lanCountry.endsWith("en")){
+        if(language.endsWith("en")){
             isEn = true;
         }
         return isEn;
