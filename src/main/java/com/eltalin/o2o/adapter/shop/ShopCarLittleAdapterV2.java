@@ -150,7 +150,7 @@ public class ShopCarLittleAdapterV2 extends BaseAdapter {
             holder.tv_old.setVisibility(View.GONE);
         }
         // Final copy of the holder so the click handlers can update this row's count text.
-        final ViewHolder mh = holder;
+        final ViewHolder finalHolder = holder;
         // 根据购买数量增加或减少价格
         holder.increase.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -195,7 +195,7 @@ public class ShopCarLittleAdapterV2 extends BaseAdapter {
                     }
 
                     shopProducts.get(position).setNumber(num);
-                    mh.shoppingNum
+                    finalHolder.shoppingNum
                             .setText(shopProducts.get(position).getNumber()
                                     + "");
 
@@ -237,7 +237,7 @@ public class ShopCarLittleAdapterV2 extends BaseAdapter {
                     }
                     shopProducts.get(position).setNumber(num);
 
-                    mh.shoppingNum
+                    finalHolder.shoppingNum
                             .setText(shopProducts.get(position).getNumber()
                                     + "");
                     
