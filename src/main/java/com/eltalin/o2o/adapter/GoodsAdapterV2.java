@@ -711,8 +711,8 @@ public class GoodsAdapterV2 extends SectionedBaseAdapter {
 
                             holder.txt_count.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                 @Override
-                                public void onFocusChange(View view, boolean b) {
-                                    if (!b) {
+                                public void onFocusChange(View view, boolean hasFocus) {
+                                    if (!hasFocus) {
                                         int count = Integer.parseInt(holder.txt_count.getText().toString());
                                     }
                                 }
