@@ -127,13 +127,13 @@ public class RedPacketUtils {
                                                    // the same unit as the server's times.
                                                    if (1 == newUserRedPacket.getStatus()) {
                                                        //获取手机的时间戳
-                                                       String sj = DateTimeUtils.timeStamp();
+                                                       String nowStamp = DateTimeUtils.timeStamp();
 
                                                        if (newUserRedPacket.getInfo() == null || newUserRedPacket.getInfo().getStartTime() == null) {
                                                            return;
                                                        }
                                                        //判断当前时间是不是在活动时间里
-                                                       if (Long.parseLong(sj) > newUserRedPacket.getInfo().getStartTime() && Long.parseLong(sj) < newUserRedPacket.getInfo().getEndTime()
+                                                       if (Long.parseLong(nowStamp) > newUserRedPacket.getInfo().getStartTime() && Long.parseLong(nowStamp) < newUserRedPacket.getInfo().getEndTime()
                                                                ) {
                                                            showClassPopupWindow(context, contentView, view, 1, 0d);
                                                        }
