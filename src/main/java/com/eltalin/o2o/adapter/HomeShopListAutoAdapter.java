@@ -188,11 +188,11 @@ public class HomeShopListAutoAdapter extends BaseQuickAdapter<ShopListBeanV2.Dat
                 // distance of 4.2 give 1.2 km beyond, rounded up to 2, so the fee is 5 + 2*2 = 9.
                 if (!TextUtils.isEmpty(shopDeliveryPriceTypeStr) && shopDeliveryPriceTypeStr.equals("3")) {
                     // 阶梯控制
-                    double lengthStr = ShopUtils.getDistance(context, "" + item.getLat(), "" + item.getLng());
+                    double distance = ShopUtils.getDistance(context, "" + item.getLat(), "" + item.getLng());
                     // The tier is applied only when withinDistance passes isAbsDouble and the shop
                     // lies beyond it. Otherwise the fixed cost alone is used.
-                    if (ValidateUtil.isAbsDouble(item.getWithinDistance()) && lengthStr > item.getWithinDistance()) {
-                        Double beyondDistance = JYMathDoubleUtils.sub(lengthStr, item.getWithinDistance());
+                    if (ValidateUtil.isAbsDouble(item.getWithinDistance()) && distance > item.getWithinDistance()) {
+                        Double beyondDistance = JYMathDoubleUtils.sub(distance, item.getWithinDistance());
                         Double beyondKm = Math.ceil(beyondDistance);
                         yunfei = JYMathDoubleUtils.add(JYMathDoubleUtils.str2Double(item.getFixedCost() + ""), JYMathDoubleUtils.mul(beyondKm, item.getOneKmCost()));
                     } else {
