@@ -164,13 +164,13 @@ public class NearbyShopAdapter extends BaseQuickAdapter<ShopListBeanV2.DataBean,
                 // Price type "3" computes the fee from the distance reported by ShopUtils. Any
                 // other type shows the item's own yunfei.
                 if (!TextUtils.isEmpty(shopDeliveryPriceTypeStr) && shopDeliveryPriceTypeStr.equals("3")) {
-                    double jl = ShopUtils.getDistance(mContext, item.getLat() + "", item.getLng() + "");
-                    if (ValidateUtil.isAbsDouble(item.getWithinDistance()) && jl > item.getWithinDistance()) {
-                        Double sub = JYMathDoubleUtils.sub(jl, item.getWithinDistance());
+                    double distance = ShopUtils.getDistance(mContext, item.getLat() + "", item.getLng() + "");
+                    if (ValidateUtil.isAbsDouble(item.getWithinDistance()) && distance > item.getWithinDistance()) {
+                        Double sub = JYMathDoubleUtils.sub(distance, item.getWithinDistance());
                         // Any part of a kilometre beyond the free range is charged as a whole
-                        // kilometre. For example, jl 3.2 with withinDistance 2 gives sub 1.2,
-                        // which rounds up to 2. With fixedCost 5 and oneKmCost 1.5 the fee is 5 +
-                        // 2 * 1.5 = 8.
+                        // kilometre. For example, distance 3.2 with withinDistance 2 gives sub
+                        // 1.2, which rounds up to 2. With fixedCost 5 and oneKmCost 1.5 the fee is
+                        // 5 + 2 * 1.5 = 8.
                         yunfei = Math.ceil(sub);
                         Double fuwuFees = JYMathDoubleUtils.str2Double(item.getFixedCost() + "");
                         yunfei = JYMathDoubleUtils.add(fuwuFees, JYMathDoubleUtils.mul(yunfei, item.getOneKmCost()));
