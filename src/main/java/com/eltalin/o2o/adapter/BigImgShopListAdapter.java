@@ -575,8 +575,8 @@ public class BigImgShopListAdapter extends ShopListBaseAdapter {
             if (distance > dataBean.getWithinDistance()) {
                 // The excess is rounded up to whole km, e.g. distance 3.2 with withinDistance 2
                 // gives ceil(1.2) = 2 billable km; fee = fixedCost + 2 × oneKmCost.
-                Double distance1 = Math.ceil(JYMathDoubleUtils.sub(distance, dataBean.getWithinDistance()));//获取超出范围距离
-                distancePrice_ = JYMathDoubleUtils.add(dataBean.getFixedCost(), JYMathDoubleUtils.mul(distance1, dataBean.getOneKmCost()));
+                Double extraKm = Math.ceil(JYMathDoubleUtils.sub(distance, dataBean.getWithinDistance()));//获取超出范围距离
+                distancePrice_ = JYMathDoubleUtils.add(dataBean.getFixedCost(), JYMathDoubleUtils.mul(extraKm, dataBean.getOneKmCost()));
             } else {
                 distancePrice_ = dataBean.getFixedCost();
             }
@@ -592,8 +592,8 @@ public class BigImgShopListAdapter extends ShopListBaseAdapter {
             // Same stepped rule with platform values, then rounded to one decimal, e.g. range 3
             // km, base 5, 2 per km, distance 4.5: ceil(1.5) = 2, so 5 + 2 × 2 = 9.0.
             if(distance>rangeDistance_){
-                Double distance2 = Math.ceil(JYMathDoubleUtils.sub(distance, rangeDistance_));//获取超出范围距离
-                distancePrice_="" + JYMathDoubleUtils.round(JYMathDoubleUtils.add(rangePrice_, JYMathDoubleUtils.mul(distance2, pricePerKilometers_)), 1);
+                Double extraKm = Math.ceil(JYMathDoubleUtils.sub(distance, rangeDistance_));//获取超出范围距离
+                distancePrice_="" + JYMathDoubleUtils.round(JYMathDoubleUtils.add(rangePrice_, JYMathDoubleUtils.mul(extraKm, pricePerKilometers_)), 1);
             }else{
                 // Within range the raw preference string is stored; if it cannot be parsed the
                 // catch below stores 0.
