@@ -584,31 +584,31 @@ public class HomeShopListAdapterV2 extends ShopListBaseAdapter {
 
             // The distance is read only when the result code equals 1000 and at least one path
             // exists; the first path's distance is divided by 1000 and then passed through
-            // DoubleUtil.changeDouble1. Otherwise willUnit stays 0 and the row shows "0.0m" with a
-            // length of 0.
+            // DoubleUtil.changeDouble1. Otherwise distanceKm stays 0 and the row shows "0.0m" with
+            // a length of 0.
             @Override
             public void onRideRouteSearched(RideRouteResult rideRouteResult, int i) {
                 Log.d("高德骑行距离计算", String.valueOf(rideRouteResult));
-                double willUnit = 0;
+                double distanceKm = 0;
                 if (i == AMapException.CODE_AMAP_SUCCESS) {
                     if (rideRouteResult.getPaths() != null) {
                         if (rideRouteResult.getPaths().size() > 0) {
-                            willUnit = JYMathDoubleUtils.div(JYMathDoubleUtils.str2Double(rideRouteResult.getPaths().get(0).getDistance() + ""), 1000);
-                            willUnit = DoubleUtil.changeDouble1(willUnit);
+                            distanceKm = JYMathDoubleUtils.div(JYMathDoubleUtils.str2Double(rideRouteResult.getPaths().get(0).getDistance() + ""), 1000);
+                            distanceKm = DoubleUtil.changeDouble1(distanceKm);
                         }
                     }
                 }
                 // Under 1 the value is shown in metres, for example 0.35 becomes "350.0m".
                 // Otherwise it is shown as kilometres, for example "2.4km". The computed length is
                 // written back into the bean, so later binds of this row see it through getLength.
-                if (distance.getTag() == bean && willUnit < 1) {
-                    distance.setText(willUnit * 1000 + "m");
+                if (distance.getTag() == bean && distanceKm < 1) {
+                    distance.setText(distanceKm * 1000 + "m");
                 } else if (distance.getTag() == bean) {
-                    distance.setText(willUnit + "km");
+                    distance.setText(distanceKm + "km");
                 }
-                bean.setLength(willUnit);
+                bean.setLength(distanceKm);
 
-                calPSMoney(bean, willUnit, psMoney);
+                calPSMoney(bean, distanceKm, psMoney);
             }
         });
         // The search runs asynchronously, so the distance text and the bean's length are filled in
@@ -620,7 +620,7 @@ public class HomeShopListAdapterV2 extends ShopListBaseAdapter {
     /**
      * Only the types "3" and "2" compute a price; any other type leaves distancePrice untouched.
      */
-    private void calPSMoney(ShopListBeanV2.DataBean bean, double willUnit, TextView psMoney) {
+    private void calPSMoney(ShopListBeanV2.DataBean bean, double distanceKm, TextView psMoney) {
         //计算配送费
         String dlivertype = SharePreferenceMethodUtils.getShopDeliveryPriceType();
         if (!TextUtils.isEmpty(dlivertype) && dlivertype.equals("3")) {
@@ -628,13 +628,13 @@ public class HomeShopListAdapterV2 extends ShopListBaseAdapter {
             Double psmoney = 0.0;
 
             // Charging beyond the free range rounds the extra distance up to whole kilometres. For
-            // example, willUnit 3.2 with withinDistance 2, fixedCost 5 and oneKmCost 1.5 gives
+            // example, distanceKm 3.2 with withinDistance 2, fixedCost 5 and oneKmCost 1.5 gives
             // ceil(1.2) = 2, and 5 + 2 × 1.5 = 8. The result is stored only in distancePrice; the
             // delivery TextView passed in is not updated here.
-            if (bean.getWithinDistance() != null && willUnit > bean.getWithinDistance()) {
-                Double cha = JYMathDoubleUtils.sub(willUnit, bean.getWithinDistance());
-                cha = Math.ceil(cha);
-                psmoney = JYMathDoubleUtils.add(bean.getFixedCost(), JYMathDoubleUtils.mul(cha, bean.getOneKmCost()));
+            if (bean.getWithinDistance() != null && distanceKm > bean.getWithinDistance()) {
+                Double extraKm = JYMathDoubleUtils.sub(distanceKm, bean.getWithinDistance());
+                extraKm = Math.ceil(extraKm);
+                psmoney = JYMathDoubleUtils.add(bean.getFixedCost(), JYMathDoubleUtils.mul(extraKm, bean.getOneKmCost()));
 
             } else {
                 psmoney = bean.getFixedCost();
@@ -653,10 +653,10 @@ public class HomeShopListAdapterV2 extends ShopListBaseAdapter {
             Double psPre = JYMathDoubleUtils.str2Double(psPreStr);//超出每公里
 
             String realPS = "";
-            if (willUnit > psRage) {
-                Double cha = JYMathDoubleUtils.sub(willUnit, psRage);
-                cha = Math.ceil(cha);
-                realPS = JYMathDoubleUtils.round(JYMathDoubleUtils.add(psPrice, JYMathDoubleUtils.mul(cha, psPre)), 1) + "";
+            if (distanceKm > psRage) {
+                Double extraKm = JYMathDoubleUtils.sub(distanceKm, psRage);
+                extraKm = Math.ceil(extraKm);
+                realPS = JYMathDoubleUtils.round(JYMathDoubleUtils.add(psPrice, JYMathDoubleUtils.mul(extraKm, psPre)), 1) + "";
             } else {
                 // Within the range the raw preference string is kept, so a blank or non-numeric
                 // value reaches str2Double. The catch below then falls back to a price of 0.0.
