@@ -623,10 +623,10 @@ public class NearbyShopFragment extends BaseFragment implements ScrollableHelper
                 //1  计算超出的公里数
                 Double over = Math.ceil(dis);
                 // 2 计算 超出距离的 费用  =  超出的公里数 * 每公里费用
-                Double overDistance = JYMathDoubleUtils.mul(over, pre);
+                Double overFee = JYMathDoubleUtils.mul(over, pre);
                 // Only the stepped branch rounds its total to one decimal. Within the range, the
                 // raw priceStr is passed on unchanged.
-                distancePriceStr = ((JYMathDoubleUtils.round(JYMathDoubleUtils.add(price, overDistance), 1)) + "");
+                distancePriceStr = ((JYMathDoubleUtils.round(JYMathDoubleUtils.add(price, overFee), 1)) + "");
             }
             // If the price string cannot be parsed, the shop falls back to a delivery price of 0
             // instead of failing the whole list.
