@@ -424,8 +424,8 @@ public class TakeawayFragment extends BaseFragment implements View.OnClickListen
             // The label shows the event's value while the stored city comes from its other value,
             // so the two may differ.
             case 13://定位回调
-                String value13 = event.getValue();
-                tvLocation.setText(value13);
+                String addressLabel = event.getValue();
+                tvLocation.setText(addressLabel);
                 city = event.getOtherValue();
                 break;
             case 14://新定位回调
