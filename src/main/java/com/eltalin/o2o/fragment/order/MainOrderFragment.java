@@ -94,10 +94,10 @@ public class MainOrderFragment extends BaseFragment {
                     orderFragment = new MergeOrderListFragment();
                 }else {
                     Bundle b = new Bundle();
-                    OrderListFragmentV2 afg = new OrderListFragmentV2();
+                    OrderListFragmentV2 orderListFragment = new OrderListFragmentV2();
                     b.putInt("orderType", OrderListFragmentV2.ORDER_TYPE_CODE.ORDER_TYPE_HOME);
-                    afg.setArguments(b);
-                    orderFragment = afg;
+                    orderListFragment.setArguments(b);
+                    orderFragment = orderListFragment;
                 }
                 break;
         }
@@ -128,10 +128,10 @@ public class MainOrderFragment extends BaseFragment {
                 orderFragment = new MergeOrderListFragment();
             }else {
                 Bundle b = new Bundle();
-                OrderListFragmentV2 afg = new OrderListFragmentV2();
+                OrderListFragmentV2 orderListFragment = new OrderListFragmentV2();
                 b.putInt("orderType", OrderListFragmentV2.ORDER_TYPE_CODE.ORDER_TYPE_HOME);
-                afg.setArguments(b);
-                orderFragment = afg;
+                orderListFragment.setArguments(b);
+                orderFragment = orderListFragment;
             }
         }
         transaction.replace(R.id.fl_fragment_container, orderFragment);
