@@ -272,9 +272,9 @@ public class EgglaOrderListCurrentFragment extends BaseFragment implements Swipe
                             // tapping the row. A change to one must be made in the other.
                             if (info.getIsZiQu() == 1) {
                                 //如果是自取 就跳到自取界面
-                                Bundle bundle10 = new Bundle();
-                                bundle10.putString("orderNum", info.getOrderNo());
-                                EgglaStartActivityUtil.gotoZTDetailsActivity(getContext(), bundle10);
+                                Bundle pickupBundle = new Bundle();
+                                pickupBundle.putString("orderNum", info.getOrderNo());
+                                EgglaStartActivityUtil.gotoZTDetailsActivity(getContext(), pickupBundle);
                                 return;
                             }
                             //外卖的话 根据状态显示
@@ -300,9 +300,9 @@ public class EgglaOrderListCurrentFragment extends BaseFragment implements Swipe
                     OrderListBean.DataBean info = mMergeOrderListAdapter.getData().get(i);
                     if (info.getIsZiQu() == 1) {
                         //如果是自取 就跳到自取界面
-                        Bundle bundle1 = new Bundle();
-                        bundle1.putString("orderNum", info.getOrderNo());
-                        EgglaStartActivityUtil.gotoZTDetailsActivity(getContext(), bundle1);
+                        Bundle pickupBundle = new Bundle();
+                        pickupBundle.putString("orderNum", info.getOrderNo());
+                        EgglaStartActivityUtil.gotoZTDetailsActivity(getContext(), pickupBundle);
                     } else {
                         //外卖的话 根据状态显示
                         Bundle bundle = new Bundle();
