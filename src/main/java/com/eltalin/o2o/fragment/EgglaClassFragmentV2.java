@@ -899,7 +899,7 @@ public class EgglaClassFragmentV2 extends BaseFragment implements View.OnClickLi
         baseQuickAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter  adapter, View view, int position) {
-                EgglaHomeClassGoods.DataBean item1 = baseQuickAdapter.getData().get(position);
+                EgglaHomeClassGoods.DataBean clickedGoods = baseQuickAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.ll_btn_sel:
                         // Company users get no action from the add button.
@@ -915,7 +915,7 @@ public class EgglaClassFragmentV2 extends BaseFragment implements View.OnClickLi
                                 bundle.putLong("goodsId", item.getId());
                                 EgglaStartActivityUtil.gotoGoodsDetails(getContext(), bundle);
                             } else {
-                                getGoodsDetail(item1.getShopId(),item1.getCategoryId(),item1.getId());
+                                getGoodsDetail(clickedGoods.getShopId(),clickedGoods.getCategoryId(),clickedGoods.getId());
 
                             }
                         }
