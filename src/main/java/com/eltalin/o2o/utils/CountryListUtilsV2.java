@@ -17,45 +17,45 @@ public class CountryListUtilsV2 {
     public static List<CountryListBean> getCountryList(Context context,Integer areaCode){
         List<CountryListBean> list =new ArrayList<>();
 
-        CountryListBean countrybean4=new CountryListBean();
-        countrybean4.setName(context.getResources().getString(R.string.China));
-        countrybean4.setPhone("86");
-        list.add(countrybean4);
+        CountryListBean china=new CountryListBean();
+        china.setName(context.getResources().getString(R.string.China));
+        china.setPhone("86");
+        list.add(china);
 
         // Comparing an Integer with an int unboxes it, so a null areaCode throws here.
         if (areaCode==0){
-            CountryListBean countrybean1=new CountryListBean();
-            countrybean1.setName(context.getResources().getString(R.string.Cambodia));
-            countrybean1.setPhone("00855");
-            list.add(countrybean1);
+            CountryListBean cambodia=new CountryListBean();
+            cambodia.setName(context.getResources().getString(R.string.Cambodia));
+            cambodia.setPhone("00855");
+            list.add(cambodia);
         } else if (1==areaCode ){
-            CountryListBean countrybean2=new CountryListBean();
-            countrybean2.setName(context.getResources().getString(R.string.Australia));
-            countrybean2.setPhone("61");
-            list.add(countrybean2);
+            CountryListBean australia=new CountryListBean();
+            australia.setName(context.getResources().getString(R.string.Australia));
+            australia.setPhone("61");
+            list.add(australia);
         }else if (2==areaCode){
 
-            CountryListBean countrybean3=new CountryListBean();
-            countrybean3.setName(context.getResources().getString(R.string.America));
-            countrybean3.setPhone("1");
-            list.add(countrybean3);
+            CountryListBean america=new CountryListBean();
+            america.setName(context.getResources().getString(R.string.America));
+            america.setPhone("1");
+            list.add(america);
         }else if (4==areaCode){
 
-            CountryListBean countrybean5=new CountryListBean();
-            countrybean5.setName(context.getResources().getString(R.string.Laos));
-            countrybean5.setPhone("856");
-            list.add(countrybean5);
+            CountryListBean laos=new CountryListBean();
+            laos.setName(context.getResources().getString(R.string.Laos));
+            laos.setPhone("856");
+            list.add(laos);
         }else if (5==areaCode){
-            CountryListBean countrybean6=new CountryListBean();
-            countrybean6.setName(context.getResources().getString(com.melladex.yunsong.R.string.Britain));
-            countrybean6.setPhone("44");
-            list.add(countrybean6);
+            CountryListBean britain=new CountryListBean();
+            britain.setName(context.getResources().getString(com.melladex.yunsong.R.string.Britain));
+            britain.setPhone("44");
+            list.add(britain);
         }else if (6==areaCode){
 
-            CountryListBean countrybean7=new CountryListBean();
-            countrybean7.setName(context.getResources().getString(com.melladex.yunsong.R.string.Japan));
-            countrybean7.setPhone("81");
-            list.add(countrybean7);
+            CountryListBean japan=new CountryListBean();
+            japan.setName(context.getResources().getString(com.melladex.yunsong.R.string.Japan));
+            japan.setPhone("81");
+            list.add(japan);
         }
 
 
