@@ -128,18 +128,18 @@ public class MeiTuanMineFragment extends BaseFragment implements View.OnClickLis
         ArrayList<MineMenuBeanV2> mineBeanList = new ArrayList<>();
 
         //问题反馈
-        MineMenuBeanV2 memu7 = new MineMenuBeanV2();
-        memu7.setMenuStatues(6);
-        memu7.setMenuName(getResources().getString(com.eltalin.common.R.string.Feedbacks));
-        memu7.setImageResource(R.drawable.icon_yijianfankui);
-        mineBeanList.add(memu7);
+        MineMenuBeanV2 feedbackMenu = new MineMenuBeanV2();
+        feedbackMenu.setMenuStatues(6);
+        feedbackMenu.setMenuName(getResources().getString(com.eltalin.common.R.string.Feedbacks));
+        feedbackMenu.setImageResource(R.drawable.icon_yijianfankui);
+        mineBeanList.add(feedbackMenu);
 
         //关于我们
-        MineMenuBeanV2 memu8 = new MineMenuBeanV2();
-        memu8.setMenuStatues(8);
-        memu8.setMenuName(getResources().getString(com.eltalin.common.R.string.about_us));
-        memu8.setImageResource(R.drawable.icon_guanyu_new);
-        mineBeanList.add(memu8);
+        MineMenuBeanV2 aboutMenu = new MineMenuBeanV2();
+        aboutMenu.setMenuStatues(8);
+        aboutMenu.setMenuName(getResources().getString(com.eltalin.common.R.string.about_us));
+        aboutMenu.setImageResource(R.drawable.icon_guanyu_new);
+        mineBeanList.add(aboutMenu);
 
         initListAdapter(mineBeanList);
     }
@@ -563,29 +563,29 @@ public class MeiTuanMineFragment extends BaseFragment implements View.OnClickLis
 
         ArrayList<MineMenuBeanV2> changyongList = new ArrayList<>();
 
-        MineMenuBeanV2 memu3 = new MineMenuBeanV2();
-        memu3.setMenuStatues(22);
-        memu3.setMenuName(getResources().getString(R.string.Merchant_Settled));
-        memu3.setImgDrawable(getResources().getDrawable(R.drawable.icon_sjrz_mine));
-        changyongList.add(memu3);
+        MineMenuBeanV2 merchantMenu = new MineMenuBeanV2();
+        merchantMenu.setMenuStatues(22);
+        merchantMenu.setMenuName(getResources().getString(R.string.Merchant_Settled));
+        merchantMenu.setImgDrawable(getResources().getDrawable(R.drawable.icon_sjrz_mine));
+        changyongList.add(merchantMenu);
 
-        MineMenuBeanV2 memu2 = new MineMenuBeanV2();
-        memu2.setMenuStatues(23);
-        memu2.setMenuName(getResources().getString(R.string.City_Agent));
-        memu2.setImgDrawable(getResources().getDrawable(R.drawable.icon_csdl_mine));
-        changyongList.add(memu2);
+        MineMenuBeanV2 cityAgentMenu = new MineMenuBeanV2();
+        cityAgentMenu.setMenuStatues(23);
+        cityAgentMenu.setMenuName(getResources().getString(R.string.City_Agent));
+        cityAgentMenu.setImgDrawable(getResources().getDrawable(R.drawable.icon_csdl_mine));
+        changyongList.add(cityAgentMenu);
 
-        MineMenuBeanV2 memu4 = new MineMenuBeanV2();
-        memu4.setMenuStatues(24);
-        memu4.setMenuName(getResources().getString(R.string.Rider_Recruitment));
-        memu4.setImgDrawable(getResources().getDrawable(R.drawable.icon_qszm_mine));
-        changyongList.add(memu4);
+        MineMenuBeanV2 riderMenu = new MineMenuBeanV2();
+        riderMenu.setMenuStatues(24);
+        riderMenu.setMenuName(getResources().getString(R.string.Rider_Recruitment));
+        riderMenu.setImgDrawable(getResources().getDrawable(R.drawable.icon_qszm_mine));
+        changyongList.add(riderMenu);
 
-        MineMenuBeanV2 memu5 = new MineMenuBeanV2();
-        memu5.setMenuStatues(25);
-        memu5.setMenuName(getResources().getString(R.string.Brand_Cooperation));
-        memu5.setImgDrawable(getResources().getDrawable(R.drawable.icon_pphz_mine));
-        changyongList.add(memu5);
+        MineMenuBeanV2 cooperationMenu = new MineMenuBeanV2();
+        cooperationMenu.setMenuStatues(25);
+        cooperationMenu.setMenuName(getResources().getString(R.string.Brand_Cooperation));
+        cooperationMenu.setImgDrawable(getResources().getDrawable(R.drawable.icon_pphz_mine));
+        changyongList.add(cooperationMenu);
 
         meiTuanMineAdapterHZ = new MeiTuanMineAdapter(changyongList, getContext());
         wgvShangwu.setAdapter(meiTuanMineAdapterHZ);
@@ -606,41 +606,41 @@ public class MeiTuanMineFragment extends BaseFragment implements View.OnClickLis
 
         ArrayList<MineMenuBeanV2> changyongList = new ArrayList<>();
 
-        MineMenuBeanV2 memu1 = new MineMenuBeanV2();
-        memu1.setMenuStatues(2);
-        memu1.setMenuName(getResources().getString(com.eltalin.common.R.string.Delicery_Arredss));
-        memu1.setImgDrawable(getResources().getDrawable(R.drawable.icon_dizhi_new));
-        changyongList.add(memu1);
+        MineMenuBeanV2 addressMenu = new MineMenuBeanV2();
+        addressMenu.setMenuStatues(2);
+        addressMenu.setMenuName(getResources().getString(com.eltalin.common.R.string.Delicery_Arredss));
+        addressMenu.setImgDrawable(getResources().getDrawable(R.drawable.icon_dizhi_new));
+        changyongList.add(addressMenu);
 
-        MineMenuBeanV2 memu2 = new MineMenuBeanV2();
-        memu2.setMenuStatues(1);
-        memu2.setMenuName(getResources().getString(com.eltalin.common.R.string.Favourites));
-        memu2.setImgDrawable(getResources().getDrawable(R.drawable.icon_shoucang_new));
-        changyongList.add(memu2);
+        MineMenuBeanV2 favouritesMenu = new MineMenuBeanV2();
+        favouritesMenu.setMenuStatues(1);
+        favouritesMenu.setMenuName(getResources().getString(com.eltalin.common.R.string.Favourites));
+        favouritesMenu.setImgDrawable(getResources().getDrawable(R.drawable.icon_shoucang_new));
+        changyongList.add(favouritesMenu);
 
-        MineMenuBeanV2 memu3 = new MineMenuBeanV2();
-        memu3.setMenuStatues(26);
-        memu3.setMenuName(getResources().getString(R.string.My_Release));
-        memu3.setImgDrawable(getResources().getDrawable(R.drawable.icon_fabu_mine));
-        changyongList.add(memu3);
+        MineMenuBeanV2 releaseMenu = new MineMenuBeanV2();
+        releaseMenu.setMenuStatues(26);
+        releaseMenu.setMenuName(getResources().getString(R.string.My_Release));
+        releaseMenu.setImgDrawable(getResources().getDrawable(R.drawable.icon_fabu_mine));
+        changyongList.add(releaseMenu);
 
-        MineMenuBeanV2 memu4 = new MineMenuBeanV2();
-        memu4.setMenuStatues(7);
-        memu4.setMenuName(getResources().getString(com.eltalin.common.R.string.consumer_hotline));
-        memu4.setImgDrawable(getResources().getDrawable(R.drawable.icon_kefu_new));
-        changyongList.add(memu4);
+        MineMenuBeanV2 hotlineMenu = new MineMenuBeanV2();
+        hotlineMenu.setMenuStatues(7);
+        hotlineMenu.setMenuName(getResources().getString(com.eltalin.common.R.string.consumer_hotline));
+        hotlineMenu.setImgDrawable(getResources().getDrawable(R.drawable.icon_kefu_new));
+        changyongList.add(hotlineMenu);
 
-        MineMenuBeanV2 memu5 = new MineMenuBeanV2();
-        memu5.setMenuStatues(5);
-        memu5.setMenuName(getResources().getString(com.eltalin.common.R.string.Recommended_awards));
-        memu5.setImgDrawable(getResources().getDrawable(R.drawable.icon_tuijian_mine));
-        changyongList.add(memu5);
+        MineMenuBeanV2 awardsMenu = new MineMenuBeanV2();
+        awardsMenu.setMenuStatues(5);
+        awardsMenu.setMenuName(getResources().getString(com.eltalin.common.R.string.Recommended_awards));
+        awardsMenu.setImgDrawable(getResources().getDrawable(R.drawable.icon_tuijian_mine));
+        changyongList.add(awardsMenu);
 
-        MineMenuBeanV2 memu6 = new MineMenuBeanV2();
-        memu6.setMenuStatues(27);
-        memu6.setMenuName(getResources().getString(R.string.Recent_Footprint));
-        memu6.setImgDrawable(getResources().getDrawable(R.drawable.icon_zuji_mine));
-        changyongList.add(memu6);
+        MineMenuBeanV2 footprintMenu = new MineMenuBeanV2();
+        footprintMenu.setMenuStatues(27);
+        footprintMenu.setMenuName(getResources().getString(R.string.Recent_Footprint));
+        footprintMenu.setImgDrawable(getResources().getDrawable(R.drawable.icon_zuji_mine));
+        changyongList.add(footprintMenu);
 
         meiTuanMineAdapterCY = new MeiTuanMineAdapter(changyongList, getContext());
         wgvChangyong.setAdapter(meiTuanMineAdapterCY);

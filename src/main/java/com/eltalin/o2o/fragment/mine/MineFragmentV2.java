@@ -289,87 +289,87 @@ public class MineFragmentV2 extends BaseFragment {
     private void initMineAdapterData() {
         mineBeanList.clear();
         //收藏
-        MineMenuBeanV2 memu1 = new MineMenuBeanV2();
-        memu1.setMenuStatues(1);
-        memu1.setMenuName(getResources().getString(com.eltalin.common.R.string.Favourites));
-        memu1.setImageResource(R.drawable.icon_wodeshoucang);
-        mineBeanList.add(memu1);
+        MineMenuBeanV2 favouritesMenu = new MineMenuBeanV2();
+        favouritesMenu.setMenuStatues(1);
+        favouritesMenu.setMenuName(getResources().getString(com.eltalin.common.R.string.Favourites));
+        favouritesMenu.setImageResource(R.drawable.icon_wodeshoucang);
+        mineBeanList.add(favouritesMenu);
         //我的地址
-        MineMenuBeanV2 memu11 = new MineMenuBeanV2();
-        memu11.setMenuStatues(2);
-        memu11.setMenuName(getResources().getString(com.eltalin.common.R.string.My_Address));
-        memu11.setImageResource(R.drawable.icon_wodedizhi);
-        mineBeanList.add(memu11);
+        MineMenuBeanV2 addressMenu = new MineMenuBeanV2();
+        addressMenu.setMenuStatues(2);
+        addressMenu.setMenuName(getResources().getString(com.eltalin.common.R.string.My_Address));
+        addressMenu.setImageResource(R.drawable.icon_wodedizhi);
+        mineBeanList.add(addressMenu);
         //我的钱包
         if ("1".equalsIgnoreCase(SharePreferenceMethodUtils.getHasWallet()) || "2".equalsIgnoreCase(SharePreferenceMethodUtils.getHasWallet())) {
-            MineMenuBeanV2 memu12 = new MineMenuBeanV2();
-            memu12.setMenuStatues(3);
-            memu12.setMenuName(getResources().getString(com.eltalin.common.R.string.tv_wallet));
-            memu12.setImageResource(R.drawable.icon_tuijianyoujiang2);
-            mineBeanList.add(memu12);
+            MineMenuBeanV2 walletMenu = new MineMenuBeanV2();
+            walletMenu.setMenuStatues(3);
+            walletMenu.setMenuName(getResources().getString(com.eltalin.common.R.string.tv_wallet));
+            walletMenu.setImageResource(R.drawable.icon_tuijianyoujiang2);
+            mineBeanList.add(walletMenu);
         }
         //优惠券
-        MineMenuBeanV2 memu12 = new MineMenuBeanV2();
-        memu12.setMenuStatues(4);
-        memu12.setMenuName(getResources().getString(com.eltalin.common.R.string.Coupons));
-        memu12.setImageResource(R.drawable.icon_wodehongbao);
-        mineBeanList.add(memu12);
+        MineMenuBeanV2 couponsMenu = new MineMenuBeanV2();
+        couponsMenu.setMenuStatues(4);
+        couponsMenu.setMenuName(getResources().getString(com.eltalin.common.R.string.Coupons));
+        couponsMenu.setImageResource(R.drawable.icon_wodehongbao);
+        mineBeanList.add(couponsMenu);
         //切换语言
         if ("1".equalsIgnoreCase(SharePreferenceMethodUtils.getIsShowInternational())) {
-            MineMenuBeanV2 memu13 = new MineMenuBeanV2();
-            memu13.setMenuStatues(11);
-            memu13.setMenuName(getResources().getString(com.eltalin.common.R.string.Language));
-            memu13.setImageResource(R.drawable.qiehuanyuyan);
-            mineBeanList.add(memu13);
+            MineMenuBeanV2 languageMenu = new MineMenuBeanV2();
+            languageMenu.setMenuStatues(11);
+            languageMenu.setMenuName(getResources().getString(com.eltalin.common.R.string.Language));
+            languageMenu.setImageResource(R.drawable.qiehuanyuyan);
+            mineBeanList.add(languageMenu);
         }
         //分销有礼
         if ("1".equalsIgnoreCase(SharePreferenceMethodUtils.getHasFenxiao())) {
-            MineMenuBeanV2 memu13 = new MineMenuBeanV2();
-            memu13.setMenuStatues(9);
-            memu13.setMenuName(getResources().getString(com.eltalin.common.R.string.Distribution_center));
-            memu13.setImageResource(R.drawable.icon_fenxiangyouli);
-            mineBeanList.add(memu13);
+            MineMenuBeanV2 distributionMenu = new MineMenuBeanV2();
+            distributionMenu.setMenuStatues(9);
+            distributionMenu.setMenuName(getResources().getString(com.eltalin.common.R.string.Distribution_center));
+            distributionMenu.setImageResource(R.drawable.icon_fenxiangyouli);
+            mineBeanList.add(distributionMenu);
         }
         //推荐奖励
         if ("1".equalsIgnoreCase(SharePreferenceMethodUtils.getHasRecommendAward())) {
-            MineMenuBeanV2 memu13 = new MineMenuBeanV2();
-            memu13.setMenuStatues(5);
-            memu13.setMenuName(getResources().getString(com.eltalin.common.R.string.Recommended_awards));
-            memu13.setImageResource(R.drawable.icon_fenx);
-            mineBeanList.add(memu13);
+            MineMenuBeanV2 awardsMenu = new MineMenuBeanV2();
+            awardsMenu.setMenuStatues(5);
+            awardsMenu.setMenuName(getResources().getString(com.eltalin.common.R.string.Recommended_awards));
+            awardsMenu.setImageResource(R.drawable.icon_fenx);
+            mineBeanList.add(awardsMenu);
         }
         //我的评论
         if ("1".equalsIgnoreCase(SharePreferenceMethodUtils.getHasUserComment())) {
-            MineMenuBeanV2 memu13 = new MineMenuBeanV2();
-            memu13.setMenuStatues(12);
-            memu13.setMenuName(getResources().getString(com.eltalin.common.R.string.my_comment));
-            memu13.setImageResource(R.drawable.icon_comment);
-            mineBeanList.add(memu13);
+            MineMenuBeanV2 commentMenu = new MineMenuBeanV2();
+            commentMenu.setMenuStatues(12);
+            commentMenu.setMenuName(getResources().getString(com.eltalin.common.R.string.my_comment));
+            commentMenu.setImageResource(R.drawable.icon_comment);
+            mineBeanList.add(commentMenu);
         }
         //消息
-        MineMenuBeanV2 memu13 = new MineMenuBeanV2();
-        memu13.setMenuStatues(10);
-        memu13.setMenuName(getResources().getString(com.eltalin.common.R.string.My_message));
-        memu13.setImageResource(R.drawable.icon_xiaoxi);
-        mineBeanList.add(memu13);
+        MineMenuBeanV2 messageMenu = new MineMenuBeanV2();
+        messageMenu.setMenuStatues(10);
+        messageMenu.setMenuName(getResources().getString(com.eltalin.common.R.string.My_message));
+        messageMenu.setImageResource(R.drawable.icon_xiaoxi);
+        mineBeanList.add(messageMenu);
         //意见反馈
-        MineMenuBeanV2 memu14 = new MineMenuBeanV2();
-        memu14.setMenuStatues(6);
-        memu14.setMenuName(getResources().getString(com.eltalin.common.R.string.Feedbacks));
-        memu14.setImageResource(R.drawable.icon_yijianfankui);
-        mineBeanList.add(memu14);
+        MineMenuBeanV2 feedbackMenu = new MineMenuBeanV2();
+        feedbackMenu.setMenuStatues(6);
+        feedbackMenu.setMenuName(getResources().getString(com.eltalin.common.R.string.Feedbacks));
+        feedbackMenu.setImageResource(R.drawable.icon_yijianfankui);
+        mineBeanList.add(feedbackMenu);
         //用户投诉
-        MineMenuBeanV2 memu15 = new MineMenuBeanV2();
-        memu15.setMenuStatues(7);
-        memu15.setMenuName(getResources().getString(com.eltalin.common.R.string.consumer_hotline));
-        memu15.setImageResource(R.drawable.icon_kehutousu);
-        mineBeanList.add(memu15);
+        MineMenuBeanV2 hotlineMenu = new MineMenuBeanV2();
+        hotlineMenu.setMenuStatues(7);
+        hotlineMenu.setMenuName(getResources().getString(com.eltalin.common.R.string.consumer_hotline));
+        hotlineMenu.setImageResource(R.drawable.icon_kehutousu);
+        mineBeanList.add(hotlineMenu);
         //关于我们
-        MineMenuBeanV2 memu16 = new MineMenuBeanV2();
-        memu16.setMenuStatues(8);
-        memu16.setMenuName(getResources().getString(com.eltalin.common.R.string.about_us));
-        memu16.setImageResource(R.drawable.icon_guanyuwomen);
-        mineBeanList.add(memu16);
+        MineMenuBeanV2 aboutMenu = new MineMenuBeanV2();
+        aboutMenu.setMenuStatues(8);
+        aboutMenu.setMenuName(getResources().getString(com.eltalin.common.R.string.about_us));
+        aboutMenu.setImageResource(R.drawable.icon_guanyuwomen);
+        mineBeanList.add(aboutMenu);
 
 
         // On the first call, from setAdapter, the adapter already exists. Later calls from event

@@ -543,102 +543,102 @@ public class MineFragmentV3 extends BaseFragment {
          * 分享应用
         * */
         if ("1".equalsIgnoreCase(SharePreferenceMethodUtils.getHasShareApp())) {
-            MineMenuBeanV2 memu1 = new MineMenuBeanV2();
-            memu1.setMenuStatues(13);
-            memu1.setMenuName(getResources().getString(R.string.Share_app));
-            memu1.setImageResource(R.drawable.icon_fenxiang_new);
-            mineBeanList.add(memu1);
+            MineMenuBeanV2 shareAppMenu = new MineMenuBeanV2();
+            shareAppMenu.setMenuStatues(13);
+            shareAppMenu.setMenuName(getResources().getString(R.string.Share_app));
+            shareAppMenu.setImageResource(R.drawable.icon_fenxiang_new);
+            mineBeanList.add(shareAppMenu);
         }
         /*
          * 推荐有奖
         * */
         if ("1".equalsIgnoreCase(SharePreferenceMethodUtils.getHasRecommendAward())) {
-            MineMenuBeanV2 memu1 = new MineMenuBeanV2();
-            memu1.setMenuStatues(5);
-            memu1.setMenuName(getResources().getString(R.string.Recommended_awards));
-            memu1.setImageResource(R.drawable.icon_tuijian_mine);
-            mineBeanList.add(memu1);
+            MineMenuBeanV2 awardsMenu = new MineMenuBeanV2();
+            awardsMenu.setMenuStatues(5);
+            awardsMenu.setMenuName(getResources().getString(R.string.Recommended_awards));
+            awardsMenu.setImageResource(R.drawable.icon_tuijian_mine);
+            mineBeanList.add(awardsMenu);
         }
         /*
          * 分享有礼
         * */
         if ("0".equalsIgnoreCase(SharePreferenceMethodUtils.getHasOnenessFenXiao())) {
-            MineMenuBeanV2 memu1 = new MineMenuBeanV2();
-            memu1.setMenuStatues(18);
-            memu1.setMenuName(getResources().getString(R.string.Sharing_courtesy));
-            memu1.setImageResource(R.drawable.fenxiangyouli);
-            mineBeanList.add(memu1);
+            MineMenuBeanV2 sharingMenu = new MineMenuBeanV2();
+            sharingMenu.setMenuStatues(18);
+            sharingMenu.setMenuName(getResources().getString(R.string.Sharing_courtesy));
+            sharingMenu.setImageResource(R.drawable.fenxiangyouli);
+            mineBeanList.add(sharingMenu);
         }
         /*
          * 我的赏钱
         * */
         if ("0".equalsIgnoreCase(SharePreferenceMethodUtils.getHasOnenessFenXiao())) {
-            MineMenuBeanV2 memu1 = new MineMenuBeanV2();
-            memu1.setMenuStatues(19);
-            memu1.setMenuName(getResources().getString(R.string.My_reward));
-            memu1.setImageResource(R.drawable.qiandai);
-            mineBeanList.add(memu1);
+            MineMenuBeanV2 rewardMenu = new MineMenuBeanV2();
+            rewardMenu.setMenuStatues(19);
+            rewardMenu.setMenuName(getResources().getString(R.string.My_reward));
+            rewardMenu.setImageResource(R.drawable.qiandai);
+            mineBeanList.add(rewardMenu);
         }
         /*
          * 我的推荐
         * */
         if ("0".equalsIgnoreCase(SharePreferenceMethodUtils.getHasOnenessFenXiao())) {
-            MineMenuBeanV2 memu1 = new MineMenuBeanV2();
-            memu1.setMenuStatues(20);
-            memu1.setMenuName(getResources().getString(R.string.My_recommendation));
-            memu1.setImageResource(R.drawable.amap_navi_shape_bg_right);
-            mineBeanList.add(memu1);
+            MineMenuBeanV2 recommendationMenu = new MineMenuBeanV2();
+            recommendationMenu.setMenuStatues(20);
+            recommendationMenu.setMenuName(getResources().getString(R.string.My_recommendation));
+            recommendationMenu.setImageResource(R.drawable.amap_navi_shape_bg_right);
+            mineBeanList.add(recommendationMenu);
         }
         /*
          * 切换语言
         * */
         if ("1".equalsIgnoreCase(SharePreferenceMethodUtils.getIsShowInternational()) || "2".equalsIgnoreCase(SharePreferenceMethodUtils.getIsShowInternational())) {
-            MineMenuBeanV2 memu1 = new MineMenuBeanV2();
-            memu1.setMenuStatues(11);
-            memu1.setMenuName(getResources().getString(R.string.Language));
-            memu1.setImageResource(R.drawable.qiehuanyuyan);
-            mineBeanList.add(memu1);
+            MineMenuBeanV2 languageMenu = new MineMenuBeanV2();
+            languageMenu.setMenuStatues(11);
+            languageMenu.setMenuName(getResources().getString(R.string.Language));
+            languageMenu.setImageResource(R.drawable.qiehuanyuyan);
+            mineBeanList.add(languageMenu);
         }
 
         /*
          * 分销中心
          * */
         if ("1".equalsIgnoreCase(SharePreferenceMethodUtils.getHasFenxiao())) {
-            MineMenuBeanV2 memu1 = new MineMenuBeanV2();
-            memu1.setMenuStatues(9);
-            memu1.setMenuName(getResources().getString(R.string.Distribution_center));
-            memu1.setImageResource(R.drawable.icon_fenxiao_new);
-            mineBeanList.add(memu1);
+            MineMenuBeanV2 distributionMenu = new MineMenuBeanV2();
+            distributionMenu.setMenuStatues(9);
+            distributionMenu.setMenuName(getResources().getString(R.string.Distribution_center));
+            distributionMenu.setImageResource(R.drawable.icon_fenxiao_new);
+            mineBeanList.add(distributionMenu);
         }
         /*
          * 积分商城
         * */
         if ("1".equalsIgnoreCase(SharePreferenceMethodUtils.getIsShowIntegralMall())) {
-            MineMenuBeanV2 memu1 = new MineMenuBeanV2();
-            memu1.setMenuStatues(14);
-            memu1.setMenuName(getResources().getString(R.string.Points_Mall));
-            memu1.setImageResource(R.drawable.icon_jifen_mine);
-            mineBeanList.add(memu1);
+            MineMenuBeanV2 pointsMallMenu = new MineMenuBeanV2();
+            pointsMallMenu.setMenuStatues(14);
+            pointsMallMenu.setMenuName(getResources().getString(R.string.Points_Mall));
+            pointsMallMenu.setImageResource(R.drawable.icon_jifen_mine);
+            mineBeanList.add(pointsMallMenu);
         }
         /*
          * 代理申请
         * */
         if ("1".equalsIgnoreCase(SharePreferenceMethodUtils.getIsShowCityApplication())) {
-            MineMenuBeanV2 memu1 = new MineMenuBeanV2();
-            memu1.setMenuStatues(15);
-            memu1.setMenuName(getResources().getString(R.string.Application));
-            memu1.setImageResource(R.drawable.icon_daili_new);
-            mineBeanList.add(memu1);
+            MineMenuBeanV2 applicationMenu = new MineMenuBeanV2();
+            applicationMenu.setMenuStatues(15);
+            applicationMenu.setMenuName(getResources().getString(R.string.Application));
+            applicationMenu.setImageResource(R.drawable.icon_daili_new);
+            mineBeanList.add(applicationMenu);
         }
         /*
          * 商家入驻申请
          * */
         if ("1".equalsIgnoreCase(SharePreferenceMethodUtils.getIsShowMerchantsSettled())) {
-            MineMenuBeanV2 memu1 = new MineMenuBeanV2();
-            memu1.setMenuStatues(16);
-            memu1.setMenuName(getResources().getString(R.string.Merchants_Settled));
-            memu1.setImageResource(R.drawable.icon_shop_apply);
-            mineBeanList.add(memu1);
+            MineMenuBeanV2 merchantMenu = new MineMenuBeanV2();
+            merchantMenu.setMenuStatues(16);
+            merchantMenu.setMenuName(getResources().getString(R.string.Merchants_Settled));
+            merchantMenu.setImageResource(R.drawable.icon_shop_apply);
+            mineBeanList.add(merchantMenu);
         }
         // The adapter may be null when this runs before setAdapter(). The data is then shown when
         // the adapter is created from this same list.
@@ -739,11 +739,11 @@ public class MineFragmentV3 extends BaseFragment {
         /*
          * 我的地址
          * */
-        MineMenuBeanV2 memu1 = new MineMenuBeanV2();
-        memu1.setMenuStatues(2);
-        memu1.setMenuName(getResources().getString(R.string.My_Address));
-        memu1.setImageResource(R.drawable.icon_dizhi_new);
-        mineBeanList_my.add(memu1);
+        MineMenuBeanV2 addressMenu = new MineMenuBeanV2();
+        addressMenu.setMenuStatues(2);
+        addressMenu.setMenuName(getResources().getString(R.string.My_Address));
+        addressMenu.setImageResource(R.drawable.icon_dizhi_new);
+        mineBeanList_my.add(addressMenu);
 
         /*
          *我的消息
@@ -761,30 +761,30 @@ public class MineFragmentV3 extends BaseFragment {
             /*
              * 我的消息
              * */
-            MineMenuBeanV2 memu1_2 = new MineMenuBeanV2();
-            memu1_2.setMenuStatues(10);
-            memu1_2.setMenuName(getResources().getString(R.string.My_message));
-            memu1_2.setImageResource(R.drawable.icon_xiaoxi_new);
-            mineBeanList_my.add(memu1_2);
+            MineMenuBeanV2 messageMenu = new MineMenuBeanV2();
+            messageMenu.setMenuStatues(10);
+            messageMenu.setMenuName(getResources().getString(R.string.My_message));
+            messageMenu.setImageResource(R.drawable.icon_xiaoxi_new);
+            mineBeanList_my.add(messageMenu);
         }
         /*
          * 我的收藏
         * */
-        MineMenuBeanV2 memu1_3 = new MineMenuBeanV2();
-        memu1_3.setMenuStatues(1);
-        memu1_3.setMenuName(getResources().getString(R.string.Favourites));
-        memu1_3.setImageResource(R.drawable.icon_shoucang_new);
-        mineBeanList_my.add(memu1_3);
+        MineMenuBeanV2 favouritesMenu = new MineMenuBeanV2();
+        favouritesMenu.setMenuStatues(1);
+        favouritesMenu.setMenuName(getResources().getString(R.string.Favourites));
+        favouritesMenu.setImageResource(R.drawable.icon_shoucang_new);
+        mineBeanList_my.add(favouritesMenu);
 
         /*
          * 签到
         * */
         if ("1".equalsIgnoreCase(SharePreferenceMethodUtils.getIsShowUserSignin())) {
-            MineMenuBeanV2 memu1_4 = new MineMenuBeanV2();
-            memu1_4.setMenuStatues(17);
-            memu1_4.setMenuName(getResources().getString(R.string.Signin));
-            memu1_4.setImageResource(R.drawable.signin_ic_signin2);
-            mineBeanList_my.add(memu1_4);
+            MineMenuBeanV2 signinMenu = new MineMenuBeanV2();
+            signinMenu.setMenuStatues(17);
+            signinMenu.setMenuName(getResources().getString(R.string.Signin));
+            signinMenu.setImageResource(R.drawable.signin_ic_signin2);
+            mineBeanList_my.add(signinMenu);
         }
 
         /*
@@ -792,11 +792,11 @@ public class MineFragmentV3 extends BaseFragment {
          * */
         if ("1".equalsIgnoreCase(SharePreferenceMethodUtils.getHasUserComment())) {
 
-            MineMenuBeanV2 memu1_5 = new MineMenuBeanV2();
-            memu1_5.setMenuStatues(12);
-            memu1_5.setMenuName(getResources().getString(R.string.my_comment));
-            memu1_5.setImageResource(R.drawable.icon_pinglun_mine);
-            mineBeanList_my.add(memu1_5);
+            MineMenuBeanV2 commentMenu = new MineMenuBeanV2();
+            commentMenu.setMenuStatues(12);
+            commentMenu.setMenuName(getResources().getString(R.string.my_comment));
+            commentMenu.setImageResource(R.drawable.icon_pinglun_mine);
+            mineBeanList_my.add(commentMenu);
         }
 
         // Refreshes the adapter before the coupon, wallet and voucher tiles below are added. Those
@@ -809,11 +809,11 @@ public class MineFragmentV3 extends BaseFragment {
          * 我的卡券
         * */
         if (!"1".equalsIgnoreCase(SharePreferenceMethodUtils.getHasWallet()) && !"2".equalsIgnoreCase(SharePreferenceMethodUtils.getHasWallet())) {
-            MineMenuBeanV2 memu1_6 = new MineMenuBeanV2();
-            memu1_6.setMenuStatues(4);
-            memu1_6.setMenuName(getResources().getString(R.string.Coupons));
-            memu1_6.setImageResource(R.drawable.icon_hongbao_mine);
-            mineBeanList_my.add(memu1_6);
+            MineMenuBeanV2 couponsMenu = new MineMenuBeanV2();
+            couponsMenu.setMenuStatues(4);
+            couponsMenu.setMenuName(getResources().getString(R.string.Coupons));
+            couponsMenu.setImageResource(R.drawable.icon_hongbao_mine);
+            mineBeanList_my.add(couponsMenu);
         }
         // isWalletShowInFun must be exactly "1" here. Any other non-empty value hides the wallet
         // from both the header and the menu.
@@ -821,31 +821,31 @@ public class MineFragmentV3 extends BaseFragment {
             /*
              * 我的钱包(电子卡券)
              * */
-            MineMenuBeanV2 memu1_6 = new MineMenuBeanV2();
-            memu1_6.setMenuStatues(3);
-            memu1_6.setMenuName(getResources().getString(R.string.tv_wallet));
-            memu1_6.setImageResource(R.drawable.icon_tuijianyoujiang2);
-            mineBeanList_my.add(memu1_6);
+            MineMenuBeanV2 walletMenu = new MineMenuBeanV2();
+            walletMenu.setMenuStatues(3);
+            walletMenu.setMenuName(getResources().getString(R.string.tv_wallet));
+            walletMenu.setImageResource(R.drawable.icon_tuijianyoujiang2);
+            mineBeanList_my.add(walletMenu);
 
             /*
              * 我的卡券
              * */
-            MineMenuBeanV2 memu1_61 = new MineMenuBeanV2();
-            memu1_61.setMenuStatues(4);
-            memu1_61.setMenuName(getResources().getString(R.string.Coupons));
-            memu1_61.setImageResource(R.drawable.icon_hongbao_mine);
-            mineBeanList_my.add(memu1_61);
+            MineMenuBeanV2 couponsMenu = new MineMenuBeanV2();
+            couponsMenu.setMenuStatues(4);
+            couponsMenu.setMenuName(getResources().getString(R.string.Coupons));
+            couponsMenu.setImageResource(R.drawable.icon_hongbao_mine);
+            mineBeanList_my.add(couponsMenu);
         }
 
         /*
          * 电子券兑换
          * */
         if ("1".equals(SharePreferenceMethodUtils.geHasRedEnvelope())) {
-            MineMenuBeanV2 memu1_6 = new MineMenuBeanV2();
-            memu1_6.setMenuStatues(21);
-            memu1_6.setMenuName(getResources().getString(R.string.Red_envelope));
-            memu1_6.setImageResource(R.drawable.amap_navi_shape_button_dialog);
-            mineBeanList_my.add(memu1_6);
+            MineMenuBeanV2 redEnvelopeMenu = new MineMenuBeanV2();
+            redEnvelopeMenu.setMenuStatues(21);
+            redEnvelopeMenu.setMenuName(getResources().getString(R.string.Red_envelope));
+            redEnvelopeMenu.setImageResource(R.drawable.amap_navi_shape_button_dialog);
+            mineBeanList_my.add(redEnvelopeMenu);
         }
     }
 

@@ -105,47 +105,47 @@ public class MineFragmentV4 extends BaseFragment implements View.OnClickListener
     private void initListDatas() {
         ArrayList<MineMenuBeanV2> mineBeanList = new ArrayList<>();
 
-            MineMenuBeanV2 memu1 = new MineMenuBeanV2();
-            memu1.setMenuStatues(4);
-            memu1.setMenuName(getResources().getString(com.eltalin.common.R.string.Coupons));
-            memu1.setImageResource(R.drawable.icon_hongbao_mine);
-            mineBeanList.add(memu1);
+            MineMenuBeanV2 couponsMenu = new MineMenuBeanV2();
+            couponsMenu.setMenuStatues(4);
+            couponsMenu.setMenuName(getResources().getString(com.eltalin.common.R.string.Coupons));
+            couponsMenu.setImageResource(R.drawable.icon_hongbao_mine);
+            mineBeanList.add(couponsMenu);
 
-            MineMenuBeanV2 memu2 = new MineMenuBeanV2();
-            memu2.setMenuStatues(1);
-            memu2.setMenuName(getResources().getString(com.eltalin.common.R.string.Favourites));
-            memu2.setImageResource(R.drawable.icon_shoucang_new);
-            mineBeanList.add(memu2);
+            MineMenuBeanV2 favouritesMenu = new MineMenuBeanV2();
+            favouritesMenu.setMenuStatues(1);
+            favouritesMenu.setMenuName(getResources().getString(com.eltalin.common.R.string.Favourites));
+            favouritesMenu.setImageResource(R.drawable.icon_shoucang_new);
+            mineBeanList.add(favouritesMenu);
 
-            MineMenuBeanV2 memu3 = new MineMenuBeanV2();
-            memu3.setMenuStatues(2);
-            memu3.setMenuName(getResources().getString(com.eltalin.common.R.string.Delicery_Arredss));
-            memu3.setImageResource(R.drawable.icon_dizhi_new);
-            mineBeanList.add(memu3);
+            MineMenuBeanV2 addressMenu = new MineMenuBeanV2();
+            addressMenu.setMenuStatues(2);
+            addressMenu.setMenuName(getResources().getString(com.eltalin.common.R.string.Delicery_Arredss));
+            addressMenu.setImageResource(R.drawable.icon_dizhi_new);
+            mineBeanList.add(addressMenu);
 
-            MineMenuBeanV2 memu4 = new MineMenuBeanV2();
-            memu4.setMenuStatues(7);
-            memu4.setMenuName(getResources().getString(com.eltalin.common.R.string.consumer_hotline));
-            memu4.setImageResource(R.drawable.icon_kefu_new);
-            mineBeanList.add(memu4);
+            MineMenuBeanV2 hotlineMenu = new MineMenuBeanV2();
+            hotlineMenu.setMenuStatues(7);
+            hotlineMenu.setMenuName(getResources().getString(com.eltalin.common.R.string.consumer_hotline));
+            hotlineMenu.setImageResource(R.drawable.icon_kefu_new);
+            mineBeanList.add(hotlineMenu);
 
-            MineMenuBeanV2 memu5 = new MineMenuBeanV2();
-            memu5.setMenuStatues(5);
-            memu5.setMenuName(getResources().getString(com.eltalin.common.R.string.Recommended_awards));
-            memu5.setImageResource(R.drawable.icon_tuijian_mine);
-            mineBeanList.add(memu5);
+            MineMenuBeanV2 awardsMenu = new MineMenuBeanV2();
+            awardsMenu.setMenuStatues(5);
+            awardsMenu.setMenuName(getResources().getString(com.eltalin.common.R.string.Recommended_awards));
+            awardsMenu.setImageResource(R.drawable.icon_tuijian_mine);
+            mineBeanList.add(awardsMenu);
 
-            MineMenuBeanV2 memu6 = new MineMenuBeanV2();
-            memu6.setMenuStatues(11);
-            memu6.setMenuName(getResources().getString(R.string.eggla_mine_language));
-            memu6.setImageResource(R.drawable.qiehuanyuyan);
-            mineBeanList.add(memu6);
+            MineMenuBeanV2 languageMenu = new MineMenuBeanV2();
+            languageMenu.setMenuStatues(11);
+            languageMenu.setMenuName(getResources().getString(R.string.eggla_mine_language));
+            languageMenu.setImageResource(R.drawable.qiehuanyuyan);
+            mineBeanList.add(languageMenu);
 
-            MineMenuBeanV2 memu7 = new MineMenuBeanV2();
-            memu7.setMenuStatues(8);
-            memu7.setMenuName(getResources().getString(com.eltalin.common.R.string.about_us));
-            memu7.setImageResource(R.drawable.icon_guanyu_new);
-            mineBeanList.add(memu7);
+            MineMenuBeanV2 aboutMenu = new MineMenuBeanV2();
+            aboutMenu.setMenuStatues(8);
+            aboutMenu.setMenuName(getResources().getString(com.eltalin.common.R.string.about_us));
+            aboutMenu.setImageResource(R.drawable.icon_guanyu_new);
+            mineBeanList.add(aboutMenu);
 
         initListAdapter(mineBeanList);
 
