@@ -135,9 +135,9 @@ public class EgglaHomeIndustryView extends FrameLayout implements PagerGridLayou
                         mData = resultBean.getData();
                         if (mData != null && mData.size() > 0) {
                             industryDatas = new ArrayList<HomeShopTypeBean.DataBean>();
-                            for (HomeShopTypeBean.DataBean d : mData) {
-                                if (d.getType() == industryType) {
-                                    industryDatas.add(d);
+                            for (HomeShopTypeBean.DataBean shopType : mData) {
+                                if (shopType.getType() == industryType) {
+                                    industryDatas.add(shopType);
                                 }
                             }
                             int industryRows = 2;

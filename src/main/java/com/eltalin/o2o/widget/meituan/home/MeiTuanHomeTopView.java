@@ -118,9 +118,9 @@ public class MeiTuanHomeTopView extends FrameLayout implements EgglaViewRefreshL
                             // entries the clicks index into.
                             industryDatas = new ArrayList<>();
                             // type 12 marks the industry entries
-                            for (HomeShopTypeBean.DataBean d : mData) {
-                                if (d.getType() == 12) {
-                                    industryDatas.add(d);
+                            for (HomeShopTypeBean.DataBean shopType : mData) {
+                                if (shopType.getType() == 12) {
+                                    industryDatas.add(shopType);
                                 }
                             }
 
