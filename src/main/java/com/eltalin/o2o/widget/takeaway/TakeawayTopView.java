@@ -110,11 +110,11 @@ public class TakeawayTopView extends FrameLayout implements EgglaViewRefreshList
                         List<HomeAdvertBean.DataBean> data = bean.getData();
                         if (data != null && data.size() > 0) {
                             ArrayList<HomeAdvertBean.DataBean> dataBeans = new ArrayList<>();
-                            for (HomeAdvertBean.DataBean d : data) {
+                            for (HomeAdvertBean.DataBean advert : data) {
                                 // Only adverts whose type equals bannerType are kept; for example,
                                 // with bannerType 11, type-1 entries are dropped.
-                                if (d.getType() == bannerType)
-                                    dataBeans.add(d);
+                                if (advert.getType() == bannerType)
+                                    dataBeans.add(advert);
                             }
                             if (dataBeans.size() > 0) {
                                 // Even when it is hidden in this mode, the banner data is still
