@@ -178,20 +178,20 @@ public class NotifyCationHelper {
                 } else if (elem.getType() == TIMElemType.File) {
                     content += "[文件]";
                 } else if (elem.getType() == TIMElemType.Text) {
-                    TIMTextElem e = (TIMTextElem) elem;
-                    content += e.getText();
+                    TIMTextElem textElem = (TIMTextElem) elem;
+                    content += textElem.getText();
                 } else if (elem.getType() == TIMElemType.Image) {
                     content += "[图片]";
                 } else if (elem.getType() == TIMElemType.Face) {
                     content += "[表情]";
                 } else if (elem.getType() == TIMElemType.Custom) {
-                    TIMCustomElem e = (TIMCustomElem) elem;
-                    if (!TextUtils.isEmpty(e.getDesc())) {
-                        content += "[" + e.getDesc() + "]";
+                    TIMCustomElem customElem = (TIMCustomElem) elem;
+                    if (!TextUtils.isEmpty(customElem.getDesc())) {
+                        content += "[" + customElem.getDesc() + "]";
                     }
                 } else if (elem.getType() == TIMElemType.Location) {
-                    TIMLocationElem e = (TIMLocationElem) elem;
-                    content += "[位置信息]" + e.getDesc();
+                    TIMLocationElem locationElem = (TIMLocationElem) elem;
+                    content += "[位置信息]" + locationElem.getDesc();
                 } else if (elem.getType() == TIMElemType.Video) {
                     content += "[视频]";
                 }
