@@ -166,11 +166,11 @@ public class HomeShopListAdapterV2 extends ShopListBaseAdapter {
                     }
                     // When the server sent no showGameList, one is built from the names in every
                     // rule of every game. Null entries and null names are skipped.
-                    boolean showGameList = ValidateUtil.isAbsList(dataBean.getShowGameList());
-                    if (!showGameList) {
+                    boolean hasShowGameList = ValidateUtil.isAbsList(dataBean.getShowGameList());
+                    if (!hasShowGameList) {
                         List<ShopListBeanV2.DataBean.GameListBean> gameList = data.get(i).getGameList();
                         if (ValidateUtil.isAbsList(gameList)) {
-                            List<String> showGameList1 = new ArrayList<>();
+                            List<String> ruleNames = new ArrayList<>();
                             for (int j = 0; j < gameList.size(); j++) {
                                 if (gameList.get(j) != null) {
                                     List<PlatformListBeanV2.DataBean.RuleListBean> ruleList = gameList.get(j).getRuleList();
@@ -179,14 +179,14 @@ public class HomeShopListAdapterV2 extends ShopListBaseAdapter {
                                             if (ruleList.get(k) != null) {
                                                 String name = ruleList.get(k).getName();
                                                 if (!ValidateUtil.isNull(name)) {
-                                                    showGameList1.add(name);
+                                                    ruleNames.add(name);
                                                 }
                                             }
                                         }
                                         // This runs once per game that has rules, each time with
                                         // the same growing list, so the final list holds the rule
                                         // names of all games in order.
-                                        dataBean.setShowGameList(showGameList1);
+                                        dataBean.setShowGameList(ruleNames);
                                     }
                                 }
                             }
