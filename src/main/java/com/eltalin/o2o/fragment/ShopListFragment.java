@@ -112,7 +112,7 @@ public class ShopListFragment extends BaseFragment implements View.OnClickListen
     private View mView;
     private SharePreferenceUtils sharePreferenceUtils;
     private String typeId = "";
-    private List<HomeShopTypeBean.DataBean> v1Bean = new ArrayList<>();
+    private List<HomeShopTypeBean.DataBean> sortOptions = new ArrayList<>();
     private List<HomeShopTypeBean.DataBean> dataBeanList = new ArrayList<>();
     private List<ShopListBeanV2.DataBean> dataBeen = new ArrayList<>();
     private Handler handlerDistinct = new Handler();
@@ -200,9 +200,9 @@ public class ShopListFragment extends BaseFragment implements View.OnClickListen
             }
         });
         // Sort options keyed by the same orderType codes that getShopList sends.
-        v1Bean.add(new HomeShopTypeBean.DataBean(1L, "综合排序"));
-        v1Bean.add(new HomeShopTypeBean.DataBean(4L, "评分最高"));
-        v1Bean.add(new HomeShopTypeBean.DataBean(5L, "起送价最低"));
+        sortOptions.add(new HomeShopTypeBean.DataBean(1L, "综合排序"));
+        sortOptions.add(new HomeShopTypeBean.DataBean(4L, "评分最高"));
+        sortOptions.add(new HomeShopTypeBean.DataBean(5L, "起送价最低"));
     }
 
 
