@@ -286,10 +286,10 @@ public class EgglaHomeGoodsAdapter extends BaseQuickAdapter<EgglaHomeClassGoods.
                             "");
                 }
             } else {
-                String gsonString1 = LanguageUtils.getGsonString(item.getNameLang());
+                String localizedName = LanguageUtils.getGsonString(item.getNameLang());
                 // The localized string is also rejected when it is the literal text "null", which
                 // falls back to an empty label, not to the plain name.
-                if (!TextUtils.isEmpty(gsonString1)&&!gsonString1.equals("null")) {
+                if (!TextUtils.isEmpty(localizedName)&&!localizedName.equals("null")) {
                     helper.setText(R.id.eggla_item_home_classgoods_tv_name,
                             LanguageUtils.getGsonString(item.getNameLang()));
                 }else {
@@ -308,8 +308,8 @@ public class EgglaHomeGoodsAdapter extends BaseQuickAdapter<EgglaHomeClassGoods.
                 }
 
             } else {
-                String gsonString1 = LanguageUtils.getGsonString(item.getDescsLang());
-                if (!TextUtils.isEmpty(gsonString1)&&!gsonString1.equals("null")) {
+                String localizedDescs = LanguageUtils.getGsonString(item.getDescsLang());
+                if (!TextUtils.isEmpty(localizedDescs)&&!localizedDescs.equals("null")) {
                     helper.setText(R.id.eggla_item_home_classgoods_tv_desc,
                             LanguageUtils.getGsonString(item.getDescsLang()));
                 }else {
