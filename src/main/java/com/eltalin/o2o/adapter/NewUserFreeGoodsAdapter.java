@@ -213,32 +213,32 @@ public class NewUserFreeGoodsAdapter extends BaseQuickAdapter<GoodsBean.DataBean
         // localized text is used first, falling back to the plain name or description when the
         // localized value is empty.
         if (ValidateUtil.isNotNull(language) && !language.equals("cn")) {
-            String gsonString = LanguageUtils.getGsonString(item.getNameLang());
-            String gsonString1 = LanguageUtils.getGsonString(item.getDescsLang());
-            if (TextUtils.isEmpty(gsonString)) {
+            String localizedName = LanguageUtils.getGsonString(item.getNameLang());
+            String localizedDescs = LanguageUtils.getGsonString(item.getDescsLang());
+            if (TextUtils.isEmpty(localizedName)) {
                 if (ValidateUtil.isNotNull(item.getName())) {
                     tvTitle.setText(item.getName());
                 } else {
                     tvTitle.setText("");
                 }
             } else {
-                gsonString = LanguageUtils.getGsonString(item.getNameLang());
-                if (ValidateUtil.isNotNull(gsonString)) {
-                    tvTitle.setText(gsonString);
+                localizedName = LanguageUtils.getGsonString(item.getNameLang());
+                if (ValidateUtil.isNotNull(localizedName)) {
+                    tvTitle.setText(localizedName);
                 } else {
                     tvTitle.setText("");
                 }
             }
-            if (TextUtils.isEmpty(gsonString1)) {
+            if (TextUtils.isEmpty(localizedDescs)) {
                 if (ValidateUtil.isNotNull(item.getDescs())) {
                     tvDesc.setText(item.getDescs());
                 } else {
                     tvDesc.setText("");
                 }
             } else {
-                gsonString1 = LanguageUtils.getGsonString(item.getDescsLang());
-                if (ValidateUtil.isNotNull(gsonString1)) {
-                    tvDesc.setText(gsonString1);
+                localizedDescs = LanguageUtils.getGsonString(item.getDescsLang());
+                if (ValidateUtil.isNotNull(localizedDescs)) {
+                    tvDesc.setText(localizedDescs);
                 } else {
                     tvDesc.setText("");
                 }
