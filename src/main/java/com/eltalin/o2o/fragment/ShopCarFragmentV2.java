@@ -119,8 +119,8 @@ public class ShopCarFragmentV2 extends BaseFragment implements View.OnClickListe
         initView();
         initData();
         if(getArguments() != null){
-            String mParam1 = getArguments().getString(EXTRA_CODE.S_SHOW_BACK);
-            if(!TextUtils.isEmpty(mParam1)){
+            String showBackFlag = getArguments().getString(EXTRA_CODE.S_SHOW_BACK);
+            if(!TextUtils.isEmpty(showBackFlag)){
                 showBack();
             }
             // Titles are colour and drawable resource ids passed as ints; the defaults apply when
