@@ -182,9 +182,9 @@ public class NewSearchAdapter extends BaseQuickAdapter<NewSearchShopData.DataBea
         if (TextUtils.isEmpty(mLat) || TextUtils.isEmpty(mLng)) {
             distance = -1;
         } else {
-            NaviLatLng mNaviLatLng = new NaviLatLng(shoplat, shopLon);
-            NaviLatLng mNaviLatLng2 = new NaviLatLng(Double.parseDouble(mLat), Double.parseDouble(mLng));
-            distance = DoubleUtil.changeDouble1(getDistance(mNaviLatLng, mNaviLatLng2));
+            NaviLatLng shopLatLng = new NaviLatLng(shoplat, shopLon);
+            NaviLatLng userLatLng = new NaviLatLng(Double.parseDouble(mLat), Double.parseDouble(mLng));
+            distance = DoubleUtil.changeDouble1(getDistance(shopLatLng, userLatLng));
         }
         return distance;
     }
