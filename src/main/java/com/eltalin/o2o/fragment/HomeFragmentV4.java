@@ -2181,9 +2181,9 @@ public class HomeFragmentV4 extends BaseFragment implements View.OnClickListener
         // from the later block.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = activity.getWindow();
-            int flag = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
-            int flag2 = WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION;
-            window.clearFlags(flag | flag2);
+            int flagTranslucentStatus = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+            int flagTranslucentNavigation = WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION;
+            window.clearFlags(flagTranslucentStatus | flagTranslucentNavigation);
             window.getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                             | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
@@ -2202,8 +2202,8 @@ public class HomeFragmentV4 extends BaseFragment implements View.OnClickListener
                 View decorView = window.getDecorView();
                 // 内容延伸到状态栏下
                 int option = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
-                int flag = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
-                window.clearFlags(flag);
+                int flagTranslucentStatus = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+                window.clearFlags(flagTranslucentStatus);
                 decorView.setSystemUiVisibility(option);
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(Color.TRANSPARENT);
