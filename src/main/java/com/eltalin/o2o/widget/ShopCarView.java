@@ -260,7 +260,7 @@ public class ShopCarView extends FrameLayout implements View.OnClickListener {
             valueAnimator.start();
         }
     };
-    private Runnable animRunnable2 = new Runnable() {
+    private Runnable bounceRunnable = new Runnable() {
         @Override
         public void run() {
             TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, 10, 0);
@@ -280,8 +280,8 @@ public class ShopCarView extends FrameLayout implements View.OnClickListener {
         if (shopCarHandler != null && animRunnable != null) {
             shopCarHandler.removeCallbacks(animRunnable);
         }
-        if (shopCarHandler != null && animRunnable2 != null) {
-            shopCarHandler.removeCallbacks(animRunnable2);
+        if (shopCarHandler != null && bounceRunnable != null) {
+            shopCarHandler.removeCallbacks(bounceRunnable);
         }
         super.onDetachedFromWindow();
     }
