@@ -164,18 +164,18 @@ public class BannerViewController extends ViewController {
                             mContext.startActivity(intent);
                         }
                         if (2 == dataBean.getLinkType() && dataBean.getShopInfo() != null) {//2  店铺
-                            Intent it = new Intent(mContext, ShopActivity.class);
-                            it.putExtra("shopId", dataBean.getLink());
-                            it.putExtra("isDaodian", dataBean.getShopInfo().getIsDaoDian());
-                            it.putExtra("isPeiSong", dataBean.getShopInfo().getIsPeiSong());
-                            it.putExtra("shopName", dataBean.getShopInfo().getShopName());
-                            it.putExtra("affiche", dataBean.getShopInfo().getAffiche());
-                            it.putExtra("descs", dataBean.getShopInfo().getDescs());
-                            it.putExtra("imageUrl", dataBean.getShopInfo().getImageUrl());
-                            it.putExtra("isLike", dataBean.getShopInfo().getIsLike());
-                            it.putExtra("type", 6);
-                            it.putExtra("isWork", dataBean.getShopInfo().getIsWork());
-                            mContext.startActivity(it);
+                            Intent intent = new Intent(mContext, ShopActivity.class);
+                            intent.putExtra("shopId", dataBean.getLink());
+                            intent.putExtra("isDaodian", dataBean.getShopInfo().getIsDaoDian());
+                            intent.putExtra("isPeiSong", dataBean.getShopInfo().getIsPeiSong());
+                            intent.putExtra("shopName", dataBean.getShopInfo().getShopName());
+                            intent.putExtra("affiche", dataBean.getShopInfo().getAffiche());
+                            intent.putExtra("descs", dataBean.getShopInfo().getDescs());
+                            intent.putExtra("imageUrl", dataBean.getShopInfo().getImageUrl());
+                            intent.putExtra("isLike", dataBean.getShopInfo().getIsLike());
+                            intent.putExtra("type", 6);
+                            intent.putExtra("isWork", dataBean.getShopInfo().getIsWork());
+                            mContext.startActivity(intent);
                         }
                         if (3 == dataBean.getLinkType()) {
                             // sharePreferenceUtils is never assigned in this class. The exception
