@@ -104,8 +104,8 @@ public class AddAddressActivity extends AddAddressBaseActivity {
         dialog.show();
         // The display and window attributes are read but never applied, so the dialog keeps its
         // style's layout.
-        WindowManager m1 = getWindowManager();
-        Display d = m1.getDefaultDisplay();
+        WindowManager windowManager = getWindowManager();
+        Display display = windowManager.getDefaultDisplay();
         Window win = dialog.getWindow();
         win.getAttributes();
     }
