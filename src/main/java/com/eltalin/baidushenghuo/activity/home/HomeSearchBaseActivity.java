@@ -194,13 +194,13 @@ public class HomeSearchBaseActivity extends BaseActivity implements View.OnClick
         String shopDeliveryPriceTypeStr = SharePreferenceMethodUtils.getShopDeliveryPriceType();
         if (!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lng)) {
             for (int i = 0; i < dataBeen.size(); i++) {
-                Double lat1;
-                Double lng1;
-                lat1 = dataBeen.get(i).getLat();
-                lng1 = dataBeen.get(i).getLng();
-                NaviLatLng naviLatLng1 = new NaviLatLng(lat1, lng1);
-                NaviLatLng naviLatLng2 = new NaviLatLng(JYMathDoubleUtils.str2Double(lat), JYMathDoubleUtils.str2Double(lng));
-                double length = DistributionUtils.getDistance(naviLatLng1, naviLatLng2);
+                Double shopLat;
+                Double shopLng;
+                shopLat = dataBeen.get(i).getLat();
+                shopLng = dataBeen.get(i).getLng();
+                NaviLatLng startLatLng = new NaviLatLng(shopLat, shopLng);
+                NaviLatLng endLatLng = new NaviLatLng(JYMathDoubleUtils.str2Double(lat), JYMathDoubleUtils.str2Double(lng));
+                double length = DistributionUtils.getDistance(startLatLng, endLatLng);
                 // Derivation is the same as in the located-position branch below. Keep the two in
                 // step.
                 length = DoubleUtil.changeDouble1(length);
@@ -242,9 +242,9 @@ public class HomeSearchBaseActivity extends BaseActivity implements View.OnClick
                     for (int i = 0; i < dataBeen.size(); i++) {
                         double lat = dataBeen.get(i).getLat();
                         double lng = dataBeen.get(i).getLng();
-                        NaviLatLng naviLatLng1 = new NaviLatLng(lat, lng);
-                        NaviLatLng naviLatLng2 = new NaviLatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
-                        double length = DistributionUtils.getDistance(naviLatLng1, naviLatLng2);
+                        NaviLatLng startLatLng = new NaviLatLng(lat, lng);
+                        NaviLatLng endLatLng = new NaviLatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
+                        double length = DistributionUtils.getDistance(startLatLng, endLatLng);
                         length = DoubleUtil.changeDouble1(length);
                         dataBeen.get(i).setLength(length);
 
