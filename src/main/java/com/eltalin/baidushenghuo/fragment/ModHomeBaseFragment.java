@@ -1201,10 +1201,10 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
         if (!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lng)){
             for (int i = 0; i <dataBeanList.size() ; i++) {
                 // 店铺经纬度
-                double la = dataBeanList.get(i).getLat();
-                double ln =dataBeanList.get(i).getLng();
+                double shopLat = dataBeanList.get(i).getLat();
+                double shopLng =dataBeanList.get(i).getLng();
                 // 店铺位置与用户选择的位置
-                NaviLatLng startLatLng = new NaviLatLng(la, ln);
+                NaviLatLng startLatLng = new NaviLatLng(shopLat, shopLng);
                 NaviLatLng endLatLng = new NaviLatLng(JYMathDoubleUtils.str2Double(lat), JYMathDoubleUtils.str2Double(lng));
                 //计算距离
                 double length = DistributionUtils.getDistance(startLatLng, endLatLng);
@@ -1258,10 +1258,10 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
                     }
                     for (int i = 0; i <dataBeanList.size() ; i++) {
                         // 店铺经纬度
-                        double la = dataBeanList.get(i).getLat();
-                        double ln =dataBeanList.get(i).getLng();
+                        double shopLat = dataBeanList.get(i).getLat();
+                        double shopLng =dataBeanList.get(i).getLng();
                         // 店铺位置与当前定位位置
-                        NaviLatLng startLatLng = new NaviLatLng(la, ln);
+                        NaviLatLng startLatLng = new NaviLatLng(shopLat, shopLng);
                         NaviLatLng endLatLng = new NaviLatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                         //计算距离
                         double length = DistributionUtils.getDistance(startLatLng, endLatLng);

@@ -634,9 +634,9 @@ public class ModShopListActivity extends BaseActivity {
         // high-accuracy location fix is requested and distances are filled in when it arrives.
         if (!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lng)) {
             for (int i = 0; i < dataBeen.size(); i++) {
-                double la = dataBeen.get(i).getLat();
-                double ln = dataBeen.get(i).getLng();
-                NaviLatLng startLatLng = new NaviLatLng(la, ln);
+                double shopLat = dataBeen.get(i).getLat();
+                double shopLng = dataBeen.get(i).getLng();
+                NaviLatLng startLatLng = new NaviLatLng(shopLat, shopLng);
                 NaviLatLng endLatLng = new NaviLatLng(JYMathDoubleUtils.str2Double(lat), JYMathDoubleUtils.str2Double(lng));
                 // Distance is passed through changeDouble1 before being stored and compared with
                 // withinDistance, so the fee uses that value and not the raw distance.
@@ -679,9 +679,9 @@ public class ModShopListActivity extends BaseActivity {
                         return;
                     }
                     for (int i = 0; i < dataBeen.size(); i++) {
-                        double la = dataBeen.get(i).getLat();
-                        double ln = dataBeen.get(i).getLng();
-                        NaviLatLng startLatLng = new NaviLatLng(la, ln);
+                        double shopLat = dataBeen.get(i).getLat();
+                        double shopLng = dataBeen.get(i).getLng();
+                        NaviLatLng startLatLng = new NaviLatLng(shopLat, shopLng);
                         NaviLatLng endLatLng = new NaviLatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                         double length = DoubleUtil.changeDouble1(DistributionUtils.getDistance(startLatLng, endLatLng));
                         dataBeen.get(i).setLength(length);

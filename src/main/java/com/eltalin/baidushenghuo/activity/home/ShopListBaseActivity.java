@@ -279,9 +279,9 @@ public class ShopListBaseActivity extends BaseActivity implements View.OnClickLi
                     // Runs asynchronously once the fix arrives, so it covers whatever dataBeen
                     // holds at that moment, which may not be the list at the time of the request.
                     for (int i = 0; i < dataBeen.size(); i++) {
-                        double la = dataBeen.get(i).getLat();
-                        double ln = dataBeen.get(i).getLng();
-                        NaviLatLng startLatLng = new NaviLatLng(la, ln);
+                        double shopLat = dataBeen.get(i).getLat();
+                        double shopLng = dataBeen.get(i).getLng();
+                        NaviLatLng startLatLng = new NaviLatLng(shopLat, shopLng);
                         NaviLatLng endLatLng = new NaviLatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                         double length = DistributionUtils.getDistance(startLatLng, endLatLng);
                         length = DoubleUtil.changeDouble1(length);
@@ -313,9 +313,9 @@ public class ShopListBaseActivity extends BaseActivity implements View.OnClickLi
 
         } else {
             for (int i = 0; i < dataBeen.size(); i++) {
-                double la = dataBeen.get(i).getLat();
-                double ln = dataBeen.get(i).getLng();
-                NaviLatLng startLatLng = new NaviLatLng(la, ln);
+                double shopLat = dataBeen.get(i).getLat();
+                double shopLng = dataBeen.get(i).getLng();
+                NaviLatLng startLatLng = new NaviLatLng(shopLat, shopLng);
                 // The stored user coordinates are strings and are converted here. The shop is the
                 // start point and the user is the end point.
                 NaviLatLng endLatLng = new NaviLatLng(JYMathDoubleUtils.str2Double(lat), JYMathDoubleUtils.str2Double(lng));
