@@ -98,12 +98,12 @@ public class OrderSureActivity extends OrderSureBaseActivity {
         // The default promise is now plus 30 minutes. A positive expectDeliveryTime, in
         // milliseconds, replaces that offset. The same timestamp is kept in ziQuTime, so
         // submitting without opening a dialog sends this time.
-        long time1 = Long.parseLong(DateTimeUtils.timeStamp()) + 30 * 60 * 1000;//默认时间
+        long soonestTime = Long.parseLong(DateTimeUtils.timeStamp()) + 30 * 60 * 1000;//默认时间
         if (expectDeliveryTime != null && expectDeliveryTime > 0) {//有配送时间
-            time1 = Long.parseLong(DateTimeUtils.timeStamp()) + expectDeliveryTime;
+            soonestTime = Long.parseLong(DateTimeUtils.timeStamp()) + expectDeliveryTime;
         }
-        tv_service_time.setText("尽快送达(预计" + DateTimeUtils.getTimeString5(time1) + ")");
-        ziQuTime = time1 + "";
+        tv_service_time.setText("尽快送达(预计" + DateTimeUtils.getTimeString5(soonestTime) + ")");
+        ziQuTime = soonestTime + "";
         ll_service_time.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -114,23 +114,23 @@ public class OrderSureActivity extends OrderSureBaseActivity {
                     List<YuYueTimeListBean> listBeans = new ArrayList<>();
                     List<YuYueTimeListBean> listBeans2 = new ArrayList<>();
 
-                    Long data1;
-                    Long data2;
+                    Long rangeStart;
+                    Long slotTime;
 
                     // appointAfterTime is a comma-separated list of ranges, each written as
                     // start-end (for example "09:00-11:30"). Each end is joined to today's date
                     // with ":00" seconds and parsed to a millisecond timestamp.
                     String[] timeList = appointAfterTime.split(",");
-                    String[] data;
+                    String[] range;
                     List<String> hourList = new ArrayList<>();//时间列表
                     List<String> hourList2 = new ArrayList<>();//时间列表
                     List<Long> times = new ArrayList<>();//时间戳列表
                     List<Long> times2 = new ArrayList<>();//时间戳列表
                     for (int i = 0; i < timeList.length; i++) {
-                        data = timeList[i].split("-");
+                        range = timeList[i].split("-");
 
-                        data1 = Long.parseLong(DateTimeUtils.date2TimeStamp(DateTimeUtils.timeStampYear3Date(Long.parseLong(DateTimeUtils.timeStamp())) + " " + data[0] + ":00"));
-                        data2 = Long.parseLong(DateTimeUtils.date2TimeStamp(DateTimeUtils.timeStampYear3Date(Long.parseLong(DateTimeUtils.timeStamp())) + " " + data[1] + ":00"));
+                        rangeStart = Long.parseLong(DateTimeUtils.date2TimeStamp(DateTimeUtils.timeStampYear3Date(Long.parseLong(DateTimeUtils.timeStamp())) + " " + range[0] + ":00"));
+                        slotTime = Long.parseLong(DateTimeUtils.date2TimeStamp(DateTimeUtils.timeStampYear3Date(Long.parseLong(DateTimeUtils.timeStamp())) + " " + range[1] + ":00"));
 
                         //起始时间
                         long jianTime = 30 * 60 * 1000;//减时间
@@ -138,27 +138,27 @@ public class OrderSureActivity extends OrderSureBaseActivity {
                         // times keeps only slots later than now and is used for today. times2
                         // keeps every slot and is used for later days. Both are built from today's
                         // date, so only their hour:minute form matters for later days.
-                        if (data1 > currentTime) {//开始时间大当前时间
-                            times.add(data1);
+                        if (rangeStart > currentTime) {//开始时间大当前时间
+                            times.add(rangeStart);
                         }
-                        times2.add(data1);
+                        times2.add(rangeStart);
 
-                        if (data2 > currentTime) {
-                            times.add(data2);
+                        if (slotTime > currentTime) {
+                            times.add(slotTime);
                         }
-                        times2.add(data2);
+                        times2.add(slotTime);
 
                         // This walks back from the range end in 30-minute steps while it stays at
                         // or after the start. For 09:00-11:30 it yields 11:30, 11:00, 10:30,
                         // 10:00, 09:30 and 09:00. The cap of 100 steps bounds the walk at 50
                         // hours, which is more than any range within one day.
                         for (int j = 0; j < 100; j++) {
-                            if ((data2 - jianTime) >= data1) {
-                                data2 = data2 - jianTime;
-                                if (data2 > currentTime) {//开始时间大当前时间
-                                    times.add(data2);
+                            if ((slotTime - jianTime) >= rangeStart) {
+                                slotTime = slotTime - jianTime;
+                                if (slotTime > currentTime) {//开始时间大当前时间
+                                    times.add(slotTime);
                                 }
-                                times2.add(data2);
+                                times2.add(slotTime);
                             } else {
                                 break;
                             }
@@ -169,12 +169,12 @@ public class OrderSureActivity extends OrderSureBaseActivity {
                     // 11:30 as the end of one range and the start of the next. The HashSet drops
                     // these duplicates, but it loses the order, so each list is sorted again
                     // before it is formatted.
-                    HashSet h = new HashSet(times);
+                    HashSet uniqueTimes = new HashSet(times);
                     times.clear();
-                    times.addAll(h);
-                    HashSet h2 = new HashSet(times2);
+                    times.addAll(uniqueTimes);
+                    HashSet uniqueTimes2 = new HashSet(times2);
                     times2.clear();
-                    times2.addAll(h2);
+                    times2.addAll(uniqueTimes2);
                     Collections.sort(times);//升序
                     for (int i = 0; i < times.size(); i++) {
                         hourList.add(DateTimeUtils.timeStampYear6Date(times.get(i)));
@@ -188,17 +188,17 @@ public class OrderSureActivity extends OrderSureBaseActivity {
 
                     //按提前天数确定多少天的预定时间
                     for (int i = 0; i <= appointAfterDate; i++) {
-                        String data0 = DateTimeUtils.getXDayHou(i);
+                        String day = DateTimeUtils.getXDayHou(i);
 
                         YuYueTimeListBean yuYueTimeListBean = new YuYueTimeListBean();//仅当前时间之后
-                        yuYueTimeListBean.setDayName(data0);
+                        yuYueTimeListBean.setDayName(day);
                         // Day 0 gets only future slots. The other days get all slots.
                         // YuYueTimeDigLog relies on this split when it switches lists by position.
                         yuYueTimeListBean.setHourNameList(hourList);
                         listBeans.add(yuYueTimeListBean);
 
                         YuYueTimeListBean yuYueTimeListBean2 = new YuYueTimeListBean();//全部时间
-                        yuYueTimeListBean2.setDayName(data0);
+                        yuYueTimeListBean2.setDayName(day);
                         yuYueTimeListBean2.setHourNameList(hourList2);
                         listBeans2.add(yuYueTimeListBean2);
 
@@ -529,16 +529,16 @@ public class OrderSureActivity extends OrderSureBaseActivity {
 
 
         //半小时后送达
-        long time1 = Long.parseLong(DateTimeUtils.timeStamp()) + 30 * 60 * 1000;//默认时间
-        tv_jinkuai.setText("尽快送达(预计" + DateTimeUtils.getTimeString5(time1) + ")");
+        long soonestTime = Long.parseLong(DateTimeUtils.timeStamp()) + 30 * 60 * 1000;//默认时间
+        tv_jinkuai.setText("尽快送达(预计" + DateTimeUtils.getTimeString5(soonestTime) + ")");
 
         tv_jinkuai.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //计算尽快送达时间
-                ziQuTime = time1 + "";
+                ziQuTime = soonestTime + "";
                 isYuYue = 0;
-                tv_service_time.setText("尽快送达(预计" + DateTimeUtils.getTimeString5(time1) + ")");
+                tv_service_time.setText("尽快送达(预计" + DateTimeUtils.getTimeString5(soonestTime) + ")");
                 dialog.dismiss();
             }
         });
@@ -907,10 +907,10 @@ public class OrderSureActivity extends OrderSureBaseActivity {
                                     toprice = Double.parseDouble(price);
                                 }
 
-                                Intent intent1 = new Intent(OrderSureActivity.this, PaymentActivity.class);
-                                intent1.putExtra("orderNo", backBean.getInfo().getOrderNo() + "");
-                                intent1.putExtra("totalprice", toprice + "");
-                                startActivity(intent1);
+                                Intent paymentIntent = new Intent(OrderSureActivity.this, PaymentActivity.class);
+                                paymentIntent.putExtra("orderNo", backBean.getInfo().getOrderNo() + "");
+                                paymentIntent.putExtra("totalprice", toprice + "");
+                                startActivity(paymentIntent);
 
                                 // Setting every cart item to 0 and saving empties this shop's cart
                                 // locally. Event 51 then tells other screens to refresh, and event
