@@ -479,14 +479,14 @@ public class MessageFragment extends BaseFragment{
 
 	class SortTime implements Comparator {
 		@Override
-		public int compare(Object arg0, Object arg1) {
-			MessageBean s1 = (MessageBean) arg0;
-			MessageBean s2 = (MessageBean) arg1;
+		public int compare(Object o1, Object o2) {
+			MessageBean first = (MessageBean) o1;
+			MessageBean second = (MessageBean) o2;
 			// Rows with no time compare as equal and keep their place.
-			if (StringUtils.isEmpty(s1.getLastMessageTime()) || StringUtils.isEmpty(s2.getLastMessageTime())) {
+			if (StringUtils.isEmpty(first.getLastMessageTime()) || StringUtils.isEmpty(second.getLastMessageTime())) {
 				return 0;
 			}
-			long ddif = DateTimeUtils.calDateDifferent(s1.getLastMessageTime(), s2.getLastMessageTime());
+			long ddif = DateTimeUtils.calDateDifferent(first.getLastMessageTime(), second.getLastMessageTime());
 			// A positive difference sorts the row later, so the sort order follows
 			// DateTimeUtils.calDateDifferent.
 			if(ddif>0 ){

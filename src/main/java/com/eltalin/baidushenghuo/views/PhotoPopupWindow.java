@@ -108,23 +108,23 @@ public class PhotoPopupWindow extends PopupWindow {
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             //当页面被选中的时候，把(pointPosition)的view设置为false;
 
-            View view = pointLayout.getChildAt(pointPosition);
-            if (view != null) {//该view可能为null
-                view.setEnabled(false);
+            View oldPoint = pointLayout.getChildAt(pointPosition);
+            if (oldPoint != null) {//该view可能为null
+                oldPoint.setEnabled(false);
             }
 
-            //第arg0个页面，把(arg0)的view设置为true
-            View view2 = pointLayout.getChildAt(arg0);
+            //第position个页面，把(position)的view设置为true
+            View newPoint = pointLayout.getChildAt(position);
 
-            if (view2 != null) {//该view可能为null
-                view2.setEnabled(true);
+            if (newPoint != null) {//该view可能为null
+                newPoint.setEnabled(true);
             }
 
             // Remembers the new page so the next change can disable its dot.
-            pointPosition = arg0;
+            pointPosition = position;
         }
     }
 

@@ -413,10 +413,10 @@ public class OrderListOrderDetailBaseActivity extends BaseFragmentActivity imple
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			// Keeps the tabs in step with swipes. Pages other than 0 and 1 are ignored. setChecked
 			// also fires the radio listener, which sets the current item to the same page again.
-			switch (arg0) {
+			switch (position) {
 			case 0:
 				rb_order_status.setChecked(true);
 				break;
