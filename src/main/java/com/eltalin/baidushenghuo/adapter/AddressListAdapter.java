@@ -159,9 +159,9 @@ public class AddressListAdapter extends BaseAdapter {
             holder.itemAddressList.setChecked(bean.isSelect());
             holder.itemAddressList.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     if (onItemSelectListener != null) {
-                        onItemSelectListener.onItemSelect(b, position);
+                        onItemSelectListener.onItemSelect(isChecked, position);
                     }
                 }
             });

@@ -26,8 +26,8 @@ public class FTViewPager extends ViewPager {
         // A true return intercepts the gesture for this pager; false falls back to the default
         // ViewPager decision.
         if(onTouchScrollListener!=null){
-            boolean b = onTouchScrollListener.onTouchScroll(ev);
-            if(b){
+            boolean intercept = onTouchScrollListener.onTouchScroll(ev);
+            if(intercept){
                 return true;
             }
             return super.onInterceptTouchEvent(ev);
