@@ -275,7 +275,7 @@ public class ErrandsFragment extends BaseFragment implements  ClusterRender {
     /*
 	 * 地图中心添加一个跳动的marker
 	 */
-    private void addMarkerInScreenCenter(int type) {
+    private void addMarkerInScreenCenter(int riderCount) {
         if (locationMarker != null) {
             locationMarker.remove();
         }
@@ -283,15 +283,15 @@ public class ErrandsFragment extends BaseFragment implements  ClusterRender {
         Point screenPosition = aMap.getProjection().toScreenLocation(latLng);
         View ico = LayoutInflater.from(getActivity()).inflate(R.layout.map_custom_info_window, null);
         TextView tv = (TextView) ico.findViewById(R.id.text);
-        if(0==type){
+        if(0==riderCount){
             tv.setText("附近暂无骑手");
         } else{
-            tv.setText("附近有"+type+"位骑手");
+            tv.setText("附近有"+riderCount+"位骑手");
         }
-        Bitmap b = convertViewToBitmap(ico);
+        Bitmap bitmap = convertViewToBitmap(ico);
         locationMarker = aMap.addMarker(new MarkerOptions()
                 .anchor(0.5f, 0.5f)
-                .icon(BitmapDescriptorFactory.fromBitmap(b)));
+                .icon(BitmapDescriptorFactory.fromBitmap(bitmap)));
         // The "tag" object marks this as the centre marker, and addMarkersToMap keeps any marker
         // carrying it.
         locationMarker.setObject("tag");
@@ -616,10 +616,10 @@ public class ErrandsFragment extends BaseFragment implements  ClusterRender {
                     View ico = LayoutInflater.from(getActivity()).inflate(R.layout.map_custom_info_window, null);
                     TextView tv = (TextView) ico.findViewById(R.id.text);
                     tv.setText("附近暂无骑手");
-                    Bitmap b = convertViewToBitmap(ico);
+                    Bitmap bitmap = convertViewToBitmap(ico);
                     locationMarker = aMap.addMarker(new MarkerOptions()
                             .anchor(0.5f, 0.5f).title("max")
-                            .icon(BitmapDescriptorFactory.fromBitmap(b)));
+                            .icon(BitmapDescriptorFactory.fromBitmap(bitmap)));
 
                     if(ValidateUtil.isLatLng(baiDuCity.lat,baiDuCity.lng)){
                         final LatLng latLng = new LatLng(baiDuCity.lat, baiDuCity.lng);
