@@ -154,25 +154,25 @@ public class CityListBaseActivity extends BaseActivity implements View.OnClickLi
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
                     if (result != null && result.getRegeocodeAddress() != null) {
-                        String c = result.getRegeocodeAddress().getCity();
+                        String cityName = result.getRegeocodeAddress().getCity();
                         String province = result.getRegeocodeAddress().getProvince();
                         String county = result.getRegeocodeAddress().getCountry();
                         sharePreferenceUtils.putString("userSelectedProvince", province);
                         sharePreferenceUtils.putString("userSelectedCounty", county);
-                        if (!TextUtils.isEmpty(c)) {
+                        if (!TextUtils.isEmpty(cityName)) {
                             // lastIndexOf minus the last index is zero only when "市" is the final
                             // character, so "杭州市" becomes "杭州" and a name without the suffix is
                             // left whole.
-                            if ((c.lastIndexOf("市") - (c.length() - 1)) == 0) {
-                                c = c.substring(0, c.length() - 1);
+                            if ((cityName.lastIndexOf("市") - (cityName.length() - 1)) == 0) {
+                                cityName = cityName.substring(0, cityName.length() - 1);
                             }
                         } else {
                             // Some places return no city name, so the province stands in, with a
                             // trailing "省" removed the same way.
-                            c = result.getRegeocodeAddress().getProvince();
-                            if (!TextUtils.isEmpty(c)) {
-                                if ((c.lastIndexOf("省") - (c.length() - 1)) == 0) {
-                                    c = c.substring(0, c.length() - 1);
+                            cityName = result.getRegeocodeAddress().getProvince();
+                            if (!TextUtils.isEmpty(cityName)) {
+                                if ((cityName.lastIndexOf("省") - (cityName.length() - 1)) == 0) {
+                                    cityName = cityName.substring(0, cityName.length() - 1);
                                 }
                             }
                         }
@@ -186,15 +186,15 @@ public class CityListBaseActivity extends BaseActivity implements View.OnClickLi
                         }
                         // When both city and province come back empty, the caller's city is kept;
                         // from the locate flow that value is itself empty.
-                        if (TextUtils.isEmpty(c)) {
-                            c = city;
+                        if (TextUtils.isEmpty(cityName)) {
+                            cityName = city;
                         }
 
-                        sharePreferenceUtils.putString("userLocationCity", c);
+                        sharePreferenceUtils.putString("userLocationCity", cityName);
                         sharePreferenceUtils.putString("userLocationAddress", address);
                         sharePreferenceUtils.putString("userLocationLat", lat);
                         sharePreferenceUtils.putString("userLocationLng", lng);
-                        mCityAdapter.updateLocateState(888, c, JYMathDoubleUtils.str2Double(lng), JYMathDoubleUtils.str2Double(lat));
+                        mCityAdapter.updateLocateState(888, cityName, JYMathDoubleUtils.str2Double(lng), JYMathDoubleUtils.str2Double(lat));
                     }
                 }
 
@@ -464,21 +464,21 @@ public class CityListBaseActivity extends BaseActivity implements View.OnClickLi
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
                     if (result != null && result.getRegeocodeAddress() != null) {
-                        String c = result.getRegeocodeAddress().getCity();
+                        String cityName = result.getRegeocodeAddress().getCity();
                         String province = result.getRegeocodeAddress().getProvince();
                         String county = result.getRegeocodeAddress().getCountry();
                         sharePreferenceUtils.putString("userSelectedProvince", province);
                         sharePreferenceUtils.putString("userSelectedCounty", county);
 
-                        if (!TextUtils.isEmpty(c)) {
-                            if ((c.lastIndexOf("市") - (c.length() - 1)) == 0) {
-                                c = c.substring(0, c.length() - 1);
+                        if (!TextUtils.isEmpty(cityName)) {
+                            if ((cityName.lastIndexOf("市") - (cityName.length() - 1)) == 0) {
+                                cityName = cityName.substring(0, cityName.length() - 1);
                             }
                         } else {
-                            c = result.getRegeocodeAddress().getProvince();
-                            if (!TextUtils.isEmpty(c)) {
-                                if ((c.lastIndexOf("省") - (c.length() - 1)) == 0) {
-                                    c = c.substring(0, c.length() - 1);
+                            cityName = result.getRegeocodeAddress().getProvince();
+                            if (!TextUtils.isEmpty(cityName)) {
+                                if ((cityName.lastIndexOf("省") - (cityName.length() - 1)) == 0) {
+                                    cityName = cityName.substring(0, cityName.length() - 1);
                                 }
                             }
                         }
@@ -488,10 +488,10 @@ public class CityListBaseActivity extends BaseActivity implements View.OnClickLi
                         } catch (Exception e) {
                             address = result.getRegeocodeAddress().getFormatAddress();
                         }
-                        if (TextUtils.isEmpty(c)) {
-                            c = city;
+                        if (TextUtils.isEmpty(cityName)) {
+                            cityName = city;
                         }
-                        back(c, lat, lng, address);
+                        back(cityName, lat, lng, address);
                     } else {
                         back(city, lat, lng, "");
                     }
@@ -515,31 +515,31 @@ public class CityListBaseActivity extends BaseActivity implements View.OnClickLi
      * Normalizes the city in the same way as the geocode callbacks: a trailing "市" is stripped,
      * otherwise the province is used with a trailing "省" stripped.
      */
-    private void setLocationInfo(AMapLocation bdLocation) {//由定位响应结果获得当前城市，
-        String c = bdLocation.getCity();
-        if (!TextUtils.isEmpty(c)) {
-            if ((c.lastIndexOf("市") - (c.length() - 1)) == 0) {
-                c = c.substring(0, c.length() - 1);
+    private void setLocationInfo(AMapLocation aMapLocation) {//由定位响应结果获得当前城市，
+        String cityName = aMapLocation.getCity();
+        if (!TextUtils.isEmpty(cityName)) {
+            if ((cityName.lastIndexOf("市") - (cityName.length() - 1)) == 0) {
+                cityName = cityName.substring(0, cityName.length() - 1);
             }
         } else {
-            c = bdLocation.getProvince();
-            if (!TextUtils.isEmpty(c)) {
-                if ((c.lastIndexOf("省") - (c.length() - 1)) == 0) {
-                    c = c.substring(0, c.length() - 1);
+            cityName = aMapLocation.getProvince();
+            if (!TextUtils.isEmpty(cityName)) {
+                if ((cityName.lastIndexOf("省") - (cityName.length() - 1)) == 0) {
+                    cityName = cityName.substring(0, cityName.length() - 1);
                 }
             }
         }
-        sharePreferenceUtils.putString("userLocationCity", c);
-        setLocationAddress(bdLocation);
-        sharePreferenceUtils.putString("userLocationLat", bdLocation.getLatitude() + "");
-        sharePreferenceUtils.putString("userLocationLng", bdLocation.getLongitude() + "");
+        sharePreferenceUtils.putString("userLocationCity", cityName);
+        setLocationAddress(aMapLocation);
+        sharePreferenceUtils.putString("userLocationLat", aMapLocation.getLatitude() + "");
+        sharePreferenceUtils.putString("userLocationLng", aMapLocation.getLongitude() + "");
     }
 
     /**
      * Kept as a protected method so that subclasses can choose what is saved as the address.
      */
-    protected void setLocationAddress(AMapLocation bdLocation) {//由定位响应结果获得地址;
-        sharePreferenceUtils.putString("userLocationAddress", bdLocation.getAoiName());
+    protected void setLocationAddress(AMapLocation aMapLocation) {//由定位响应结果获得地址;
+        sharePreferenceUtils.putString("userLocationAddress", aMapLocation.getAoiName());
     }
 
     private void enterHome(String city, String address) {
