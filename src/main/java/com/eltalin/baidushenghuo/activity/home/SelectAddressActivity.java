@@ -400,20 +400,20 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
                                     ToastUtils.showShort(R.string.Positioning_failed);
                                     return;
                                 }
-                                String c = result.getRegeocodeAddress().getCity();
-                                if (!TextUtils.isEmpty(c)) {
-                                    if (c.lastIndexOf("市") - (c.length() - 1) == 0) {
-                                        c = c.substring(0, c.length() - 1);
+                                String cityName = result.getRegeocodeAddress().getCity();
+                                if (!TextUtils.isEmpty(cityName)) {
+                                    if (cityName.lastIndexOf("市") - (cityName.length() - 1) == 0) {
+                                        cityName = cityName.substring(0, cityName.length() - 1);
                                     }
                                 } else {
-                                    c = result.getRegeocodeAddress().getProvince();
-                                    if (!TextUtils.isEmpty(c) && c.lastIndexOf("省") - (c.length() - 1) == 0) {
-                                        c = c.substring(0, c.length() - 1);
+                                    cityName = result.getRegeocodeAddress().getProvince();
+                                    if (!TextUtils.isEmpty(cityName) && cityName.lastIndexOf("省") - (cityName.length() - 1) == 0) {
+                                        cityName = cityName.substring(0, cityName.length() - 1);
                                     }
                                 }
-                                bean.setCity(c);
+                                bean.setCity(cityName);
                                 //保存用户选择的地址
-                                setUserSelectedAddress("" + bean.getLat(), "" + bean.getLng(), c, bean.getName());
+                                setUserSelectedAddress("" + bean.getLat(), "" + bean.getLng(), cityName, bean.getName());
 
                                 sharePreferenceUtils.putString("userSelectedProvince", bean.getProvince());
                                 sharePreferenceUtils.putString("userSelectedCounty", bean.getCounty());
@@ -604,23 +604,23 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
     }
 
     protected void setLocationInfo(AMapLocation aMapLocation) {
-        String c = aMapLocation.getCity();
-        if (!TextUtils.isEmpty(c)) {
-            if (c.lastIndexOf("市") - (c.length() - 1) == 0) {
-                c = c.substring(0, c.length() - 1);
+        String cityName = aMapLocation.getCity();
+        if (!TextUtils.isEmpty(cityName)) {
+            if (cityName.lastIndexOf("市") - (cityName.length() - 1) == 0) {
+                cityName = cityName.substring(0, cityName.length() - 1);
             }
         } else {
-            c = aMapLocation.getProvince();
-            if (!TextUtils.isEmpty(c) && c.lastIndexOf("省") - (c.length() - 1) == 0) {
-                c = c.substring(0, c.length() - 1);
+            cityName = aMapLocation.getProvince();
+            if (!TextUtils.isEmpty(cityName) && cityName.lastIndexOf("省") - (cityName.length() - 1) == 0) {
+                cityName = cityName.substring(0, cityName.length() - 1);
             }
         }
-        city = c;
-        setDefaultAddress(aMapLocation, c);
+        city = cityName;
+        setDefaultAddress(aMapLocation, cityName);
     }
 
-    protected void setDefaultAddress(AMapLocation aMapLocation, String c) {
-        sharePreferenceUtils.putString("userLocationCity", c);
+    protected void setDefaultAddress(AMapLocation aMapLocation, String cityName) {
+        sharePreferenceUtils.putString("userLocationCity", cityName);
         sharePreferenceUtils.putString("userLocationAddress", aMapLocation.getAoiName());
         sharePreferenceUtils.putString("userLocationLat", aMapLocation.getLatitude() + "");
         sharePreferenceUtils.putString("userLocationLng", aMapLocation.getLongitude() + "");
@@ -693,12 +693,12 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onClick(View view) {
                 String city = sharePreferenceUtils.getString("userSelectedCity", "济南");
-                Intent i = new Intent(SelectAddressActivity.this, LocationActivity.class);
-                i.putExtra("city", city);
-                i.putExtra("lat", lat);
-                i.putExtra("lng", lng);
-                i.putExtra("type", "1");
-                startActivity(i);
+                Intent intent = new Intent(SelectAddressActivity.this, LocationActivity.class);
+                intent.putExtra("city", city);
+                intent.putExtra("lat", lat);
+                intent.putExtra("lng", lng);
+                intent.putExtra("type", "1");
+                startActivity(intent);
             }
         });
         tv_location.setOnClickListener(new View.OnClickListener() {
