@@ -133,11 +133,11 @@ public class RecommendShopListActivity extends BaseActivity {
                 public void run() {
                     try {
                         InputStream is = (InputStream) new URL(pageBackImageUrl).getContent();
-                        final Drawable d = Drawable.createFromStream(is, "src");
+                        final Drawable background = Drawable.createFromStream(is, "src");
                         is.close();
                         runOnUiThread(new Runnable() {
                             public void run() {
-                                rvShop.setBackground(d);
+                                rvShop.setBackground(background);
                             }
                         });
                     } catch (IOException e) {
