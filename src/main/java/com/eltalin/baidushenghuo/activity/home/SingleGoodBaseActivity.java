@@ -483,8 +483,8 @@ public class SingleGoodBaseActivity extends BaseActivity implements View.OnClick
                                         // price 8 and original price 10 give 8/10*10 = 8.00, shown
                                         // with "折". It is shown only when price is below original
                                         // price.
-                                        String a=sysCommon.formatDouble2(bean.getInfo().getPrice()/bean.getInfo().getOriginalPrice()*10);
-                                        tv_zhekou.setText(""+ a + "折");
+                                        String discount=sysCommon.formatDouble2(bean.getInfo().getPrice()/bean.getInfo().getOriginalPrice()*10);
+                                        tv_zhekou.setText(""+ discount + "折");
                                     } else {
                                         tv_zhekou.setVisibility(View.GONE);
                                     }
