@@ -995,7 +995,7 @@ public class OrderSureBaseActivity extends BaseActivity implements View.OnClickL
         picker.setOnDateTimePickListener(new DateTimePicker.OnYearMonthDayTimePickListener() {
             @Override
             public boolean onDateTimePicked(String year, String month, String day, String hour, String minute) {
-                boolean z = false;
+                boolean mayClose = false;
                 // The current year is always used, whatever year is passed in.
                 String times = DateTimeUtils.getNowYear() + "-" + month + "-" + day + " " + hour + ":" + minute + ":00";
                 time = DateTimeUtils.date2TimeStamp(times);
@@ -1012,14 +1012,14 @@ public class OrderSureBaseActivity extends BaseActivity implements View.OnClickL
                     // A parse failure falls through and the time is accepted as entered.
                     if (Long.parseLong(time) > Long.parseLong(preDay)) {
                         ToastUtil.showToast(OrderSureBaseActivity.this, "最长可预约" + days + "日内");
-                        return z;
+                        return mayClose;
                     } else if (Long.parseLong(time) < System.currentTimeMillis()) {
                         if ("1".equalsIgnoreCase(isZiQu)) {
                             ToastUtil.showToast(OrderSureBaseActivity.this, "您选择的时间无效");
                         } else {
                             ToastUtil.showToast(OrderSureBaseActivity.this, "您选择的时间不可配送");
                         }
-                        return z;
+                        return mayClose;
                     }
                 } catch (Exception e) {
                 }
