@@ -189,9 +189,9 @@ public class MyApplication extends BaseApplication implements Serializable {
                     operatingUtils=new OPERATING_DATA();
                     operatingUtils.setOper("app_q");
                     operatingUtils.setUser(shareUserName);
-                    String s = operatingUtils.jsonInfo();
+                    String jsonInfo = operatingUtils.jsonInfo();
 
-                    submitUtils.submitData(s);
+                    submitUtils.submitData(jsonInfo);
                 }
 
             }
