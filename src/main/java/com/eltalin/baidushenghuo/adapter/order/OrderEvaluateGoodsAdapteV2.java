@@ -144,9 +144,9 @@ public class OrderEvaluateGoodsAdapteV2 extends RecyclerView.Adapter {
             super(itemView);
             ButterKnife.bind(this, itemView);
 
-            Drawable d1 = mContext.getResources().getDrawable(R.drawable.icon_shoucang);
-            Drawable d2 = mContext.getResources().getDrawable(R.drawable.icon_shoucang2);
-            rbGoodsStar.setRatingDrawable(d1, d2);
+            Drawable ratingDrawable = mContext.getResources().getDrawable(R.drawable.icon_shoucang);
+            Drawable unRatingDrawable = mContext.getResources().getDrawable(R.drawable.icon_shoucang2);
+            rbGoodsStar.setRatingDrawable(ratingDrawable, unRatingDrawable);
         }
     }
 
