@@ -1840,12 +1840,13 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
                         city = city.substring(0, city.length()-1);
                 // 经纬度取值
                 sharePreferenceUtils.putString("userSelectedCity",city);
-                String lnglat =event.getValue1();
-                if (!TextUtils.isEmpty(lnglat)) {
-                    // The value is expected as "lat,lng"; a string with no comma throws on str[1].
-                    String[] str = lnglat.split(",");
-                    String lat = str[0];
-                    String lng = str[1];
+                String latLng =event.getValue1();
+                if (!TextUtils.isEmpty(latLng)) {
+                    // The value is expected as "lat,lng"; a string with no comma throws on
+                    // latLngParts[1].
+                    String[] latLngParts = latLng.split(",");
+                    String lat = latLngParts[0];
+                    String lng = latLngParts[1];
                     sharePreferenceUtils.putString("userSelectedLat", lat);
                     sharePreferenceUtils.putString("userSelectedLng", lng);
                     getAdvert();//获取轮播图
