@@ -181,9 +181,9 @@ public class MoreAddressActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.tv_city:
                 //跳转定位选择城市
-                Intent intent2 = new Intent(this, CityListActivity.class);
-                intent2.putExtra("type","school");
-                startActivity(intent2);
+                Intent cityListIntent = new Intent(this, CityListActivity.class);
+                cityListIntent.putExtra("type","school");
+                startActivity(cityListIntent);
                 break;
             case R.id.tv_search:
                 doSearchQuery();

@@ -1100,8 +1100,8 @@ public class ShopHomeOnlyGoodsListActivity extends BaseActivity implements View.
                 break;
 
             case R.id.ll_shopcar:
-                Intent intent5=new Intent(ShopHomeOnlyGoodsListActivity.this, ShopCarActivity.class);
-                startActivity(intent5);
+                Intent shopCarIntent=new Intent(ShopHomeOnlyGoodsListActivity.this, ShopCarActivity.class);
+                startActivity(shopCarIntent);
                 break;
             case R.id.bg_layout:
                 cardLayout.setVisibility(View.GONE);

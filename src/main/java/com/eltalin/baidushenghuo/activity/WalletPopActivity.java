@@ -113,12 +113,12 @@ public class WalletPopActivity extends BaseActivity implements View.OnClickListe
                 onBackPressed();
                 break;
             case R.id.ll_right:
-                Intent intent2 = new Intent(this,ZhifubaoActivity.class);
+                Intent zhifubaoIntent = new Intent(this,ZhifubaoActivity.class);
                 // Forwards the raw extras, which may be null, instead of the defaulted local
                 // values.
-                intent2.putExtra("name",getIntent().getStringExtra("name"));
-                intent2.putExtra("number",getIntent().getStringExtra("number"));
-                startActivity(intent2);
+                zhifubaoIntent.putExtra("name",getIntent().getStringExtra("name"));
+                zhifubaoIntent.putExtra("number",getIntent().getStringExtra("number"));
+                startActivity(zhifubaoIntent);
                 break;
             case R.id.tv_all:
                 // Fills the field with the balance as Java prints a double, e.g. 12.5 becomes

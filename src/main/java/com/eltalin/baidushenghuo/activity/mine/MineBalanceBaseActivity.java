@@ -182,8 +182,8 @@ public class MineBalanceBaseActivity extends BaseActivity implements View.OnClic
                 startActivity(intent);
                 break;
             case R.id.btn_chongzhi:
-                Intent intent1 = new Intent(this, ChongZhiActivity.class);
-                startActivity(intent1);
+                Intent chongZhiIntent = new Intent(this, ChongZhiActivity.class);
+                startActivity(chongZhiIntent);
                 break;
         }
     }

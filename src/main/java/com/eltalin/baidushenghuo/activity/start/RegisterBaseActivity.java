@@ -843,15 +843,15 @@ public class RegisterBaseActivity extends BaseActivity implements View.OnClickLi
                 onBackPressed();
                 break;
             case R.id.tv_user_service:
-                Intent intent4 = new Intent(mContext, WebViewActivity.class);
+                Intent webViewIntent = new Intent(mContext, WebViewActivity.class);
                 SharePreferenceMethodUtils.getAccessToken();
                 // The URL is relative, and isNet 0 is passed along with it.
-                intent4.putExtra("url", "userService/userService.html");
-                intent4.putExtra("title", GetTextUtil.getResText(mContext, R.string.user_service_agreement));
-                intent4.putExtra("isNet", 0);
-                intent4.putExtra("isShowBack", 1);
-                intent4.putExtra("needLocation", 0);
-                startActivity(intent4);
+                webViewIntent.putExtra("url", "userService/userService.html");
+                webViewIntent.putExtra("title", GetTextUtil.getResText(mContext, R.string.user_service_agreement));
+                webViewIntent.putExtra("isNet", 0);
+                webViewIntent.putExtra("isShowBack", 1);
+                webViewIntent.putExtra("needLocation", 0);
+                startActivity(webViewIntent);
                 break;
         }
     }
