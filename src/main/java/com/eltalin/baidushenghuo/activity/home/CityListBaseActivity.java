@@ -337,13 +337,13 @@ public class CityListBaseActivity extends BaseActivity implements View.OnClickLi
         if (StringUtils.isEmpty(type)) return;
         switch (type) {
             case FROM_HOME:
-                Intent intent2 = new Intent(this, LocationActivity.class);
-                intent2.putExtra("city", city);
-                intent2.putExtra("type", "1");
-                intent2.putExtra("lat", lat);
-                intent2.putExtra("lng", lng);
+                Intent locationIntent = new Intent(this, LocationActivity.class);
+                locationIntent.putExtra("city", city);
+                locationIntent.putExtra("type", "1");
+                locationIntent.putExtra("lat", lat);
+                locationIntent.putExtra("lng", lng);
 
-                startActivity(intent2);
+                startActivity(locationIntent);
                 finish();
                 break;
             case FROM_START:

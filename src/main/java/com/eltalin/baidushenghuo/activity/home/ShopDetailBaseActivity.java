@@ -562,16 +562,17 @@ public class ShopDetailBaseActivity extends BaseActivity implements View.OnClick
                 //跳转到评价的页面
                 Intent intent = new Intent(this, EvaluateActivity.class);
                 // Evaluation and feedback receive shopId as a String. The license screen at
-                // intent1 receives it as a Long, so the extra's type differs between targets.
+                // shopLicenseIntent receives it as a Long, so the extra's type differs between
+                // targets.
                 intent.putExtra("shopId", shopId + "");
                 startActivity(intent);
 
                 break;
             case R.id.tv_shop_zizhi:
                 //跳转到店铺证件照
-                Intent intent1 = new Intent(this, ShopLicenseActivity.class);
-                intent1.putExtra("shopId", shopId);
-                startActivity(intent1);
+                Intent shopLicenseIntent = new Intent(this, ShopLicenseActivity.class);
+                shopLicenseIntent.putExtra("shopId", shopId);
+                startActivity(shopLicenseIntent);
                 break;
             case R.id.tv_telephone:
 
@@ -585,12 +586,12 @@ public class ShopDetailBaseActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.tv_complaint:
                 //投诉店铺,跳转到意见反馈页面,然后将店铺的id传过去,页面显示是关于投诉店铺的意见反馈
-                Intent intent2 = new Intent(ShopDetailBaseActivity.this, FeedBackActivity.class);
+                Intent feedBackIntent = new Intent(ShopDetailBaseActivity.this, FeedBackActivity.class);
                 // The "complaint" type tells the feedback screen to show the shop complaint form
                 // for this shopId.
-                intent2.putExtra("type", "complaint");
-                intent2.putExtra("shopId", shopId + "");
-                startActivity(intent2);
+                feedBackIntent.putExtra("type", "complaint");
+                feedBackIntent.putExtra("shopId", shopId + "");
+                startActivity(feedBackIntent);
                 break;
         }
     }

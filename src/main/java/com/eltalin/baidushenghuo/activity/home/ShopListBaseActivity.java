@@ -592,8 +592,8 @@ public class ShopListBaseActivity extends BaseActivity implements View.OnClickLi
                 showClassPopupWindow(view, type);
                 break;
             case R.id.iv_main_right:
-                Intent intent2 = new Intent(this, HomeSearchActivity.class);
-                startActivity(intent2);
+                Intent homeSearchIntent = new Intent(this, HomeSearchActivity.class);
+                startActivity(homeSearchIntent);
                 break;
             case R.id.iv_main_right_right:
                 Bundle bundle = new Bundle();
