@@ -951,12 +951,12 @@ public class OrderSureBaseActivity extends BaseActivity implements View.OnClickL
                                 if (tv_total.getText().toString().contains(getResources().getString(R.string.currency))) {
                                     toprice = backBean.getInfo().getMustPayMoney();
                                 }
-                                Intent intent1 = new Intent(OrderSureBaseActivity.this, PaymentActivity.class);
-                                intent1.putExtra("orderNo", backBean.getInfo().getOrderNo() + "");
-                                intent1.putExtra("totalprice", toprice + "");//此处要传入需支付的金额。
-                                intent1.putExtra("allMoney", allMoney + "");
+                                Intent paymentIntent = new Intent(OrderSureBaseActivity.this, PaymentActivity.class);
+                                paymentIntent.putExtra("orderNo", backBean.getInfo().getOrderNo() + "");
+                                paymentIntent.putExtra("totalprice", toprice + "");//此处要传入需支付的金额。
+                                paymentIntent.putExtra("allMoney", allMoney + "");
                                 Log.d(TAG, "onSuccess: "+toprice);
-                                startActivity(intent1);
+                                startActivity(paymentIntent);
                                 // Cart counts are set to zero and saved, so the ordered goods
                                 // leave the cart.
                                 for (int i = 0; i < showGoodsList.size(); i++) {
@@ -1086,9 +1086,9 @@ public class OrderSureBaseActivity extends BaseActivity implements View.OnClickL
                     iv_dispatching.setVisibility(View.VISIBLE);
                     iv_invite.setVisibility(View.GONE);
                     iv_tangshi.setVisibility(View.GONE);
-                    Intent intent2 = new Intent(OrderSureBaseActivity.this, AddressListActivity.class);
-                    intent2.putExtra("type", 1);
-                    startActivity(intent2);
+                    Intent addressListIntent = new Intent(OrderSureBaseActivity.this, AddressListActivity.class);
+                    addressListIntent.putExtra("type", 1);
+                    startActivity(addressListIntent);
                     isZiQu = "0";
                     ll_post_price.setVisibility(View.VISIBLE);
                     // The range is checked with the old lat/lng. The new address comes back later
@@ -1144,16 +1144,16 @@ public class OrderSureBaseActivity extends BaseActivity implements View.OnClickL
                 onYearMonthDayTimePicker1(v);
                 break;
             case R.id.ll_delivery_address:
-                Intent intent3 = new Intent(this, AddressListActivity.class);
-                intent3.putExtra("type", 1);
-                intent3.putExtra("goodSchoolId", sid + "");
-                intent3.putExtra("from", "订单");
-                startActivity(intent3);
+                Intent addressListIntent = new Intent(this, AddressListActivity.class);
+                addressListIntent.putExtra("type", 1);
+                addressListIntent.putExtra("goodSchoolId", sid + "");
+                addressListIntent.putExtra("from", "订单");
+                startActivity(addressListIntent);
                 break;
             case R.id.ll_beizhu:
-                Intent intent5 = new Intent(this, RemarksActivity.class);
-                intent5.putExtra("beizhu", tv_beizhu.getText().toString());
-                startActivity(intent5);
+                Intent remarksIntent = new Intent(this, RemarksActivity.class);
+                remarksIntent.putExtra("beizhu", tv_beizhu.getText().toString());
+                startActivity(remarksIntent);
                 break;
             default:
                 break;

@@ -183,24 +183,24 @@ public class OrderDetailsBaseFragment extends BaseFragment implements View.OnCli
         //评论商家
         if (type.equals("shop")) {
             //去评论
-            Intent intent1 = new Intent(getActivity(), EvaluateOrderActivity.class);
-            intent1.putExtra("orderNo", orderNo);
+            Intent evaluateOrderIntent = new Intent(getActivity(), EvaluateOrderActivity.class);
+            evaluateOrderIntent.putExtra("orderNo", orderNo);
             // The "type" extra must match one of the strings "shop" or "postman", which decides
             // what the review screen rates. Any other value passed to evaluateOrder() does
             // nothing.
-            intent1.putExtra("type", "shop");
+            evaluateOrderIntent.putExtra("type", "shop");
             // The shop review is keyed by the numeric shopId and the postman review by the
             // postman's username. Both are set by the last successful getOrderDetail(), and shopId
             // is 0 before that.
-            intent1.putExtra("id", shopId);
-            startActivity(intent1);
+            evaluateOrderIntent.putExtra("id", shopId);
+            startActivity(evaluateOrderIntent);
         } else if (type.equals("postman")) {
             //去评论
-            Intent intent1 = new Intent(getActivity(), EvaluateOrderActivity.class);
-            intent1.putExtra("orderNo", orderNo);
-            intent1.putExtra("type", "postman");
-            intent1.putExtra("id", postmanUserName);
-            startActivity(intent1);
+            Intent evaluateOrderIntent = new Intent(getActivity(), EvaluateOrderActivity.class);
+            evaluateOrderIntent.putExtra("orderNo", orderNo);
+            evaluateOrderIntent.putExtra("type", "postman");
+            evaluateOrderIntent.putExtra("id", postmanUserName);
+            startActivity(evaluateOrderIntent);
         }
     }
 
