@@ -697,8 +697,8 @@ public class HomeFragment extends HomeBaseFragment {
             @Override
             public void onClick(View view) {
                 // Opens the cart page. No shop id is passed.
-                Intent intent5 = new Intent(getActivity(), ShopCarActivity.class);
-                startActivity(intent5);
+                Intent shopCarIntent = new Intent(getActivity(), ShopCarActivity.class);
+                startActivity(shopCarIntent);
             }
         });
     }
@@ -866,18 +866,18 @@ public class HomeFragment extends HomeBaseFragment {
                             if (null == normalShopType.get(number).getShopInfo()) {
                                 return;
                             }
-                            Intent intent2 = new Intent(getActivity(), ShopActivity.class);
-                            intent2.putExtra("shopId", normalShopType.get(number).getLink());
-                            intent2.putExtra("isDaodian", normalShopType.get(number).getShopInfo().getIsDaoDian());
-                            intent2.putExtra("isPeiSong", normalShopType.get(number).getShopInfo().getIsPeiSong());
-                            intent2.putExtra("shopName", normalShopType.get(number).getShopInfo().getShopName());
-                            intent2.putExtra("affiche", normalShopType.get(number).getShopInfo().getAffiche());
-                            intent2.putExtra("descs", normalShopType.get(number).getShopInfo().getDescs());
-                            intent2.putExtra("imageUrl", normalShopType.get(number).getShopInfo().getImageUrl());
-                            intent2.putExtra("isLike", normalShopType.get(number).getShopInfo().getIsLike());
-                            intent2.putExtra("type", 6);
-                            intent2.putExtra("isWork", normalShopType.get(number).getShopInfo().getIsWork());
-                            startActivity(intent2);
+                            Intent shopIntent = new Intent(getActivity(), ShopActivity.class);
+                            shopIntent.putExtra("shopId", normalShopType.get(number).getLink());
+                            shopIntent.putExtra("isDaodian", normalShopType.get(number).getShopInfo().getIsDaoDian());
+                            shopIntent.putExtra("isPeiSong", normalShopType.get(number).getShopInfo().getIsPeiSong());
+                            shopIntent.putExtra("shopName", normalShopType.get(number).getShopInfo().getShopName());
+                            shopIntent.putExtra("affiche", normalShopType.get(number).getShopInfo().getAffiche());
+                            shopIntent.putExtra("descs", normalShopType.get(number).getShopInfo().getDescs());
+                            shopIntent.putExtra("imageUrl", normalShopType.get(number).getShopInfo().getImageUrl());
+                            shopIntent.putExtra("isLike", normalShopType.get(number).getShopInfo().getIsLike());
+                            shopIntent.putExtra("type", 6);
+                            shopIntent.putExtra("isWork", normalShopType.get(number).getShopInfo().getIsWork());
+                            startActivity(shopIntent);
                         }
                         if ((3 - normalShopType.get(number).getLinkType()) == 0) {
                             Intent intent = new Intent(getActivity(), ShopHomeOnlyGoodsListActivity.class);
@@ -921,18 +921,18 @@ public class HomeFragment extends HomeBaseFragment {
                             if (null == normalShopType.get(position).getShopInfo()) {
                                 return;
                             }
-                            Intent intent2 = new Intent(getActivity(), ShopActivity.class);
-                            intent2.putExtra("shopId", normalShopType.get(position).getLink());
-                            intent2.putExtra("isDaodian", normalShopType.get(position).getShopInfo().getIsDaoDian());
-                            intent2.putExtra("isPeiSong", normalShopType.get(position).getShopInfo().getIsPeiSong());
-                            intent2.putExtra("shopName", normalShopType.get(position).getShopInfo().getShopName());
-                            intent2.putExtra("affiche", normalShopType.get(position).getShopInfo().getAffiche());
-                            intent2.putExtra("descs", normalShopType.get(position).getShopInfo().getDescs());
-                            intent2.putExtra("imageUrl", normalShopType.get(position).getShopInfo().getImageUrl());
-                            intent2.putExtra("isLike", normalShopType.get(position).getShopInfo().getIsLike());
-                            intent2.putExtra("type", 6);
-                            intent2.putExtra("isWork", normalShopType.get(position).getShopInfo().getIsWork());
-                            startActivity(intent2);
+                            Intent shopIntent = new Intent(getActivity(), ShopActivity.class);
+                            shopIntent.putExtra("shopId", normalShopType.get(position).getLink());
+                            shopIntent.putExtra("isDaodian", normalShopType.get(position).getShopInfo().getIsDaoDian());
+                            shopIntent.putExtra("isPeiSong", normalShopType.get(position).getShopInfo().getIsPeiSong());
+                            shopIntent.putExtra("shopName", normalShopType.get(position).getShopInfo().getShopName());
+                            shopIntent.putExtra("affiche", normalShopType.get(position).getShopInfo().getAffiche());
+                            shopIntent.putExtra("descs", normalShopType.get(position).getShopInfo().getDescs());
+                            shopIntent.putExtra("imageUrl", normalShopType.get(position).getShopInfo().getImageUrl());
+                            shopIntent.putExtra("isLike", normalShopType.get(position).getShopInfo().getIsLike());
+                            shopIntent.putExtra("type", 6);
+                            shopIntent.putExtra("isWork", normalShopType.get(position).getShopInfo().getIsWork());
+                            startActivity(shopIntent);
                         }
                         if ((3 - normalShopType.get(position).getLinkType()) == 0) {
                             Intent intent = new Intent(getActivity(), ShopHomeOnlyGoodsListActivity.class);

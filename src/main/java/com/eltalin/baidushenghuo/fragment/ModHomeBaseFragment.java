@@ -2017,41 +2017,41 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
                     // and any failure, including a missing index, is swallowed.
                     if ((1 - recommendShopType2.get(0).getIsLink()) == 0) {
                         if (1 == recommendShopType2.get(0).getLinkType()) {
-                            Intent intent1 = new Intent(getActivity(), WebViewActivity.class);
-                            intent1.putExtra("url", recommendShopType2.get(0).getLink());
-                            intent1.putExtra("title", recommendShopType2.get(0).getDescs());
-                            intent1.putExtra("isNet", 1);
-                            intent1.putExtra("isShowBack", 1);
-                            intent1.putExtra("needLocation", 0);
-                            startActivity(intent1);
+                            Intent webViewIntent = new Intent(getActivity(), WebViewActivity.class);
+                            webViewIntent.putExtra("url", recommendShopType2.get(0).getLink());
+                            webViewIntent.putExtra("title", recommendShopType2.get(0).getDescs());
+                            webViewIntent.putExtra("isNet", 1);
+                            webViewIntent.putExtra("isShowBack", 1);
+                            webViewIntent.putExtra("needLocation", 0);
+                            startActivity(webViewIntent);
                         }
                         if (2 == recommendShopType2.get(0).getLinkType()
                                 && recommendShopType2.get(0).getShopInfo() != null) {
-                            Intent intent1 = new Intent(getActivity(), ShopActivity.class);
-                            intent1.putExtra("shopId", recommendShopType2.get(0).getLink());
-                            intent1.putExtra("isDaodian", recommendShopType2.get(0).getShopInfo().getIsDaoDian());
-                            intent1.putExtra("isPeiSong", recommendShopType2.get(0).getShopInfo().getIsPeiSong());
-                            intent1.putExtra("shopName", recommendShopType2.get(0).getShopInfo().getShopName());
-                            intent1.putExtra("affiche", recommendShopType2.get(0).getShopInfo().getAffiche());
-                            intent1.putExtra("descs", recommendShopType2.get(0).getShopInfo().getDescs());
-                            intent1.putExtra("imageUrl", recommendShopType2.get(0).getShopInfo().getImageUrl());
-                            intent1.putExtra("isLike", recommendShopType2.get(0).getShopInfo().getIsLike());
-                            intent1.putExtra("type", 6);
-                            intent1.putExtra("isWork", recommendShopType2.get(0).getShopInfo().getIsWork());
-                            startActivity(intent1);
+                            Intent shopIntent = new Intent(getActivity(), ShopActivity.class);
+                            shopIntent.putExtra("shopId", recommendShopType2.get(0).getLink());
+                            shopIntent.putExtra("isDaodian", recommendShopType2.get(0).getShopInfo().getIsDaoDian());
+                            shopIntent.putExtra("isPeiSong", recommendShopType2.get(0).getShopInfo().getIsPeiSong());
+                            shopIntent.putExtra("shopName", recommendShopType2.get(0).getShopInfo().getShopName());
+                            shopIntent.putExtra("affiche", recommendShopType2.get(0).getShopInfo().getAffiche());
+                            shopIntent.putExtra("descs", recommendShopType2.get(0).getShopInfo().getDescs());
+                            shopIntent.putExtra("imageUrl", recommendShopType2.get(0).getShopInfo().getImageUrl());
+                            shopIntent.putExtra("isLike", recommendShopType2.get(0).getShopInfo().getIsLike());
+                            shopIntent.putExtra("type", 6);
+                            shopIntent.putExtra("isWork", recommendShopType2.get(0).getShopInfo().getIsWork());
+                            startActivity(shopIntent);
                         }
                         if (3 == recommendShopType2.get(0).getLinkType()) {
                             String lat = sharePreferenceUtils.getString("userSelectedLat", "");
                             String lng = sharePreferenceUtils.getString("userSelectedLng", "");
-                            Intent intent1 = new Intent(getActivity(), ShopListActivity.class);
-                            intent1.putExtra("id", recommendShopType2.get(0).getId());
-                            intent1.putExtra("lat", lat);
-                            intent1.putExtra("lng", lng);
-                            intent1.putExtra("provent", provent);
-                            intent1.putExtra("name", recommendShopType2.get(0).getName());
-                            intent1.putExtra("city", city);
-                            intent1.putExtra("list", (Serializable) recommendShopType2);
-                            startActivity(intent1);
+                            Intent shopListIntent = new Intent(getActivity(), ShopListActivity.class);
+                            shopListIntent.putExtra("id", recommendShopType2.get(0).getId());
+                            shopListIntent.putExtra("lat", lat);
+                            shopListIntent.putExtra("lng", lng);
+                            shopListIntent.putExtra("provent", provent);
+                            shopListIntent.putExtra("name", recommendShopType2.get(0).getName());
+                            shopListIntent.putExtra("city", city);
+                            shopListIntent.putExtra("list", (Serializable) recommendShopType2);
+                            startActivity(shopListIntent);
                         }
                     }
                 } catch (Exception e) {
@@ -2061,41 +2061,41 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
                 try {
                     if ((1 - recommendShopType2.get(1).getIsLink()) == 0) {
                         if (1 == recommendShopType2.get(1).getLinkType()) {
-                            Intent intent1 = new Intent(getActivity(), WebViewActivity.class);
-                            intent1.putExtra("url", recommendShopType2.get(1).getLink());
-                            intent1.putExtra("title", recommendShopType2.get(1).getDescs());
-                            intent1.putExtra("isNet", 1);
-                            intent1.putExtra("isShowBack", 1);
-                            intent1.putExtra("needLocation", 0);
-                            startActivity(intent1);
+                            Intent webViewIntent = new Intent(getActivity(), WebViewActivity.class);
+                            webViewIntent.putExtra("url", recommendShopType2.get(1).getLink());
+                            webViewIntent.putExtra("title", recommendShopType2.get(1).getDescs());
+                            webViewIntent.putExtra("isNet", 1);
+                            webViewIntent.putExtra("isShowBack", 1);
+                            webViewIntent.putExtra("needLocation", 0);
+                            startActivity(webViewIntent);
                         }
                         if (2 == recommendShopType2.get(1).getLinkType()
                                 && recommendShopType2.get(1).getShopInfo() != null) {
-                            Intent intent1 = new Intent(getActivity(), ShopActivity.class);
-                            intent1.putExtra("shopId", recommendShopType2.get(1).getLink());
-                            intent1.putExtra("isDaodian", recommendShopType2.get(1).getShopInfo().getIsDaoDian());
-                            intent1.putExtra("isPeiSong", recommendShopType2.get(1).getShopInfo().getIsPeiSong());
-                            intent1.putExtra("shopName", recommendShopType2.get(1).getShopInfo().getShopName());
-                            intent1.putExtra("affiche", recommendShopType2.get(1).getShopInfo().getAffiche());
-                            intent1.putExtra("descs", recommendShopType2.get(1).getShopInfo().getDescs());
-                            intent1.putExtra("imageUrl", recommendShopType2.get(1).getShopInfo().getImageUrl());
-                            intent1.putExtra("isLike", recommendShopType2.get(1).getShopInfo().getIsLike());
-                            intent1.putExtra("type", 6);
-                            intent1.putExtra("isWork", recommendShopType2.get(1).getShopInfo().getIsWork());
-                            startActivity(intent1);
+                            Intent shopIntent = new Intent(getActivity(), ShopActivity.class);
+                            shopIntent.putExtra("shopId", recommendShopType2.get(1).getLink());
+                            shopIntent.putExtra("isDaodian", recommendShopType2.get(1).getShopInfo().getIsDaoDian());
+                            shopIntent.putExtra("isPeiSong", recommendShopType2.get(1).getShopInfo().getIsPeiSong());
+                            shopIntent.putExtra("shopName", recommendShopType2.get(1).getShopInfo().getShopName());
+                            shopIntent.putExtra("affiche", recommendShopType2.get(1).getShopInfo().getAffiche());
+                            shopIntent.putExtra("descs", recommendShopType2.get(1).getShopInfo().getDescs());
+                            shopIntent.putExtra("imageUrl", recommendShopType2.get(1).getShopInfo().getImageUrl());
+                            shopIntent.putExtra("isLike", recommendShopType2.get(1).getShopInfo().getIsLike());
+                            shopIntent.putExtra("type", 6);
+                            shopIntent.putExtra("isWork", recommendShopType2.get(1).getShopInfo().getIsWork());
+                            startActivity(shopIntent);
                         }
                         if (3 == recommendShopType2.get(1).getLinkType()) {
                             String lat = sharePreferenceUtils.getString("userSelectedLat", "");
                             String lng = sharePreferenceUtils.getString("userSelectedLng", "");
-                            Intent intent1 = new Intent(getActivity(), ShopListActivity.class);
-                            intent1.putExtra("id", recommendShopType2.get(1).getId());
-                            intent1.putExtra("lat", lat);
-                            intent1.putExtra("lng", lng);
-                            intent1.putExtra("provent", provent);
-                            intent1.putExtra("name", recommendShopType2.get(1).getName());
-                            intent1.putExtra("city", city);
-                            intent1.putExtra("list", (Serializable) recommendShopType2);
-                            startActivity(intent1);
+                            Intent shopListIntent = new Intent(getActivity(), ShopListActivity.class);
+                            shopListIntent.putExtra("id", recommendShopType2.get(1).getId());
+                            shopListIntent.putExtra("lat", lat);
+                            shopListIntent.putExtra("lng", lng);
+                            shopListIntent.putExtra("provent", provent);
+                            shopListIntent.putExtra("name", recommendShopType2.get(1).getName());
+                            shopListIntent.putExtra("city", city);
+                            shopListIntent.putExtra("list", (Serializable) recommendShopType2);
+                            startActivity(shopListIntent);
                         }
                     }
                 } catch (Exception e) {
@@ -2105,41 +2105,41 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
                 try {
                     if ((1 - recommendShopType2.get(2).getIsLink()) == 0) {
                         if (1 == recommendShopType2.get(2).getLinkType()) {
-                            Intent intent1 = new Intent(getActivity(), WebViewActivity.class);
-                            intent1.putExtra("url", recommendShopType2.get(2).getLink());
-                            intent1.putExtra("title", recommendShopType2.get(2).getDescs());
-                            intent1.putExtra("isNet", 1);
-                            intent1.putExtra("isShowBack", 1);
-                            intent1.putExtra("needLocation", 0);
-                            startActivity(intent1);
+                            Intent webViewIntent = new Intent(getActivity(), WebViewActivity.class);
+                            webViewIntent.putExtra("url", recommendShopType2.get(2).getLink());
+                            webViewIntent.putExtra("title", recommendShopType2.get(2).getDescs());
+                            webViewIntent.putExtra("isNet", 1);
+                            webViewIntent.putExtra("isShowBack", 1);
+                            webViewIntent.putExtra("needLocation", 0);
+                            startActivity(webViewIntent);
                         }
                         if (2 == recommendShopType2.get(2).getLinkType()
                                 && recommendShopType2.get(2).getShopInfo() != null) {
-                            Intent intent1 = new Intent(getActivity(), ShopActivity.class);
-                            intent1.putExtra("shopId", recommendShopType2.get(2).getLink());
-                            intent1.putExtra("isDaodian", recommendShopType2.get(2).getShopInfo().getIsDaoDian());
-                            intent1.putExtra("isPeiSong", recommendShopType2.get(2).getShopInfo().getIsPeiSong());
-                            intent1.putExtra("shopName", recommendShopType2.get(2).getShopInfo().getShopName());
-                            intent1.putExtra("affiche", recommendShopType2.get(2).getShopInfo().getAffiche());
-                            intent1.putExtra("descs", recommendShopType2.get(2).getShopInfo().getDescs());
-                            intent1.putExtra("imageUrl", recommendShopType2.get(2).getShopInfo().getImageUrl());
-                            intent1.putExtra("isLike", recommendShopType2.get(2).getShopInfo().getIsLike());
-                            intent1.putExtra("type", 6);
-                            intent1.putExtra("isWork", recommendShopType2.get(2).getShopInfo().getIsWork());
-                            startActivity(intent1);
+                            Intent shopIntent = new Intent(getActivity(), ShopActivity.class);
+                            shopIntent.putExtra("shopId", recommendShopType2.get(2).getLink());
+                            shopIntent.putExtra("isDaodian", recommendShopType2.get(2).getShopInfo().getIsDaoDian());
+                            shopIntent.putExtra("isPeiSong", recommendShopType2.get(2).getShopInfo().getIsPeiSong());
+                            shopIntent.putExtra("shopName", recommendShopType2.get(2).getShopInfo().getShopName());
+                            shopIntent.putExtra("affiche", recommendShopType2.get(2).getShopInfo().getAffiche());
+                            shopIntent.putExtra("descs", recommendShopType2.get(2).getShopInfo().getDescs());
+                            shopIntent.putExtra("imageUrl", recommendShopType2.get(2).getShopInfo().getImageUrl());
+                            shopIntent.putExtra("isLike", recommendShopType2.get(2).getShopInfo().getIsLike());
+                            shopIntent.putExtra("type", 6);
+                            shopIntent.putExtra("isWork", recommendShopType2.get(2).getShopInfo().getIsWork());
+                            startActivity(shopIntent);
                         }
                         if (3 == recommendShopType2.get(2).getLinkType()) {
                             String lat = sharePreferenceUtils.getString("userSelectedLat", "");
                             String lng = sharePreferenceUtils.getString("userSelectedLng", "");
-                            Intent intent1 = new Intent(getActivity(), ShopListActivity.class);
-                            intent1.putExtra("id", recommendShopType2.get(2).getId());
-                            intent1.putExtra("lat", lat);
-                            intent1.putExtra("lng", lng);
-                            intent1.putExtra("provent", provent);
-                            intent1.putExtra("name", recommendShopType2.get(2).getName());
-                            intent1.putExtra("city", city);
-                            intent1.putExtra("list", (Serializable) recommendShopType2);
-                            startActivity(intent1);
+                            Intent shopListIntent = new Intent(getActivity(), ShopListActivity.class);
+                            shopListIntent.putExtra("id", recommendShopType2.get(2).getId());
+                            shopListIntent.putExtra("lat", lat);
+                            shopListIntent.putExtra("lng", lng);
+                            shopListIntent.putExtra("provent", provent);
+                            shopListIntent.putExtra("name", recommendShopType2.get(2).getName());
+                            shopListIntent.putExtra("city", city);
+                            shopListIntent.putExtra("list", (Serializable) recommendShopType2);
+                            startActivity(shopListIntent);
                         }
                     }
                 } catch (Exception e) {
@@ -2212,28 +2212,28 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
                 try {
                     if ((1 - bean.getIsLink()) == 0) {
                         if (1 == bean.getLinkType()) {
-                            Intent intent1 = new Intent(getActivity(), WebViewActivity.class);
-                            intent1.putExtra("url", bean.getLink());
-                            intent1.putExtra("title", bean.getDescs());
-                            intent1.putExtra("isNet", 1);
-                            intent1.putExtra("isShowBack", 1);
-                            intent1.putExtra("needLocation", 0);
-                            startActivity(intent1);
+                            Intent webViewIntent = new Intent(getActivity(), WebViewActivity.class);
+                            webViewIntent.putExtra("url", bean.getLink());
+                            webViewIntent.putExtra("title", bean.getDescs());
+                            webViewIntent.putExtra("isNet", 1);
+                            webViewIntent.putExtra("isShowBack", 1);
+                            webViewIntent.putExtra("needLocation", 0);
+                            startActivity(webViewIntent);
                         }
                         if (2 == bean.getLinkType()
                                 && bean.getShopInfo() != null) {
-                            Intent intent1 = new Intent(getActivity(), ShopActivity.class);
-                            intent1.putExtra("shopId", bean.getLink());
-                            intent1.putExtra("isDaodian", bean.getShopInfo().getIsDaoDian());
-                            intent1.putExtra("isPeiSong", bean.getShopInfo().getIsPeiSong());
-                            intent1.putExtra("shopName", bean.getShopInfo().getShopName());
-                            intent1.putExtra("affiche", bean.getShopInfo().getAffiche());
-                            intent1.putExtra("descs", bean.getShopInfo().getDescs());
-                            intent1.putExtra("imageUrl", bean.getShopInfo().getImageUrl());
-                            intent1.putExtra("isLike", bean.getShopInfo().getIsLike());
-                            intent1.putExtra("type", 6);
-                            intent1.putExtra("isWork", bean.getShopInfo().getIsWork());
-                            startActivity(intent1);
+                            Intent shopIntent = new Intent(getActivity(), ShopActivity.class);
+                            shopIntent.putExtra("shopId", bean.getLink());
+                            shopIntent.putExtra("isDaodian", bean.getShopInfo().getIsDaoDian());
+                            shopIntent.putExtra("isPeiSong", bean.getShopInfo().getIsPeiSong());
+                            shopIntent.putExtra("shopName", bean.getShopInfo().getShopName());
+                            shopIntent.putExtra("affiche", bean.getShopInfo().getAffiche());
+                            shopIntent.putExtra("descs", bean.getShopInfo().getDescs());
+                            shopIntent.putExtra("imageUrl", bean.getShopInfo().getImageUrl());
+                            shopIntent.putExtra("isLike", bean.getShopInfo().getIsLike());
+                            shopIntent.putExtra("type", 6);
+                            shopIntent.putExtra("isWork", bean.getShopInfo().getIsWork());
+                            startActivity(shopIntent);
                         }
                         if (3 == bean.getLinkType()) {
                             String lat = sharePreferenceUtils.getString("userSelectedLat", "");
@@ -2636,15 +2636,15 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
                                     default:
                                         String lat = sharePreferenceUtils.getString("userSelectedLat", "");
                                         String lng = sharePreferenceUtils.getString("userSelectedLng", "");
-                                        Intent intent1 = new Intent(getActivity(), ShopListActivity.class);
-                                        intent1.putExtra("id", id);
-                                        intent1.putExtra("lat", lat);
-                                        intent1.putExtra("lng", lng);
-                                        intent1.putExtra("provent", provent);
-                                        intent1.putExtra("name", name);
-                                        intent1.putExtra("city", city);
-                                        intent1.putExtra("list", (Serializable) normalShopType);
-                                        startActivity(intent1);
+                                        Intent shopListIntent = new Intent(getActivity(), ShopListActivity.class);
+                                        shopListIntent.putExtra("id", id);
+                                        shopListIntent.putExtra("lat", lat);
+                                        shopListIntent.putExtra("lng", lng);
+                                        shopListIntent.putExtra("provent", provent);
+                                        shopListIntent.putExtra("name", name);
+                                        shopListIntent.putExtra("city", city);
+                                        shopListIntent.putExtra("list", (Serializable) normalShopType);
+                                        startActivity(shopListIntent);
                                         break;
                                 }
                             }

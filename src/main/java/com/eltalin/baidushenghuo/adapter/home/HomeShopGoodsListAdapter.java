@@ -227,40 +227,40 @@ public class HomeShopGoodsListAdapter extends BaseAdapter {
                 homeShopGoodsAdapterV2.setOnItemClickListener(new HomeShopGoodsAdapterV2.OnRecyclerViewItemClickListener() {
                     @Override
                     public void onItemClick(View view, ShopListBeanV2.DataBean.GoodsInfoVOListBean data, int position1) {
-                        Intent intent1 = new Intent(context, ModSingleGoodBaseActivity.class);
-                        intent1.putExtra("shopId", data.getShopId());
-                        intent1.putExtra("name", data.getName());
-                        intent1.putExtra("descs", data.getDescs());
-                        intent1.putExtra("goodsId", data.getId());
-                        intent1.putExtra("imageUrl", data.getImageUrl());
-                        intent1.putExtra("imageUrlB", data.getImageUrlB());
-                        intent1.putExtra("stock", data.getStock());
-                        intent1.putExtra("price", data.getPrice());
-                        intent1.putExtra("fSellCount", data.getSellCount());
-                        intent1.putExtra("isPeiSong", list.get(position).getIsPeiSong());//是否允许商家配送
-                        intent1.putExtra("isDaoDian", list.get(position).getIsDaoDian());//是否允许到店自取
-                        intent1.putExtra("startfree", list.get(position).getStartFree());//商家起送金额
-                        intent1.putExtra("yunfei", list.get(position).getYunfei());//商家配送的配送费
+                        Intent modSingleGoodIntent = new Intent(context, ModSingleGoodBaseActivity.class);
+                        modSingleGoodIntent.putExtra("shopId", data.getShopId());
+                        modSingleGoodIntent.putExtra("name", data.getName());
+                        modSingleGoodIntent.putExtra("descs", data.getDescs());
+                        modSingleGoodIntent.putExtra("goodsId", data.getId());
+                        modSingleGoodIntent.putExtra("imageUrl", data.getImageUrl());
+                        modSingleGoodIntent.putExtra("imageUrlB", data.getImageUrlB());
+                        modSingleGoodIntent.putExtra("stock", data.getStock());
+                        modSingleGoodIntent.putExtra("price", data.getPrice());
+                        modSingleGoodIntent.putExtra("fSellCount", data.getSellCount());
+                        modSingleGoodIntent.putExtra("isPeiSong", list.get(position).getIsPeiSong());//是否允许商家配送
+                        modSingleGoodIntent.putExtra("isDaoDian", list.get(position).getIsDaoDian());//是否允许到店自取
+                        modSingleGoodIntent.putExtra("startfree", list.get(position).getStartFree());//商家起送金额
+                        modSingleGoodIntent.putExtra("yunfei", list.get(position).getYunfei());//商家配送的配送费
 
-                        intent1.putExtra("lat", "" + list.get(position).getLat());//shop 纬度
-                        intent1.putExtra("lng", "" + list.get(position).getLng());//shop 经度
+                        modSingleGoodIntent.putExtra("lat", "" + list.get(position).getLat());//shop 纬度
+                        modSingleGoodIntent.putExtra("lng", "" + list.get(position).getLng());//shop 经度
 
-                        intent1.putExtra("isWork", "" + list.get(position).getIsWork());//是否店铺休息
+                        modSingleGoodIntent.putExtra("isWork", "" + list.get(position).getIsWork());//是否店铺休息
 
-                        intent1.putExtra("shopHome", "shopHome");//商家界面进入
+                        modSingleGoodIntent.putExtra("shopHome", "shopHome");//商家界面进入
 
-                        intent1.putExtra("packetPrice", list.get(position).getPacketPrice());
-                        intent1.putExtra("goodsPacketPrice", data.getPacketPrice());
-                        intent1.putExtra("fixedCost", list.get(position).getFixedCost());//固定配送费
+                        modSingleGoodIntent.putExtra("packetPrice", list.get(position).getPacketPrice());
+                        modSingleGoodIntent.putExtra("goodsPacketPrice", data.getPacketPrice());
+                        modSingleGoodIntent.putExtra("fixedCost", list.get(position).getFixedCost());//固定配送费
 
-                        intent1.putExtra("withinDistance", list.get(position).getWithinDistance());
-                        intent1.putExtra("oneKmCost", list.get(position).getOneKmCost());
-                        intent1.putExtra("expectDeliveryTime", list.get(position).getExpectDeliveryTime());
+                        modSingleGoodIntent.putExtra("withinDistance", list.get(position).getWithinDistance());
+                        modSingleGoodIntent.putExtra("oneKmCost", list.get(position).getOneKmCost());
+                        modSingleGoodIntent.putExtra("expectDeliveryTime", list.get(position).getExpectDeliveryTime());
 
                         // This reuses the "startfree" key, so the receiving screen gets this
                         // String value rather than the earlier one.
-                        intent1.putExtra("startfree", "" + list.get(position).getStartFree());//商家起送金额
-                        context.startActivity(intent1);
+                        modSingleGoodIntent.putExtra("startfree", "" + list.get(position).getStartFree());//商家起送金额
+                        context.startActivity(modSingleGoodIntent);
                     }
                 });
             } else {

@@ -410,8 +410,8 @@ public class ErrandsFragment extends BaseFragment implements  ClusterRender {
                 getActivity().startActivity(myIntent);
                 break;
             case R.id.tv_order://订单
-                Intent intent4 = new Intent(getActivity(), PaotuiOrderListActivity.class);
-                startActivity(intent4);
+                Intent paotuiOrderListIntent = new Intent(getActivity(), PaotuiOrderListActivity.class);
+                startActivity(paotuiOrderListIntent);
                 break;
             case R.id.tv_paotui://跑腿
                 pType="paotui";
@@ -480,8 +480,8 @@ public class ErrandsFragment extends BaseFragment implements  ClusterRender {
                     Toast.makeText(getActivity(),"请先选择开始位置",Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Intent intent1= new Intent(getActivity(), AddressListActivity.class).putExtra("type",3);
-                startActivity(intent1);
+                Intent addressListIntent= new Intent(getActivity(), AddressListActivity.class).putExtra("type",3);
+                startActivity(addressListIntent);
                 break;
         }
     }
