@@ -42,22 +42,22 @@ public class GroupFlowPopWindow extends PopupWindow {
      */
     private void initParam() {
         /********************************************** 分类:业务特色-列表 **********************************************/
-        FiltrateBean fb1 = new FiltrateBean();
-        fb1.setTypeName(context.getResources().getString(R.string.Business_features));
-        List<FiltrateBean.Children> childrenList = new ArrayList<>();
-        childrenList.add(new FiltrateBean.Children(context.getResources().getString(R.string.New_business), 51, false));
-        childrenList.add(new FiltrateBean.Children(context.getResources().getString(R.string.Review_high_score), 61, false));
-        childrenList.add(new FiltrateBean.Children(context.getResources().getString(R.string.Brand_merchant), 52, false));
-        fb1.setChildren(childrenList);
+        FiltrateBean businessFeatures = new FiltrateBean();
+        businessFeatures.setTypeName(context.getResources().getString(R.string.Business_features));
+        List<FiltrateBean.Children> featureChildren = new ArrayList<>();
+        featureChildren.add(new FiltrateBean.Children(context.getResources().getString(R.string.New_business), 51, false));
+        featureChildren.add(new FiltrateBean.Children(context.getResources().getString(R.string.Review_high_score), 61, false));
+        featureChildren.add(new FiltrateBean.Children(context.getResources().getString(R.string.Brand_merchant), 52, false));
+        businessFeatures.setChildren(featureChildren);
 
         /********************************************** 分类:商家服务-列表 **********************************************/
-        FiltrateBean fb2 = new FiltrateBean();
-        fb2.setTypeName(context.getResources().getString(R.string.Merchant_service));
-        List<FiltrateBean.Children> childrenList2 = new ArrayList<>();
-        childrenList2.add(new FiltrateBean.Children(context.getResources().getString(R.string.Discount_merchant), 30, false));
-        fb2.setChildren(childrenList2);
-        dictList.add(fb1);
-        dictList.add(fb2);
+        FiltrateBean merchantService = new FiltrateBean();
+        merchantService.setTypeName(context.getResources().getString(R.string.Merchant_service));
+        List<FiltrateBean.Children> serviceChildren = new ArrayList<>();
+        serviceChildren.add(new FiltrateBean.Children(context.getResources().getString(R.string.Discount_merchant), 30, false));
+        merchantService.setChildren(serviceChildren);
+        dictList.add(businessFeatures);
+        dictList.add(merchantService);
     }
 
     private void initPop() {
