@@ -110,8 +110,8 @@ public class ShopCarBaseFragment extends BaseFragment implements View.OnClickLis
         // The back button is shown only when the "showBack" argument is exactly "1". Any other
         // value, or no arguments, leaves it hidden.
         if (getArguments() != null){
-            String mParam1 = getArguments().getString("showBack");
-            if (!TextUtils.isEmpty(mParam1) && "1".equals(mParam1)){
+            String showBackArg = getArguments().getString("showBack");
+            if (!TextUtils.isEmpty(showBackArg) && "1".equals(showBackArg)){
                 showBack();
             }
         }
