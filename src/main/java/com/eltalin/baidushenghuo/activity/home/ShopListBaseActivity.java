@@ -91,7 +91,7 @@ public class ShopListBaseActivity extends BaseActivity implements View.OnClickLi
     private View contentView;
     private ListView lv_listview;
     private MerchantsRegionAdapter biansuAdapter;
-    protected List<MerchantsRegionBean.DataBean> regionBean = new ArrayList<>();
+    protected List<MerchantsRegionBean.DataBean> regionList = new ArrayList<>();
     /**
      * 店铺列表
      */
@@ -99,7 +99,7 @@ public class ShopListBaseActivity extends BaseActivity implements View.OnClickLi
     /**
      * 分类
      */
-    private List<HomeShopTypeBean.DataBean> v1Bean = new ArrayList<>();
+    private List<HomeShopTypeBean.DataBean> typeList = new ArrayList<>();
     private List<HomeShopTypeBean.DataBean> classifyBean = new ArrayList<>();
     private String type;
     private AMapLocationClient mLocationClient;
@@ -144,18 +144,18 @@ public class ShopListBaseActivity extends BaseActivity implements View.OnClickLi
                 // Older entries are cleared only when the response body is non-empty, so an empty
                 // reply keeps the previous region list.
                 if (!TextUtils.isEmpty(responseInfo.result.toString())) {
-                    if (regionBean != null && regionBean.size() > 0) {
-                        regionBean.clear();
+                    if (regionList != null && regionList.size() > 0) {
+                        regionList.clear();
                     }
                     MerchantsRegionBean bean = new Gson().fromJson(responseInfo.result, MerchantsRegionBean.class);
                     if (1 == bean.getStatus()) {
                         // A "区域" placeholder goes in at index 0 only when the server returns
                         // regions. Picking it later means no region filter.
                         if (bean.getData() != null && bean.getData().size() > 0) {
-                            MerchantsRegionBean.DataBean bean1 = new MerchantsRegionBean.DataBean();
-                            bean1.setName("区域");
-                            regionBean.addAll(bean.getData());
-                            regionBean.add(0, bean1);
+                            MerchantsRegionBean.DataBean regionPlaceholder = new MerchantsRegionBean.DataBean();
+                            regionPlaceholder.setName("区域");
+                            regionList.addAll(bean.getData());
+                            regionList.add(0, regionPlaceholder);
                         }
                         // The adapter exists only after the region pop-up has been opened once;
                         // before that the list is just filled for later use.
@@ -241,7 +241,7 @@ public class ShopListBaseActivity extends BaseActivity implements View.OnClickLi
         public void run() {
             if (dataBeen != null && dataBeen.size() > 0) {
                 dataBeen.clear();
-                regionBean.clear();
+                regionList.clear();
             }
             getShopList(false);
             getRegionList();
@@ -376,13 +376,13 @@ public class ShopListBaseActivity extends BaseActivity implements View.OnClickLi
         lv_listview = (ListView) contentView.findViewById(R.id.lv_listview);
         switch (type) {
             case "region":
-                biansuAdapter = new MerchantsRegionAdapter(this, regionBean);
+                biansuAdapter = new MerchantsRegionAdapter(this, regionList);
                 lv_listview.setAdapter(biansuAdapter);
                 lv_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                        tv_project_name.setText(regionBean.get(i).getName());
-                        region = regionBean.get(i).getName();
+                        tv_project_name.setText(regionList.get(i).getName());
+                        region = regionList.get(i).getName();
                         if (dataBeen != null) {
                             dataBeen.clear();
                         }
@@ -397,15 +397,15 @@ public class ShopListBaseActivity extends BaseActivity implements View.OnClickLi
                 });
                 break;
             case "category":
-                MerchantsClassifyAdapter classifyAdapter = new MerchantsClassifyAdapter(this, v1Bean);
+                MerchantsClassifyAdapter classifyAdapter = new MerchantsClassifyAdapter(this, typeList);
                 lv_listview.setAdapter(classifyAdapter);
                 lv_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                        if (v1Bean.size() > 0) {
-                            tv_classify.setText(v1Bean.get(i).getName());
-                            typeId = v1Bean.get(i).getId() + "";
-                            if (v1Bean != null) {
+                        if (typeList.size() > 0) {
+                            tv_classify.setText(typeList.get(i).getName());
+                            typeId = typeList.get(i).getId() + "";
+                            if (typeList != null) {
                             }
                             // Picking the "类型" placeholder goes back to the category this screen
                             // was opened with.
@@ -559,14 +559,14 @@ public class ShopListBaseActivity extends BaseActivity implements View.OnClickLi
                 DebugUtils.print("homeShopTypes" + responseInfo.result.toString());
                 Gson gson = new Gson();
                 HomeShopTypeBean bean = gson.fromJson(responseInfo.result, HomeShopTypeBean.class);
-                // Adds a "类型" placeholder followed by the server categories. Nothing clears v1Bean
+                // Adds a "类型" placeholder followed by the server categories. Nothing clears typeList
                 // first, so calling this again would append the same entries a second time.
                 if (1 == bean.getStatus()) {
-                    HomeShopTypeBean.DataBean bean2 = new HomeShopTypeBean.DataBean();
-                    bean2.setName("类型");
-                    v1Bean.add(bean2);
+                    HomeShopTypeBean.DataBean typePlaceholder = new HomeShopTypeBean.DataBean();
+                    typePlaceholder.setName("类型");
+                    typeList.add(typePlaceholder);
                     for (int i = 0; i < bean.getData().size(); i++) {
-                        v1Bean.add(bean.getData().get(i));
+                        typeList.add(bean.getData().get(i));
                     }
                 }
             }
