@@ -572,18 +572,18 @@ public class OrderSureBaseActivity extends BaseActivity implements View.OnClickL
      * 此处判断满减是否可用
      */
     protected void setMovable() {
-        // list is the same object as gameRuleBeanList, so the platform rules (shop id -1) are
+        // shopRules is the same object as gameRuleBeanList, so the platform rules (shop id -1) are
         // added to the shop list directly.
         List<GameRuleBean> gameRuleBeanList = new ArrayList<>();
-        List<GameRuleBean> list = new ArrayList<>();
+        List<GameRuleBean> shopRules = new ArrayList<>();
         if (!isMoreShop) {
-            list = SysDBUtils.getInstance().getPlatFormBeanList(shopId);
+            shopRules = SysDBUtils.getInstance().getPlatFormBeanList(shopId);
         }
-        List<GameRuleBean> list1 = SysDBUtils.getInstance().getPlatFormBeanList(-1L);
+        List<GameRuleBean> platformRules = SysDBUtils.getInstance().getPlatFormBeanList(-1L);
 
-        gameRuleBeanList = list;
-        if (list1 != null && list1.size() > 0) {
-            gameRuleBeanList.addAll(list1);
+        gameRuleBeanList = shopRules;
+        if (platformRules != null && platformRules.size() > 0) {
+            gameRuleBeanList.addAll(platformRules);
         }
         double qian = 0.0;
         String jian = "";
