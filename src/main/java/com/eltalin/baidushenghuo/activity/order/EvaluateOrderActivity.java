@@ -241,17 +241,17 @@ public class EvaluateOrderActivity extends BaseActivity implements View.OnClickL
         // image2 and image1. Sizes above 4 match no case and no image is filled.
         switch (publishPhoto.size()) {
             case 4:
-                ImageItem tempItem4 = publishPhoto.get(3);
-                image4 = toCompressBmp(tempItem4);
+                ImageItem photo4 = publishPhoto.get(3);
+                image4 = toCompressBmp(photo4);
             case 3:
-                ImageItem tempItem3 = publishPhoto.get(2);
-                image3 = toCompressBmp(tempItem3);
+                ImageItem photo3 = publishPhoto.get(2);
+                image3 = toCompressBmp(photo3);
             case 2:
-                ImageItem tempItem2 = publishPhoto.get(1);
-                image2 = toCompressBmp(tempItem2);
+                ImageItem photo2 = publishPhoto.get(1);
+                image2 = toCompressBmp(photo2);
             case 1:
-                ImageItem tempItem1 = publishPhoto.get(0);
-                image1 = toCompressBmp(tempItem1);
+                ImageItem photo1 = publishPhoto.get(0);
+                image1 = toCompressBmp(photo1);
                 break;
         }
 
@@ -317,17 +317,17 @@ public class EvaluateOrderActivity extends BaseActivity implements View.OnClickL
         }
         switch (publishPhoto.size()) {
             case 4:
-                ImageItem tempItem4 = publishPhoto.get(3);
-                image4 = toCompressBmp(tempItem4);
+                ImageItem photo4 = publishPhoto.get(3);
+                image4 = toCompressBmp(photo4);
             case 3:
-                ImageItem tempItem3 = publishPhoto.get(2);
-                image3 = toCompressBmp(tempItem3);
+                ImageItem photo3 = publishPhoto.get(2);
+                image3 = toCompressBmp(photo3);
             case 2:
-                ImageItem tempItem2 = publishPhoto.get(1);
-                image2 = toCompressBmp(tempItem2);
+                ImageItem photo2 = publishPhoto.get(1);
+                image2 = toCompressBmp(photo2);
             case 1:
-                ImageItem tempItem1 = publishPhoto.get(0);
-                image1 = toCompressBmp(tempItem1);
+                ImageItem photo1 = publishPhoto.get(0);
+                image1 = toCompressBmp(photo1);
                 break;
         }
 
@@ -389,17 +389,17 @@ public class EvaluateOrderActivity extends BaseActivity implements View.OnClickL
         }
         switch (publishPhoto.size()) {
             case 4:
-                ImageItem tempItem4 = publishPhoto.get(3);
-                image4 = toCompressBmp(tempItem4);
+                ImageItem photo4 = publishPhoto.get(3);
+                image4 = toCompressBmp(photo4);
             case 3:
-                ImageItem tempItem3 = publishPhoto.get(2);
-                image3 = toCompressBmp(tempItem3);
+                ImageItem photo3 = publishPhoto.get(2);
+                image3 = toCompressBmp(photo3);
             case 2:
-                ImageItem tempItem2 = publishPhoto.get(1);
-                image2 = toCompressBmp(tempItem2);
+                ImageItem photo2 = publishPhoto.get(1);
+                image2 = toCompressBmp(photo2);
             case 1:
-                ImageItem tempItem1 = publishPhoto.get(0);
-                image1 = toCompressBmp(tempItem1);
+                ImageItem photo1 = publishPhoto.get(0);
+                image1 = toCompressBmp(photo1);
                 break;
         }
 
@@ -463,17 +463,17 @@ public class EvaluateOrderActivity extends BaseActivity implements View.OnClickL
         }
         switch (publishPhoto.size()) {
             case 4:
-                ImageItem tempItem4 = publishPhoto.get(3);
-                image4 = toCompressBmp(tempItem4);
+                ImageItem photo4 = publishPhoto.get(3);
+                image4 = toCompressBmp(photo4);
             case 3:
-                ImageItem tempItem3 = publishPhoto.get(2);
-                image3 = toCompressBmp(tempItem3);
+                ImageItem photo3 = publishPhoto.get(2);
+                image3 = toCompressBmp(photo3);
             case 2:
-                ImageItem tempItem2 = publishPhoto.get(1);
-                image2 = toCompressBmp(tempItem2);
+                ImageItem photo2 = publishPhoto.get(1);
+                image2 = toCompressBmp(photo2);
             case 1:
-                ImageItem tempItem1 = publishPhoto.get(0);
-                image1 = toCompressBmp(tempItem1);
+                ImageItem photo1 = publishPhoto.get(0);
+                image1 = toCompressBmp(photo1);
                 break;
         }
 
