@@ -162,9 +162,9 @@ public class SingleGoodBaseActivity extends BaseActivity implements View.OnClick
     protected GridView gv_gridView2;
     protected GridView gv_gridView3;
     protected SingLeGoodAdapter singLeGoodAdapter;
-    private String haveDate1 = null;
-    private String haveDate2 = null;
-    private String haveDate3 = null;
+    private String selectedItemId1 = null;
+    private String selectedItemId2 = null;
+    private String selectedItemId3 = null;
     int del = 0;
     protected List<SingleGoodsBean.InfoBean.goodsSpecsValListBean> goodsSpecsValListBeanList = new ArrayList<>();
     protected List<SingleGoodsBean.InfoBean.GoodsSpecsListBean> goodsSpecsListBeanList = new ArrayList<>();
@@ -780,14 +780,14 @@ public class SingleGoodBaseActivity extends BaseActivity implements View.OnClick
      * ids 12, 34 and 56 give "12,34,56", which must equal getItemIds exactly. Only the longest
      * non-empty prefix of the three choices is tried.
      */
-    private void getGoodData(String haveDate1, String haveDate2, String haveDate3) {
+    private void getGoodData(String selectedItemId1, String selectedItemId2, String selectedItemId3) {
 
-        if (!TextUtils.isEmpty(haveDate1) && !TextUtils.isEmpty(haveDate2) && !TextUtils.isEmpty(haveDate3)) {
+        if (!TextUtils.isEmpty(selectedItemId1) && !TextUtils.isEmpty(selectedItemId2) && !TextUtils.isEmpty(selectedItemId3)) {
             //规格组合有三种可能 1,2,3  1,2  1
-            String goodid = haveDate1 + "," + haveDate2 + "," + haveDate3;
+            String itemIds = selectedItemId1 + "," + selectedItemId2 + "," + selectedItemId3;
 
             for (int i = 0; i < goodsSpecsListBeanList.size(); i++) {
-                if (goodid.equals(goodsSpecsListBeanList.get(i).getItemIds())) {
+                if (itemIds.equals(goodsSpecsListBeanList.get(i).getItemIds())) {
                     tv_price_dg.setText(getResources().getString(R.string.currency)+ goodsSpecsListBeanList.get(i).getPrice());
                     tv_stock_dg.setText(getResources().getString(R.string.Stock) + goodsSpecsListBeanList.get(i).getStock());
                     tv_size.setText(getResources().getString(R.string.Selected) + goodsSpecsListBeanList.get(i).getName());
@@ -800,12 +800,12 @@ public class SingleGoodBaseActivity extends BaseActivity implements View.OnClick
                     price(goodsSpecsListBeanList.get(i),"add",0);
                 }
             }
-        } else if (!TextUtils.isEmpty(haveDate1) && !TextUtils.isEmpty(haveDate2)) {
+        } else if (!TextUtils.isEmpty(selectedItemId1) && !TextUtils.isEmpty(selectedItemId2)) {
             //规格组合有三种可能 1,2,3  1,2  1
-            String goodid = haveDate1 + "," + haveDate2;
+            String itemIds = selectedItemId1 + "," + selectedItemId2;
 
             for (int i = 0; i < goodsSpecsListBeanList.size(); i++) {
-                if (goodid.equals(goodsSpecsListBeanList.get(i).getItemIds())) {
+                if (itemIds.equals(goodsSpecsListBeanList.get(i).getItemIds())) {
                     tv_price_dg.setText(getResources().getString(R.string.currency)+ goodsSpecsListBeanList.get(i).getPrice());
                     tv_stock_dg.setText(getResources().getString(R.string.Stock) + goodsSpecsListBeanList.get(i).getStock());
                     tv_size.setText(getResources().getString(R.string.Selected) + goodsSpecsListBeanList.get(i).getName());
@@ -817,13 +817,13 @@ public class SingleGoodBaseActivity extends BaseActivity implements View.OnClick
                 }
             }
 
-        } else if (!TextUtils.isEmpty(haveDate1)) {
+        } else if (!TextUtils.isEmpty(selectedItemId1)) {
             //规格组合有三种可能 1,2,3  1,2  1
-            String goodid = haveDate1;
+            String itemIds = selectedItemId1;
 
             for (int i = 0; i < goodsSpecsListBeanList.size(); i++) {
 
-                if (goodid.equals(goodsSpecsListBeanList.get(i).getItemIds())) {
+                if (itemIds.equals(goodsSpecsListBeanList.get(i).getItemIds())) {
                     tv_price_dg.setText(getResources().getString(R.string.currency)+ goodsSpecsListBeanList.get(i).getPrice());
                     tv_stock_dg.setText(getResources().getString(R.string.Stock) + goodsSpecsListBeanList.get(i).getStock());
                     tv_size.setText(getResources().getString(R.string.Selected) + goodsSpecsListBeanList.get(i).getName());
@@ -922,7 +922,7 @@ public class SingleGoodBaseActivity extends BaseActivity implements View.OnClick
                 for (int i = 0; i < goodsSpecsValListBeanList.size(); i++) {
                     if (i == 0) {
                         if(goodsSpecsValListBeanList.get(i).getItems().size()>0){
-                            haveDate1 = goodsSpecsValListBeanList.get(i).getItems().get(0).getId()+"";
+                            selectedItemId1 = goodsSpecsValListBeanList.get(i).getItems().get(0).getId()+"";
                         }
                         ll_gridView1.setVisibility(View.VISIBLE);
                         tv_textView1.setText(goodsSpecsValListBeanList.get(i).getName());
@@ -930,7 +930,7 @@ public class SingleGoodBaseActivity extends BaseActivity implements View.OnClick
                         gv_gridView1.setAdapter(colorAdapter);
                     } else if (1 == i) {
                         if(goodsSpecsValListBeanList.get(i).getItems().size()>0){
-                            haveDate2 = goodsSpecsValListBeanList.get(i).getItems().get(0).getId()+"";
+                            selectedItemId2 = goodsSpecsValListBeanList.get(i).getItems().get(0).getId()+"";
                         }
                         ll_gridView2.setVisibility(View.VISIBLE);
                         tv_textView2.setText(goodsSpecsValListBeanList.get(i).getName());
@@ -938,7 +938,7 @@ public class SingleGoodBaseActivity extends BaseActivity implements View.OnClick
                         gv_gridView2.setAdapter(sizeAdapter);
                     } else if (2 == i) {
                         if(goodsSpecsValListBeanList.get(i).getItems().size()>0){
-                            haveDate3 = goodsSpecsValListBeanList.get(i).getItems().get(0).getId()+"";
+                            selectedItemId3 = goodsSpecsValListBeanList.get(i).getItems().get(0).getId()+"";
                         }
                         ll_gridView3.setVisibility(View.VISIBLE);
                         tv_textView3.setText(goodsSpecsValListBeanList.get(i).getName());
@@ -948,31 +948,31 @@ public class SingleGoodBaseActivity extends BaseActivity implements View.OnClick
                 }
                 // This runs after the preselection above, so the dialog opens with a price, stock
                 // and name filled in.
-                getGoodData(haveDate1, haveDate2, haveDate3);
+                getGoodData(selectedItemId1, selectedItemId2, selectedItemId3);
                 gv_gridView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // The position indexes into the same group list that the grid's adapter
                         // was built from, so it gives the item id the user tapped.
-                        haveDate1 = goodsSpecsValListBeanList.get(0).getItems().get(position).getId()+"";
-                        getGoodData(haveDate1, haveDate2, haveDate3);
+                        selectedItemId1 = goodsSpecsValListBeanList.get(0).getItems().get(position).getId()+"";
+                        getGoodData(selectedItemId1, selectedItemId2, selectedItemId3);
                         colorAdapter.changeSelected(position);
                     }
                 });
                 gv_gridView2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        haveDate2 = goodsSpecsValListBeanList.get(1).getItems().get(position).getId()+"";
-                        getGoodData(haveDate1, haveDate2, haveDate3);
+                        selectedItemId2 = goodsSpecsValListBeanList.get(1).getItems().get(position).getId()+"";
+                        getGoodData(selectedItemId1, selectedItemId2, selectedItemId3);
                         sizeAdapter.changeSelected(position);
                     }
                 });
                 gv_gridView3.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        haveDate3 = goodsSpecsValListBeanList.get(2).getItems().get(position).getId()+"";
+                        selectedItemId3 = goodsSpecsValListBeanList.get(2).getItems().get(position).getId()+"";
 
-                        getGoodData(haveDate1, haveDate2, haveDate3);
+                        getGoodData(selectedItemId1, selectedItemId2, selectedItemId3);
                         goodGridViewrAdapter.changeSelected(position);
                     }
                 });
