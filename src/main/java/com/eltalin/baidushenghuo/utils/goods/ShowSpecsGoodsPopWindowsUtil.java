@@ -465,7 +465,7 @@ public class ShowSpecsGoodsPopWindowsUtil {
                     }
 
                     String priceS = getPrice(specUpData);
-                    Double originalPrice2 = getOriginalPrice(specUpData);
+                    Double specsOriginalPrice = getOriginalPrice(specUpData);
                     tv_goods_spec.setText(activity.getResources().getString(R.string.Selected) + getSelectSpec(specUpData));
                     // A formatted price of exactly "0.00" blanks the price text instead of showing
                     // a zero price.
@@ -482,8 +482,8 @@ public class ShowSpecsGoodsPopWindowsUtil {
 
                     // The struck-through original price shows only when it is strictly above the
                     // current price. Equal prices hide it.
-                    if (JYMathDoubleUtils.str2Double(priceS) < originalPrice2) {
-                        tv_goods_original_price.setText((finalCurrency + (originalPrice2)));
+                    if (JYMathDoubleUtils.str2Double(priceS) < specsOriginalPrice) {
+                        tv_goods_original_price.setText((finalCurrency + (specsOriginalPrice)));
                         tv_goods_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                         tv_goods_original_price.setVisibility(View.VISIBLE);
                     } else {
