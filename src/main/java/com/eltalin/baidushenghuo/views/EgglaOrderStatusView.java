@@ -95,7 +95,7 @@ public class EgglaOrderStatusView extends View {
         //获取总高度
         int height = getHeight();
         int radius=13;
-        int radius2=8;
+        int innerRadius=8;
         //计算每点的x轴量   为x轴应先偏移一定距离
         int everyWidth=width/orderStatusBeanList.size();
         int ycenter=height/2;
@@ -114,7 +114,7 @@ public class EgglaOrderStatusView extends View {
                 mPaint.setColor(mColorSelectBorder);
                 canvas.drawCircle(xcenter, ycenter, radius, mPaint);
                 mPaint.setColor(mColorSelectInner);
-                canvas.drawCircle(xcenter, ycenter, radius2, mPaint);
+                canvas.drawCircle(xcenter, ycenter, innerRadius, mPaint);
             }
 
             // Paint.FontMetricsInt: 通过此类你可以获取关于字体的一些信息:
