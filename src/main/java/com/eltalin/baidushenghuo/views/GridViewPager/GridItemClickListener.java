@@ -5,5 +5,5 @@ package com.eltalin.baidushenghuo.views.GridViewPager;
  * name.
  */
 public interface GridItemClickListener {
-    void click(int pos, int position, String str);
+    void click(int page, int index, String name);
 }
