@@ -1208,21 +1208,21 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
                 NaviLatLng endLatLng = new NaviLatLng(JYMathDoubleUtils.str2Double(lat), JYMathDoubleUtils.str2Double(lng));
                 //计算距离
                 double length = DistributionUtils.getDistance(startLatLng, endLatLng);
-                double length1 = DoubleUtil.changeDouble1(length);
+                double roundedLength = DoubleUtil.changeDouble1(length);
                 // 添加距离
-                dataBeanList.get(i).setLength(length1);
+                dataBeanList.get(i).setLength(roundedLength);
                 if (!TextUtils.isEmpty(shopDeliveryPriceTypeStr)) {
                     // The distance fee is only written when the stored delivery price type is "3".
                     // For any other type, distancePrice keeps whatever value the bean already
                     // holds.
                     if (shopDeliveryPriceTypeStr.equals("3")) { // 按距离计算配送费
                         Double distancePrice = 0.0;
-                        if (length1 > dataBeanList.get(i).getWithinDistance()) {
+                        if (roundedLength > dataBeanList.get(i).getWithinDistance()) {
                             // Distance fee when the shop is beyond its free radius: the excess is
                             // rounded up to whole units, then added to the fixed cost. Example:
-                            // length1 3.2, withinDistance 2, fixedCost 5, oneKmCost 1.5 gives over
-                            // = ceil(1.2) = 2 and a price of 5 + 2 × 1.5 = 8.0.
-                            Double over = Math.ceil(JYMathDoubleUtils.sub(length1, dataBeanList.get(i).getWithinDistance()));
+                            // roundedLength 3.2, withinDistance 2, fixedCost 5, oneKmCost 1.5
+                            // gives over = ceil(1.2) = 2 and a price of 5 + 2 × 1.5 = 8.0.
+                            Double over = Math.ceil(JYMathDoubleUtils.sub(roundedLength, dataBeanList.get(i).getWithinDistance()));
                             distancePrice = JYMathDoubleUtils.add(dataBeanList.get(i).getFixedCost(), JYMathDoubleUtils.mul(over, dataBeanList.get(i).getOneKmCost()));
                         } else {
                             // At or inside withinDistance the fee is the fixed cost alone, so a
@@ -1265,14 +1265,14 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
                         NaviLatLng endLatLng = new NaviLatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                         //计算距离
                         double length = DistributionUtils.getDistance(startLatLng, endLatLng);
-                        double length1 = DoubleUtil.changeDouble1(length);
+                        double roundedLength = DoubleUtil.changeDouble1(length);
                         // 添加距离
-                        dataBeanList.get(i).setLength(length1);
+                        dataBeanList.get(i).setLength(roundedLength);
                         if (!TextUtils.isEmpty(shopDeliveryPriceTypeStr)) {
                             if (shopDeliveryPriceTypeStr.equals("3")) { // 按距离计算配送费
                                 Double distancePrice = 0.0;
-                                if (length1 > dataBeanList.get(i).getWithinDistance()) {
-                                    Double over = Math.ceil(JYMathDoubleUtils.sub(length1, dataBeanList.get(i).getWithinDistance()));
+                                if (roundedLength > dataBeanList.get(i).getWithinDistance()) {
+                                    Double over = Math.ceil(JYMathDoubleUtils.sub(roundedLength, dataBeanList.get(i).getWithinDistance()));
                                     distancePrice = JYMathDoubleUtils.add(dataBeanList.get(i).getFixedCost(), JYMathDoubleUtils.mul(over, dataBeanList.get(i).getOneKmCost()));
                                 } else {
                                     distancePrice = dataBeanList.get(i).getFixedCost();
