@@ -517,8 +517,8 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
                 startActivity(intent);
             }
         });
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getActivity());
-        linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager specialShopLayoutManager = new LinearLayoutManager(getActivity());
+        specialShopLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         HuodongLayoutManager layoutManager = new HuodongLayoutManager(getActivity());
         //活动的适配器
         activityMultiAdapter = new ModActivityMultiAdapter(getActivity(), dataBeans);
@@ -527,15 +527,15 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
         rl_huodong.setAdapter(activityMultiAdapter);
         activityMultiAdapter.setOnItemClickListener(new ModActivityMultiAdapter.OnActivityItemClickListener() {
             @Override
-            public void onItemClick(View view, List<ActivityBean.DataBean> data,int position, int position1) {
-                ActivityBean.DataBean.ShopTypeListBean shopTypeListBean =data.get(position).getShopTypeList().get(position1);
+            public void onItemClick(View view, List<ActivityBean.DataBean> data,int position, int itemPosition) {
+                ActivityBean.DataBean.ShopTypeListBean shopTypeListBean =data.get(position).getShopTypeList().get(itemPosition);
                 doLink(shopTypeListBean.getId(),Integer.valueOf(shopTypeListBean.getLinkType()),shopTypeListBean.getLink(),
                         shopTypeListBean.getCode(),
                         shopTypeListBean.getName(),shopTypeListBean.getDescs(), shopTypeListBean.getShopInfo());
             }
         });
 
-        rv_Special_shop.setLayoutManager(linearLayoutManager2);
+        rv_Special_shop.setLayoutManager(specialShopLayoutManager);
         rv_Special_shop.setNestedScrollingEnabled(false);
         preferenceShopListAdapter=new PreferenceShopListAdapter(getActivity(),preferenceShopListBean);
         rv_Special_shop.setAdapter(preferenceShopListAdapter);
