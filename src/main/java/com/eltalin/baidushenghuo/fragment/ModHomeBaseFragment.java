@@ -1077,20 +1077,20 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
 
                         List<ModHomeShopHuodongBean.DataBean.GameListBean> gameListBeanList = new ArrayList<>();
                         for (int i = 0; i <pintaiHDList.size() ; i++) {
-                            ModHomeShopHuodongBean.DataBean.GameListBean bean1 = new ModHomeShopHuodongBean.DataBean.GameListBean();
-                            bean1.setBossType(pintaiHDList.get(i).getBossType());
-                            bean1.setCanEnjoyTimes(pintaiHDList.get(i).getCanEnjoyTimes());
-                            bean1.setDescs(pintaiHDList.get(i).getDescs());
-                            bean1.setEndTime(pintaiHDList.get(i).getEndTime());
-                            bean1.setGameType(pintaiHDList.get(i).getGameType());
-                            bean1.setId(pintaiHDList.get(i).getId());
-                            bean1.setName(pintaiHDList.get(i).getName());
-                            bean1.setNote(pintaiHDList.get(i).getNote());
-                            bean1.setShopId(pintaiHDList.get(i).getShopId());
-                            bean1.setShopUsername(pintaiHDList.get(i).getShopUsername());
-                            bean1.setStartTime(pintaiHDList.get(i).getStartTime());
-                            bean1.setRuleList(pintaiHDList.get(i).getRuleList());
-                            gameListBeanList.add(bean1);
+                            ModHomeShopHuodongBean.DataBean.GameListBean platformGame = new ModHomeShopHuodongBean.DataBean.GameListBean();
+                            platformGame.setBossType(pintaiHDList.get(i).getBossType());
+                            platformGame.setCanEnjoyTimes(pintaiHDList.get(i).getCanEnjoyTimes());
+                            platformGame.setDescs(pintaiHDList.get(i).getDescs());
+                            platformGame.setEndTime(pintaiHDList.get(i).getEndTime());
+                            platformGame.setGameType(pintaiHDList.get(i).getGameType());
+                            platformGame.setId(pintaiHDList.get(i).getId());
+                            platformGame.setName(pintaiHDList.get(i).getName());
+                            platformGame.setNote(pintaiHDList.get(i).getNote());
+                            platformGame.setShopId(pintaiHDList.get(i).getShopId());
+                            platformGame.setShopUsername(pintaiHDList.get(i).getShopUsername());
+                            platformGame.setStartTime(pintaiHDList.get(i).getStartTime());
+                            platformGame.setRuleList(pintaiHDList.get(i).getRuleList());
+                            gameListBeanList.add(platformGame);
                         }
 
                         for (int j = 0; j <bean.getData().size() ; j++) {
