@@ -250,19 +250,19 @@ public class ModHomeShopListAdapter extends BaseAdapter {
                 //盛放标签的集合
                 AutoLineFeedLayoutManager layoutManager = new AutoLineFeedLayoutManager(context, false);
                 holder.recyclerView.setLayoutManager(layoutManager);
-                List<String> list1 = new ArrayList<>();
+                List<String> ruleNames = new ArrayList<>();
                 // Flattens the rule names of every non-null game into one label list, in order,
                 // and duplicates are kept.
                 for (int i = 0; i < list.get(position).getGameList().size(); i++) {
                     if (list.get(position).getGameList().get(i) != null && list.get(position).getGameList().get(i).getRuleList() != null && list.get(position).getGameList().get(i).getRuleList().size() > 0) {
                         for (int j = 0; j < list.get(position).getGameList().get(i).getRuleList().size(); j++) {
-                            list1.add(list.get(position).getGameList().get(i).getRuleList().get(j).getName());
+                            ruleNames.add(list.get(position).getGameList().get(i).getRuleList().get(j).getName());
 
                         }
                     }
                 }
 
-                ModHomeShopDiscountAdapter adapter = new ModHomeShopDiscountAdapter(context, list1);
+                ModHomeShopDiscountAdapter adapter = new ModHomeShopDiscountAdapter(context, ruleNames);
                 holder.recyclerView.removeAllViews();
                 holder.recyclerView.setAdapter(adapter);
             } else {
