@@ -89,14 +89,14 @@ public class MineLikeListAdapter extends BaseAdapter {
                     .into(holder.iv_image);
             double shopLatitude = list.get(position).getShopInfo().getLat();
             double shopLongitude = list.get(position).getShopInfo().getLng();
-            NaviLatLng mLatLng = new NaviLatLng(shopLatitude, shopLongitude);
+            NaviLatLng startLatLng = new NaviLatLng(shopLatitude, shopLongitude);
             // The distance is shown only when myAMapLocation is set: its text is "null" when the
             // field is null, which StringUtils.isEmpty reports as empty. That field is read once,
             // in the constructor, so later location updates do not reach this adapter.
             if (!StringUtils.isEmpty(String.valueOf(myAMapLocation))) {
-                NaviLatLng mNaviLatLng2 = new NaviLatLng(myAMapLocation.getLatitude(),
+                NaviLatLng endLatLng = new NaviLatLng(myAMapLocation.getLatitude(),
                         myAMapLocation.getLongitude());
-                double juli = DistributionUtils.getDistance(mLatLng, mNaviLatLng2);
+                double juli = DistributionUtils.getDistance(startLatLng, endLatLng);
                 // DistributionUtils.getDistance gives the value shown with a "km" suffix after
                 // DoubleUtil.changeDouble1 formats it.
                 holder.tv_distance.setText(DoubleUtil.changeDouble1(juli) + "km");
