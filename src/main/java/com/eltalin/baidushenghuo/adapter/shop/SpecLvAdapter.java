@@ -133,20 +133,20 @@ public class SpecLvAdapter extends BTAdapterBase<Spec> {
                         String valuesName = "";
                         int nowCount = 0;
                         for (int i = 0;i < posList.size();i++){
-                            Integer pi = posList.get(i);
-                            if (pi!=null){
+                            Integer tagIndex = posList.get(i);
+                            if (tagIndex!=null){
                                 // Tag indices map straight into spec.values. This only holds
                                 // because null entries are skipped when the tag list is built, so
                                 // spec.values must contain no nulls.
-                                String id = spec.values.get(pi).id;
-                                String weight = spec.values.get(pi).weight;
-                                String packetPrice = spec.values.get(pi).packetPrice;
+                                String id = spec.values.get(tagIndex).id;
+                                String weight = spec.values.get(tagIndex).weight;
+                                String packetPrice = spec.values.get(tagIndex).packetPrice;
                                 switch (language) {
                                     case "cn":
-                                        valuesName = valuesName +" "+spec.values.get(pi).name;
+                                        valuesName = valuesName +" "+spec.values.get(tagIndex).name;
                                         break;
                                     default:
-                                        String nameLang = LanguageUtils.getGsonString(spec.values.get(pi).nameLang,mContext);
+                                        String nameLang = LanguageUtils.getGsonString(spec.values.get(tagIndex).nameLang,mContext);
                                         valuesName = valuesName +" "+nameLang;
                                         break;
                                 }
@@ -155,14 +155,14 @@ public class SpecLvAdapter extends BTAdapterBase<Spec> {
                                 // For a real spec the price comes from the chosen value. Otherwise
                                 // the group's own price is used.
                                 if (spec.isSpecs){
-                                    price = spec.values.get(pi).price;
-                                    originalPrice = spec.values.get(pi).getOriginalPrice();
+                                    price = spec.values.get(tagIndex).price;
+                                    originalPrice = spec.values.get(tagIndex).getOriginalPrice();
                                 }else {
                                     price = ""+ spec.price;
                                     originalPrice = spec.originalPrice;
                                 }
-                                Integer stock = spec.values.get(pi).stock;
-                                Integer checkStock = spec.values.get(pi).checkStock;
+                                Integer stock = spec.values.get(tagIndex).stock;
+                                Integer checkStock = spec.values.get(tagIndex).checkStock;
                                 nowCount = nowCount+1;
                                 SpecUpData upData = new SpecUpData(!spec.isSpecs, id, name,price, originalPrice, valuesName, weight, packetPrice, stock,checkStock,spec.minCount,spec.maxCount);
                                 upData.nowCount = nowCount;
