@@ -491,14 +491,14 @@ public class ShopCarBaseFragment extends BaseFragment implements View.OnClickLis
                 // groups.
                 switch (type) {
                     case 1:
-                        List<ShopCarBean> ls = new ArrayList<>();
-                        ls.add(product);
-                        ShopCarListBean bean = new ShopCarListBean(shopId, product.getShopName(), product.getImageUrl(), product.getIsPeisong(), product.getIsDaodian(), ls);
+                        List<ShopCarBean> shopGoods = new ArrayList<>();
+                        shopGoods.add(product);
+                        ShopCarListBean bean = new ShopCarListBean(shopId, product.getShopName(), product.getImageUrl(), product.getIsPeisong(), product.getIsDaodian(), shopGoods);
                         if (SharePreferenceMethodUtils.getIsBusinessDistrict().equals("1")) {
                             bean.setShopName(product.getSchoolName());
                         }
                         shopCarListBean.add(bean);
-                        shopMap.put(shopId, ls);
+                        shopMap.put(shopId, shopGoods);
                         break;
                     case 2:
                         shopMap.remove(shopId);
