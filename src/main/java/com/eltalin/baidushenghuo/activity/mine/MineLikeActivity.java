@@ -86,28 +86,28 @@ public class MineLikeActivity extends BaseActivity implements View.OnClickListen
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 DebugUtils.print("收藏列表" + responseInfo.result.toString());
                 Gson gson = new Gson();
-                MineLikeListBean be = gson.fromJson(responseInfo.result, MineLikeListBean.class);
-                if (1 == be.getStatus()) {
+                MineLikeListBean bean = gson.fromJson(responseInfo.result, MineLikeListBean.class);
+                if (1 == bean.getStatus()) {
                     // Both branches handle data the same way. New rows are always appended, and an
                     // empty page only shows the "no more" toast, so clearing on refresh is the
                     // caller's job.
                     if (page > 1) {
-                        if (be.getData() != null && be.getData().size() > 0) {
-                            dataBeen.addAll(be.getData());
+                        if (bean.getData() != null && bean.getData().size() > 0) {
+                            dataBeen.addAll(bean.getData());
                         } else {
                             ToastUtil.showToast(mContext, R.string.No_more);
                         }
 
                     } else {
-                        if (be.getData() != null && be.getData().size() > 0) {
-                            dataBeen.addAll(be.getData());
+                        if (bean.getData() != null && bean.getData().size() > 0) {
+                            dataBeen.addAll(bean.getData());
                         } else {
                             ToastUtil.showToast(mContext, R.string.No_more);
                         }
 
                     }
                 } else {
-                    ToastUtil.showToast(MineLikeActivity.this, be.getError());
+                    ToastUtil.showToast(MineLikeActivity.this, bean.getError());
                 }
                 // The adapter holds dataBeen by reference, so this notify is what makes the
                 // appended or cleared rows visible.
