@@ -101,7 +101,7 @@ public class ErrandsFragment extends BaseFragment implements  ClusterRender {
     MyLocationStyle myLocationStyle;
     private GeocodeSearch geocodeSearch;
 
-    private List<LatLng> lonPoints;
+    private List<LatLng> riderPoints;
     /**
      * Caches cluster icons by size bucket (1 to 4) so each drawable is loaded only once.
      */
@@ -313,15 +313,15 @@ public class ErrandsFragment extends BaseFragment implements  ClusterRender {
                 if(responseInfo!=null){
                     //后台返回json解析、
                     PostmanListBean postmanListBean=new Gson().fromJson(responseInfo.result,PostmanListBean.class);
-                    // When the status is not 1, lonPoints is left as it was, and the markers are
+                    // When the status is not 1, riderPoints is left as it was, and the markers are
                     // still redrawn from it.
                     if(1==postmanListBean.status){
                         // The list is cleared in place when it has items; otherwise a new list is
                         // made, so the old points never mix with the new ones.
-                        if( ValidateUtil.isAbsList(lonPoints)){
-                            lonPoints.clear();
+                        if( ValidateUtil.isAbsList(riderPoints)){
+                            riderPoints.clear();
                         }else{
-                            lonPoints = new ArrayList<LatLng>();
+                            riderPoints = new ArrayList<LatLng>();
                         }
                         if(ValidateUtil.isAbsList(postmanListBean.data)){
                             for(int i=0;i<postmanListBean.data.size();i++){
@@ -332,7 +332,7 @@ public class ErrandsFragment extends BaseFragment implements  ClusterRender {
                                         // Riders with an invalid position are skipped, so the
                                         // count shown counts only the riders drawn on the map.
                                         if(!ValidateUtil.isNotLatLng(positionInfo.lat,positionInfo.lng)){
-                                            lonPoints.add( new LatLng(positionInfo.lat,positionInfo.lng));
+                                            riderPoints.add( new LatLng(positionInfo.lat,positionInfo.lng));
                                         }
                                     }
                                 }
@@ -487,7 +487,7 @@ public class ErrandsFragment extends BaseFragment implements  ClusterRender {
     }
 
     /**
-     * Clears the rider markers and draws the current lonPoints, then redraws the centre marker
+     * Clears the rider markers and draws the current riderPoints, then redraws the centre marker
      * with the count.
      */
     private void addMarkersToMap() {
@@ -509,24 +509,24 @@ public class ErrandsFragment extends BaseFragment implements  ClusterRender {
                     }
                 }
                 //2、无数据
-                if (! ValidateUtil.isAbsList(lonPoints)) {
+                if (! ValidateUtil.isAbsList(riderPoints)) {
                     addMarkerInScreenCenter(0);
                 }else{
                     //有数据
-                    for (int j = 0; j <lonPoints.size(); j++) {
-                        if(lonPoints.get(j)!=null){
+                    for (int j = 0; j <riderPoints.size(); j++) {
+                        if(riderPoints.get(j)!=null){
                             View view = LayoutInflater.from(getActivity()).inflate(R.layout.map_marker, null);
                             Bitmap bitmap = convertViewToBitmap(view);
                             //在指定位置画一个图标
                             Marker marker = aMap.addMarker(new MarkerOptions()
-                                    .position(new LatLng(lonPoints.get(j).latitude, lonPoints.get(j).longitude))
+                                    .position(new LatLng(riderPoints.get(j).latitude, riderPoints.get(j).longitude))
                                     .anchor(0.5f, 0.5f)
                                     .draggable(false)
                                     .icon(BitmapDescriptorFactory.fromBitmap(bitmap)));
                             marker.setObject(String.valueOf(j));
                         }
                     }
-                    addMarkerInScreenCenter(lonPoints.size());
+                    addMarkerInScreenCenter(riderPoints.size());
                 }
             }
         }
