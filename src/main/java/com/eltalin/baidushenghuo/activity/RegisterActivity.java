@@ -28,12 +28,12 @@ public class RegisterActivity extends RegisterBaseActivity {
             @Override
             public void onSuccess(ResponseInfo<String> response) {
 
-                String str = response.result;
-                DebugUtils.print(str);
+                String result = response.result;
+                DebugUtils.print(result);
 
-                if (!StringUtils.isEmpty(str)) {
+                if (!StringUtils.isEmpty(result)) {
                     Gson gson = new Gson();
-                    CommonRequestResultBean commonRequestResultBean = gson.fromJson(str, CommonRequestResultBean.class);
+                    CommonRequestResultBean commonRequestResultBean = gson.fromJson(result, CommonRequestResultBean.class);
                     if (commonRequestResultBean.getStatus() == 1) {
                         initYXM();
                     } else {
