@@ -564,11 +564,11 @@ public  class MeBaseActivity extends BaseActivity implements View.OnClickListene
     private static AlertDialog.Builder getAlertDialog(Context ctx) {
         // The builder gets the referent at once, so the weak reference does not change how long
         // the context stays reachable.
-        WeakReference<Context> w = new WeakReference<Context>(ctx);
+        WeakReference<Context> contextRef = new WeakReference<Context>(ctx);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            return new AlertDialog.Builder(w.get(), AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
+            return new AlertDialog.Builder(contextRef.get(), AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         } else {
-            return new AlertDialog.Builder(w.get());
+            return new AlertDialog.Builder(contextRef.get());
         }
     }
 
