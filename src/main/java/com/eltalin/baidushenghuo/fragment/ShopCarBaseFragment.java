@@ -511,12 +511,12 @@ public class ShopCarBaseFragment extends BaseFragment implements View.OnClickLis
                 // loop.
                 for (int i = shopCarListBean.size() - 1; i >= 0; i--) {//清除0数量
                     if (null != shopCarListBean.get(i)) {
-                        List<ShopCarBean> ll = shopCarListBean.get(i).getGoods();
-                        if (ll != null && ll.size() > 0) {
-                            for (int j = ll.size() - 1; j >= 0; j--) {//遍历店铺商品更新商品数量
-                                if (null != ll.get(j)
+                        List<ShopCarBean> shopGoods = shopCarListBean.get(i).getGoods();
+                        if (shopGoods != null && shopGoods.size() > 0) {
+                            for (int j = shopGoods.size() - 1; j >= 0; j--) {//遍历店铺商品更新商品数量
+                                if (null != shopGoods.get(j)
                                         && (0 - (product.getMarkId() - shopCarListBean.get(i).getGoods().get(j).getMarkId())) == 0) {
-                                    if (ll.get(j).getNumber() <= 0) {
+                                    if (shopGoods.get(j).getNumber() <= 0) {
                                         shopCarListBean.get(i).getGoods().remove(j);
                                     } else {
                                         // Copies the new quantity onto the adapter's copy of the
