@@ -170,24 +170,24 @@ public class EvaluateOrderActivity extends BaseActivity implements View.OnClickL
      *
      * @return
      */
-    private String toCompressBmp(ImageItem tempItem) {
-        String beforePath = tempItem.getOriginalPath();
+    private String toCompressBmp(ImageItem photo) {
+        String beforePath = photo.getOriginalPath();
         MediaUtil.createPhotoFile();
-        String tempPath = "";
+        String compressedPath = "";
 
-        tempItem.getName();
+        photo.getName();
 
         // The value 77 marks a photo taken with the camera. Its compressed output is written back
         // over the original path, so that path is what gets returned.
-        if (tempItem.getCameraPhoto() == 77)     //拍照生成的图片
+        if (photo.getCameraPhoto() == 77)     //拍照生成的图片
         {
-            tempPath = tempItem.getOriginalPath();
-            CompressImage.compressBmp(beforePath, 200, tempPath);
-            beforePath = tempPath;
+            compressedPath = photo.getOriginalPath();
+            CompressImage.compressBmp(beforePath, 200, compressedPath);
+            beforePath = compressedPath;
 
         } else {
             //其余图片，网络图片不上传
-            CompressImage.compressBmp(beforePath, 300, tempPath);
+            CompressImage.compressBmp(beforePath, 300, compressedPath);
             // Any other image whose path contains "http" returns null, so that slot is sent as
             // null rather than as a path.
             if (beforePath.contains("http")) {
