@@ -384,24 +384,24 @@ public class MessageFragment extends BaseFragment{
 			DebugUtils.print("填充列表");
 			for (int i = 0; i < list.size(); i++) {
 				MessageBean messageBean = list.get(i);
-				String tmpFromUserCode = list.get(i).getFromUserCode();
+				String fromUserCode = list.get(i).getFromUserCode();
 				int tmpMessageType = list.get(i).getMessageType();
-				if (!TextUtils.isEmpty(tmpFromUserCode)){
-					if (!map.containsKey(tmpFromUserCode)) {
+				if (!TextUtils.isEmpty(fromUserCode)){
+					if (!map.containsKey(fromUserCode)) {
 						// New senders go to the top; the later sort reorders the list by time
 						// anyway.
 						messageBeanList.add(0,messageBean);
-						map.put(tmpFromUserCode, messageBean);
+						map.put(fromUserCode, messageBean);
 					}else {
 						// ddif > 0 means the incoming message is newer than the stored one; only
 						// then, or on a tie, is the existing row replaced.
-						if (map.get(tmpFromUserCode).getMessageType() == messageBean.getMessageType()) {
-							long ddif =DateTimeUtils.calDateDifferent(map.get(tmpFromUserCode).getLastMessageTime(),
+						if (map.get(fromUserCode).getMessageType() == messageBean.getMessageType()) {
+							long ddif =DateTimeUtils.calDateDifferent(map.get(fromUserCode).getLastMessageTime(),
 									messageBean.getLastMessageTime());
 							if (ddif>0) {
-								map.get(tmpFromUserCode).setMessageType(messageBean.getMessageType());
-								map.get(tmpFromUserCode).setLastMessageTime(messageBean.getLastMessageTime());
-								map.get(tmpFromUserCode).setLastMessageContent(messageBean.getLastMessageContent());
+								map.get(fromUserCode).setMessageType(messageBean.getMessageType());
+								map.get(fromUserCode).setLastMessageTime(messageBean.getLastMessageTime());
+								map.get(fromUserCode).setLastMessageContent(messageBean.getLastMessageContent());
 								for (int j = 0; j < messageBeanList.size(); j++) {
 									// Removing at j and adding at 0 shifts the list, so the loop
 									// may visit the same sender again.
@@ -412,9 +412,9 @@ public class MessageFragment extends BaseFragment{
 								}
 								mAdaper.notifyDataSetChanged();
 							}else if (0 == ddif) {
-								map.get(tmpFromUserCode).setMessageType(messageBean.getMessageType());
-								map.get(tmpFromUserCode).setLastMessageTime(messageBean.getLastMessageTime());
-								map.get(tmpFromUserCode).setLastMessageContent(messageBean.getLastMessageContent());
+								map.get(fromUserCode).setMessageType(messageBean.getMessageType());
+								map.get(fromUserCode).setLastMessageTime(messageBean.getLastMessageTime());
+								map.get(fromUserCode).setLastMessageContent(messageBean.getLastMessageContent());
 								for (int j = 0; j < messageBeanList.size(); j++) {
 									if (messageBeanList.get(j).getFromUserCode().equalsIgnoreCase(messageBean.getFromUserCode())) {
 										messageBeanList.remove(j);
@@ -424,7 +424,7 @@ public class MessageFragment extends BaseFragment{
 							}
 						}else {
 							messageBeanList.add(0,messageBean);
-							map.put(tmpFromUserCode, messageBean);
+							map.put(fromUserCode, messageBean);
 						}
 					}
 				}
