@@ -246,14 +246,14 @@ public class HXMessageFragment extends BaseFragment {
             int i = 0;
             while (i < emMessagesList.size()) {
                 EMMessage message = emMessagesList.get(i);
-                String mss = message.getBody() instanceof EMTextMessageBody ? ((EMTextMessageBody) message.getBody()).getMessage() : "";
-                DebugUtils.print("获取到消息2：" + message.getMsgTime() + ":" + message.getChatType() + ":" + mss);
+                String messageText = message.getBody() instanceof EMTextMessageBody ? ((EMTextMessageBody) message.getBody()).getMessage() : "";
+                DebugUtils.print("获取到消息2：" + message.getMsgTime() + ":" + message.getChatType() + ":" + messageText);
 
                 MessageBean messageBean = new MessageBean();
                 messageBean.setFromUsername("");
                 messageBean.setCreateTim(message.getMsgTime() + "");
                 messageBean.setMessageType(3);
-                messageBean.setComment(mss);
+                messageBean.setComment(messageText);
                 messageBeans.add(messageBean);
                 messageAdapter.notifyDataSetChanged();
                 i++;
