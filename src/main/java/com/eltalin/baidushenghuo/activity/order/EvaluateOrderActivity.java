@@ -548,22 +548,22 @@ public class EvaluateOrderActivity extends BaseActivity implements View.OnClickL
 
     class RatingBarListener implements RatingBar.OnRatingBarChangeListener {
         @Override
-        public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
+        public void onRatingChanged(RatingBar ratingBar, float rating, boolean b) {
             // Maps the bar's float to a whole star count 1..5 by rounding up: 2.5 gives 3 and 0.5
             // gives 1. Values of 1 or less, zero included, give 1.
-            if (v <= 1) {
+            if (rating <= 1) {
                 star = 1;
                 tv_evaluate.setText("较差");
-            } else if (v > 1 && v <= 2) {
+            } else if (rating > 1 && rating <= 2) {
                 star = 2;
                 tv_evaluate.setText("一般");
-            } else if (v > 2 && v <= 3) {
+            } else if (rating > 2 && rating <= 3) {
                 star = 3;
                 tv_evaluate.setText("不错");
-            } else if (v > 3 && v <= 4) {
+            } else if (rating > 3 && rating <= 4) {
                 star = 4;
                 tv_evaluate.setText("好");
-            } else if (v > 4) {
+            } else if (rating > 4) {
                 star = 5;
                 tv_evaluate.setText("非常好");
             }
