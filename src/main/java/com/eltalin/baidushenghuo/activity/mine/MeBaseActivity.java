@@ -530,15 +530,15 @@ public  class MeBaseActivity extends BaseActivity implements View.OnClickListene
 
     }
     /**
-     * Shows the wheel picker for sex from the type_sex array, with str as the initial value.
+     * Shows the wheel picker for sex from the type_sex array, with initialSex as the initial value.
      */
-    private void showTypeSex(String str) {
+    private void showTypeSex(String initialSex) {
         ArrayList<String> wheelData = new ArrayList<>();
-        String[] heathArr = getResources().getStringArray(R.array.type_sex);
-        for (int i = 0; i < heathArr.length; i++) {
-            wheelData.add(heathArr[i]);
+        String[] sexOptions = getResources().getStringArray(R.array.type_sex);
+        for (int i = 0; i < sexOptions.length; i++) {
+            wheelData.add(sexOptions[i]);
         }
-        WheelViewDialog.show(this, tv_sex, str, "选择性别", wheelData);
+        WheelViewDialog.show(this, tv_sex, initialSex, "选择性别", wheelData);
     }
     @Override
     protected void onDestroy() {
