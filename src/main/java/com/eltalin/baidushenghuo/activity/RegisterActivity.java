@@ -97,7 +97,7 @@ public class RegisterActivity extends RegisterBaseActivity {
 
                             if (bean.getInfo().getUserAddress() != null && bean.getInfo().getUserAddress().size() > 0) {
 
-                                boolean flag = false;
+                                boolean foundDefault = false;
                                 for (int i = 0; i < bean.getInfo().getUserAddress().size(); i++) {
                                     if (bean.getInfo().getUserAddress().get(i) == null) {
                                         continue;
@@ -111,12 +111,12 @@ public class RegisterActivity extends RegisterBaseActivity {
                                         SharePreferenceMethodUtils.putShareUserDefaultDeliveryID(bean.getInfo().getUserAddress().get(i).getId() + "");
                                         SharePreferenceMethodUtils.putShareUserDefaultDeliveryName(bean.getInfo().getUserAddress().get(i).getBuyer());
                                         SharePreferenceMethodUtils.putShareUserDefaultDeliveryPhone(bean.getInfo().getUserAddress().get(i).getTelephone());
-                                        flag = true;
+                                        foundDefault = true;
                                         break;
                                     }
                                 }
 
-                                if (!flag) {
+                                if (!foundDefault) {
 
                                     if (bean.getInfo().getUserAddress().get(0) != null) {
                                         SharePreferenceMethodUtils.putShareUserDefaultAddress(bean.getInfo().getUserAddress().get(0).getAddress());
