@@ -328,7 +328,7 @@ public class AddressListBaseActivity extends BaseActivity implements View.OnClic
             return;
         }
 
-        boolean flag = false;
+        boolean foundDefault = false;
 
         for (int i = 0; i < dataBeanList.size(); i++) {
             if (dataBeanList.get(i) == null) {
@@ -355,13 +355,13 @@ public class AddressListBaseActivity extends BaseActivity implements View.OnClic
                 SharePreferenceMethodUtils.putShareUserDefaultDeliveryID(dataBeanList.get(i).getId() + "");
                 SharePreferenceMethodUtils.putShareUserDefaultDeliveryName(dataBeanList.get(i).getBuyer());
                 SharePreferenceMethodUtils.putShareUserDefaultDeliveryPhone(dataBeanList.get(i).getTelephone());
-                flag = true;
+                foundDefault = true;
                 break;
             }
         }
         // If no entry is marked default, the first entry is stored as the default instead. A null
         // first entry leaves the stored values unchanged.
-        if (!flag) {
+        if (!foundDefault) {
             if (dataBeanList.get(0) != null) {
                 SharePreferenceMethodUtils.putShareUserDefaultAddress(dataBeanList.get(0).getAddress());
                 SharePreferenceMethodUtils.putShareUserDefaultAddress2(dataBeanList.get(0).getAddress2() + dataBeanList.get(0).getAddress3());
