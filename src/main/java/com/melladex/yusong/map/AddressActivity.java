@@ -60,8 +60,8 @@ public class AddressActivity extends BaseActivity {
     View top_map;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The device location is read before the layout is set, so when it is available it becomes
         // the first route point and therefore the start of the line drawn on the map.

@@ -46,8 +46,8 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
 	
 	private String phone = "";
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_add_bank_card);
 		mContext = this;
 		UserDBUtils db = new UserDBUtils(mContext);

@@ -90,8 +90,8 @@ public class ApplyCloudSenderActivity extends BaseActivity implements View.OnCli
 	private ApplySuccPop pop;
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_apply_cloud_sender);
 		mContext = this;
 		currDisplay = this.getWindowManager().getDefaultDisplay();

@@ -77,8 +77,8 @@ public class GetBalanceActivity extends BaseActivity implements View.OnClickList
     public int displayWidth;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_get_balance);
 		mContext = this;
 		

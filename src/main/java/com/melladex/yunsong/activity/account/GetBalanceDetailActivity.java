@@ -48,8 +48,8 @@ public class GetBalanceDetailActivity extends BaseActivity implements XListView.
 	private TextView list_no_data_tv;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_get_balance_detail);
 		mContext = this;
 		

@@ -36,8 +36,8 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
 	private static InputMethodManager imm;
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_invite);
 		mContext = this;
 		findViews();

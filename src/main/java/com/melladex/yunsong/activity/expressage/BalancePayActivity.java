@@ -56,8 +56,8 @@ public class BalancePayActivity extends BaseActivity implements TextWatcher, Vie
 	private static InputMethodManager imm;
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_balance_pay);
 		
 		mContext = this;

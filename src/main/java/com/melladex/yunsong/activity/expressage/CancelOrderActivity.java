@@ -38,8 +38,8 @@ public class CancelOrderActivity extends BaseActivity implements
 	private String cancelType = "";
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_cloudorder_cancel);
 		context = this;
 		orderId = getIntent().getStringExtra("orderId");

@@ -39,8 +39,8 @@ public class CompleteOrderActivity extends BaseActivity implements View.OnClickL
 	private HeadImgPopupWindow imgPop;
 	private String orderId;
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_yunorder_complete);
 		context = this;
 		baseData = new ArrayList<String>();

@@ -47,8 +47,8 @@ public class GetOrderActivity extends BaseActivity implements View.OnClickListen
 	private int position = 0;
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_get_order);
 		mContext = this;
 

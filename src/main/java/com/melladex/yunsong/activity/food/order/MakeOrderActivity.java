@@ -129,8 +129,8 @@ public class MakeOrderActivity extends BaseActivity implements View.OnClickListe
 	private int goodPay = 0;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_add_order_food);
 		mContext = this;
 		instance = this;

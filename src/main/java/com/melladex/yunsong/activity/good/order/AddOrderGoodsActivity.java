@@ -30,8 +30,8 @@ public class AddOrderGoodsActivity extends BaseActivity{
 	private View layoutView;
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_good_list);
 		
 		this.mContext= this;

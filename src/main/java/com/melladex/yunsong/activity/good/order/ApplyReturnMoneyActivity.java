@@ -51,8 +51,8 @@ public class ApplyReturnMoneyActivity extends BaseActivity implements View.OnCli
 	private LinearLayout mCallLay;
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_apply_return_money);
 		this.mContext = this;
 		

@@ -60,8 +60,8 @@ public class OrderDetailsActivity extends BaseActivity implements
 	DisplayImageOptions options;
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_orderdetails);
 		context = this;
 		orderId = getIntent().getStringExtra("orderId");

@@ -66,8 +66,8 @@ public class Tuihuanhuo extends BaseActivity implements View.OnClickListener{
     DisplayImageOptions options;
     
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_goodsorder_return);
 		context = this;
 		// A missing extra leaves orderId null, and the request is still sent.
