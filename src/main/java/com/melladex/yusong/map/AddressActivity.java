@@ -108,12 +108,12 @@ public class AddressActivity extends BaseActivity {
     private BaiduMap.OnMarkerClickListener markListener = new BaiduMap.OnMarkerClickListener() {
 
         @Override
-        public boolean onMarkerClick(Marker arg0) {
+        public boolean onMarkerClick(Marker marker) {
 
             // A marker's index in mMarkerList_ matches the index of the point in routePoints it
             // was added for.
-            if (mMarkerList_.contains(arg0)) {
-                int index = mMarkerList_.indexOf(arg0);
+            if (mMarkerList_.contains(marker)) {
+                int index = mMarkerList_.indexOf(marker);
                 showPointTip(index);
             }
             return false;
