@@ -128,11 +128,11 @@ public class SearchActivity extends BaseActivity {
 		gv_search.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 					long arg3) {
 				// The clicked position indexes searchKeyWords, so this list must stay the same one
 				// handed to the adapter.
-				keyword = searchKeyWords.get(arg2).getKey_word();
+				keyword = searchKeyWords.get(position).getKey_word();
 				Intent it = new Intent(SearchActivity.this,
 						GoodsListActivity.class);
 				it.putExtra("keyword", keyword);
