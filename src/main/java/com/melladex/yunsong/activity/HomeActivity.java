@@ -293,8 +293,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
             indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageSelected(int arg0) {
-                    flowIndicator.setSeletion(arg0);
+                public void onPageSelected(int position) {
+                    flowIndicator.setSeletion(position);
                 }
 
                 @Override
@@ -327,8 +327,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
         indicator.setViewPager(home_top_vp);
         indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int arg0) {
-                flowIndicator.setSeletion(arg0);
+            public void onPageSelected(int position) {
+                flowIndicator.setSeletion(position);
             }
 
             @Override
