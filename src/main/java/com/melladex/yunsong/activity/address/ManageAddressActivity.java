@@ -186,14 +186,14 @@ public class ManageAddressActivity extends BaseActivity implements View.OnClickL
 		list_no_data_imv.setOnClickListener(this);
 		mAddressLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
 				if("0".equals(type)){
 					Intent intent = new Intent(mContext,AddAddressActivity.class);
-					intent.putExtra("bean", (Serializable) data.get(arg2));
+					intent.putExtra("bean", (Serializable) data.get(position));
 					intent.putExtra("type", "编辑收货地址");
 					mContext.startActivity(intent);
 				}else{
-					address = data.get(arg2);
+					address = data.get(position);
 					// A row that is already the default is returned at once; otherwise the default
 					// is set first and the result is returned when 1019 arrives.
 					if("1".equals(address.getIs_default())){
@@ -210,8 +210,8 @@ public class ManageAddressActivity extends BaseActivity implements View.OnClickL
 					}else if("0".equals(address.getIs_default())){
 						// The row is made unclickable while the request runs so repeated taps do
 						// not send it twice.
-						arg1.setClickable(false);
-						setDefaultAddress(data.get(arg2).getId());
+						view.setClickable(false);
+						setDefaultAddress(data.get(position).getId());
 					}
 				}
 			}
