@@ -93,8 +93,8 @@ public class GetOrderActivity extends BaseActivity implements View.OnClickListen
 		indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void onPageSelected(int arg0) {
-				setOnPageSelect(arg0);
+			public void onPageSelected(int position) {
+				setOnPageSelect(position);
 			}
 
 			@Override
@@ -197,9 +197,9 @@ public class GetOrderActivity extends BaseActivity implements View.OnClickListen
 		}
 
 		@Override
-		public Fragment getItem(int arg0) {
-			LogUtil.showPrint("getItem:"+arg0);
-			return list.get(arg0);
+		public Fragment getItem(int position) {
+			LogUtil.showPrint("getItem:"+position);
+			return list.get(position);
 		}
 
 	}
