@@ -93,8 +93,8 @@ public class MySippingOrdersActivity extends BaseActivity implements View.OnClic
 		indicator.setOnPageChangeListener(
 		new ViewPager.OnPageChangeListener() {//下面滑动标签绑定事件
 			@Override
-			public void onPageSelected(int arg0) {
-				setOnPageSelect(arg0);
+			public void onPageSelected(int position) {
+				setOnPageSelect(position);
 			}
 			@Override
 			public void onPageScrolled(int arg0, float arg1, int arg2) {}

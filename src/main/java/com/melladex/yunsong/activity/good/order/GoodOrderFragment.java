@@ -67,8 +67,8 @@ public class GoodOrderFragment extends Fragment implements View.OnClickListener{
 		indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			
 			@Override
-			public void onPageSelected(int arg0) {
-				setOnPageSelect(arg0);
+			public void onPageSelected(int position) {
+				setOnPageSelect(position);
 			}
 			
 			@Override
