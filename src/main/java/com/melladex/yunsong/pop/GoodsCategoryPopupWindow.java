@@ -79,11 +79,11 @@ public class GoodsCategoryPopupWindow extends  PopupWindow{
 					case 1087://分类
 						if(msg.arg1==0){
 
-							List<BoutiqueGoodsCategory> temp= (List<BoutiqueGoodsCategory>) msg.obj;
+							List<BoutiqueGoodsCategory> categories= (List<BoutiqueGoodsCategory>) msg.obj;
 							// A null or empty reply leaves the current list and selection
 							// untouched.
-							if(temp!=null&&temp.size()>0){
-								goodslist=temp;
+							if(categories!=null&&categories.size()>0){
+								goodslist=categories;
 								// A synthetic "全部" entry with id "0" is always row 0, so list
 								// positions are reply positions shifted by one.
 								BoutiqueGoodsCategory rootC = new BoutiqueGoodsCategory();
@@ -91,7 +91,7 @@ public class GoodsCategoryPopupWindow extends  PopupWindow{
 								rootC.setName("全部");
 								list.clear();
 								list.add(rootC);
-								list.addAll(temp);
+								list.addAll(categories);
 								adapter.setData(list);
 								adapter.notifyDataSetChanged();
 								// Only the first load picks a default: typeId and typeName become
@@ -104,8 +104,8 @@ public class GoodsCategoryPopupWindow extends  PopupWindow{
 						}else{
 
 
-							List<BoutiqueGoodsCategory> temp= (List<BoutiqueGoodsCategory>) msg.obj;
-							if(temp!=null&&temp.size()>0){
+							List<BoutiqueGoodsCategory> categories= (List<BoutiqueGoodsCategory>) msg.obj;
+							if(categories!=null&&categories.size()>0){
 								BoutiqueGoodsCategory rootC = new BoutiqueGoodsCategory();
 								// The "全部" row of the second list takes the currently selected
 								// typeId, so choosing it means the whole parent category.
@@ -113,7 +113,7 @@ public class GoodsCategoryPopupWindow extends  PopupWindow{
 								rootC.setName("全部");
 								goodslist.clear();
 								goodslist.add(rootC);
-								goodslist.addAll(temp);
+								goodslist.addAll(categories);
 								listAdapter.setData(goodslist);
 								listAdapter.notifyDataSetChanged();
 							}
