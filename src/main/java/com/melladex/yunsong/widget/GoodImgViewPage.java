@@ -161,38 +161,38 @@ public class GoodImgViewPage {
 		}
 
 		@Override
-		public Object instantiateItem(View arg0, final int arg1) {
+		public Object instantiateItem(View container, final int position) {
 			// Each page reuses a preallocated ImageView; if the same position is instantiated
 			// again while still attached, addView throws because it already has a parent.
-			ImageView imageView =  imageViews.get(arg1);
+			ImageView imageView =  imageViews.get(position);
 			imageView.setBackgroundColor(Color.parseColor("#f5f5f5"));
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 			// The height is 5/8 of the screen width, for example 1080 px wide gives 675 px high.
 			LinearLayout.LayoutParams layP = new LinearLayout.LayoutParams(displayWidth,displayWidth*5/8);
 			imageView.setLayoutParams(layP);
-			Picasso.with(mContext).load(data_.get(arg1).getImage()).into(imageView);
+			Picasso.with(mContext).load(data_.get(position).getImage()).into(imageView);
 			// This replaces the logging click listener set in the constructor.
 			imageView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent(mContext,GoodsDetailActivity.class);
-					intent.putExtra("goodId", data_.get(arg1).getItem_id());
+					intent.putExtra("goodId", data_.get(position).getItem_id());
 					intent.putExtra("number",1);
 					mContext.startActivity(intent);
 				}
 			});
-			((ViewPager) arg0).addView(imageView);
-			return imageViews.get(arg1);
+			((ViewPager) container).addView(imageView);
+			return imageViews.get(position);
 		}
 
 		@Override
-		public void destroyItem(View arg0, int arg1, Object arg2) {
-			((ViewPager) arg0).removeView((View) arg2);
+		public void destroyItem(View container, int arg1, Object object) {
+			((ViewPager) container).removeView((View) object);
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		@Override
