@@ -52,7 +52,7 @@ public class ManageAddressActivity extends BaseActivity implements View.OnClickL
 	private int current_page_no = 0;
 	private int page_size = 0;
 	private AddressBean address;
-	private String id1;
+	private String deleteAddressId;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -145,7 +145,7 @@ public class ManageAddressActivity extends BaseActivity implements View.OnClickL
 			// Row action from the adapter asking to delete the address with this id; a success
 			// (1021) triggers a reload.
 			case 1027:
-				id1 = msg.obj.toString();
+				deleteAddressId = msg.obj.toString();
 				deleteAddress();
 				break;
 			default:
@@ -156,7 +156,7 @@ public class ManageAddressActivity extends BaseActivity implements View.OnClickL
 	}
 
 	private void deleteAddress() {
-		AddressApi.deleteAddress(handler, mContext, id1, URLS.DELETE_ADDRESS);
+		AddressApi.deleteAddress(handler, mContext, deleteAddressId, URLS.DELETE_ADDRESS);
 		showProgressDialog();
 		
 	}
