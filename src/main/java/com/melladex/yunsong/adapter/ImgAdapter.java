@@ -166,35 +166,35 @@ public class ImgAdapter extends BaseAdapter {
 
 		int width = mBitmap.getWidth();
 		int height = mBitmap.getHeight();
-		Bitmap b;
+		Bitmap trimmedBitmap;
 		// Trims any side that is larger than the target box before the square crop below.
 		if (width > viewWidth && height > viewHeight) {
-			b = Bitmap.createBitmap(mBitmap, 0, 0, viewWidth, viewHeight);
+			trimmedBitmap = Bitmap.createBitmap(mBitmap, 0, 0, viewWidth, viewHeight);
 		} else if (width > viewWidth) {
-			b = Bitmap.createBitmap(mBitmap, (width - viewWidth) / 2, 0,
+			trimmedBitmap = Bitmap.createBitmap(mBitmap, (width - viewWidth) / 2, 0,
 					viewWidth, height);
 		} else if (height > viewHeight) {
-			b = Bitmap.createBitmap(mBitmap, 0, (height - viewWidth) / 2,
+			trimmedBitmap = Bitmap.createBitmap(mBitmap, 0, (height - viewWidth) / 2,
 					width, viewHeight);
 		} else {
-			b = mBitmap;
+			trimmedBitmap = mBitmap;
 		}
 
-		int width1 = b.getWidth();
-		int height1 = b.getHeight();
-		Bitmap b1;
+		int trimmedWidth = trimmedBitmap.getWidth();
+		int trimmedHeight = trimmedBitmap.getHeight();
+		Bitmap squareBitmap;
 		// Center-crops to a square on the shorter side. For example, 270x200 becomes 200x200
 		// starting at x = 35.
-		if (width1 > height1) {
-			b1 = Bitmap.createBitmap(b, (width1 - height1) / 2, 0, height1,
-					height1);
-		} else if (width1 < height1) {
-			b1 = Bitmap.createBitmap(b, 0, (height1 - width1) / 2, width1,
-					width1);
+		if (trimmedWidth > trimmedHeight) {
+			squareBitmap = Bitmap.createBitmap(trimmedBitmap, (trimmedWidth - trimmedHeight) / 2, 0, trimmedHeight,
+					trimmedHeight);
+		} else if (trimmedWidth < trimmedHeight) {
+			squareBitmap = Bitmap.createBitmap(trimmedBitmap, 0, (trimmedHeight - trimmedWidth) / 2, trimmedWidth,
+					trimmedWidth);
 		} else {
-			b1 = b;
+			squareBitmap = trimmedBitmap;
 		}
-		return b1;
+		return squareBitmap;
 	}
 
 	class ViewHolder {
