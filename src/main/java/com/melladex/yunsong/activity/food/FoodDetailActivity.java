@@ -483,11 +483,11 @@ public class FoodDetailActivity extends BaseActivity implements View.OnClickList
 			tv_add.getLocationInWindow(start_loca);
 			// The add request goes through the base handler with the current food and the button
 			// position, and handleMsg processes it under code 1035.
-			Message msg1 = handler.obtainMessage(1035);
-			msg1.arg1 = start_loca[0];
-			msg1.arg2 = start_loca[1];
-			msg1.obj = food;
-			msg1.sendToTarget();
+			Message addMsg = handler.obtainMessage(1035);
+			addMsg.arg1 = start_loca[0];
+			addMsg.arg2 = start_loca[1];
+			addMsg.obj = food;
+			addMsg.sendToTarget();
 		
 			break;
 		case R.id.bottom_right_txt:
