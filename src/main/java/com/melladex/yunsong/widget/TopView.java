@@ -106,14 +106,14 @@ public class TopView extends LinearLayout {
 		if (flag) {
 			if (checkedTextColorResource != 0) {
 				@SuppressWarnings("deprecation")
-				ColorStateList cs2 = getResources().getColorStateList(
+				ColorStateList textColors = getResources().getColorStateList(
 						checkedTextColorResource);
-				tv_name.setTextColor(cs2);
+				tv_name.setTextColor(textColors);
 			}else {
                 @SuppressWarnings("deprecation")
-                ColorStateList cs2 = getResources().getColorStateList(
+                ColorStateList textColors = getResources().getColorStateList(
                         R.color.top_yellow);
-                tv_name.setTextColor(cs2);
+                tv_name.setTextColor(textColors);
             }
 			// The underline uses a background resource, so the id must be a color or drawable
 			// resource.
@@ -125,14 +125,14 @@ public class TopView extends LinearLayout {
 
 			if (normalTextColorResource != 0) {
 				@SuppressWarnings("deprecation")
-				ColorStateList cs2 = getResources().getColorStateList(
+				ColorStateList textColors = getResources().getColorStateList(
 						normalTextColorResource);
-				tv_name.setTextColor(cs2);
+				tv_name.setTextColor(textColors);
 			}else {
                 @SuppressWarnings("deprecation")
-                ColorStateList cs2 = getResources().getColorStateList(
+                ColorStateList textColors = getResources().getColorStateList(
                         R.color.top_black);
-                tv_name.setTextColor(cs2);
+                tv_name.setTextColor(textColors);
             }
 			if (normalColorResource != 0)
 				tv_bottom.setBackgroundResource(normalColorResource);
