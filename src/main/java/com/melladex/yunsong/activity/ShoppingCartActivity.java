@@ -176,12 +176,12 @@ public class ShoppingCartActivity extends BaseActivity implements
 
 			break;
 		case 10009:// 进入商品详情
-			Bundle bundle2 = new Bundle();
+			Bundle bundle = new Bundle();
 			if (!"".equals(msg.obj)) {
 				GoodsBean goodsBean = (GoodsBean) msg.obj;
-				bundle2.putString("goodId", goodsBean.getGood_id());
-				bundle2.putInt("number", goodsBean.getCount());
-				jumpToPage(GoodsDetailActivity.class, bundle2, false);
+				bundle.putString("goodId", goodsBean.getGood_id());
+				bundle.putInt("number", goodsBean.getCount());
+				jumpToPage(GoodsDetailActivity.class, bundle, false);
 			}
 			break;
 		case 1165:
