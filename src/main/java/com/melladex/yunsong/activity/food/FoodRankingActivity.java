@@ -316,8 +316,8 @@ public class FoodRankingActivity extends BaseActivity implements
 			dismissProgressDialog();
 			mGoodsList.stopRefresh();
 
-			FoodListResp list1 = (FoodListResp) msg.obj;
-			List<FoodBean> list = list1.getData();
+			FoodListResp foodListResp = (FoodListResp) msg.obj;
+			List<FoodBean> list = foodListResp.getData();
 			// An empty or missing page keeps the previously shown items.
 			if (list != null && list.size() > 0) {
 				goods.clear();
