@@ -143,12 +143,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			login();
 			break;
 		case R.id.regist_btn:
-			Intent intent1 = new Intent(mContext,RegisterActivity.class);
-			startActivity(intent1);
+			Intent registerIntent = new Intent(mContext,RegisterActivity.class);
+			startActivity(registerIntent);
 			break;
 		case R.id.quick_login:
-			Intent intent2 = new Intent(mContext,QuickLoginActivity.class);
-			startActivity(intent2);
+			Intent quickLoginIntent = new Intent(mContext,QuickLoginActivity.class);
+			startActivity(quickLoginIntent);
 			break;
 		case R.id.right_txt2:
 			Intent intent = new Intent(mContext, FindPwdPhoneActivity.class);
