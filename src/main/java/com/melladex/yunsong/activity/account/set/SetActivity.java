@@ -179,9 +179,9 @@ public class SetActivity extends BaseActivity implements View.OnClickListener{
                 startActivity(intent);
                 break;
             case R.id.welcome_lay:
-                Intent intent4 = new Intent(mContext, StartActivity.class);
-                intent4.putExtra("type", "查看欢迎页");
-                startActivity(intent4);
+                Intent welcomeIntent = new Intent(mContext, StartActivity.class);
+                welcomeIntent.putExtra("type", "查看欢迎页");
+                startActivity(welcomeIntent);
                 break;
             case R.id.clear_cache_lay:
                 // Only file2 is passed type 1, so the size refresh and the success toast happen
@@ -193,8 +193,8 @@ public class SetActivity extends BaseActivity implements View.OnClickListener{
                 UserApi.protocolGet(handler, mContext, "2",URLS.PROTOCOL_GET);
                 break;
             case R.id.feedback_lay:
-                Intent intent3 = new Intent(mContext, FeedBackActivity.class);
-                startActivity(intent3);
+                Intent feedbackIntent = new Intent(mContext, FeedBackActivity.class);
+                startActivity(feedbackIntent);
                 break;
             case R.id.logout_btn:
             // Logout keeps the user row but marks it logged out and not quick-login, then closes
