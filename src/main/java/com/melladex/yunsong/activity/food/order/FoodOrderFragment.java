@@ -276,10 +276,10 @@ public class FoodOrderFragment extends BaseFragment  implements XListView.IXList
 		case 1139:
 			orderBean = (FoodOrderBean)msg.obj;
 			if(orderBean != null){
-				Intent intent1 = new Intent(mContext, MakeOrderActivity.class);
-				intent1.putExtra("type", "订餐付款");
-				intent1.putExtra("orderBean", orderBean);
-				mContext.startActivity(intent1);
+				Intent payIntent = new Intent(mContext, MakeOrderActivity.class);
+				payIntent.putExtra("type", "订餐付款");
+				payIntent.putExtra("orderBean", orderBean);
+				mContext.startActivity(payIntent);
 			}else{
 				((BaseActivity)getActivity()).showToastMsg("抱歉,未获取到订单信息,暂不能支付");
 			}
