@@ -253,10 +253,10 @@ public class OrderDetailsActivity extends BaseActivity implements
 					
 					@Override
 					public void onClick(View v) {
-						Intent intent3 = new Intent(context, ApplyReturnMoneyActivity.class);
-						intent3.putExtra("orderId", orderId);
-						intent3.putExtra("money", order.getSum());
-						startActivity(intent3);
+						Intent refundIntent = new Intent(context, ApplyReturnMoneyActivity.class);
+						refundIntent.putExtra("orderId", orderId);
+						refundIntent.putExtra("money", order.getSum());
+						startActivity(refundIntent);
 						// This screen closes after handing off to the refund screen, so it is not
 						// resumed with stale buttons.
 						finish();
