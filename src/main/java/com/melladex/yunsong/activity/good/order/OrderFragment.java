@@ -295,9 +295,9 @@ public class OrderFragment extends BaseFragment implements XListView.IXListViewL
 			break;
 		case 10011:
 			order = (GoodOrdersBean) msg.obj;
-			Intent intent1 = new Intent(context,GoodOrderPayActivity.class);
-			intent1.putExtra("order", order);
-			startActivity(intent1);
+			Intent payIntent = new Intent(context,GoodOrderPayActivity.class);
+			payIntent.putExtra("order", order);
+			startActivity(payIntent);
 			break;
 		default:
 			break;
