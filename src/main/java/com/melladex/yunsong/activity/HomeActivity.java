@@ -420,9 +420,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 jumpToPage(SearchActivity.class);
                 break;
             case R.id.home_location_lay: // 定位显示
-                Intent intent1 = new Intent(context, Region_Sheng_Activity.class);
-                intent1.putExtra("type", "首页获取地址");
-                startActivity(intent1);
+                Intent addressIntent = new Intent(context, Region_Sheng_Activity.class);
+                addressIntent.putExtra("type", "首页获取地址");
+                startActivity(addressIntent);
                 break;
             case R.id.message_lay: // 消息
                 if (UserUtil.isLogin(context))
@@ -437,12 +437,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                 jumpToPage(FoodRankingActivity.class);
                 break;
             case R.id.home_normal_product_imv:
-                Intent intent2 = new Intent(context, QualityGoodsActivity.class);
-                startActivity(intent2);
+                Intent qualityGoodsIntent = new Intent(context, QualityGoodsActivity.class);
+                startActivity(qualityGoodsIntent);
                 break;
             case R.id.home_express_imv: // 闪送
-                Intent intent3 = new Intent(context, QuickSendActivity.class);
-                startActivity(intent3);
+                Intent quickSendIntent = new Intent(context, QuickSendActivity.class);
+                startActivity(quickSendIntent);
                 break;
             case R.id.iv_home_image1:
                 if (category.size() <= 0) break;
