@@ -187,10 +187,10 @@ public class CancelOrderActivity extends BaseActivity implements
 			showToastMsg(msg.obj.toString());
 			btn_tijiao.setClickable(true);
 			// This path reopens the order details in "send" mode before closing the screen.
-			Intent intent1 = new Intent(context, MySippingOrderDetails.class);
-			intent1.putExtra("orderId", orderId);
-			intent1.putExtra("type", "send");
-			startActivity(intent1);
+			Intent detailsIntent = new Intent(context, MySippingOrderDetails.class);
+			detailsIntent.putExtra("orderId", orderId);
+			detailsIntent.putExtra("type", "send");
+			startActivity(detailsIntent);
 			finish();
 			break;
 		case 1127:
