@@ -344,9 +344,9 @@ public class MySippingActivity extends BaseActivity implements View.OnClickListe
 			break;
 		case R.id.ll_pickup_to:
 			dismissKeyBoard();
-			Intent intent1 = new Intent(mContext,Region_Sheng_Activity.class);
-			intent1.putExtra("type", "发单,收货地址");
-			startActivity(intent1);
+			Intent receiverAddressIntent = new Intent(mContext,Region_Sheng_Activity.class);
+			receiverAddressIntent.putExtra("type", "发单,收货地址");
+			startActivity(receiverAddressIntent);
 			
 			break;
 		case R.id.ll_pickup_xieyi:
