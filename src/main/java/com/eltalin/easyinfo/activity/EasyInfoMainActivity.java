@@ -102,8 +102,8 @@ public class EasyInfoMainActivity extends EasyInfoBaseActivity {
       }else{
           // With any of the three region extras empty, the region picker is opened on top of this
           // screen, and this screen still goes on to build its tabs.
-          Intent intent2 = new Intent(this, EasyInfoChoiceProvinceActicity.class);
-          startActivity(intent2);
+          Intent provinceIntent = new Intent(this, EasyInfoChoiceProvinceActicity.class);
+          startActivity(provinceIntent);
       }
       /**
        * 储存便捷信息存储的用户信息
