@@ -885,10 +885,10 @@ public class WebViewActivityV2 extends Activity {
 
 				case "popMoney":
 					if (!TextUtils.isEmpty(data) && JYMathDoubleUtils.str2Double(data) > 0) {
-						Intent intent3 = new Intent(WebViewActivityV2.this, WalletPopActivityV2.class);
-						intent3.putExtra("money", JYMathDoubleUtils.str2Double(data));
-						intent3.putExtra("type","fenxiao");
-						startActivity(intent3);
+						Intent walletIntent = new Intent(WebViewActivityV2.this, WalletPopActivityV2.class);
+						walletIntent.putExtra("money", JYMathDoubleUtils.str2Double(data));
+						walletIntent.putExtra("type","fenxiao");
+						startActivity(walletIntent);
 					} else {
 						ToastUtil.showToast(WebViewActivityV2.this, "暂无可提现金额");
 					}
