@@ -109,114 +109,114 @@ public class ValidateUtil {
     /**
      * 判断是不是id true 是id
      *
-     * @param str
+     * @param id
      * @return
      */
-    public static boolean isID(Long str) {
+    public static boolean isID(Long id) {
         // Zero and negative values are not ids.
-        return (str != null && str > 0L);
+        return (id != null && id > 0L);
     }
 
     /**
      * 判断是不是 非id
      *
-     * @param str
+     * @param id
      * @return
      */
-    public static boolean isNotID(Long str) {
-        return !isID(str);
+    public static boolean isNotID(Long id) {
+        return !isID(id);
     }
 
     /**
      * 判断是不是绝对大于0的long true 是>0
      *
-     * @param str
+     * @param value
      * @return
      */
-    public static boolean isAbsLong(Long str) {
-        return (str != null && str > 0);
+    public static boolean isAbsLong(Long value) {
+        return (value != null && value > 0);
     }
 
     /**
      * 判断是不是绝对大于0的long值 true 非绝对大于0
      *
-     * @param str
+     * @param value
      * @return
      */
-    public static boolean isNotAbsLong(Long str) {
-        return !isAbsLong(str);
+    public static boolean isNotAbsLong(Long value) {
+        return !isAbsLong(value);
     }
 
     /**
      * 判断是不是大于等于0的Integer int true 是大于等于0
      *
-     * @param str
+     * @param value
      * @return
      */
-    public static boolean isAbsInteger(Integer str) {
+    public static boolean isAbsInteger(Integer value) {
         // Unlike the Long checks, zero passes here.
-        return (str != null && str >= 0);
+        return (value != null && value >= 0);
     }
 
     /**
      * 判断是不是大于等于0的Integer int true 非绝对大于0
      *
-     * @param str
+     * @param value
      * @return
      */
-    public static boolean isNotAbsInteger(Integer str) {
-        return !isAbsInteger(str);
+    public static boolean isNotAbsInteger(Integer value) {
+        return !isAbsInteger(value);
     }
 
     /**
      * 判断是不是绝对大于0的Double true 是绝对大于0的Double
      *
-     * @param str
+     * @param value
      * @return
      */
-    public static boolean isAbsDouble(Double str) {
+    public static boolean isAbsDouble(Double value) {
         // NaN passes, since NaN <= 0.0 is false.
-        return str != null && !(str <= 0.0);
+        return value != null && !(value <= 0.0);
     }
 
     /**
      * 判断是不是绝对大于0的Double true 非绝对大于0的Double
      *
-     * @param str
+     * @param value
      * @return
      */
-    public static boolean isNotAbsDouble(Double str) {
-        return !isAbsDouble(str);
+    public static boolean isNotAbsDouble(Double value) {
+        return !isAbsDouble(value);
     }
 
     /**
      * 判断是不是是否null true 是null
      *
-     * @param str
+     * @param object
      * @return
      */
-    public static boolean isNull(Object str) {
-        return str == null;
+    public static boolean isNull(Object object) {
+        return object == null;
     }
 
     /**
      * 判断list是否有数据
      *
-     * @param str
+     * @param list
      * @return
      */
-    public static boolean isAbsList(List<?> str) {
-        return str != null && str.size() > 0;
+    public static boolean isAbsList(List<?> list) {
+        return list != null && list.size() > 0;
     }
 
     /**
      * 判断map是否有数据
      *
-     * @param str
+     * @param map
      * @return
      */
-    public static boolean isAbsMap(Map<?, ?> str) {
-        return str != null && str.size() > 0;
+    public static boolean isAbsMap(Map<?, ?> map) {
+        return map != null && map.size() > 0;
     }
 
     /**
