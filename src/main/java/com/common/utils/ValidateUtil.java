@@ -119,17 +119,17 @@ public class ValidateUtil {
         return !isAbsInteger(id);
     }
 
-    public static boolean isAbsDouble(Double paramDouble) {
+    public static boolean isAbsDouble(Double value) {
         // NaN passes, because NaN <= 0 is false.
-        return paramDouble != null && !(paramDouble <= 0);
+        return value != null && !(value <= 0);
     }
 
-    public static boolean isNotAbsDouble(Double paramDouble) {
-        return !isAbsDouble(paramDouble);
+    public static boolean isNotAbsDouble(Double value) {
+        return !isAbsDouble(value);
     }
 
-    public static boolean isNull(Object paramObject) {
-        return paramObject == null;
+    public static boolean isNull(Object object) {
+        return object == null;
     }
 
     public static boolean isAbsList(List<?> list) {
