@@ -113,8 +113,8 @@ public class EasyInfoHomeHeaderView extends EasyInfoBaseHomeHeaderView implement
         // not; a value that is not numeric is ignored.
         if (!TextUtils.isEmpty(EasyInfoDatasUtil.getBMXXShowBanner())) {
             try {
-                int str = Integer.parseInt(EasyInfoDatasUtil.getBMXXShowBanner());
-                if ((str & 1) == 1) {
+                int bannerFlags = Integer.parseInt(EasyInfoDatasUtil.getBMXXShowBanner());
+                if ((bannerFlags & 1) == 1) {
                     easyinfo_falg_banner.setVisibility(View.VISIBLE);
                     initBanner();
                 }
