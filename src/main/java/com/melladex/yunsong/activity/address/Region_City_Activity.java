@@ -44,7 +44,7 @@ public class Region_City_Activity extends BaseActivity implements View.OnClickLi
 	private HashMap<String, Integer> alphaIndexer;
 	private OverlayThread overlayThread;
 	private String[] sections;
-	private String type1;
+	private String type;
 	String pid;
 	String province;
 	private ImageView mSearchImv;
@@ -79,7 +79,7 @@ public class Region_City_Activity extends BaseActivity implements View.OnClickLi
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_city_list);
 		showProgressDialog();
-		type1 = getIntent().getStringExtra("type");
+		type = getIntent().getStringExtra("type");
 		personList = (ListView) findViewById(R.id.list_view);
 		alphaIndexer = new HashMap<String, Integer>();
 		allRegionBean_lists = new ArrayList<RegionBean>();
@@ -117,7 +117,7 @@ public class Region_City_Activity extends BaseActivity implements View.OnClickLi
 				bundle.putString("provinceId", pid);
 				bundle.putString("province", province);
 				bundle.putString("cityId", bean.getRegionID());
-				bundle.putString("type",type1);
+				bundle.putString("type",type);
 				LogUtil.showPrint("region_name" + bean);
 				jumpToPage(Region_College_Activity.class, bundle, false);//高校列表
 			}
