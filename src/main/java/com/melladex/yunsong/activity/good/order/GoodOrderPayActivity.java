@@ -242,9 +242,9 @@ public class GoodOrderPayActivity extends BaseActivity implements View.OnClickLi
 	}else if(type==4){//余额支付
 	    // Both values go through float parsing. The balance route is only offered when balance >=
 	    // sum.
-	    float money = Float.parseFloat(user.getBalance());
-	    float money1 = Float.parseFloat(order.getSum());
-	    if (money >= money1) {
+	    float balance = Float.parseFloat(user.getBalance());
+	    float orderSum = Float.parseFloat(order.getSum());
+	    if (balance >= orderSum) {
 		// A value of "0" means no pay password is set, so the user is sent to set one instead of
 		// paying. Any other value goes on to the balance payment screen.
 		if ("0".equals(user.getHas_pay_password())) {
