@@ -502,9 +502,9 @@ public class MySippingOrderDetails extends BaseActivity implements OnClickListen
 				}else if(status==5){
 					// images2 is split without a null check, so status 5 and 6 require the server
 					// to send images2.
-					String[] images1 = order.getImages2().split(";");
-					if (images1.length > 0) {
-						addView2(images1);
+					String[] deliveryImages = order.getImages2().split(";");
+					if (deliveryImages.length > 0) {
+						addView2(deliveryImages);
 					}
 					btn_xiugai.setText("确认送达");
 					btn_xiugai.setClickable(true);
@@ -522,9 +522,9 @@ public class MySippingOrderDetails extends BaseActivity implements OnClickListen
 					});
 					
 				}else if(status==6){
-					String[] images1 = order.getImages2().split(";");
-					if (images1.length > 0) {
-						addView2(images1);
+					String[] deliveryImages = order.getImages2().split(";");
+					if (deliveryImages.length > 0) {
+						addView2(deliveryImages);
 					}
 					btn_xiugai.setText("已完成");
 					btn_xiugai.setClickable(false);
@@ -604,9 +604,9 @@ public class MySippingOrderDetails extends BaseActivity implements OnClickListen
 					setTextData(tv_phone, order.getTo_phone());
 					btn_quxiao.setVisibility(View.GONE);
 					btn_xiugai.setVisibility(View.VISIBLE);
-					String[] images1 = order.getImages2().split(";");
-					if (images1.length > 0) {
-						addView2(images1);
+					String[] deliveryImages = order.getImages2().split(";");
+					if (deliveryImages.length > 0) {
+						addView2(deliveryImages);
 					}
 					if(status==5)
 					 btn_xiugai.setText("已送达");
