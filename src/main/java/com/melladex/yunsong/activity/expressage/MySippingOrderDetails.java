@@ -640,10 +640,10 @@ public class MySippingOrderDetails extends BaseActivity implements OnClickListen
 		final TimeUtil timeUtil = new TimeUtil();
 		diff = TimeUtil.getDiff(order.getTime7());
 		tv_daojishi.setText(timeUtil.getTime());
-		long diff2 = TimeUtil.getDiff(order.getTime7());
+		long initialDiff = TimeUtil.getDiff(order.getTime7());
 		final TextView tv = tv_daojishi;
 		// No timer is started if time7 has already passed.
-		if (diff2 > 0) {
+		if (initialDiff > 0) {
 			tv.setVisibility(View.VISIBLE);
 			final Timer timer = new Timer();
 
@@ -653,11 +653,11 @@ public class MySippingOrderDetails extends BaseActivity implements OnClickListen
 					((Activity) context).runOnUiThread(new Runnable() {
 						@Override
 						public void run() { // UI thread
-							long diff1 = TimeUtil.getDiff(order.getTime7());
-							if (diff1 > 0) {
+							long currentDiff = TimeUtil.getDiff(order.getTime7());
+							if (currentDiff > 0) {
 								tv.setVisibility(View.VISIBLE);
-								tv.setText(timeUtil.getShowTime(diff1));
-							} else if (diff1 <= 0 && diff1 >= -1000) {
+								tv.setText(timeUtil.getShowTime(currentDiff));
+							} else if (currentDiff <= 0 && currentDiff >= -1000) {
 								Message msg = handler_.obtainMessage(10013);
 								msg.sendToTarget();
 								tv.setVisibility(View.INVISIBLE);
