@@ -71,7 +71,7 @@ public class GetBalanceActivity extends BaseActivity implements View.OnClickList
 	private static InputMethodManager imm;
 	private GetBalancePayPwdPop pop;
 	
-	private CardBean card1;
+	private CardBean selectedCard;
 	
 	private Display currDisplay;
     public int displayWidth;
@@ -253,10 +253,10 @@ public class GetBalanceActivity extends BaseActivity implements View.OnClickList
 	}
 
 	/**
-	 * Marks only the tapped card as checked and remembers it in card1 for the next withdrawal.
+	 * Marks only the tapped card as checked and remembers it in selectedCard for the next withdrawal.
 	 */
 	protected void setChecked(int position) {
-		card1 = data.get(position);
+		selectedCard = data.get(position);
 		for(int i = 0; i < data.size(); i++){
 			if(i == position){
 				data.get(i).setChecked(true);
@@ -341,14 +341,14 @@ public class GetBalanceActivity extends BaseActivity implements View.OnClickList
 					}
 				}else{
 					dismissKeyBoard();
-					if(card1 == null){
+					if(selectedCard == null){
 						showToastMsg("请选择银行卡");
 					}else{
-						pop = new GetBalancePayPwdPop(mContext, user.getId() + "", card1, mGetBalanceEdt.getText().toString());
+						pop = new GetBalancePayPwdPop(mContext, user.getId() + "", selectedCard, mGetBalanceEdt.getText().toString());
 						pop.showAtLocation(mParentLay, Gravity.CENTER, 0, 0);
 						// The selection is cleared after the popup opens, so another withdrawal
 						// needs the card chosen again.
-						card1 = null;
+						selectedCard = null;
 					}
 				}
 			}
