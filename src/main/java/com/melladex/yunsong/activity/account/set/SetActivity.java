@@ -38,10 +38,10 @@ public class SetActivity extends BaseActivity implements View.OnClickListener{
     private boolean IsSendMsg = true;// 发送
 
     /**
-     * file1 and file2 are the two cache folders whose combined size is shown and cleared.
+     * tempFileDir and tempPicDir are the two cache folders whose combined size is shown and cleared.
      */
-    private File file1;
-    private File file2;
+    private File tempFileDir;
+    private File tempPicDir;
     private float size;
 
     private ScrollView mSetScroll;
@@ -66,8 +66,8 @@ public class SetActivity extends BaseActivity implements View.OnClickListener{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set);
         mContext=this;
-        file1=new File(Constant.TEMP_FILE_PATH);
-        file2=new File(Constant.TEMP_PIC_PATH);
+        tempFileDir=new File(Constant.TEMP_FILE_PATH);
+        tempPicDir=new File(Constant.TEMP_PIC_PATH);
         findViews();
         setListeners();
     }
@@ -184,10 +184,10 @@ public class SetActivity extends BaseActivity implements View.OnClickListener{
                 startActivity(welcomeIntent);
                 break;
             case R.id.clear_cache_lay:
-                // Only file2 is passed type 1, so the size refresh and the success toast happen
+                // Only tempPicDir is passed type 1, so the size refresh and the success toast happen
                 // once, after both folders are cleared.
-                deleteFilesByDirectory(file1,0);
-                deleteFilesByDirectory(file2,1);
+                deleteFilesByDirectory(tempFileDir,0);
+                deleteFilesByDirectory(tempPicDir,1);
                 break;
             case R.id.help_lay:
                 UserApi.protocolGet(handler, mContext, "2",URLS.PROTOCOL_GET);
@@ -275,9 +275,9 @@ public class SetActivity extends BaseActivity implements View.OnClickListener{
         new Thread() {
             @Override
             public void run() {
-                float size1 = getFolderSize(file1);
-                float size2 = getFolderSize(file2);
-                float size=size1+size2;
+                float tempFileSize = getFolderSize(tempFileDir);
+                float tempPicSize = getFolderSize(tempPicDir);
+                float size=tempFileSize+tempPicSize;
                 Message msg=handler_.obtainMessage();
                 msg.obj=size;
                 msg.arg1=type;
