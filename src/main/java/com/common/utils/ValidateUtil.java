@@ -29,8 +29,8 @@ public class ValidateUtil {
             // This accepts either 11 digits starting with 13 to 18, or a landline with a leading 0
             // in the forms 0xx-xxxxxxxx or 0xxx-xxxxxxx. The alternation sits outside the anchors,
             // but matches() needs the whole string to match anyway.
-            String check2 = "^(((1[3-8]))\\d{9})|(0\\d{2}-\\d{8})|(0\\d{3}-\\d{7})$";
-            Pattern regex = Pattern.compile(check2);
+            String check = "^(((1[3-8]))\\d{9})|(0\\d{2}-\\d{8})|(0\\d{3}-\\d{7})$";
+            Pattern regex = Pattern.compile(check);
             Matcher matcher = regex.matcher(username);
             if (matcher.matches()) {
                 ok = false;
