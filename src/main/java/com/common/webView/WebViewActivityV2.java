@@ -608,8 +608,8 @@ public class WebViewActivityV2 extends Activity {
 				webView.loadUrl(url);
 				break;
 			case 37:
-				String type2 = "" + commonEvent.getOp();
-				if(!TextUtils.isEmpty(backType) && !TextUtils.isEmpty(type2) && backType.equalsIgnoreCase(type2)) {
+				String eventType = "" + commonEvent.getOp();
+				if(!TextUtils.isEmpty(backType) && !TextUtils.isEmpty(eventType) && backType.equalsIgnoreCase(eventType)) {
 					webView.loadUrl("javascript:" + commonEvent.getObj());
 				}
 				break;
