@@ -309,8 +309,8 @@ public class EasyInfoAddQiuZhiInfoActicity extends EasyInfoBaseActivity implemen
             // path skips compression and the pick is dropped.
             String picturePath = EasyInfoImageUtil.getImageAbsolutePath(this, data.getData());
             if (!TextUtils.isEmpty(picturePath)) {
-                final File file2 = new File(picturePath);
-                LogUtils.eTag("选择的相册", file2.getAbsolutePath());
+                final File pickedFile = new File(picturePath);
+                LogUtils.eTag("选择的相册", pickedFile.getAbsolutePath());
 
                 Luban.with(this)
                         .load(picturePath)                                   // 传入要压缩的图片路径
