@@ -507,8 +507,8 @@ public class EasyInfoHouseRentDetailsActicity extends EasyInfoBaseActivity imple
             simpleDateFormat = new SimpleDateFormat("MM-dd HH:mm");
         }
         try {
-            Long tmie2 = Long.valueOf(time);
-            s = simpleDateFormat.format(new Date(tmie2));
+            Long timeMillis = Long.valueOf(time);
+            s = simpleDateFormat.format(new Date(timeMillis));
         } catch (Exception e) {
 
         }
