@@ -177,8 +177,8 @@ public class UploadImage {
 			WindowManager wm = (WindowManager) atiy.getSystemService(Context.WINDOW_SERVICE);
 			// The value is 85% of the display height, for example 1920 gives 1632.0 and then 1632.
 			// It is passed to startPhotoZoom.
-			String s = String.valueOf(wm.getDefaultDisplay().getHeight() * 0.85);
-			int mHeight = (int) Float.parseFloat(s);
+			String heightText = String.valueOf(wm.getDefaultDisplay().getHeight() * 0.85);
+			int mHeight = (int) Float.parseFloat(heightText);
 			DebugUtils.print(photoPath);
 			switch (requestCode) {
 				case PHOTO_REQUEST_TAKEPHOTO:// 拍照
