@@ -219,8 +219,8 @@ public class EasyInfoAddHouseRentInfoActicity extends EasyInfoBaseActivity imple
                 payType = "";
                 ArrayList<String> datas = new ArrayList<>();
                 for (int i = 0; i < selectDatas.size(); i++) {
-                    EasyInfoRentHouseItemBean d = selectDatas.get(i);
-                    datas.add(d.getName());
+                    EasyInfoRentHouseItemBean selected = selectDatas.get(i);
+                    datas.add(selected.getName());
                 }
                 payType = new Gson().toJson(datas);
             }
@@ -246,8 +246,8 @@ public class EasyInfoAddHouseRentInfoActicity extends EasyInfoBaseActivity imple
                 basicFactor = "";
                 ArrayList<String> datas = new ArrayList<>();
                 for (int i = 0; i < selectDatas.size(); i++) {
-                    EasyInfoRentHouseItemBean d = selectDatas.get(i);
-                    datas.add(d.getName());
+                    EasyInfoRentHouseItemBean selected = selectDatas.get(i);
+                    datas.add(selected.getName());
                 }
                 basicFactor = new Gson().toJson(datas);
             }
@@ -266,8 +266,8 @@ public class EasyInfoAddHouseRentInfoActicity extends EasyInfoBaseActivity imple
                 highlights = "";
                 ArrayList<String> datas = new ArrayList<>();
                 for (int i = 0; i < selectDatas.size(); i++) {
-                    EasyInfoRentHouseItemBean d = selectDatas.get(i);
-                    datas.add(d.getName());
+                    EasyInfoRentHouseItemBean selected = selectDatas.get(i);
+                    datas.add(selected.getName());
                 }
                 highlights = new Gson().toJson(datas);
             }
@@ -287,8 +287,8 @@ public class EasyInfoAddHouseRentInfoActicity extends EasyInfoBaseActivity imple
                 conditions = "";
                 ArrayList<String> datas = new ArrayList<>();
                 for (int i = 0; i < selectDatas.size(); i++) {
-                    EasyInfoRentHouseItemBean d = selectDatas.get(i);
-                    datas.add(d.getName());
+                    EasyInfoRentHouseItemBean selected = selectDatas.get(i);
+                    datas.add(selected.getName());
                 }
                 conditions = new Gson().toJson(datas);
             }
