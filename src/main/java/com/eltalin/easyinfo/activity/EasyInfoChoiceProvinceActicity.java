@@ -184,8 +184,8 @@ public class EasyInfoChoiceProvinceActicity extends EasyInfoBaseActivity {
             // The target screen is looked up by name, so this module builds without depending on
             // that class; if it is absent, the error is logged and nothing opens.
             Class<?> aClass = Class.forName("com.eltalin.o2o.activity.common.SelectAddressActivityV2");
-            Intent db = getStartIntent(aClass);
-            startActivity(db);
+            Intent intent = getStartIntent(aClass);
+            startActivity(intent);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
             Log.d("error",e.toString());
