@@ -550,8 +550,8 @@ public class EasyInfoInformationDetailsActivity extends EasyInfoBaseActivity imp
             simpleDateFormat = new SimpleDateFormat("MM-dd HH:mm");
         }
         try {
-            long l = Long.valueOf(time);
-            formatTime = simpleDateFormat.format(new Date(l));
+            long timeMillis = Long.valueOf(time);
+            formatTime = simpleDateFormat.format(new Date(timeMillis));
         } catch (Exception exception) {
 
         }
