@@ -24,7 +24,7 @@ public class ValidateUtil {
         if (username == null || username.equals("")) {
             return true;
         }
-        boolean ok = true;
+        boolean notMobile = true;
         try {
             // This accepts either 11 digits starting with 13 to 18, or a landline with a leading 0
             // in the forms 0xx-xxxxxxxx or 0xxx-xxxxxxx. The alternation sits outside the anchors,
@@ -33,12 +33,12 @@ public class ValidateUtil {
             Pattern regex = Pattern.compile(check);
             Matcher matcher = regex.matcher(username);
             if (matcher.matches()) {
-                ok = false;
+                notMobile = false;
             }
         } catch (Exception e) {
 
         }
-        return ok;
+        return notMobile;
     }
 
 
@@ -141,19 +141,19 @@ public class ValidateUtil {
     }
 
     public static boolean isNetUrl(String url) {
-        boolean b = false;
+        boolean netUrl = false;
         try {
             // This only checks the first four characters against "http", case-insensitively, so
             // "https:" and "HTTPX" both pass. The length must be more than 4.
             if (isNotNull(url) && url.length() > 4 && "http".equalsIgnoreCase(url.substring(0, 4))) {
-                b = true;
+                netUrl = true;
             } else {
-                b = false;
+                netUrl = false;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return b;
+        return netUrl;
     }
 
     public static boolean isNotNetUrl(String url) {
