@@ -16,7 +16,7 @@ public class ValidateUtil {
      * @return 是不是手机号串
      */
     public static boolean isNotMobile(String str) {
-        boolean b = true;
+        boolean notMobile = true;
         // Null and empty count as not a mobile number.
         if (str == null || str.equals(""))
             return true;
@@ -26,10 +26,10 @@ public class ValidateUtil {
             Pattern p = Pattern
                     .compile("^(((1[3-8]))\\d{9})|(0\\d{2}-\\d{8})|(0\\d{3}-\\d{7})$");
             Matcher m = p.matcher(str);
-            b = !m.matches();
+            notMobile = !m.matches();
         } catch (Exception e) {
         }
-        return b;
+        return notMobile;
     }
 
     /**
