@@ -529,10 +529,10 @@ public class MakeOrderActivity extends BaseActivity implements View.OnClickListe
 
 	@SuppressLint("SimpleDateFormat")
 	private boolean checkSendTime() {
-		boolean b = false;
+		boolean inSendTime = false;
 		if (StringUtil.isNullOrEmpty(startTime) || StringUtil.isNullOrEmpty(endTime)) {
 			this.showToastMsg("未获取到起止配送时间");
-			return b;
+			return inSendTime;
 		}
 		String currentTime = MakeOrderActivity.getCurrentTime();
 
@@ -547,7 +547,7 @@ public class MakeOrderActivity extends BaseActivity implements View.OnClickListe
 			end = formart.parse(endTime);
 			current = formart.parse(currentTime);
 			if (end.compareTo(current) >= 0) {// 结束时间不早于当前时间
-				b = true;
+				inSendTime = true;
 			}
 
 		} catch (ParseException e) {
@@ -555,7 +555,7 @@ public class MakeOrderActivity extends BaseActivity implements View.OnClickListe
 
 		}
 
-		return b;
+		return inSendTime;
 	}
 
 	@SuppressLint("SimpleDateFormat")
