@@ -46,9 +46,9 @@ public class LocationUtil {
 				if (listener != null) {
 					lm.requestLocationUpdates(provider, 10000, 10, listener, activity.getMainLooper());
 				}
-				Location l = lm.getLastKnownLocation(provider);
-				if (l != null && (last == null || l.getTime() > last.getTime())) {
-					last = l;
+				Location location = lm.getLastKnownLocation(provider);
+				if (location != null && (last == null || location.getTime() > last.getTime())) {
+					last = location;
 				}
 			} catch (SecurityException e) {
 				return null;
