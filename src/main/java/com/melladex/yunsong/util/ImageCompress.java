@@ -53,12 +53,12 @@ public class ImageCompress {
 	}
 
 	private static int sampleSize(int w, int h) {
-		int be = 1;
+		int scale = 1;
 		if (w >= h && w > MAX_WIDTH) {
-			be = (int) (w / MAX_WIDTH);
+			scale = (int) (w / MAX_WIDTH);
 		} else if (w < h && h > MAX_HEIGHT) {
-			be = (int) (h / MAX_HEIGHT);
+			scale = (int) (h / MAX_HEIGHT);
 		}
-		return be <= 0 ? 1 : be;
+		return scale <= 0 ? 1 : scale;
 	}
 }
