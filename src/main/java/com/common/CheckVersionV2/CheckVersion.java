@@ -95,13 +95,13 @@ public class CheckVersion {
         if (server == null || server.trim().length() == 0) {
             return false;
         }
-        String[] s = server.trim().split("\\.");
-        String[] l = local == null ? new String[0] : local.trim().split("\\.");
-        for (int i = 0; i < Math.max(s.length, l.length); i++) {
-            int a = i < s.length ? number(s[i]) : 0;
-            int b = i < l.length ? number(l[i]) : 0;
-            if (a != b) {
-                return a > b;
+        String[] serverParts = server.trim().split("\\.");
+        String[] localParts = local == null ? new String[0] : local.trim().split("\\.");
+        for (int i = 0; i < Math.max(serverParts.length, localParts.length); i++) {
+            int serverPart = i < serverParts.length ? number(serverParts[i]) : 0;
+            int localPart = i < localParts.length ? number(localParts[i]) : 0;
+            if (serverPart != localPart) {
+                return serverPart > localPart;
             }
         }
         return false;
