@@ -140,14 +140,14 @@ public class ChangeAddressPopwindow extends PopupWindow {
     }
 
     /** Fills one wheel with the names under province/city, the selected name preselected. */
-    private void load(final String p, final String c, final ArrayList<String> names, final WheelView wheel,
+    private void load(final String requestProvince, final String requestCity, final ArrayList<String> names, final WheelView wheel,
                       final String selected, final String first) {
         names.clear();
         if (first != null) {
             names.add(first);
         }
         wheel.setData(names);
-        ApiHomeActions.getRegionList(p, c, "", new RequestCallBack<String>() {
+        ApiHomeActions.getRegionList(requestProvince, requestCity, "", new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 MerchantsRegionBean bean;
@@ -159,13 +159,13 @@ public class ChangeAddressPopwindow extends PopupWindow {
                 if (bean == null || bean.getStatus() == null || bean.getStatus() != 1 || bean.getData() == null) {
                     return;
                 }
-                if (names != provinces && (!p.equals(province) || (names == counties && !c.equals(city)))) {
+                if (names != provinces && (!requestProvince.equals(province) || (names == counties && !requestCity.equals(city)))) {
                     return;
                 }
                 List<MerchantsRegionBean.DataBean> data = bean.getData();
-                for (MerchantsRegionBean.DataBean d : data) {
-                    if (d != null && !TextUtils.isEmpty(d.getName()) && !names.contains(d.getName())) {
-                        names.add(d.getName());
+                for (MerchantsRegionBean.DataBean region : data) {
+                    if (region != null && !TextUtils.isEmpty(region.getName()) && !names.contains(region.getName())) {
+                        names.add(region.getName());
                     }
                 }
                 wheel.setData(names);
