@@ -901,12 +901,12 @@ public class WebViewActivityV2 extends Activity {
 			// 1直接拍照
 			if (1 == type) {
 				imageInfo = info;
-				Thread tt = new Thread() {
+				Thread thread = new Thread() {
 					public void run() {
 						handler.post(runnableUi);
 					}
 				};
-				tt.start();
+				thread.start();
 			}
 		}
 
