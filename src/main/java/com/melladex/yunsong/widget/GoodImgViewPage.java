@@ -70,11 +70,11 @@ public class GoodImgViewPage {
 				ImageView imageView = new ImageView(mContext);
 				imageView.setBackgroundColor(Color.parseColor("#f5f5f5"));
 				imageViews.add(imageView);
-				final int ff = i ;
+				final int position = i ;
 				imageView.setOnClickListener(new View.OnClickListener(){
 					@Override
 					public void onClick(View v) {
-						LogUtil.showPrint("onclick :" +  ff);
+						LogUtil.showPrint("onclick :" +  position);
 					}
 				});
 			}
