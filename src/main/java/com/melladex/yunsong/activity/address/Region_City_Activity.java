@@ -212,15 +212,15 @@ public class Region_City_Activity extends BaseActivity implements View.OnClickLi
 		 */
 		@Override
 		public int getItemViewType(int position) {
-			int p = 0;
+			int viewType = 0;
 			if (position == 0) {
-				p = 2;
+				viewType = 2;
 			} else if (position == 1) {
-				p = 1;
+				viewType = 1;
 			} else {
-				p = 0;
+				viewType = 0;
 			}
-			return p;
+			return viewType;
 		}
 
 		@Override
