@@ -209,12 +209,12 @@ public class GoodsDetailActivity extends BaseActivity implements android.view.Vi
                         lists.add(goods);
                         Intent intent = new Intent();
                         intent.setClass(this, AddOrderActivity.class);
-                        Bundle b = new Bundle();
-                        b.putString("type", "2");
+                        Bundle bundle = new Bundle();
+                        bundle.putString("type", "2");
                         // The list is passed as a Serializable extra, so GoodsBean must be
                         // serializable for the intent to be delivered.
-                        b.putSerializable("list", (Serializable) lists);
-                        intent.putExtras(b);
+                        bundle.putSerializable("list", (Serializable) lists);
+                        intent.putExtras(bundle);
                         startActivity(intent);
                     }
                 } else {
