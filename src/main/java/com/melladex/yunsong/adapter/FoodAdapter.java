@@ -148,9 +148,9 @@ public class FoodAdapter extends BaseAdapter {
 				public void onClick(View v) {
 					Intent intent = new Intent();
 					intent.setClass(mContext, FoodDetailActivity.class);
-					Bundle b = new Bundle();
-					b.putString("id", goods.getId());
-					intent.putExtras(b);
+					Bundle bundle = new Bundle();
+					bundle.putString("id", goods.getId());
+					intent.putExtras(bundle);
 					mContext.startActivity(intent);
 				}
 			});
@@ -180,9 +180,9 @@ public class FoodAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				Intent intent = new Intent();
 				intent.setClass(mContext, FoodDetailActivity.class);
-				Bundle b = new Bundle();
-				b.putString("id", goods.getId());
-				intent.putExtras(b);
+				Bundle bundle = new Bundle();
+				bundle.putString("id", goods.getId());
+				intent.putExtras(bundle);
 				mContext.startActivity(intent);
 			}
 		});
