@@ -820,11 +820,11 @@ public class WebViewActivityV2 extends Activity {
 					}
 					break;
 				case "3":
-					Intent shareIntent1 = new Intent(Intent.ACTION_SEND);
-					shareIntent1.setClassName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity");// qq-packagename:com.tencent.mobileqq  微信-packagename:com.tencent.mm
-					shareIntent1.putExtra(Intent.EXTRA_TEXT, "我推荐一个红包给你，请点击领取：" + data);
-					shareIntent1.setType("text/plain");
-					startActivity(Intent.createChooser(shareIntent1, "分享到"));
+					Intent shareIntent = new Intent(Intent.ACTION_SEND);
+					shareIntent.setClassName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity");// qq-packagename:com.tencent.mobileqq  微信-packagename:com.tencent.mm
+					shareIntent.putExtra(Intent.EXTRA_TEXT, "我推荐一个红包给你，请点击领取：" + data);
+					shareIntent.setType("text/plain");
+					startActivity(Intent.createChooser(shareIntent, "分享到"));
 					break;
 				case "5":
 					if("2".equals(SharePreferenceMethodUtils.getHasRecommendAward())) {
@@ -837,8 +837,8 @@ public class WebViewActivityV2 extends Activity {
 
 						break;
 					}
-					String wxAppId2 = wxConfig.getWxAppId(WebViewActivityV2.this);
-					IWXAPI api = WXAPIFactory.createWXAPI(WebViewActivityV2.this, wxAppId2);
+					String wxAppId = wxConfig.getWxAppId(WebViewActivityV2.this);
+					IWXAPI api = WXAPIFactory.createWXAPI(WebViewActivityV2.this, wxAppId);
 
 					WXWebpageObject webpage = new WXWebpageObject();
 					webpage.webpageUrl = data;
@@ -1017,8 +1017,8 @@ public class WebViewActivityV2 extends Activity {
 	 * 分享到微信
 	 */
 	private void shareWx(String data, int type) {
-			String wxAppId2 = wxConfig.getWxAppId(WebViewActivityV2.this);
-			IWXAPI api = WXAPIFactory.createWXAPI(WebViewActivityV2.this, wxAppId2);
+			String wxAppId = wxConfig.getWxAppId(WebViewActivityV2.this);
+			IWXAPI api = WXAPIFactory.createWXAPI(WebViewActivityV2.this, wxAppId);
 
 			WXWebpageObject webpage = new WXWebpageObject();
 			webpage.webpageUrl = data;
@@ -1040,11 +1040,11 @@ public class WebViewActivityV2 extends Activity {
 			api.sendReq(req);
 	}
 	private void shareQQ(String data) {
-		Intent shareIntent1 = new Intent(Intent.ACTION_SEND);
-		shareIntent1.setClassName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity");// qq-packagename:com.tencent.mobileqq  微信-packagename:com.tencent.mm
-		shareIntent1.putExtra(Intent.EXTRA_TEXT, "我推荐一个红包给你，请点击领取：" + data);
-		shareIntent1.setType("text/plain");
-		startActivity(Intent.createChooser(shareIntent1, "分享到"));
+		Intent shareIntent = new Intent(Intent.ACTION_SEND);
+		shareIntent.setClassName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.JumpActivity");// qq-packagename:com.tencent.mobileqq  微信-packagename:com.tencent.mm
+		shareIntent.putExtra(Intent.EXTRA_TEXT, "我推荐一个红包给你，请点击领取：" + data);
+		shareIntent.setType("text/plain");
+		startActivity(Intent.createChooser(shareIntent, "分享到"));
 	}
 
 	// 定位 start
