@@ -177,11 +177,11 @@ public class SelectPicActivity extends BaseActivity {
 				if (curretnSelect.size() < number) {
 					ImageItem imageItem = new ImageItem();
 					imageItem.setAddPhoto(R.drawable.moments_icon_addpic);
-					// tempList keeps every tile created, but only its first element is ever
+					// addPhotoTiles keeps every tile created, but only its first element is ever
 					// appended, so the same tile is reused.
-					tempList.add(imageItem);
+					addPhotoTiles.add(imageItem);
 
-					curretnSelect.add(tempList.get(0));
+					curretnSelect.add(addPhotoTiles.get(0));
 					ImageData.displayImageList.addAll(curretnSelect);
 				}else {
 					ImageData.displayImageList.addAll(curretnSelect); //已达上限时不添加加号
@@ -284,7 +284,7 @@ public class SelectPicActivity extends BaseActivity {
 		}
 	}
 
-	private ArrayList<ImageItem> tempList = new ArrayList<ImageItem>();
+	private ArrayList<ImageItem> addPhotoTiles = new ArrayList<ImageItem>();
 
 	private String image1;
 	private String image2;
@@ -306,18 +306,18 @@ public class SelectPicActivity extends BaseActivity {
 	 * Returns the path to upload: camera shots (marker 77) are compressed in place, and the
 	 * original path is returned for others, or null when it contains "http".
 	 */
-	private String toCompressBmp(ImageItem tempItem) {
+	private String toCompressBmp(ImageItem item) {
 		// 返回路径
 		// 临时集合里的原图路径
-		String beforePath = tempItem.getOriginalPath();
+		String beforePath = item.getOriginalPath();
 
 		MediaUtil.createPhotoFile();
 		String afterPath = "";// 返回路径
-		String imageName = tempItem.getName();
+		String imageName = item.getName();
 		System.out.println("---lqq------imageName--->" + imageName);
-		if (tempItem.getCameraPhoto() == 77) {
+		if (item.getCameraPhoto() == 77) {
 			// 拍照的图片在原路径上压缩
-			afterPath = tempItem.getOriginalPath();
+			afterPath = item.getOriginalPath();
 			CompressImage.compressBmp(beforePath, 200, afterPath);
 			beforePath = afterPath;
 
