@@ -106,9 +106,9 @@ public class AlbumScanner extends AsyncTask<Void, Void, List<String>> {
     protected void onPostExecute(List<String> result) {
         // The camera entry is always first, so photos start at index 1 in imageList; PhotoAdapter
         // relies on this at position 0.
-        ImageItem imageItem1 = new ImageItem();
-        imageItem1.setCameraPhoto(R.drawable.icon_select_pic_camera);
-        imageList.add(imageItem1);
+        ImageItem cameraItem = new ImageItem();
+        cameraItem.setCameraPhoto(R.drawable.icon_select_pic_camera);
+        imageList.add(cameraItem);
         for (int i = 0; i < mImages.size(); i++) {
             ImageItem imageItem = new ImageItem();
             imageItem.setOriginalPath(mImages.get(i));
