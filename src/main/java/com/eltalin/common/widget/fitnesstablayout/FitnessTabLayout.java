@@ -49,15 +49,15 @@ public class FitnessTabLayout extends FrameLayout {
         for (int i = 0; i < tabs.length; i++) {
             FitnessTabItem fitnessTabItem = new FitnessTabItem(getContext());
             fitnessTabItem.setTabText(tabs[i]);
-            final int tempI = i;
+            final int index = i;
             fitnessTabItem.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The highlight only moves after a click when a listener is set. Without one,
                     // clicks leave the selection unchanged.
                     if (onItemSelectListener != null) {
-                        onItemSelectListener.onItemSelect(tempI);
-                        updateTabSelect(tempI);
+                        onItemSelectListener.onItemSelect(index);
+                        updateTabSelect(index);
                     }
                 }
             });
@@ -92,10 +92,10 @@ public class FitnessTabLayout extends FrameLayout {
      * Called from clicks; every child must be a FitnessTabItem because setTabDatas is the only
      * place that adds them.
      */
-    private void updateTabSelect(int tempI) {
+    private void updateTabSelect(int selectedIndex) {
         for (int i = 0; i < viewFitnesstablayoutContainer.getChildCount(); i++) {
             FitnessTabItem childAt = (FitnessTabItem) viewFitnesstablayoutContainer.getChildAt(i);
-            if (i == tempI) {
+            if (i == selectedIndex) {
                 childAt.setStatusSelect(true);
             } else {
                 childAt.setStatusSelect(false);
