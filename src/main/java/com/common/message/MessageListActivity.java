@@ -127,11 +127,11 @@ public class MessageListActivity extends BaseActivity{
     private void initDB() {
         // Loads the stored detail list for the current user and message type. rl_empty shows only
         // for a non-null empty result; a null result leaves it unchanged.
-        List<MessageDetailBean> tempList = SysDBUtils.getInstance().getMessageDetailList(username,messageType);
-        if(tempList != null){
-            if(tempList.size()>0){
+        List<MessageDetailBean> storedDetails = SysDBUtils.getInstance().getMessageDetailList(username,messageType);
+        if(storedDetails != null){
+            if(storedDetails.size()>0){
                 rl_empty.setVisibility(View.GONE);
-                messageList.addAll(tempList);
+                messageList.addAll(storedDetails);
                 messageDetailAdapter.notifyDataSetChanged();
             }else{
                 rl_empty.setVisibility(View.VISIBLE);
