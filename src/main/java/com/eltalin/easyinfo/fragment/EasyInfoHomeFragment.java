@@ -127,8 +127,8 @@ public class EasyInfoHomeFragment extends EasyInfoBaseFragment implements SwipeR
      * 预加载数据
      */
     private void preInitData() {
-        ArrayList<EasyInfoInformationBean.DataBean> tempDatas = new ArrayList<>();
-        initAdapter(tempDatas);
+        ArrayList<EasyInfoInformationBean.DataBean> emptyDatas = new ArrayList<>();
+        initAdapter(emptyDatas);
         // This replaces the loading view shown by initView with an empty list, so the loading
         // state lasts only until the first data setup.
         multipleStatusView.showContent();
