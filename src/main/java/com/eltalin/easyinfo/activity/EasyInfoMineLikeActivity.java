@@ -269,7 +269,7 @@ public class EasyInfoMineLikeActivity extends EasyInfoBaseActivity implements Sw
 
     private void deleteLike(final EasyInfoInformationBean.DataBean dataBean) {
         final PromptDialog infoDialog=new PromptDialog(this);
-        PromptButton promptButton2 = new PromptButton("确定", new PromptButtonListener() {
+        PromptButton confirmButton = new PromptButton("确定", new PromptButtonListener() {
             @Override
             public void onClick(PromptButton button) {
                 infoDialog.dismiss();
@@ -295,13 +295,13 @@ public class EasyInfoMineLikeActivity extends EasyInfoBaseActivity implements Sw
                 });
             }
         });
-        PromptButton promptButton1 = new PromptButton("取消", new PromptButtonListener() {
+        PromptButton cancelButton = new PromptButton("取消", new PromptButtonListener() {
             @Override
             public void onClick(PromptButton button) {
                 infoDialog.dismiss();
             }
         });
-        infoDialog.showWarnAlert("确定不再收藏此条信息？",promptButton1,promptButton2);
+        infoDialog.showWarnAlert("确定不再收藏此条信息？",cancelButton,confirmButton);
     }
 
     private void loadMoreInformation() {
