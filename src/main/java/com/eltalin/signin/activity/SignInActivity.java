@@ -276,10 +276,10 @@ public class SignInActivity extends SigninBaseActivity {
                             boolean isNeedShowSignin = true;
                             Date date = new Date();
                             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-                            String format = formatter.format(date);
+                            String today = formatter.format(date);
                             List<WeekSigninInfoBean.DataBean> data = bean.getData();
                             for (WeekSigninInfoBean.DataBean dataBean : data) {
-                                if(format.equals(dataBean.getDateStr())){
+                                if(today.equals(dataBean.getDateStr())){
                                     if("1".equals(dataBean.getSignStatus())){
 
                                         isNeedShowSignin=false;
@@ -644,10 +644,10 @@ public class SignInActivity extends SigninBaseActivity {
 
         // The lottery page URL is built from the common sysCustomer string resource and the stored
         // name, username and phone, which are appended without encoding.
-        Intent intents = new Intent(SignInActivity.this,
+        Intent intent = new Intent(SignInActivity.this,
                 WebViewActivityV2.class);
 
-        intents.putExtra(
+        intent.putExtra(
                 "url",
                 "choujiang/choujiang.html?sysCustomer="
                         + getResources().getString(
@@ -661,11 +661,11 @@ public class SignInActivity extends SigninBaseActivity {
 
 
         );
-        intents.putExtra("title", "转盘抽奖");
-        intents.putExtra("isNet", 0);
-        intents.putExtra("isShowBack", 1);//显示返回
-        intents.putExtra("needLocation", 0);//不显示定位信息
-        startActivity(intents);
+        intent.putExtra("title", "转盘抽奖");
+        intent.putExtra("isNet", 0);
+        intent.putExtra("isShowBack", 1);//显示返回
+        intent.putExtra("needLocation", 0);//不显示定位信息
+        startActivity(intent);
     }
 
 }
