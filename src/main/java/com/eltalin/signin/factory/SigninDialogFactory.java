@@ -73,9 +73,9 @@ public class SigninDialogFactory {
         Button mBtSign=inflate.findViewById(R.id.signin_dialog_signin_bt_signin);
         Date currDate = new Date();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        String format = formatter.format(currDate);
+        String today = formatter.format(currDate);
         for (WeekSigninInfoBean.DataBean dataBean : mWeekSigninInfoBean.getData()) {
-            if (format.equals(dataBean.getDateStr())) {
+            if (today.equals(dataBean.getDateStr())) {
                 if ("1".equals(dataBean.getSignStatus())) {
                     mBtSign.setText(R.string.signin_dialog_already_signin);
                     mBtSign.setEnabled(false);
