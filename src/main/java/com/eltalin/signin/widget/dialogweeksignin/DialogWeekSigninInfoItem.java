@@ -39,9 +39,9 @@ public class DialogWeekSigninInfoItem extends FrameLayout {
         if (!TextUtils.isEmpty(date)) {
             // Expects a dash-separated date such as a-b-c and shows it as "b.c". If there are
             // fewer than three parts, the exception is swallowed and the old text stays.
-            String[] split = date.split("-");
+            String[] dateParts = date.split("-");
             try {
-                tvDay.setText(split[1] + "." + split[2]);
+                tvDay.setText(dateParts[1] + "." + dateParts[2]);
             } catch (Exception e) {
             }
         }

@@ -45,11 +45,11 @@ public class WeekSigninInfoItem extends FrameLayout {
      */
     public void setSigninDate(String date) {
         if (!TextUtils.isEmpty(date)) {
-            String[] split = date.split("-");
+            String[] dateParts = date.split("-");
             // A date with fewer than three parts throws here; it is swallowed and the old text
             // stays.
             try {
-                signinItemWeeksigninTvDate.setText(split[1] + "." + split[2]);
+                signinItemWeeksigninTvDate.setText(dateParts[1] + "." + dateParts[2]);
             } catch (Exception e) {
             }
 
