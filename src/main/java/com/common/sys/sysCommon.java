@@ -32,19 +32,19 @@ public class sysCommon {
 		showProgressDialog(context, "", true);
 	}
 
-	public static void showProgressDialog(Context context, String string) {
-		showProgressDialog(context, string, true);
+	public static void showProgressDialog(Context context, String title) {
+		showProgressDialog(context, title, true);
 	}
 
 	/**
 	 * Any dialog already showing is closed first, so only one progress dialog is kept in the
 	 * static field.
 	 */
-	public static void showProgressDialog(Context context, String string, boolean canCancel) {
+	public static void showProgressDialog(Context context, String title, boolean canCancel) {
 		hideProgressDialog();
 		if (context != null) {
 			try {
-				dialog = ProgressDialog.show(context, string, context.getResources().getString(R.string.Please_wait),
+				dialog = ProgressDialog.show(context, title, context.getResources().getString(R.string.Please_wait),
 						false, canCancel);
 
 			} catch (Exception ex) {
@@ -202,16 +202,16 @@ public class sysCommon {
 	/**
 	 * 保留6位小数
 	 * 
-	 * @param strid
+	 * @param priceText
 	 * @return
 	 */
-	public static String formatDouble6(String strid) {
+	public static String formatDouble6(String priceText) {
 		String priceStr;
-		if (TextUtils.isEmpty(strid)) {
+		if (TextUtils.isEmpty(priceText)) {
 			priceStr = "";
 		} else {
 
-			Double price = JYMathDoubleUtils.str2Double(strid);
+			Double price = JYMathDoubleUtils.str2Double(priceText);
 			priceStr = formatDouble6(price);
 		}
 
