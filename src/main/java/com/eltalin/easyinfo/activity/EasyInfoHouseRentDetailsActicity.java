@@ -502,17 +502,17 @@ public class EasyInfoHouseRentDetailsActicity extends EasyInfoBaseActivity imple
      * is created lazily and reused, which is fine because it is only called on the main thread.
      */
     private String getTime(String time) {
-        String s = "";
+        String formatTime = "";
         if (simpleDateFormat == null) {
             simpleDateFormat = new SimpleDateFormat("MM-dd HH:mm");
         }
         try {
             Long timeMillis = Long.valueOf(time);
-            s = simpleDateFormat.format(new Date(timeMillis));
+            formatTime = simpleDateFormat.format(new Date(timeMillis));
         } catch (Exception e) {
 
         }
-        return s;
+        return formatTime;
     }
 
     @Override

@@ -222,16 +222,16 @@ public class EasyInfoMineOrderActivity extends EasyInfoBaseActivity implements S
      * string.
      */
     private  String getTime(String createTime){
-        String s ="";
+        String formatTime ="";
         // The formatter is created on first use and reused for every row.
         if(simpleDateFormat==null){
             simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         }
         try{
-            s =simpleDateFormat.format(new Date(Long.valueOf(createTime)));
+            formatTime =simpleDateFormat.format(new Date(Long.valueOf(createTime)));
         }catch (Exception e){
         }
-        return s;
+        return formatTime;
     }
 
     /**
