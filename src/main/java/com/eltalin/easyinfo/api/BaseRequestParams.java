@@ -55,8 +55,8 @@ public class BaseRequestParams {
 		} else {
 			mDevInfoBean.setDevOsVersion(devOsVersion + OsVersionName);
 		}
-		Gson g = new Gson();
-		return g.toJson(mDevInfoBean);
+		Gson gson = new Gson();
+		return gson.toJson(mDevInfoBean);
 	}
 
 }
