@@ -95,15 +95,15 @@ public class PhotoAdapter extends BaseAdapter {
 			Bitmap thumb = CommonImageLoader.getInstance().displatImage(imageItem.getOriginalPath(), holder.mPhotoView.getImageSize(), new CommonImageLoader.ImageCallBack() {
 
 				@Override
-				public void onImageLoaded(Bitmap t, String url) {
-					ImageView v = (ImageView) mContainer.findViewWithTag(url);
-					if (t != null && v != null) {
+				public void onImageLoaded(Bitmap bitmap, String url) {
+					ImageView imageView = (ImageView) mContainer.findViewWithTag(url);
+					if (bitmap != null && imageView != null) {
 						// Rotation uses the degree read from the file at scan time, so images
 						// display upright.
 						if(imageItem.getDegree()!=0){
-							v.setImageBitmap(CompressImage.rotateBitmap(t, imageItem.getDegree()));
+							imageView.setImageBitmap(CompressImage.rotateBitmap(bitmap, imageItem.getDegree()));
 						}else{
-							v.setImageBitmap(t);
+							imageView.setImageBitmap(bitmap);
 						}
 					} 
 				}
