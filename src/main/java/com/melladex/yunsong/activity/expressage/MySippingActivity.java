@@ -91,10 +91,10 @@ public class MySippingActivity extends BaseActivity implements View.OnClickListe
 		// The order is read before findViews, and setData fills the fields from it once, after
 		// the views are found.
 		order = (CloudOrderBean) getIntent().getSerializableExtra("order");
-		CollegeDBUtils	tts=new CollegeDBUtils(mContext);
+		CollegeDBUtils	collegeDBUtils=new CollegeDBUtils(mContext);
 		// This must run before findViews, which copies the stored college into both the sending
 		// and receiving college fields.
-		mFromCollegeBean = tts.getDbCommunityData();
+		mFromCollegeBean = collegeDBUtils.getDbCommunityData();
 		findViews();
 		setListeners();
 		if(order!=null){
@@ -438,10 +438,10 @@ public class MySippingActivity extends BaseActivity implements View.OnClickListe
 			if(order != null){
 				intent.putExtra("order", order);
 			}
-			CollegeDBUtils tts=new CollegeDBUtils(this);
+			CollegeDBUtils collegeDBUtils=new CollegeDBUtils(this);
 			// This reads the stored college again at send time. If nothing is stored, the picked
 			// sending college is used, else an edited order keeps its own id.
-			CollegeBean college = tts.getDbCommunityData();
+			CollegeBean college = collegeDBUtils.getDbCommunityData();
 			if(college == null){
 				college = mFromCollegeBean;
 			}
