@@ -350,41 +350,41 @@ public class FoodRankingActivity extends BaseActivity implements
 		// the size name. arg1 and arg2 hold the tap point where the fly-to-cart animation starts.
 		case 1035:
 
-			FoodBean tem = (FoodBean) msg.obj;
+			FoodBean sourceFood = (FoodBean) msg.obj;
 			FoodBean newFood = new FoodBean();
-			newFood.setId(tem.getId());
-			newFood.setName(tem.getName());
-			newFood.setPrice(tem.getPrice());
-			newFood.setSell_number(tem.getSell_number());
-			newFood.setImage(tem.getImage());
-			newFood.setCategory_id(tem.getCategory_id());
-			newFood.setDescr(tem.getDescr());
+			newFood.setId(sourceFood.getId());
+			newFood.setName(sourceFood.getName());
+			newFood.setPrice(sourceFood.getPrice());
+			newFood.setSell_number(sourceFood.getSell_number());
+			newFood.setImage(sourceFood.getImage());
+			newFood.setCategory_id(sourceFood.getCategory_id());
+			newFood.setDescr(sourceFood.getDescr());
 
-			newFood.setBox_fee(tem.getBox_fee());
-			newFood.setWindow_name(tem.getWindow_name());
-			newFood.setIcon(tem.getIcon());
+			newFood.setBox_fee(sourceFood.getBox_fee());
+			newFood.setWindow_name(sourceFood.getWindow_name());
+			newFood.setIcon(sourceFood.getIcon());
 
 			int i;
 			List<GoodsStandardValue> stands = new ArrayList<GoodsStandardValue>();
-			for (i = 0; tem.getStandards() != null && i < tem.getStandards().size(); i++) {
-				GoodsStandardValue value = tem.getStandards().get(i);
-				GoodsStandardValue val = new GoodsStandardValue();
+			for (i = 0; sourceFood.getStandards() != null && i < sourceFood.getStandards().size(); i++) {
+				GoodsStandardValue value = sourceFood.getStandards().get(i);
+				GoodsStandardValue valueCopy = new GoodsStandardValue();
 				if (i == 0) {
-					val.setCheched(true);
+					valueCopy.setCheched(true);
 					newFood.setStandardName(value.getName());
 				} else {
-					val.setCheched(false);
+					valueCopy.setCheched(false);
 				}
-				val.setFood_id(value.getFood_id());
-				val.setId(value.getId());
-				val.setName(value.getName());
-				val.setPrice(value.getPrice());
-				stands.add(val);
+				valueCopy.setFood_id(value.getFood_id());
+				valueCopy.setId(value.getId());
+				valueCopy.setName(value.getName());
+				valueCopy.setPrice(value.getPrice());
+				stands.add(valueCopy);
 
 			}
 
 			// A food without options keeps a null list rather than an empty one.
-			if (tem.getStandards() == null) {
+			if (sourceFood.getStandards() == null) {
 				stands = null;
 			}
 			newFood.setStandards(stands);
