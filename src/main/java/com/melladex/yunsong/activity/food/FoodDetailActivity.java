@@ -250,43 +250,43 @@ public class FoodDetailActivity extends BaseActivity implements View.OnClickList
 				
 				
 				
-				FoodBean tem = (FoodBean) msg.obj;
+				FoodBean sourceFood = (FoodBean) msg.obj;
 				
 				// A field-by-field copy is added to the cart so later standard changes on the
 				// shown food do not alter lines already in the cart.
 				FoodBean copy = new FoodBean();
-				copy.setId(tem.getId());
-				copy.setName(tem.getName());
-				copy.setPrice(tem.getPrice());
-				copy.setSell_number(tem.getSell_number());
-				copy.setImage(tem.getImage());
-				copy.setCategory_id(tem.getCategory_id());
-				copy.setDescr(tem.getDescr());
-				copy.setBox_fee(tem.getBox_fee());
-				copy.setWindow_name(tem.getWindow_name());
-				copy.setIcon(tem.getIcon());
-				copy.setStandardId(tem.getStandardId());
+				copy.setId(sourceFood.getId());
+				copy.setName(sourceFood.getName());
+				copy.setPrice(sourceFood.getPrice());
+				copy.setSell_number(sourceFood.getSell_number());
+				copy.setImage(sourceFood.getImage());
+				copy.setCategory_id(sourceFood.getCategory_id());
+				copy.setDescr(sourceFood.getDescr());
+				copy.setBox_fee(sourceFood.getBox_fee());
+				copy.setWindow_name(sourceFood.getWindow_name());
+				copy.setIcon(sourceFood.getIcon());
+				copy.setStandardId(sourceFood.getStandardId());
 				
 				// Standards are copied one by one for the same reason. The checked standard's name
 				// becomes the copy's standard name, which is part of the matching key below.
 				List<GoodsStandardValue> stands = new ArrayList();
-				for(int i = 0;tem.getStandards()!=null&&i<tem.getStandards().size();i++){
-					GoodsStandardValue value = tem.getStandards().get(i);
-					GoodsStandardValue val = new GoodsStandardValue();
-					val.setCheched(value.isCheched());
-					val.setFood_id(value.getFood_id());
-					val.setId(value.getId());
-					val.setName(value.getName());
-					val.setPrice(value.getPrice());
+				for(int i = 0;sourceFood.getStandards()!=null&&i<sourceFood.getStandards().size();i++){
+					GoodsStandardValue value = sourceFood.getStandards().get(i);
+					GoodsStandardValue valueCopy = new GoodsStandardValue();
+					valueCopy.setCheched(value.isCheched());
+					valueCopy.setFood_id(value.getFood_id());
+					valueCopy.setId(value.getId());
+					valueCopy.setName(value.getName());
+					valueCopy.setPrice(value.getPrice());
 					
 					if(value.isCheched()){
-						copy.setStandardName(val.getName());
+						copy.setStandardName(valueCopy.getName());
 					}
 					
-					stands.add(val);
+					stands.add(valueCopy);
 				}
 				// A food without standards keeps null standards rather than an empty list.
-				if(tem.getStandards()==null){
+				if(sourceFood.getStandards()==null){
 					stands = null;
 				}
 				
@@ -624,8 +624,8 @@ public class FoodDetailActivity extends BaseActivity implements View.OnClickList
 				mBottomRightTxt.setText(free+"元起送");
 			}else{
 				DecimalFormat   df=new DecimalFormat("0.0");
-				String   str=df.format(freee);
-				mBottomRightTxt.setText("还差"+str+"元起送");
+				String   shortfallText=df.format(freee);
+				mBottomRightTxt.setText("还差"+shortfallText+"元起送");
 				mBottomLeftTxt.setText("总共: " + (sum)+"元");
 			}
 			
