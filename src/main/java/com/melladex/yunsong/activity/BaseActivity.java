@@ -259,13 +259,13 @@ public abstract class BaseActivity extends FragmentActivity {
 			StringBuilder pinyin = new StringBuilder();
 			String name = region.getRegionName() == null ? "" : region.getRegionName();
 			for (char c : name.toCharArray()) {
-				String[] all = null;
+				String[] readings = null;
 				try {
-					all = PinyinHelper.toHanyuPinyinStringArray(c, format);
+					readings = PinyinHelper.toHanyuPinyinStringArray(c, format);
 				} catch (Exception e) {
 				}
-				if (all != null && all.length > 0) {
-					pinyin.append(all[0]);
+				if (readings != null && readings.length > 0) {
+					pinyin.append(readings[0]);
 				} else {
 					pinyin.append(c);
 				}
