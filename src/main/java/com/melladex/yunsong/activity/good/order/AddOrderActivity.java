@@ -192,8 +192,8 @@ public class AddOrderActivity extends BaseActivity implements View.OnClickListen
 		 */
 		case 1023: {
 			ll_address.setVisibility(View.VISIBLE);
-			AddressBean add = (AddressBean) msg.obj;
-				address = add;
+			AddressBean defaultAddress = (AddressBean) msg.obj;
+				address = defaultAddress;
 				// 展示地址信息
 				setAddress();
 			break;
@@ -204,15 +204,15 @@ public class AddOrderActivity extends BaseActivity implements View.OnClickListen
 			break;
 		}
 		case 1085: {
-			CollegeBean col = (CollegeBean) msg.obj;
+			CollegeBean returnedCollege = (CollegeBean) msg.obj;
 			// Compares the returned fee with the college field, which is set only in the add_order
 			// click. The fee is equal, so the order is submitted; if it differs, the user confirms
 			// the new fee first.
-			if (col.getFee() == college.getFee()) {
+			if (returnedCollege.getFee() == college.getFee()) {
 				// 成功
 				setOrder();
 			} else {
-				showFreeDialog(col);
+				showFreeDialog(returnedCollege);
 			}
 			break;
 		}
