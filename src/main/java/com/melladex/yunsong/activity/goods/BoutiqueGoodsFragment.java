@@ -355,11 +355,11 @@ public class BoutiqueGoodsFragment extends BaseFragment implements XListView.IXL
 		case 10002:
 			// A quantity change from the adapter is sent straight to the server with the bean's
 			// current number.
-			GoodsBean  goodsBean1=(GoodsBean) msg.obj;
-			if(null!=goodsBean1){
+			GoodsBean  changedGoods=(GoodsBean) msg.obj;
+			if(null!=changedGoods){
 				UserBean user=new UserDBUtils(getActivity()).getDbUserData();//用户登录信息
 				showProgressDialog();
-				GoodsApi.cartUpdateNumber(handler,context,goodsBean1.getId()+"",user.getId()+"",goodsBean1.getNum()+"",URLS.CART_UPDATE_NUMBER);
+				GoodsApi.cartUpdateNumber(handler,context,changedGoods.getId()+"",user.getId()+"",changedGoods.getNum()+"",URLS.CART_UPDATE_NUMBER);
 			}
 			break;
 			
