@@ -67,15 +67,15 @@ public class UserDBUtils {
 	 * Changes the bean passed in before saving it, so the caller's object carries the new password
 	 * even if the save fails.
 	 */
-	public Dao.CreateOrUpdateStatus changeLoginPWD(boolean isClear, UserBean registerAuthBean1 ,  String  password) {
+	public Dao.CreateOrUpdateStatus changeLoginPWD(boolean isClear, UserBean userBean ,  String  password) {
 		Dao.CreateOrUpdateStatus status = null;
 		try {
 			if (isClear) {
 				DeleteBuilder<UserBean, Integer> de = dao.deleteBuilder();
 				de.delete();
 			}
-			registerAuthBean1.setPassword(password);
-			status = dao.createOrUpdate(registerAuthBean1);
+			userBean.setPassword(password);
+			status = dao.createOrUpdate(userBean);
 			
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -86,15 +86,15 @@ public class UserDBUtils {
 	/**
 	 * Sets the phone on the bean passed in, then saves it. isClear works as in userCreateUpdate.
 	 */
-	public Dao.CreateOrUpdateStatus changePhone(boolean isClear, UserBean registerAuthBean1 ,  String  phone) {
+	public Dao.CreateOrUpdateStatus changePhone(boolean isClear, UserBean userBean ,  String  phone) {
 		Dao.CreateOrUpdateStatus status = null;
 		try {
 			if (isClear) {
 				DeleteBuilder<UserBean, Integer> de = dao.deleteBuilder();
 				de.delete();
 			}
-			registerAuthBean1.setPhone(phone);
-			status = dao.createOrUpdate(registerAuthBean1);
+			userBean.setPhone(phone);
+			status = dao.createOrUpdate(userBean);
 			
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -106,15 +106,15 @@ public class UserDBUtils {
 	 * Sets the pay password on the bean passed in, then saves it. isClear works as in
 	 * userCreateUpdate.
 	 */
-	public Dao.CreateOrUpdateStatus changePayPWD(boolean isClear, UserBean registerAuthBean1 ,  String  payPassword) {
+	public Dao.CreateOrUpdateStatus changePayPWD(boolean isClear, UserBean userBean ,  String  payPassword) {
 		Dao.CreateOrUpdateStatus status = null;
 		try {
 			if (isClear) {
 				DeleteBuilder<UserBean, Integer> de = dao.deleteBuilder();
 				de.delete();
 			}
-			registerAuthBean1.setPayPassword(payPassword);
-			status = dao.createOrUpdate(registerAuthBean1);
+			userBean.setPayPassword(payPassword);
+			status = dao.createOrUpdate(userBean);
 			
 		} catch (SQLException e) {
 			e.printStackTrace();
