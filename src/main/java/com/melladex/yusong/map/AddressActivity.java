@@ -83,8 +83,8 @@ public class AddressActivity extends BaseActivity {
                 longitude = Double.parseDouble(foodExpress.getLng());
 
                 // JingWeiDu takes longitude first and latitude second.
-                JingWeiDu jin = new JingWeiDu(longitude, lat);
-                routePoints.add(jin);
+                JingWeiDu point = new JingWeiDu(longitude, lat);
+                routePoints.add(point);
             }
         }
         setListeners();
@@ -222,14 +222,14 @@ public class AddressActivity extends BaseActivity {
 
     private LatLng[] getPoints(ArrayList<JingWeiDu> pointList) {
         // LatLng takes latitude first, which is the reverse of the JingWeiDu constructor.
-        LatLng[] tempPoints = new LatLng[pointList.size()];
+        LatLng[] points = new LatLng[pointList.size()];
         for (int i = 0; i < pointList.size(); i++) {
             double lat = pointList.get(i).getWeidu();
-            double lot = pointList.get(i).getJingdu();
-            LogUtil.showLog(getClass(), "lat===>" + lat + "  lot===>" + lot);
-            tempPoints[i] = new LatLng(lat, lot);
+            double lng = pointList.get(i).getJingdu();
+            LogUtil.showLog(getClass(), "lat===>" + lat + "  lot===>" + lng);
+            points[i] = new LatLng(lat, lng);
         }
-        return tempPoints;
+        return points;
     }
 
     private ArrayList<JingWeiDu> getList() {
@@ -299,8 +299,8 @@ public class AddressActivity extends BaseActivity {
         if(locationInfo_!=null){
             // The location fields are strings, and parseDouble throws if either is null or not
             // numeric. Longitude comes first here, matching JingWeiDu's argument order.
-            JingWeiDu jin = new JingWeiDu(Double.parseDouble(locationInfo_.getLongitude()), Double.parseDouble(locationInfo_.getLatitude()));
-            routePoints.add(jin);
+            JingWeiDu point = new JingWeiDu(Double.parseDouble(locationInfo_.getLongitude()), Double.parseDouble(locationInfo_.getLatitude()));
+            routePoints.add(point);
         }
     }
 
