@@ -165,7 +165,7 @@ public class ChoicenessGoodsAdapter extends BaseAdapter {
                 holder.goods_no.setVisibility(View.GONE);
                 holder.goods_tocard.setVisibility(View.VISIBLE);
 
-                final ViewHolder holder1 = holder;
+                final ViewHolder finalHolder = holder;
                 holder.mAddLay.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -175,7 +175,7 @@ public class ChoicenessGoodsAdapter extends BaseAdapter {
                         if(UserUtil.isLogin(mContext)){
                             int start_location[]=new int[2];//一个整型数组，用来存储按钮在窗口中的X、Y坐标
                             //该控件在窗口中的左上角位置
-                            holder1.goods_tocard.getLocationInWindow(start_location);
+                            finalHolder.goods_tocard.getLocationInWindow(start_location);
 
 
                             Message msg=handler_.obtainMessage(10015);
