@@ -50,13 +50,13 @@ public class TabsActivity extends TabActivity implements TabHost.OnTabChangeList
 	private TextView mHomeTxt, mRestaurantTxt, mShoppingCartTxt, mAccountTxt,
 			mCloudSendTxt;
 	ImageView iv_yun_bac, fl_shaow, iv_clicked, iv_no_click;
-	private boolean isAnim;
+	private boolean isArcMenuOpen;
 	private Context context;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		isAnim = false;
+		isArcMenuOpen = false;
 		// The enter and exit animations must be set before the first frame is drawn.
 		overridePendingTransition(R.anim.translate_to_left,
 				R.anim.translate_to_left_hide);
@@ -161,7 +161,7 @@ public class TabsActivity extends TabActivity implements TabHost.OnTabChangeList
 
 						// setPage runs here only while the arc menu is open, so that it gets
 						// closed. In other cases onTabChanged does the styling.
-						if (isAnim)
+						if (isArcMenuOpen)
 							setPage(currentTabIndex_);
 
 					}
@@ -175,7 +175,7 @@ public class TabsActivity extends TabActivity implements TabHost.OnTabChangeList
 						currentTabIndex_ = 1;
 						tabHost_.setCurrentTab(1);
 
-						if (isAnim)
+						if (isArcMenuOpen)
 							setPage(currentTabIndex_);
 
 					}
@@ -197,7 +197,7 @@ public class TabsActivity extends TabActivity implements TabHost.OnTabChangeList
 						// This passes lastTabIndex_, not currentTabIndex_. When login fails,
 						// currentTabIndex_ has not changed, so the previous tab's look is restored
 						// while the login screen opens.
-						if (isAnim)
+						if (isArcMenuOpen)
 							setPage(lastTabIndex_);
 					}
 				});
@@ -209,7 +209,7 @@ public class TabsActivity extends TabActivity implements TabHost.OnTabChangeList
 						lastTabIndex_ = currentTabIndex_;
 						currentTabIndex_ = 4;
 						tabHost_.setCurrentTab(4);
-						if (isAnim)
+						if (isArcMenuOpen)
 							setPage(currentTabIndex_);
 					}
 				});
@@ -255,7 +255,7 @@ public class TabsActivity extends TabActivity implements TabHost.OnTabChangeList
 				if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 					if (isOpen) {
 						// 动画暂停
-						isAnim = false;
+						isArcMenuOpen = false;
 						fl_shaow.setVisibility(View.GONE);
 						iv_yun_bac.setVisibility(View.GONE);
 						iv_no_click.setVisibility(View.GONE);
@@ -266,7 +266,7 @@ public class TabsActivity extends TabActivity implements TabHost.OnTabChangeList
 						msg.sendToTarget();
 					} else {
 						// 动画开始
-						isAnim = true;
+						isArcMenuOpen = true;
 						iv_yun_bac.setVisibility(View.GONE);
 						iv_no_click.setVisibility(View.GONE);
 						iv_clicked.setVisibility(View.GONE);
@@ -290,7 +290,7 @@ public class TabsActivity extends TabActivity implements TabHost.OnTabChangeList
 
 							@Override
 							public void onClick(View v) {
-								isAnim = false;
+								isArcMenuOpen = false;
 								fl_shaow.setVisibility(View.GONE);
 								iv_yun_bac.setVisibility(View.GONE);
 								iv_no_click.setVisibility(View.GONE);
@@ -335,7 +335,7 @@ public class TabsActivity extends TabActivity implements TabHost.OnTabChangeList
 				@Override
 				public void onClick(View v) {
 					// the menu folds after an item tap (ArcMenu.itemDidDisappear): a later tab tap must not open it again
-					isAnim = false;
+					isArcMenuOpen = false;
 					iv_no_click.setVisibility(View.GONE);
 					iv_clicked.setVisibility(View.GONE);
 					switch (position) {
@@ -383,7 +383,7 @@ public class TabsActivity extends TabActivity implements TabHost.OnTabChangeList
 
 	/**
 	 * The parameter shadows the static field, so the switch uses the index passed in. Only tabs 0,
-	 * 1, 3 and 4 send message 1 to the arc menu and clear isAnim. Case 2 leaves both alone and
+	 * 1, 3 and 4 send message 1 to the arc menu and clear isArcMenuOpen. Case 2 leaves both alone and
 	 * leaves the icon selection untouched. Any other index only builds a message and never sends
 	 * it.
 	 */
@@ -391,9 +391,9 @@ public class TabsActivity extends TabActivity implements TabHost.OnTabChangeList
 		Message msg = ArcMenu.mHandler.obtainMessage(1);
 		switch (currentTabIndex_) {
 		case 0:
-			if (isAnim) {
+			if (isArcMenuOpen) {
 				msg.sendToTarget();
-				isAnim = false;
+				isArcMenuOpen = false;
 			}
 
 			tab_home_imv.setSelected(true);
@@ -410,9 +410,9 @@ public class TabsActivity extends TabActivity implements TabHost.OnTabChangeList
 			mAccountTxt.setTextColor(Color.parseColor("#999999"));
 			break;
 		case 1:
-			if (isAnim) {
+			if (isArcMenuOpen) {
 				msg.sendToTarget();
-				isAnim = false;
+				isArcMenuOpen = false;
 			}
 			tab_home_imv.setSelected(false);
 			tab_restaurant_imv.setSelected(true);
@@ -439,9 +439,9 @@ public class TabsActivity extends TabActivity implements TabHost.OnTabChangeList
 			mAccountTxt.setTextColor(Color.parseColor("#999999"));
 			break;
 		case 3:
-			if (isAnim) {
+			if (isArcMenuOpen) {
 				msg.sendToTarget();
-				isAnim = false;
+				isArcMenuOpen = false;
 			}
 			tab_home_imv.setSelected(false);
 			tab_restaurant_imv.setSelected(false);
@@ -457,9 +457,9 @@ public class TabsActivity extends TabActivity implements TabHost.OnTabChangeList
 			mAccountTxt.setTextColor(Color.parseColor("#999999"));
 			break;
 		case 4:
-			if (isAnim) {
+			if (isArcMenuOpen) {
 				msg.sendToTarget();
-				isAnim = false;
+				isArcMenuOpen = false;
 			}
 			tab_home_imv.setSelected(false);
 			tab_restaurant_imv.setSelected(false);
