@@ -115,12 +115,12 @@ public class MySippingNextActivity extends BaseActivity implements
 				baseMap.remove("MySippingNextActivity");
 				baseMap.put("MySippingNextActivity", baseData);
 			}
-			LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) mPicGrid.getLayoutParams();
+			LinearLayout.LayoutParams gridParams = (LinearLayout.LayoutParams) mPicGrid.getLayoutParams();
 			// With no order there are no images yet, so the grid starts 1 px wide and only its
 			// height is fixed at 130 dp.
-			params1.width = 1;
-			params1.height = ShowCloudOrderImagesAdapter.dip2px(mContext, 130);
-			mPicGrid.setLayoutParams(params1);
+			gridParams.width = 1;
+			gridParams.height = ShowCloudOrderImagesAdapter.dip2px(mContext, 130);
+			mPicGrid.setLayoutParams(gridParams);
 		}
 		
 	}
@@ -164,12 +164,12 @@ public class MySippingNextActivity extends BaseActivity implements
 		} else {
 			mTakePicImv.setVisibility(View.VISIBLE);
 		}
-		LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) mPicGrid.getLayoutParams();
+		LinearLayout.LayoutParams gridParams = (LinearLayout.LayoutParams) mPicGrid.getLayoutParams();
 		// The grid is sized to one 120 dp column per image. Example: 3 images give 360 dp width
 		// and 3 columns.
-		params1.width = ShowCloudOrderImagesAdapter.dip2px(mContext, baseData.size() * 120);
-		params1.height = ShowCloudOrderImagesAdapter.dip2px(mContext, 130);
-		mPicGrid.setLayoutParams(params1);
+		gridParams.width = ShowCloudOrderImagesAdapter.dip2px(mContext, baseData.size() * 120);
+		gridParams.height = ShowCloudOrderImagesAdapter.dip2px(mContext, 130);
+		mPicGrid.setLayoutParams(gridParams);
 		mPicGrid.setNumColumns(baseData.size());
 		adapter.setData(baseData);
 		mPicGrid.setAdapter(adapter);
@@ -263,12 +263,12 @@ public class MySippingNextActivity extends BaseActivity implements
 				} else {
 					mTakePicImv.setVisibility(View.VISIBLE);
 				}
-				LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) mPicGrid.getLayoutParams();
+				LinearLayout.LayoutParams gridParams = (LinearLayout.LayoutParams) mPicGrid.getLayoutParams();
 				// Width here comes from adapter.getCount(), while the other places use
 				// baseData.size(). They agree because the adapter was just given baseData.
-				params1.width = ShowCloudOrderImagesAdapter.dip2px(mContext, adapter.getCount() * 120);
-				params1.height = ShowCloudOrderImagesAdapter.dip2px(mContext, 130);
-				mPicGrid.setLayoutParams(params1);
+				gridParams.width = ShowCloudOrderImagesAdapter.dip2px(mContext, adapter.getCount() * 120);
+				gridParams.height = ShowCloudOrderImagesAdapter.dip2px(mContext, 130);
+				mPicGrid.setLayoutParams(gridParams);
 				mPicGrid.setNumColumns(baseData.size());
 				break;
 			case 1155://同意服务协议
@@ -453,10 +453,10 @@ public class MySippingNextActivity extends BaseActivity implements
 		} else {
 			mTakePicImv.setVisibility(View.VISIBLE);
 		}
-		LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) mPicGrid.getLayoutParams();
-		params1.width = ShowCloudOrderImagesAdapter.dip2px(mContext, baseData.size() * 120);
-		params1.height = ShowCloudOrderImagesAdapter.dip2px(mContext, 130);
-		mPicGrid.setLayoutParams(params1);
+		LinearLayout.LayoutParams gridParams = (LinearLayout.LayoutParams) mPicGrid.getLayoutParams();
+		gridParams.width = ShowCloudOrderImagesAdapter.dip2px(mContext, baseData.size() * 120);
+		gridParams.height = ShowCloudOrderImagesAdapter.dip2px(mContext, 130);
+		mPicGrid.setLayoutParams(gridParams);
 		mPicGrid.setNumColumns(baseData.size());
 		adapter.setData(baseData);
 		mPicGrid.setAdapter(adapter);
