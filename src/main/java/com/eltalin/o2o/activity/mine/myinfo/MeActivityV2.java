@@ -698,9 +698,9 @@ public class MeActivityV2 extends BaseActivity implements View.OnClickListener {
      */
     private void showTypeSex(String value) {
         ArrayList<String> wheelData = new ArrayList<String>();
-        String[] sexArray = getResources().getStringArray(R.array.type_sex);
-        for (int i = 0; i < sexArray.length; i++) {
-            wheelData.add(sexArray[i]);
+        String[] sexOptions = getResources().getStringArray(R.array.type_sex);
+        for (int i = 0; i < sexOptions.length; i++) {
+            wheelData.add(sexOptions[i]);
         }
 
         WheelViewDialog.show(this, tv_sex, value,
