@@ -205,13 +205,13 @@ public class ShopListActivityV2 extends BaseActivity {
             }
         });
 
-        // v1Bean holds sort options with the same codes as orderType: 1, 4 and 5.
-        v1Bean.add(new HomeShopTypeBean.DataBean(1L, "综合排序"));
-        v1Bean.add(new HomeShopTypeBean.DataBean(4L, "评分最高"));
-        v1Bean.add(new HomeShopTypeBean.DataBean(5L, "起送价最低"));
+        // The sort options have the same codes as orderType: 1, 4 and 5.
+        sortOptions.add(new HomeShopTypeBean.DataBean(1L, "综合排序"));
+        sortOptions.add(new HomeShopTypeBean.DataBean(4L, "评分最高"));
+        sortOptions.add(new HomeShopTypeBean.DataBean(5L, "起送价最低"));
     }
 
-    private List<HomeShopTypeBean.DataBean> v1Bean = new ArrayList<>();
+    private List<HomeShopTypeBean.DataBean> sortOptions = new ArrayList<>();
 
     public void setData(List<ShopListBeanV2.DataBean> list) {
         ArrayList<ShopListBeanV2.DataBean> arrayList = new ArrayList<>();
