@@ -385,7 +385,7 @@ public class MessageFragment extends BaseFragment{
 			for (int i = 0; i < list.size(); i++) {
 				MessageBean messageBean = list.get(i);
 				String fromUserCode = list.get(i).getFromUserCode();
-				int tmpMessageType = list.get(i).getMessageType();
+				int messageType = list.get(i).getMessageType();
 				if (!TextUtils.isEmpty(fromUserCode)){
 					if (!map.containsKey(fromUserCode)) {
 						// New senders go to the top; the later sort reorders the list by time

@@ -1077,20 +1077,20 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
 
                         List<ModHomeShopHuodongBean.DataBean.GameListBean> gameListBeanList = new ArrayList<>();
                         for (int i = 0; i <pintaiHDList.size() ; i++) {
-                            ModHomeShopHuodongBean.DataBean.GameListBean platformGame = new ModHomeShopHuodongBean.DataBean.GameListBean();
-                            platformGame.setBossType(pintaiHDList.get(i).getBossType());
-                            platformGame.setCanEnjoyTimes(pintaiHDList.get(i).getCanEnjoyTimes());
-                            platformGame.setDescs(pintaiHDList.get(i).getDescs());
-                            platformGame.setEndTime(pintaiHDList.get(i).getEndTime());
-                            platformGame.setGameType(pintaiHDList.get(i).getGameType());
-                            platformGame.setId(pintaiHDList.get(i).getId());
-                            platformGame.setName(pintaiHDList.get(i).getName());
-                            platformGame.setNote(pintaiHDList.get(i).getNote());
-                            platformGame.setShopId(pintaiHDList.get(i).getShopId());
-                            platformGame.setShopUsername(pintaiHDList.get(i).getShopUsername());
-                            platformGame.setStartTime(pintaiHDList.get(i).getStartTime());
-                            platformGame.setRuleList(pintaiHDList.get(i).getRuleList());
-                            gameListBeanList.add(platformGame);
+                            ModHomeShopHuodongBean.DataBean.GameListBean gameBean = new ModHomeShopHuodongBean.DataBean.GameListBean();
+                            gameBean.setBossType(pintaiHDList.get(i).getBossType());
+                            gameBean.setCanEnjoyTimes(pintaiHDList.get(i).getCanEnjoyTimes());
+                            gameBean.setDescs(pintaiHDList.get(i).getDescs());
+                            gameBean.setEndTime(pintaiHDList.get(i).getEndTime());
+                            gameBean.setGameType(pintaiHDList.get(i).getGameType());
+                            gameBean.setId(pintaiHDList.get(i).getId());
+                            gameBean.setName(pintaiHDList.get(i).getName());
+                            gameBean.setNote(pintaiHDList.get(i).getNote());
+                            gameBean.setShopId(pintaiHDList.get(i).getShopId());
+                            gameBean.setShopUsername(pintaiHDList.get(i).getShopUsername());
+                            gameBean.setStartTime(pintaiHDList.get(i).getStartTime());
+                            gameBean.setRuleList(pintaiHDList.get(i).getRuleList());
+                            gameListBeanList.add(gameBean);
                         }
 
                         for (int j = 0; j <bean.getData().size() ; j++) {
@@ -1840,13 +1840,13 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
                         city = city.substring(0, city.length()-1);
                 // 经纬度取值
                 sharePreferenceUtils.putString("userSelectedCity",city);
-                String latLng =event.getValue1();
-                if (!TextUtils.isEmpty(latLng)) {
+                String lnglat =event.getValue1();
+                if (!TextUtils.isEmpty(lnglat)) {
                     // The value is expected as "lat,lng"; a string with no comma throws on
-                    // latLngParts[1].
-                    String[] latLngParts = latLng.split(",");
-                    String lat = latLngParts[0];
-                    String lng = latLngParts[1];
+                    // coords[1].
+                    String[] coords = lnglat.split(",");
+                    String lat = coords[0];
+                    String lng = coords[1];
                     sharePreferenceUtils.putString("userSelectedLat", lat);
                     sharePreferenceUtils.putString("userSelectedLng", lng);
                     getAdvert();//获取轮播图

@@ -110,8 +110,8 @@ public class ShopCarBaseFragment extends BaseFragment implements View.OnClickLis
         // The back button is shown only when the "showBack" argument is exactly "1". Any other
         // value, or no arguments, leaves it hidden.
         if (getArguments() != null){
-            String showBackArg = getArguments().getString("showBack");
-            if (!TextUtils.isEmpty(showBackArg) && "1".equals(showBackArg)){
+            String showBackFlag = getArguments().getString("showBack");
+            if (!TextUtils.isEmpty(showBackFlag) && "1".equals(showBackFlag)){
                 showBack();
             }
         }
@@ -511,12 +511,12 @@ public class ShopCarBaseFragment extends BaseFragment implements View.OnClickLis
                 // loop.
                 for (int i = shopCarListBean.size() - 1; i >= 0; i--) {//清除0数量
                     if (null != shopCarListBean.get(i)) {
-                        List<ShopCarBean> shopGoods = shopCarListBean.get(i).getGoods();
-                        if (shopGoods != null && shopGoods.size() > 0) {
-                            for (int j = shopGoods.size() - 1; j >= 0; j--) {//遍历店铺商品更新商品数量
-                                if (null != shopGoods.get(j)
+                        List<ShopCarBean> groupGoods = shopCarListBean.get(i).getGoods();
+                        if (groupGoods != null && groupGoods.size() > 0) {
+                            for (int j = groupGoods.size() - 1; j >= 0; j--) {//遍历店铺商品更新商品数量
+                                if (null != groupGoods.get(j)
                                         && (0 - (product.getMarkId() - shopCarListBean.get(i).getGoods().get(j).getMarkId())) == 0) {
-                                    if (shopGoods.get(j).getNumber() <= 0) {
+                                    if (groupGoods.get(j).getNumber() <= 0) {
                                         shopCarListBean.get(i).getGoods().remove(j);
                                     } else {
                                         // Copies the new quantity onto the adapter's copy of the

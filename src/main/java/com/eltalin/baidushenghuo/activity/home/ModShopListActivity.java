@@ -95,7 +95,7 @@ public class ModShopListActivity extends BaseActivity {
     protected SharePreferenceUtils sharePreferenceUtils;
     private FlowPopWindow flowPopWindow;
     private String typeId;
-    private List<HomeShopTypeBean.DataBean> v1Bean = new ArrayList<>();
+    private List<HomeShopTypeBean.DataBean> sortOptions = new ArrayList<>();
     private ModShopListAdapter leleShopAdapter;
     protected List<ModHomeShopHuodongBean.DataBean> dataBeen = new ArrayList<>();
     protected ModHomeShopListAdapter homeShopListAdapter;
@@ -196,9 +196,9 @@ public class ModShopListActivity extends BaseActivity {
         });
         // These sort options use the same orderType codes as the server: 1 comprehensive, 4
         // highest rating, 5 lowest minimum order.
-        v1Bean.add(new HomeShopTypeBean.DataBean(1L, "综合排序"));
-        v1Bean.add(new HomeShopTypeBean.DataBean(4L, "评分最高"));
-        v1Bean.add(new HomeShopTypeBean.DataBean(5L, "起送价最低"));
+        sortOptions.add(new HomeShopTypeBean.DataBean(1L, "综合排序"));
+        sortOptions.add(new HomeShopTypeBean.DataBean(4L, "评分最高"));
+        sortOptions.add(new HomeShopTypeBean.DataBean(5L, "起送价最低"));
 
     }
 

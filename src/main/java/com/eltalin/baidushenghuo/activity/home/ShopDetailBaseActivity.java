@@ -562,7 +562,7 @@ public class ShopDetailBaseActivity extends BaseActivity implements View.OnClick
                 //跳转到评价的页面
                 Intent intent = new Intent(this, EvaluateActivity.class);
                 // Evaluation and feedback receive shopId as a String. The license screen at
-                // shopLicenseIntent receives it as a Long, so the extra's type differs between
+                // licenseIntent receives it as a Long, so the extra's type differs between
                 // targets.
                 intent.putExtra("shopId", shopId + "");
                 startActivity(intent);
@@ -570,9 +570,9 @@ public class ShopDetailBaseActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.tv_shop_zizhi:
                 //跳转到店铺证件照
-                Intent shopLicenseIntent = new Intent(this, ShopLicenseActivity.class);
-                shopLicenseIntent.putExtra("shopId", shopId);
-                startActivity(shopLicenseIntent);
+                Intent licenseIntent = new Intent(this, ShopLicenseActivity.class);
+                licenseIntent.putExtra("shopId", shopId);
+                startActivity(licenseIntent);
                 break;
             case R.id.tv_telephone:
 
@@ -586,12 +586,12 @@ public class ShopDetailBaseActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.tv_complaint:
                 //投诉店铺,跳转到意见反馈页面,然后将店铺的id传过去,页面显示是关于投诉店铺的意见反馈
-                Intent feedBackIntent = new Intent(ShopDetailBaseActivity.this, FeedBackActivity.class);
+                Intent feedbackIntent = new Intent(ShopDetailBaseActivity.this, FeedBackActivity.class);
                 // The "complaint" type tells the feedback screen to show the shop complaint form
                 // for this shopId.
-                feedBackIntent.putExtra("type", "complaint");
-                feedBackIntent.putExtra("shopId", shopId + "");
-                startActivity(feedBackIntent);
+                feedbackIntent.putExtra("type", "complaint");
+                feedbackIntent.putExtra("shopId", shopId + "");
+                startActivity(feedbackIntent);
                 break;
         }
     }
