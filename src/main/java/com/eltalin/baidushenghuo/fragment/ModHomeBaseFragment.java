@@ -1840,11 +1840,11 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
                         city = city.substring(0, city.length()-1);
                 // 经纬度取值
                 sharePreferenceUtils.putString("userSelectedCity",city);
-                String lnglat =event.getValue1();
-                if (!TextUtils.isEmpty(lnglat)) {
+                String latLng =event.getValue1();
+                if (!TextUtils.isEmpty(latLng)) {
                     // The value is expected as "lat,lng"; a string with no comma throws on
                     // coords[1].
-                    String[] coords = lnglat.split(",");
+                    String[] coords = latLng.split(",");
                     String lat = coords[0];
                     String lng = coords[1];
                     sharePreferenceUtils.putString("userSelectedLat", lat);

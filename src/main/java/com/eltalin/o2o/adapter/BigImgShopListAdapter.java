@@ -526,13 +526,13 @@ public class BigImgShopListAdapter extends ShopListBaseAdapter {
             }
 
             @Override
-            public void onRideRouteSearched(RideRouteResult rideRouteResult, int i) {
+            public void onRideRouteSearched(RideRouteResult rideRouteResult, int rCode) {
                 // A null result is logged as "null".
                 Log.d("高德骑行距离计算", String.valueOf(rideRouteResult));
                 double distance = 0;
                 // Only result code 1000 is treated as success; any other code leaves distance at
                 // 0, which is then shown as "0.0m" and used for the fee.
-                if (i == AMapException.CODE_AMAP_SUCCESS) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (rideRouteResult != null && rideRouteResult.getPaths() != null) {
                         if (rideRouteResult.getPaths().size() > 0) {
                             // The route distance is in metres; dividing by 1000 gives km, e.g.

@@ -479,12 +479,12 @@ public class BigImgShopMoreListAdapter extends
             }
 
             @Override
-            public void onRideRouteSearched(RideRouteResult rideRouteResult, int i) {
+            public void onRideRouteSearched(RideRouteResult rideRouteResult, int rCode) {
                 Log.d("高德骑行距离计算", String.valueOf(rideRouteResult));
                 double displayLength = 0;//km
                 // 1000 is the success code of the AMap route search. Any other code leaves the
                 // length at 0.
-                if (i == AMapException.CODE_AMAP_SUCCESS) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (rideRouteResult.getPaths() != null && rideRouteResult.getPaths().size() > 0) {
                         // The route distance is in metres and is converted to km. For example,
                         // 2350 m becomes 2.35 km before changeDouble1 is applied.

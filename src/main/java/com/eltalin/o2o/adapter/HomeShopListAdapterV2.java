@@ -587,10 +587,10 @@ public class HomeShopListAdapterV2 extends ShopListBaseAdapter {
             // DoubleUtil.changeDouble1. Otherwise distanceKm stays 0 and the row shows "0.0m" with
             // a length of 0.
             @Override
-            public void onRideRouteSearched(RideRouteResult rideRouteResult, int i) {
+            public void onRideRouteSearched(RideRouteResult rideRouteResult, int rCode) {
                 Log.d("高德骑行距离计算", String.valueOf(rideRouteResult));
                 double distanceKm = 0;
-                if (i == AMapException.CODE_AMAP_SUCCESS) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (rideRouteResult.getPaths() != null) {
                         if (rideRouteResult.getPaths().size() > 0) {
                             distanceKm = JYMathDoubleUtils.div(JYMathDoubleUtils.str2Double(rideRouteResult.getPaths().get(0).getDistance() + ""), 1000);

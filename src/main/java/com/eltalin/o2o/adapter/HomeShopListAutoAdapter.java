@@ -486,13 +486,13 @@ public class HomeShopListAutoAdapter extends BaseQuickAdapter<ShopListBeanV2.Dat
             }
 
             @Override
-            public void onRideRouteSearched(RideRouteResult rideRouteResult, int i) {
+            public void onRideRouteSearched(RideRouteResult rideRouteResult, int rCode) {
                 Log.d("高德骑行距离计算", rideRouteResult.toString());
                 double distanceS = 0;
                 // 1000 is the success code of the map route search. On any other code, or when no
                 // path comes back, distanceS stays 0, so the row shows "0.0m" and the fee is
                 // worked out for 0 km.
-                if (i == AMapException.CODE_AMAP_SUCCESS) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (rideRouteResult.getPaths() != null) {
                         if (rideRouteResult.getPaths().size() > 0) {
                             RidePath ridePath = rideRouteResult.getPaths().get(0);

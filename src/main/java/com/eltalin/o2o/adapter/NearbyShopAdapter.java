@@ -172,8 +172,8 @@ public class NearbyShopAdapter extends BaseQuickAdapter<ShopListBeanV2.DataBean,
                         // 1.2, which rounds up to 2. With fixedCost 5 and oneKmCost 1.5 the fee is
                         // 5 + 2 * 1.5 = 8.
                         yunfei = Math.ceil(sub);
-                        Double fuwuFees = JYMathDoubleUtils.str2Double(item.getFixedCost() + "");
-                        yunfei = JYMathDoubleUtils.add(fuwuFees, JYMathDoubleUtils.mul(yunfei, item.getOneKmCost()));
+                        Double fixedCost = JYMathDoubleUtils.str2Double(item.getFixedCost() + "");
+                        yunfei = JYMathDoubleUtils.add(fixedCost, JYMathDoubleUtils.mul(yunfei, item.getOneKmCost()));
                     } else {
                         yunfei = item.getFixedCost();
                     }

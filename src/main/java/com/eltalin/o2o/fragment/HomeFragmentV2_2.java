@@ -2094,9 +2094,9 @@ public class HomeFragmentV2_2 extends BaseFragment implements View.OnClickListen
                     city = city.substring(0, city.length() - 1);
                 }
                 sharePreferenceUtils.putString("userSelectedCity", city);
-                String lnglat = event.getValue1();
-                if (!TextUtils.isEmpty(lnglat)) {
-                    String[] coords = lnglat.split(",");
+                String latLng = event.getValue1();
+                if (!TextUtils.isEmpty(latLng)) {
+                    String[] coords = latLng.split(",");
                     // The first part is latitude. A value without a comma throws here, since
                     // coords[1] does not exist.
                     String lat = coords[0];

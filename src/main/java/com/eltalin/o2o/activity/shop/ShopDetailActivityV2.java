@@ -445,11 +445,11 @@ public class ShopDetailActivityV2 extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case R.id.IDCardAImageUrl:
-                ArrayList<String> urls = new ArrayList<>();
+                ArrayList<String> urls_idCardA = new ArrayList<>();
                 if (bean.getInfo() != null && !TextUtils.isEmpty(bean.getInfo().getIDCardAImageUrl())) {
-                    urls.add(bean.getInfo().getIDCardAImageUrl());
-                    if (urls != null && urls.size() > 0) {
-                        new PhotoPopupWindow(ShopDetailActivityV2.this, urls, 0, view);
+                    urls_idCardA.add(bean.getInfo().getIDCardAImageUrl());
+                    if (urls_idCardA != null && urls_idCardA.size() > 0) {
+                        new PhotoPopupWindow(ShopDetailActivityV2.this, urls_idCardA, 0, view);
                     }
                 }
                 break;

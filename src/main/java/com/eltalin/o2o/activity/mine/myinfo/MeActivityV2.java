@@ -696,14 +696,14 @@ public class MeActivityV2 extends BaseActivity implements View.OnClickListener {
      * Offers the sex options from the type_sex array in a wheel dialog, writing the chosen value
      * into tv_sex.
      */
-    private void showTypeSex(String value) {
+    private void showTypeSex(String initialSex) {
         ArrayList<String> wheelData = new ArrayList<String>();
         String[] sexOptions = getResources().getStringArray(R.array.type_sex);
         for (int i = 0; i < sexOptions.length; i++) {
             wheelData.add(sexOptions[i]);
         }
 
-        WheelViewDialog.show(this, tv_sex, value,
+        WheelViewDialog.show(this, tv_sex, initialSex,
                 "选择性别", wheelData);
     }
 
