@@ -83,8 +83,8 @@ public class TimeGoodsView extends FrameLayout{
 
                 String isMTStyle = SharePreferenceMethodUtils.getIsMTStyle();
                 if(ValidateUtil.isNotNull(isMTStyle) && isMTStyle.equals("1")){
-                    // Passes 1 and the current title text. Before a successful load, the title is
-                    // whatever the layout holds.
+                    // Passes the time-goods type and the current title text. Before a successful
+                    // load, the title is whatever the layout holds.
                     JumpUtil.gotoMeiTuanShopMoreAcytiity(getContext(), MeiTuanShopMoreAcytiity.DataType.DATATYPE_TIMEGOODS, GetTextUtil.getTextViewText(timeShopTvTitle));
                 }
             }

@@ -1266,8 +1266,8 @@ public class ShopHomeActivityV2_2 extends ShopBaseActicity implements View.OnCli
                 extShopInfoBlock();
                 break;
             case R.id.ll_mjsq:
-                // 8 is the value of View.GONE. The entry is hidden while the full-reduction view
-                // is shown, and event 123 shows it again.
+                // The entry is hidden while the full-reduction view is shown, and event 123 shows
+                // it again.
                 setMjVisibility(View.GONE);
                 mtmjView.show();
                 break;
