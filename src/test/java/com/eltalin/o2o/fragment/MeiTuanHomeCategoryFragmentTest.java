@@ -1,6 +1,7 @@
 package com.eltalin.o2o.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -13,6 +14,8 @@ import android.widget.FrameLayout;
 import com.eltalin.o2o.activity.StartActivityV2Test;
 import com.melladex.yunsong.R;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.o2o.O2OServer;
 
-/** A home category page of the MeiTuan style: the shops of one recommended category. */
+/** A home category page of the MeiTuan style: the shops of one recommended category; and the shop list page rebuilt. */
 @RunWith(RobolectricTestRunner.class)
 public class MeiTuanHomeCategoryFragmentTest {
 
@@ -76,6 +79,18 @@ public class MeiTuanHomeCategoryFragmentTest {
         host.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
         StartActivityV2Test.run(2000);
         assertEquals(2, list().getAdapter().getItemCount());
+    }
+
+    /** The shop list page's view rebuilt while the page lives on (detached and attached back) keeps it subscribed. */
+    @Test
+    public void rebuiltShopListViewStaysSubscribed() throws InterruptedException {
+        ShopListFragment shops = new ShopListFragment();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment_container, shops).commitNow();
+        host.getSupportFragmentManager().beginTransaction().detach(shops).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(shops).commitNow();
+        StartActivityV2Test.run(1000);
+        assertNotNull(shops.getView());
+        assertTrue(EventBus.getDefault().isRegistered(shops));
     }
 
     private void show() throws InterruptedException {
