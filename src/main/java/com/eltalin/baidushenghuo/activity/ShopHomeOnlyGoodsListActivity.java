@@ -34,6 +34,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.common.picker.DateTimePicker;
 import com.common.sys.sysCommon;
+import com.common.utils.JYMathDoubleUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.eltalin.baidushenghuo.R;
@@ -946,6 +947,8 @@ public class ShopHomeOnlyGoodsListActivity extends BaseActivity implements View.
             shoppingNum.setVisibility(View.GONE);
             shoppingNum.setText("");
         }
+        // Checkout opens once the goods sum reaches the minimum order; without delivery there is none.
+        isArriveDeliveryPrice=1!=isPeisong||(count>0&&JYMathDoubleUtils.str2Double(startfree)<=sum);
 
         //刷新菜单中的数据
         if(goodsList!=null&&goodsList.size()>0){
@@ -1045,19 +1048,22 @@ public class ShopHomeOnlyGoodsListActivity extends BaseActivity implements View.
     }
 
     /**
-     * Only the badge is recomputed here, from the database rows of this shop and user; the total
-     * sum is left as it was.
+     * Only the badge and the checkout flag are recomputed here, from the database rows of this shop
+     * and user; the total sum field is left as it was.
      */
     private void showShopCarCount() {
         int count=0;
+        double sum=0;
         List<ShopCarBean> dbList= SysDBUtils.getInstance().getDbShopGoodsList(shopId,username);
         if(dbList!=null&&dbList.size()>0){
             for(int i=0;i<dbList.size();i++){
                 if(dbList.get(i)!=null){
                     count+=dbList.get(i).getNumber();
+                    sum= DoubleUtil.sum(sum,DoubleUtil.mul(dbList.get(i).getNumber(),dbList.get(i).getPrice()));
                 }
             }
         }
+        isArriveDeliveryPrice=1!=isPeisong||(count>0&&JYMathDoubleUtils.str2Double(startfree)<=sum);
         // A total of zero or less hides the badge.
         if(count<=0){
             shoppingNum.setVisibility(View.GONE);

@@ -2,6 +2,7 @@ package com.eltalin.o2o.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,11 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.eltalin.baidushenghuo.activity.LoginActivity;
+import com.eltalin.baidushenghuo.activity.ShopHomeOnlyGoodsListActivity;
 import com.eltalin.baidushenghuo.o2o.shopCar.ShopCarBean;
 import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
+import com.eltalin.baidushenghuo.utils.SharePreferenceUtils;
 import com.eltalin.baidushenghuo.utils.SysDBUtils;
 import com.eltalin.o2o.activity.home.EgglaSearchActivity;
 import com.eltalin.o2o.activity.shop.ModSingleGoodActivityV2;
@@ -127,6 +131,33 @@ public class ShopAndSearchTest {
         StartActivityV2Test.run(500);
         assertEquals(0, pages.getCurrentItem());
         assertEquals(View.VISIBLE, bar.getVisibility());
+    }
+
+    /**
+     * The shop page that lists only goods: 结算 stays put while the cart is short of the shop's minimum order (15),
+     * and goes on (to log in first) once goods added on the page reach it.
+     */
+    @Test
+    public void goodsOnlyShopPageChecksOutOnceTheMinimumIsReached() throws Exception {
+        new SharePreferenceUtils(RuntimeEnvironment.getApplication()).putString("userSelectedschoolId", "0");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopHomeOnlyGoodsListActivity.class);
+        intent.putExtra("shopId", 1L);
+        intent.putExtra("shopName", "老友粉店");
+        ShopHomeOnlyGoodsListActivity shop = Robolectric.buildActivity(ShopHomeOnlyGoodsListActivity.class, intent).setup().get();
+        StartActivityV2Test.run(2000);
+        View goods = shop.findViewById(R.id.lv_goods);
+        for (int added = 1; added <= 2; added++) {
+            row(StartActivityV2Test.waitText(goods, "生榨米粉", 5000)).findViewById(R.id.txt_add).performClick();
+            StartActivityV2Test.run(500);
+            shop.findViewById(R.id.tv_submit).performClick();
+            Intent next = StartActivityV2Test.next(shop, 500);
+            if (added == 1) {
+                assertNull("10 is short of 15", next);
+            } else {
+                assertNotNull("20 reaches 15", next);
+                assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+            }
+        }
     }
 
     /** The row of the list that holds view. */
