@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.eltalin.baidushenghuo.activity.order.OrderEvaluateActivityV2;
 import com.eltalin.baidushenghuo.activity.order.RefundActivity;
+import com.eltalin.baidushenghuo.activity.order.fragment.OrderStatusListBaseFragment;
 import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
 import com.eltalin.o2o.activity.chat.TXChatActicity;
 import com.eltalin.o2o.activity.mine.AddressListActivityV2;
@@ -23,6 +25,7 @@ import com.eltalin.o2o.activity.order.OrderActivityV2;
 import com.eltalin.o2o.activity.order.OrderSureActivityV2;
 import com.eltalin.o2o.activity.pay.PayActivityV2;
 import com.eltalin.o2o.fragment.order.OrderStatusListFragmentV2;
+import com.amap.api.maps.AMap;
 import com.google.gson.JsonObject;
 import com.melladex.yunsong.R;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -252,5 +256,26 @@ public class OrderTabTest {
         StartActivityV2Test.tap(chat.getWindow().getDecorView(), "Send");
         StartActivityV2Test.run(500);
         assertTrue(StartActivityV2Test.texts(chat).containsAll(Arrays.asList("老友粉店", "13900000001: 几点送到？")));
+    }
+
+    /**
+     * The older order status page's map, while an order is delivered: each courier poll redraws the address, shop
+     * and courier, and the map keeps one marker of each.
+     */
+    @Test
+    public void courierPollsKeepOneMarkerEach() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        OrderStatusListBaseFragment status = new OrderStatusListBaseFragment("1", 13);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, status).commitNow();
+        String[] at = {"userLat", "22.8200", "userLng", "108.3700", "shopLat", "22.8201", "shopLng", "108.3701",
+                "postLat", "22.8202", "postLng", "108.3702"};
+        for (int i = 0; i < at.length; i += 2) {
+            ReflectionHelpers.setField(status, at[i], Double.valueOf(at[i + 1]));
+        }
+        for (int poll = 0; poll < 3; poll++) {
+            ReflectionHelpers.callInstanceMethod(status, "initData", ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        }
+        AMap map = ReflectionHelpers.getField(status, "aMap");
+        assertEquals(3, map.getMapScreenMarkers().size());
     }
 }

@@ -332,8 +332,8 @@ public class OrderStatusListBaseFragment extends BaseFragment {
 		if (aMap == null) {
 			aMap = mapView.getMap();
 		}
-		// Markers are only ever added, never removed, so each refresh stacks another courier
-		// marker on top of the earlier ones.
+		// Every call redraws all three markers, so the earlier ones are cleared first.
+		aMap.clear();
 		if (userLng != null && userLat != null) {
 			if (!isRefsh) {
 				// Zoom level 19 is a close street-level view.
