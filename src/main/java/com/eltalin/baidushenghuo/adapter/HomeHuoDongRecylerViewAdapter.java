@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.eltalin.baidushenghuo.R;
-import com.eltalin.baidushenghuo.bean.GoodsListBean;
 import com.eltalin.baidushenghuo.bean.HomeShopTypeBean;
 import com.eltalin.baidushenghuo.bean.HuoDongImageListBean;
 
@@ -43,7 +42,7 @@ public class HomeHuoDongRecylerViewAdapter extends RecyclerView.Adapter<HomeHuoD
          * Called with the clicked item view, the object stored as that view's tag, and the adapter
          * position captured when the row was bound.
          */
-        void onItemClick(View view,  GoodsListBean.DataBean data,int position);
+        void onItemClick(View view,  HuoDongImageListBean data,int position);
     }
 
 
@@ -584,11 +583,9 @@ public class HomeHuoDongRecylerViewAdapter extends RecyclerView.Adapter<HomeHuoD
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The tag is cast to GoodsListBean.DataBean even though the tag set above is a
-                    // HuoDongImageListBean. position is the value captured at bind time, so after
-                    // items move without a rebind it can differ from the row's current adapter
-                    // position.
-                    mOnItemClickListener.onItemClick(holder.itemView, (GoodsListBean.DataBean) v.getTag(),position);
+                    // position is the value captured at bind time, so after items move without a
+                    // rebind it can differ from the row's current adapter position.
+                    mOnItemClickListener.onItemClick(holder.itemView, (HuoDongImageListBean) v.getTag(),position);
                 }
             });
         }

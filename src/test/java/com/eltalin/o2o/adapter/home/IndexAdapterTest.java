@@ -1,13 +1,17 @@
 package com.eltalin.o2o.adapter.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.eltalin.baidushenghuo.adapter.HomeHuoDongRecylerViewAdapter;
 import com.eltalin.baidushenghuo.bean.GoodsBean;
 import com.eltalin.baidushenghuo.bean.HomeRecommendShopBean;
+import com.eltalin.baidushenghuo.bean.HuoDongImageListBean;
 import com.eltalin.baidushenghuo.o2o.shopCar.ShopCarBean;
 import com.eltalin.baidushenghuo.o2o.shopCar.onCallBackListener;
 import com.google.gson.Gson;
@@ -19,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -82,6 +87,27 @@ public class IndexAdapterTest {
         assertEquals("1", ((TextView) again.itemView.findViewById(R.id.item_index_goods_tv_count)).getText().toString());
         again.itemView.findViewById(R.id.item_index_goods_img_add).performClick();
         assertEquals(1, reported.size());
+    }
+
+    /** A tap on a home activity image row hands the listener that row. */
+    @Test
+    public void activityImageRowTapHandsItsRow() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        HuoDongImageListBean row = new HuoDongImageListBean().setDateBeanList(Collections.singletonList(
+                new HuoDongImageListBean.ImageListBean().setImageUrl("a.png").setmSize(6)));
+        HomeHuoDongRecylerViewAdapter adapter = new HomeHuoDongRecylerViewAdapter(activity, Collections.singletonList(row));
+        final List<HuoDongImageListBean> tapped = new ArrayList<>();
+        adapter.setOnItemClickListener(new HomeHuoDongRecylerViewAdapter.OnRecyclerViewItemClickListener() {
+            @Override
+            public void onItemClick(View view, HuoDongImageListBean data, int position) {
+                tapped.add(data);
+            }
+        });
+        HomeHuoDongRecylerViewAdapter.CategoryGoodsHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(holder, 0);
+        holder.itemView.performClick();
+        assertEquals(1, tapped.size());
+        assertSame(row, tapped.get(0));
     }
 
     private IndexAdapter.Holder bind(Activity activity, IndexAdapter adapter, int position) {
