@@ -215,9 +215,7 @@ public class OrderListAdapter extends BaseAdapter {
             viewHolder.ll_goods3.setVisibility(View.VISIBLE);
             viewHolder.tv_commodity_name3.setText("......");
             viewHolder.tv_totalprice3.setText("");
-            // This clears the first goods row's count, not a third-row count. The count shown for
-            // goods 1 is therefore blank whenever an order has three or more goods.
-            viewHolder.tv_count.setText("");
+            viewHolder.tv_count3.setText("");
         } else {
             viewHolder.ll_goods3.setVisibility(View.GONE);
         }
@@ -434,7 +432,7 @@ public class OrderListAdapter extends BaseAdapter {
                 tv_contact_name,tv_total,
                 tv_payment,
                 tv_count,
-                tv_count2,tv_style,
+                tv_count2,tv_count3,tv_style,
                 tv_refund,
                 tv_recyr_order;
         LinearLayout ll_goods1, ll_goods2, ll_goods3;
@@ -456,6 +454,7 @@ public class OrderListAdapter extends BaseAdapter {
             tv_payment = (TextView) view.findViewById(R.id.tv_payment);
             tv_count = (TextView) view.findViewById(R.id.tv_count);
             tv_count2 = (TextView) view.findViewById(R.id.tv_count2);
+            tv_count3 = (TextView) view.findViewById(R.id.tv_count3);
             tv_style = (TextView) view.findViewById(R.id.tv_style);
             tv_refund = (TextView) view.findViewById(R.id.tv_refund);
             tv_recyr_order = (TextView) view.findViewById(R.id.tv_recyr_order);

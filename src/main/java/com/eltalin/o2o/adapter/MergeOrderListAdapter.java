@@ -62,6 +62,7 @@ public class MergeOrderListAdapter extends BaseQuickAdapter<OrderListBean.DataBe
         TextView tv_payment = (TextView) baseViewHolder.getView(R.id.tv_payment);
         TextView tv_count = (TextView) baseViewHolder.getView(R.id.tv_count);
         TextView tv_count2 = (TextView) baseViewHolder.getView(R.id.tv_count2);
+        TextView tv_count3 = (TextView) baseViewHolder.getView(R.id.tv_count3);
         TextView tv_style = (TextView) baseViewHolder.getView(R.id.tv_style);
         TextView tv_refund = (TextView) baseViewHolder.getView(R.id.tv_refund);
         TextView tv_recyr_order = (TextView) baseViewHolder.getView(R.id.tv_recyr_order);
@@ -192,9 +193,7 @@ public class MergeOrderListAdapter extends BaseQuickAdapter<OrderListBean.DataBe
                 ll_goods3.setVisibility(View.VISIBLE);
                 tv_commodity_name3.setText("......");
                 tv_totalprice3.setText("");
-                // This clears the first item's count, not a third count view, so with three or
-                // more goods the first row shows no quantity.
-                tv_count.setText("");
+                tv_count3.setText("");
             } else {
                 ll_goods3.setVisibility(View.GONE);
             }

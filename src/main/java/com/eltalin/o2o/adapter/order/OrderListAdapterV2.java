@@ -218,13 +218,11 @@ public class OrderListAdapterV2 extends BaseAdapter {
                 holder.ll_goods2.setVisibility(View.GONE);
             }
 
-            // This clears tv_count, the first goods count, and leaves the third row's count alone;
-            // the first row's "xN" is reset whenever an order has more than two goods.
             if (dataBean.getGoods() != null && dataBean.getGoods().size() > 2) {
                 holder.ll_goods3.setVisibility(View.VISIBLE);
                 holder.tv_commodity_name3.setText("......");
                 holder.tv_totalprice3.setText("");
-                holder.tv_count.setText("");
+                holder.tv_count3.setText("");
             } else {
                 holder.ll_goods3.setVisibility(View.GONE);
             }
@@ -412,6 +410,7 @@ public class OrderListAdapterV2 extends BaseAdapter {
         TextView tv_payment;
         TextView tv_count;
         TextView tv_count2;
+        TextView tv_count3;
         TextView tv_style;
         TextView tv_refund;
 
@@ -440,6 +439,7 @@ public class OrderListAdapterV2 extends BaseAdapter {
             tv_payment = (TextView) view.findViewById(R.id.tv_payment);
             tv_count = (TextView) view.findViewById(R.id.tv_count);
             tv_count2 = (TextView) view.findViewById(R.id.tv_count2);
+            tv_count3 = (TextView) view.findViewById(R.id.tv_count3);
             tv_style = (TextView) view.findViewById(R.id.tv_style);
             tv_refund = (TextView) view.findViewById(R.id.tv_refund);
             tv_recyr_order = (TextView) view.findViewById(R.id.tv_recyr_order);

@@ -1,16 +1,25 @@
 package com.eltalin.o2o.fragment.order;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
+import com.eltalin.baidushenghuo.adapter.OrderListAdapter;
+import com.eltalin.baidushenghuo.bean.OrderListBean;
 import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
 import com.eltalin.o2o.activity.StartActivityV2Test;
+import com.eltalin.o2o.adapter.MergeOrderListAdapter;
+import com.eltalin.o2o.adapter.order.OrderListAdapterV2;
 import com.eltalin.o2o.fragment.MergeOrderListFragment;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.melladex.yunsong.R;
 
@@ -68,6 +77,29 @@ public class OrderPagesTest {
         controller.get().setContentView(box);
         controller.get().getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment_container, page).commitNow();
         return controller;
+    }
+
+    /** An order of three goods: each order list shows its first goods' count beside it, and "......" for the rest. */
+    @Test
+    public void threeGoodsOrderRowKeepsTheFirstGoodsCount() throws Exception {
+        String address = call("user/address/list").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+        call("order/submit/v2", "shopId", "1", "deliveryId", address, "goodsInfoJson", "[{\"goodsId\":1002,\"totalCount\":2},"
+                + "{\"goodsId\":1003,\"totalCount\":1},{\"goodsId\":1001,\"goodsSpecsId\":10011,\"totalCount\":1}]");
+        OrderListBean.DataBean order = new Gson().fromJson(call("order/list").toString(), OrderListBean.class).getData().get(0);
+        assertEquals(3, order.getGoods().size());
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RecyclerView merged = new RecyclerView(activity);
+        merged.setLayoutManager(new LinearLayoutManager(activity));
+        merged.setAdapter(new MergeOrderListAdapter(Collections.singletonList(order)));
+        activity.setContentView(merged);
+        StartActivityV2Test.run(100);
+        View[] rows = {new OrderListAdapter(activity, Collections.singletonList(order)).getView(0, null, merged),
+                new OrderListAdapterV2(activity, Collections.singletonList(order)).getView(0, null, merged),
+                merged.findViewHolderForAdapterPosition(0).itemView};
+        for (View row : rows) {
+            assertEquals("......", ((TextView) row.findViewById(R.id.tv_commodity_name3)).getText().toString());
+            assertEquals("x2", ((TextView) row.findViewById(R.id.tv_count)).getText().toString());
+        }
     }
 
     /** The order list's view made again while the page lives on (detached and attached back) still lists the order. */
