@@ -566,8 +566,7 @@ public class ApiMain {
      * Every field built from ApiConstants.base_host copies the host's value once, when this class
      * is first loaded. Call this method after changing ApiConstants.base_host, or those fields
      * keep pointing at the old host. Fields not reassigned here keep the value they got at class
-     * load. That includes the fixed absolute addresses further up and SUBMIT_CITY_AGENT and
-     * GET_DAIGOU_LABE_LIST.
+     * load. That includes the fixed absolute addresses further up.
      */
     public static void changeBaseHost() {
         // Each line below repeats its field's initializer exactly. When adding or editing an
@@ -671,6 +670,8 @@ public class ApiMain {
         GET_SHOP_MJ_DATAS = ApiConstants.base_host + "/action/user/shop/goods/game/recommend/list";
         GET_OPENVIP_INFO = ApiConstants.base_host + "/action/user/redpacket/info";
         OPEN_VIP_SUBMIT = ApiConstants.base_host + "/action/user/vip/open/order/submit";
+        SUBMIT_CITY_AGENT = ApiConstants.base_host + "/action/user/cooperate/create-modify";
+        GET_DAIGOU_LABE_LIST = ApiConstants.base_host + "/action/goods/label/list";
         GET_SHOP_LIST_BANNER = ApiConstants.base_host + "/action/admin/banner/list";
         GET_STYLE_SETTING = ApiConstants.base_host + "/action/user/style/list";
     }

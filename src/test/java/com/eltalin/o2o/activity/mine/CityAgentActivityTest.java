@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.eltalin.baidushenghuo.api.ApiConstants;
+import com.eltalin.baidushenghuo.api.ApiMain;
 import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
 import com.eltalin.o2o.activity.MainActivityV2;
 import com.eltalin.o2o.activity.StartActivityV2Test;
@@ -71,5 +73,20 @@ public class CityAgentActivityTest {
         List<JsonObject> kept = ReflectionHelpers.getField(server.store(), "suggestions");
         assertEquals("{\"name\":\"王小明\",\"telPhone\":\"13712345678\",\"telPhone2\":\"\",\"email\":\"wang@example.com\","
                 + "\"province\":\"广西壮族自治区\",\"city\":\"柳州市\",\"county\":\"\",\"type\":\"cityAgent\"}", kept.get(0).toString());
+    }
+
+    /** Once the app switches to another host, the application (and the goods labels) are sent to that host. */
+    @Test
+    public void hostSwitchMovesTheApplicationToTheNewHost() {
+        String host = ApiConstants.base_host;
+        ApiConstants.base_host = "http://backup.example/o2o/";
+        try {
+            ApiMain.changeBaseHost();
+            assertEquals("http://backup.example/o2o//action/user/cooperate/create-modify", ApiMain.SUBMIT_CITY_AGENT);
+            assertEquals("http://backup.example/o2o//action/goods/label/list", ApiMain.GET_DAIGOU_LABE_LIST);
+        } finally {
+            ApiConstants.base_host = host;
+            ApiMain.changeBaseHost();
+        }
     }
 }
