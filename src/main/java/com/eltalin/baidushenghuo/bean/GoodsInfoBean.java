@@ -1,12 +1,13 @@
 package com.eltalin.baidushenghuo.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Sample: 5 items at goodsPrice 0.0 give totalPrice 0.0. The constructors store totalPrice as
  * given and do not compute it from price times count.
  */
-public class GoodsInfoBean {
+public class GoodsInfoBean implements Serializable {
     /**
      * shopId : 139549
      * goodsId : 1205722288188239873
@@ -136,7 +137,7 @@ public class GoodsInfoBean {
      * One line entry of goods, spec id and count. It has no no-argument constructor, so it can
      * only be built through this constructor.
      */
-    public static class GoodsBean {
+    public static class GoodsBean implements Serializable {
         private Long goodsId;
         private Long goodsSpecsId;
         private int totalCount;

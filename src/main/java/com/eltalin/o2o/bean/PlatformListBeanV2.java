@@ -2,6 +2,7 @@ package com.eltalin.o2o.bean;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
+import java.io.Serializable;
 import java.util.List;
 
 import lombok.Data;
@@ -78,7 +79,7 @@ public class PlatformListBeanV2 {
         @JsonIgnoreProperties(ignoreUnknown = true)
         @Data
         @Accessors(chain = true)
-        public static class AgentListBean {
+        public static class AgentListBean implements Serializable {
 
             private Long agentId;
             private String agentUsername;

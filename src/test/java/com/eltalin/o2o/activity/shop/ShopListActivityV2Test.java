@@ -13,7 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.eltalin.baidushenghuo.bean.GameRuleBean;
+import com.eltalin.baidushenghuo.bean.GoodsInfoBean;
 import com.eltalin.baidushenghuo.utils.SharePreferenceUtils;
+import com.eltalin.o2o.bean.PlatformListBeanV2;
 import com.eltalin.o2o.utils.ShopListUtils;
 import com.eltalin.o2o.activity.StartActivityV2Test;
 import com.melladex.yunsong.R;
@@ -25,7 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import standin.o2o.O2OServer;
@@ -122,5 +130,20 @@ public class ShopListActivityV2Test {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** A shop activity's rule, with its goods, the goods' lines and its agents, passes as a serializable extra. */
+    @Test
+    public void activityRuleWithItsGoodsSerializes() throws Exception {
+        GameRuleBean rule = new GameRuleBean().setGoodsId(1002L).setAgentList(Collections.singletonList(
+                new PlatformListBeanV2.DataBean.AgentListBean().setAgentId(1L).setAgentUsername("南宁代理")));
+        rule.setGoodsInfo(new GoodsInfoBean(1L, 1002L, 0L, 10.0, 2, 20.0)
+                .setGoods(Collections.singletonList(new GoodsInfoBean.GoodsBean(1002L, 0L, 2))));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(rule);
+        GameRuleBean back = (GameRuleBean) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals(Long.valueOf(1002), back.getGoodsInfo().getGoodsId());
+        assertEquals(2, back.getGoodsInfo().getGoods().get(0).getTotalCount());
+        assertEquals("南宁代理", back.getAgentList().get(0).getAgentUsername());
     }
 }
