@@ -95,4 +95,20 @@ public class GroupBuyJobsTest {
         Robolectric.buildActivity(GroupShopInfoActivity.class, intent).create().start().destroy();
         run(3000);
     }
+
+    /** Leaving a deal's page before its details have answered closes it quietly, in the default style. */
+    @Test
+    public void leavingADealBeforeItLoads() throws Exception {
+        leaveDealBeforeItLoads("0");
+    }
+
+    private void leaveDealBeforeItLoads(String isMTStyle) throws Exception {
+        SharePreferenceMethodUtils.putIsMTStyle(isMTStyle);
+        Intent intent = new Intent().putExtra(GroupGoodsActivity.EXTRA_CODE.S_SHOPID, "3")
+                .putExtra(GroupGoodsActivity.EXTRA_CODE.S_GOODSID, "9001");
+        synchronized (server.store()) { // the server answers only once the page is gone
+            Robolectric.buildActivity(GroupGoodsActivity.class, intent).create().start().destroy();
+        }
+        run(3000);
+    }
 }
