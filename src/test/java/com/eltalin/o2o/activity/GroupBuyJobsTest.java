@@ -102,6 +102,12 @@ public class GroupBuyJobsTest {
         leaveDealBeforeItLoads("0");
     }
 
+    /** The same in the MT style. */
+    @Test
+    public void leavingAnMTDealBeforeItLoads() throws Exception {
+        leaveDealBeforeItLoads("1");
+    }
+
     private void leaveDealBeforeItLoads(String isMTStyle) throws Exception {
         SharePreferenceMethodUtils.putIsMTStyle(isMTStyle);
         Intent intent = new Intent().putExtra(GroupGoodsActivity.EXTRA_CODE.S_SHOPID, "3")

@@ -258,6 +258,8 @@ public class MeiTuanGroupGoodsFragment extends BaseFragment {
         ApiHomeActions.getGroupGoodsDetail(shopId, goodsId, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                // An answer that comes after the user left the page has no context to fill it.
+                if (!isAdded()) return;
                 DebugUtils.print("团购商品详情" + responseInfo.result.toString());
                 Gson gson = new Gson();
                 SingleGoodsBean result = gson.fromJson(responseInfo.result, SingleGoodsBean.class);
