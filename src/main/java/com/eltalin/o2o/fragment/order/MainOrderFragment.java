@@ -65,6 +65,7 @@ public class MainOrderFragment extends BaseFragment {
     }
 
     private void initFragmentWithStyle(StyleSettingBean.DataBean dataBean) {
+        if (!isAdded()) return;
         FragmentManager fm = getChildFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         Fragment orderFragment = null;
@@ -102,13 +103,13 @@ public class MainOrderFragment extends BaseFragment {
                 break;
         }
         transaction.replace(R.id.fl_fragment_container, orderFragment);
-        // commit() runs inside an async callback, so it can fire after the host state is saved, in
-        // which case FragmentManager throws IllegalStateException.
-        transaction.commit();
+        // This runs inside an async callback, which can fire after the host state is saved; the
+        // list is still shown on return, and a restored page looks the style up again.
+        transaction.commitAllowingStateLoss();
     }
 
     private void initFragment() {
-
+        if (!isAdded()) return;
         FragmentManager fm = getChildFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         String ismeituanstyle = SharePreferenceMethodUtils.getIsMTStyle();
@@ -135,7 +136,7 @@ public class MainOrderFragment extends BaseFragment {
             }
         }
         transaction.replace(R.id.fl_fragment_container, orderFragment);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
 }

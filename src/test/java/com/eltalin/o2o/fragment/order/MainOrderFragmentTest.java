@@ -1,6 +1,7 @@
 package com.eltalin.o2o.fragment.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.FrameLayout;
 
 import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
 import com.eltalin.o2o.activity.StartActivityV2Test;
+import com.eltalin.o2o.utils.StyleUtils;
 import com.melladex.yunsong.R;
 
 import org.junit.After;
@@ -19,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.o2o.O2OServer;
 
@@ -35,6 +39,13 @@ public class MainOrderFragmentTest {
     @After
     public void stopServer() throws InterruptedException {
         StartActivityV2Test.stop(server);
+        forgetStyles();
+    }
+
+    /** The style lookup asks the server again (StyleUtils keeps its answer for the process). */
+    private static void forgetStyles() {
+        ReflectionHelpers.setStaticField(StyleUtils.class, "StyleDatas", null);
+        ReflectionHelpers.setStaticField(StyleUtils.class, "StyleMap", null);
     }
 
     /** The order tab shows the MeiTuan order pages when the user switched to the MeiTuan style. */
@@ -51,6 +62,31 @@ public class MainOrderFragmentTest {
         Fragment page = orderPage();
         assertTrue(page instanceof com.eltalin.o2o.fragment.MergeOrderListFragment
                 || page instanceof com.eltalin.o2o.fragment.OrderListFragmentV2);
+    }
+
+    /**
+     * The style lookup answering while the app is in the background, or after the tab is gone, is no crash; back in
+     * the foreground the tab shows its order list.
+     */
+    @Test
+    public void styleAnsweringLate() throws Exception {
+        SharePreferenceMethodUtils.putHasStyleManage("1");
+        forgetStyles();
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity host = controller.get();
+        FrameLayout box = new FrameLayout(host);
+        box.setId(R.id.fl_fragment_container);
+        host.setContentView(box);
+        MainOrderFragment tab = new MainOrderFragment();
+        MainOrderFragment gone = new MainOrderFragment();
+        synchronized (server.store()) { // the server answers only once the app is in the background
+            host.getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment_container, tab).add(gone, "gone").commitNow();
+            host.getSupportFragmentManager().beginTransaction().remove(gone).commitNow();
+            controller.pause().stop();
+        }
+        StartActivityV2Test.run(3000);
+        controller.start().resume();
+        assertNotNull(tab.getChildFragmentManager().findFragmentById(R.id.fl_fragment_container));
     }
 
     private Fragment orderPage() {
