@@ -58,6 +58,7 @@ public class MainMineFragment extends BaseFragment {
     }
 
     private void initFragmentWithStyle(StyleSettingBean.DataBean styleData) {
+        if (!isAdded()) return;
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Fragment fragment;
@@ -81,10 +82,11 @@ public class MainMineFragment extends BaseFragment {
         }
         // replace, not add, so a repeated call leaves only one child in the container.
         fragmentTransaction.replace(R.id.fl_fragment_container, fragment);
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     private void initFragment() {
+        if (!isAdded()) return;
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Fragment fragment;
@@ -109,7 +111,7 @@ public class MainMineFragment extends BaseFragment {
             }
         }
         fragmentTransaction.replace(R.id.fl_fragment_container, fragment);
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
 }

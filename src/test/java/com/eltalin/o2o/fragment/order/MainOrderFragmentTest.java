@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 
 import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
 import com.eltalin.o2o.activity.StartActivityV2Test;
+import com.eltalin.o2o.fragment.mine.MainMineFragment;
 import com.eltalin.o2o.utils.StyleUtils;
 import com.melladex.yunsong.R;
 
@@ -70,6 +71,16 @@ public class MainOrderFragmentTest {
      */
     @Test
     public void styleAnsweringLate() throws Exception {
+        assertNotNull(pageAfterLateStyle(new MainOrderFragment(), new MainOrderFragment()));
+    }
+
+    /** The same for the "mine" tab, which picks its page the same way. */
+    @Test
+    public void mineStyleAnsweringLate() throws Exception {
+        assertNotNull(pageAfterLateStyle(new MainMineFragment(), new MainMineFragment()));
+    }
+
+    private Fragment pageAfterLateStyle(Fragment tab, Fragment gone) throws Exception {
         SharePreferenceMethodUtils.putHasStyleManage("1");
         forgetStyles();
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
@@ -77,8 +88,6 @@ public class MainOrderFragmentTest {
         FrameLayout box = new FrameLayout(host);
         box.setId(R.id.fl_fragment_container);
         host.setContentView(box);
-        MainOrderFragment tab = new MainOrderFragment();
-        MainOrderFragment gone = new MainOrderFragment();
         synchronized (server.store()) { // the server answers only once the app is in the background
             host.getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment_container, tab).add(gone, "gone").commitNow();
             host.getSupportFragmentManager().beginTransaction().remove(gone).commitNow();
@@ -86,7 +95,7 @@ public class MainOrderFragmentTest {
         }
         StartActivityV2Test.run(3000);
         controller.start().resume();
-        assertNotNull(tab.getChildFragmentManager().findFragmentById(R.id.fl_fragment_container));
+        return tab.getChildFragmentManager().findFragmentById(R.id.fl_fragment_container);
     }
 
     private Fragment orderPage() {
