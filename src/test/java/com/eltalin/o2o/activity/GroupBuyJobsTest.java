@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.o2o.O2OServer;
 
@@ -106,6 +107,21 @@ public class GroupBuyJobsTest {
     @Test
     public void leavingAnMTDealBeforeItLoads() throws Exception {
         leaveDealBeforeItLoads("1");
+    }
+
+    /** Leaving a group shop right after tapping a voucher's buy button, before the voucher has answered, is no crash. */
+    @Test
+    public void leavingAShopBeforeAVoucherLoads() throws Exception {
+        SharePreferenceMethodUtils.putIsMTStyle("0");
+        Intent intent = new Intent().putExtra(GroupShopInfoActivity.EXTRA_CODE.S_SHOPID, "3");
+        ActivityController<GroupShopInfoActivity> shop = Robolectric.buildActivity(GroupShopInfoActivity.class, intent).setup();
+        View page = shop.get().getWindow().getDecorView();
+        assertNotNull(StartActivityV2Test.waitText(page, "50元代金券", 3000));
+        synchronized (server.store()) { // the server answers only once the page is gone
+            StartActivityV2Test.shown(page, R.id.item_group_voucher_tv_qg).performClick();
+            shop.pause().stop().destroy();
+        }
+        run(3000);
     }
 
     private void leaveDealBeforeItLoads(String isMTStyle) throws Exception {
