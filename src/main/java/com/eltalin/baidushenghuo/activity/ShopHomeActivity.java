@@ -126,8 +126,8 @@ public class ShopHomeActivity extends ShopHomeBaseActivity {
                             if (isWork == 1) {//营业中
                                 String lat = sharePreferenceUtils.getString("userSelectedLat", "");//纬度
                                 String lng = sharePreferenceUtils.getString("userSelectedLng", "");//经度
-                                isOverRange(lat, lng);
                                 tv_nopeisong.setVisibility(View.GONE);//营业中不显示打烊提示
+                                isOverRange(lat, lng);
                             } else {
                                 // For a closed shop, appointment support switches the notice to a
                                 // scrolling text that includes the appointment time.

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.eltalin.baidushenghuo.activity.LoginActivity;
+import com.eltalin.baidushenghuo.activity.ShopHomeActivity;
 import com.eltalin.baidushenghuo.activity.ShopHomeOnlyGoodsListActivity;
 import com.eltalin.baidushenghuo.o2o.shopCar.ShopCarBean;
 import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
@@ -19,7 +21,10 @@ import com.eltalin.baidushenghuo.utils.SharePreferenceUtils;
 import com.eltalin.baidushenghuo.utils.SysDBUtils;
 import com.eltalin.o2o.activity.home.EgglaSearchActivity;
 import com.eltalin.o2o.activity.shop.ModSingleGoodActivityV2;
+import com.eltalin.o2o.activity.shop.ShopDetailActivityV2;
+import com.eltalin.o2o.activity.shop.ShopHomeActivityV2;
 import com.eltalin.o2o.activity.shop.ShopHomeActivityV2_2;
+import com.eltalin.o2o.activity.shop.ShopHomeActivityV3;
 import com.eltalin.o2o.activity.shop.ShopListActivityV2;
 import com.melladex.yunsong.R;
 
@@ -31,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.List;
 
 import standin.o2o.O2OServer;
@@ -156,6 +162,28 @@ public class ShopAndSearchTest {
             } else {
                 assertNotNull("20 reaches 15", next);
                 assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+            }
+        }
+    }
+
+    /**
+     * An open shop that delivers (老友粉店, 南宁) tells a user whose chosen place (柳州) is past its delivery range that
+     * it does not deliver there, on its detail page and its shop pages; a place beside the shop shows no such notice.
+     */
+    @Test
+    public void openShopTellsAPlaceOutOfItsDeliveryRange() throws Exception {
+        List<Class<? extends Activity>> screens = Arrays.asList(ShopDetailActivityV2.class, ShopHomeActivityV2.class,
+                ShopHomeActivityV3.class, ShopHomeActivity.class);
+        for (String[] place : new String[][] {{"24.312", "109.411", "out"}, {"22.818", "108.368", "in"}}) {
+            RuntimeEnvironment.getApplication().getSharedPreferences(SharePreferenceUtils.FILE_NAME, 0).edit()
+                    .putString("userSelectedLat", place[0]).putString("userSelectedLng", place[1]).commit();
+            for (Class<? extends Activity> screen : screens) {
+                Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("shopId", 1L)
+                        .putExtra("shopName", "老友粉店").putExtra("isPeiSong", 1);
+                Activity shop = Robolectric.buildActivity(screen, intent).setup().get();
+                StartActivityV2Test.run(1500);
+                assertEquals(screen.getSimpleName() + " " + place[2], "out".equals(place[2]) ? View.VISIBLE : View.GONE,
+                        shop.findViewById(R.id.tv_nopeisong).getVisibility());
             }
         }
     }

@@ -441,8 +441,8 @@ public class ShopHomeBaseActivity extends BaseActivity implements View.OnClickLi
                             if (isWork == 1) {
                                 String lat = sharePreferenceUtils.getString("userSelectedLat", "");
                                 String lng = sharePreferenceUtils.getString("userSelectedLng", "");
-                                isOverRange(lat, lng);
                                 tv_nopeisong.setVisibility(View.GONE);
+                                isOverRange(lat, lng);
                             } else {
                                 tv_nopeisong.setText(R.string.Already_off_work);
                                 tv_nopeisong.setVisibility(View.VISIBLE);

@@ -323,8 +323,8 @@ public class ShopDetailActivityV2 extends BaseActivity implements View.OnClickLi
                 // makes isOverRange skip the distance check.
                 String lat = sharePreferenceUtils.getString("userSelectedLat", "");
                 String lng = sharePreferenceUtils.getString("userSelectedLng", "");
-                isOverRange(lat, lng, shopInfo.getLat() + "", shopInfo.getLng() + "", shopInfo.getIsPeiSong());
                 tv_nopeisong.setVisibility(View.GONE);
+                isOverRange(lat, lng, shopInfo.getLat() + "", shopInfo.getLng() + "", shopInfo.getIsPeiSong());
             } else {
                 tv_nopeisong.setText("该店已打烊");
                 tv_nopeisong.setVisibility(View.VISIBLE);

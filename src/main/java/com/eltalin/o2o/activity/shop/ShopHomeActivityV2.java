@@ -405,8 +405,8 @@ public class ShopHomeActivityV2 extends BaseActivity implements View.OnClickList
                             if (isWork == 1) {
                                 String lat = sharePreferenceUtils.getString("userSelectedLat", "");
                                 String lng = sharePreferenceUtils.getString("userSelectedLng", "");
-                                isOverRange(lat, lng);
                                 tv_nopeisong.setVisibility(View.GONE);
+                                isOverRange(lat, lng);
                             } else {
                                 tv_nopeisong.setText(com.eltalin.common.R.string.Already_off_work);
                                 tv_nopeisong.setVisibility(View.VISIBLE);

@@ -418,8 +418,8 @@ public class ShopHomeActivityV3 extends BaseActivity implements View.OnClickList
                             if (1 == isWork) {//'营业：1，歇业：0'
                                 String lat = sharePreferenceUtils.getString("userSelectedLat", "");
                                 String lng = sharePreferenceUtils.getString("userSelectedLng", "");
-                                isOverRange(lat, lng);
                                 tv_nopeisong.setVisibility(View.GONE);
+                                isOverRange(lat, lng);
                             } else {
                                 tv_nopeisong.setText(com.eltalin.common.R.string.Already_off_work);
                                 tv_nopeisong.setVisibility(View.VISIBLE);
