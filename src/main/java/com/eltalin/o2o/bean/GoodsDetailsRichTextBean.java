@@ -76,7 +76,7 @@ public class GoodsDetailsRichTextBean {
             this.delFlag = delFlag;
         }
 
-        public int getReadCount() {
+        public Integer getReadCount() {
             return readCount;
         }
 
