@@ -68,8 +68,8 @@ public class ShopRedPacketListBean {
         private Integer bossType;
         private Long canEnjoyTimes;
         /**
-         * Times and ids are Long here. VipRedPackInfoBean.InfoBean uses Integer for id, shopId and
-         * createTime, so values cannot be passed between the two beans without conversion.
+         * Times and ids are Long here. VipRedPackInfoBean.InfoBean uses Integer for id and shopId,
+         * so values cannot be passed between the two beans without conversion.
          */
         private Long createTime;
         private String createUser;

@@ -35,10 +35,9 @@ public class VipRedPackInfoBean {
         private Integer canEnjoyTimes;
         private Integer canUseDays;
         /**
-         * createTime is an Integer here, while startTime, endTime and updateTime are Long. A
-         * createTime value that does not fit in 32 bits cannot be stored in this field.
+         * createTime is a Long millisecond timestamp, like startTime, endTime and updateTime.
          */
-        private Integer createTime;
+        private Long createTime;
         private String createUser;
         private Integer customerType;
         private Integer delFlag;
@@ -300,11 +299,11 @@ public class VipRedPackInfoBean {
             this.shopPrice = shopPrice;
         }
 
-        public Integer getCreateTime() {
+        public Long getCreateTime() {
             return createTime;
         }
 
-        public void setCreateTime(Integer createTime) {
+        public void setCreateTime(Long createTime) {
             this.createTime = createTime;
         }
 

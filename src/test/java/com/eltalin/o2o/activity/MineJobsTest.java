@@ -27,6 +27,8 @@ import com.eltalin.o2o.activity.mine.RechargeRecordActivity;
 import com.eltalin.o2o.activity.mine.RedEnvelopeActivity;
 import com.eltalin.o2o.activity.mine.myinfo.MineBalanceActivityV2;
 import com.eltalin.o2o.activity.shop.ShopHomeActivityV2_2;
+import com.eltalin.o2o.bean.VipRedPackInfoBean;
+import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.melladex.yunsong.R;
 
@@ -109,6 +111,15 @@ public class MineJobsTest {
         ((EditText) red.findViewById(R.id.et_price)).setText(".");
         red.findViewById(R.id.btn_pay).performClick();
         assertTrue(ShadowToast.showedToast(red.getString(R.string.Please_enter_exchange_amount)));
+    }
+
+    /** The VIP red packet's info, its creation time in milliseconds like its other times, is read whole. */
+    @Test
+    public void vipRedPacketInfoWithMillisecondTimes() {
+        VipRedPackInfoBean.InfoBean vip = new Gson().fromJson("{\"status\":1,\"info\":{\"id\":2,\"totalCounts\":4,\"price\":5.0,"
+                + "\"createTime\":1700000000000,\"startTime\":1700000000000,\"endTime\":1702592000000}}", VipRedPackInfoBean.class).getInfo();
+        assertEquals(1700000000000L, (long) vip.getCreateTime());
+        assertEquals(4, (int) vip.getTotalCounts());
     }
 
     /** The mine tab's My message opens My message with the platform's notices; pulling it up repeats none. */
