@@ -53,9 +53,10 @@ public class EgglaShopCarDao {
             egglaShopCarDBBean.setPacketPrice(child.getPacketPrice());
             egglaShopCarDBBean.setPrice(child.getPrice());
             egglaShopCarDBBean.setCanBuyCount(child.getCanBuyCount());
+            // The goods id and its shop id are what getGoodsById and getGoodsByShopId look up.
+            egglaShopCarDBBean.setId(child.getId().intValue());
+            egglaShopCarDBBean.setShopId(child.getShopId().intValue());
 
-            // shopId is not set here, so getGoodsById and getGoodsByShopId will not find this row
-            // by shop.
             goodsDao.create(egglaShopCarDBBean);
         } catch (SQLException e) {
             e.printStackTrace();

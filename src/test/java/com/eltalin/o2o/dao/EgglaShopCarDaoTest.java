@@ -44,9 +44,9 @@ public class EgglaShopCarDaoTest {
         assertEquals(1, (int) row.getShopCarNum());
         assertEquals("13800000001", row.getUserPhone());
 
-        row.setShopId(7);
-        dao.update(row);
+        // the row is found by its goods' shop, and by that shop and the goods' id
         assertEquals(1, dao.getGoodsByShopId("7").size());
+        assertEquals("Milk tea", dao.getGoodsById(7, 31).getName());
         assertNull(new EgglaShopCarDao(context).getGoodsById(7, 999));
 
         SharePreferenceMethodUtils.putShareTelPhone("13800000002");
