@@ -866,7 +866,7 @@ public class MineFragmentV3 extends BaseFragment {
             // If the avatar fails to load, Glide shows the given error resource in its place.
             Glide.with(this)
                     .load(SharePreferenceMethodUtils.getShareAvatar())
-                    .error(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land)
+                    .error(R.mipmap.ic_launcher)
                     .into(iv_head);
         }
         userName = SharePreferenceMethodUtils.getShareUserName();
@@ -999,7 +999,7 @@ public class MineFragmentV3 extends BaseFragment {
                 tv_phone.setText(SharePreferenceMethodUtils.getShareTelPhone());
                 Glide.with(getActivity())
                         .load(SharePreferenceMethodUtils.getShareAvatar())
-                        .error(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land)
+                        .error(R.mipmap.ic_launcher)
                         .into(iv_head);
                 break;
             case 38:
@@ -1281,7 +1281,7 @@ public class MineFragmentV3 extends BaseFragment {
         tv_name.setText(getResources().getString(R.string.Not_logged_in));
         tv_phone.setText("");
         Glide.with(this)
-                .load(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land)
+                .load(R.mipmap.ic_launcher)
                 .into(iv_head);
 
         SharePreferenceMethodUtils.putShareTelPhone("");
