@@ -345,7 +345,7 @@ public class OrderDetailsPaotuiFragmentV2 extends BaseFragment {
                                 tvPostName.setText(bean.getInfo().getPostmanName());
                                 Glide.with(OrderDetailsPaotuiFragmentV2.this)
                                         .load(bean.getInfo().getPostmanImageUrl())
-                                        .error(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land)
+                                        .error(R.mipmap.ic_launcher)
                                         .into(ivPostman);
                                 tvPostPingjia.setOnClickListener(new View.OnClickListener() {
                                     @Override
