@@ -144,7 +144,7 @@ public class EgglaMineTopView extends FrameLayout implements View.OnClickListene
             egglaViewMineTopTvUsername.setText(SharePreferenceMethodUtils.getShareName());
             Glide.with(getContext())
                     .load(SharePreferenceMethodUtils.getShareAvatar())
-                    .error(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land)
+                    .error(R.mipmap.ic_launcher)
                     .into(egglaViewMineTopCimgUsericon);
         }
     }
@@ -409,7 +409,7 @@ public class EgglaMineTopView extends FrameLayout implements View.OnClickListene
         LoginUtils.gotoLogin(getContext());
         SharePreferenceMethodUtils.putShareName("");
         egglaViewMineTopTvUsername.setText("");
-        Glide.with(getContext()).load(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land).into(egglaViewMineTopCimgUsericon);
+        Glide.with(getContext()).load(R.mipmap.ic_launcher).into(egglaViewMineTopCimgUsericon);
         SharePreferenceMethodUtils.putShareTelPhone("");
         SharePreferenceMethodUtils.putShareAvatar("");
         SharePreferenceMethodUtils.putUserCity("");
