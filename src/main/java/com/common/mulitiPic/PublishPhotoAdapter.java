@@ -62,14 +62,14 @@ public class PublishPhotoAdapter extends BaseAdapter {
 		int addPhoto=list.get(lastSize-1).getAddPhoto();
 		if(i!=lastSize-1){
 			holder.mDelButton.setVisibility(View.VISIBLE);
-			Glide.with(mContext).load(imageItem.getOriginalPath()).error(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land).into(holder.mPhotoView);
+			Glide.with(mContext).load(imageItem.getOriginalPath()).error(R.mipmap.ic_launcher).into(holder.mPhotoView);
 		}else{
 			if(addPhoto!=0){
-				Glide.with(mContext).load(R.drawable.moments_icon_addpic).error(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land).into(holder.mPhotoView);
+				Glide.with(mContext).load(R.drawable.moments_icon_addpic).error(R.mipmap.ic_launcher).into(holder.mPhotoView);
 				holder.mDelButton.setVisibility(View.GONE);
 			}else{
 				holder.mDelButton.setVisibility(View.VISIBLE);
-				Glide.with(mContext).load(imageItem.getOriginalPath()).error(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land).into(holder.mPhotoView);
+				Glide.with(mContext).load(imageItem.getOriginalPath()).error(R.mipmap.ic_launcher).into(holder.mPhotoView);
 			}
 
 		}

@@ -846,7 +846,7 @@ public class WebViewActivityV2 extends Activity {
 					WXMediaMessage msg = new WXMediaMessage(webpage);
 					msg.title = "现金红包等你来拿！马上行动起来吧";
 					msg.description = "吃喝玩乐都在这！";
-					Bitmap bmp = BitmapFactory.decodeResource(getResources(), com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land);
+					Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
 					Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
 					bmp.recycle();
 					msg.thumbData = bmpToByteArray(thumbBmp, true);
@@ -1025,7 +1025,7 @@ public class WebViewActivityV2 extends Activity {
 			WXMediaMessage msg = new WXMediaMessage(webpage);
 			msg.title = "现金红包等你来拿！马上行动起来吧";
 			msg.description = "吃喝玩乐都在这！";
-			Bitmap bmp = BitmapFactory.decodeResource(getResources(), com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land);
+			Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
 			Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
 			bmp.recycle();
 			msg.thumbData = bmpToByteArray(thumbBmp, true);

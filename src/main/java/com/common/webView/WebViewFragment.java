@@ -390,7 +390,7 @@ public class WebViewFragment extends BaseFragment implements SwipeRefreshLayout.
                     WXMediaMessage msg = new WXMediaMessage(webpage);
                     msg.title = name + "分享一个现金红包给你，马上行动起来吧！";
                     msg.description = "供享同城，您的掌上管家！";
-                    Bitmap bmp = BitmapFactory.decodeResource(getResources(), com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land);
+                    Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
                     Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
                     bmp.recycle();
                     msg.thumbData = WebViewActivity.bmpToByteArray(thumbBmp, true);

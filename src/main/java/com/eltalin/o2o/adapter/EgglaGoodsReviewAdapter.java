@@ -39,7 +39,7 @@ public class EgglaGoodsReviewAdapter extends BaseQuickAdapter<EvaluateListBean.D
 
         Glide.with(mContext)
                 .load(item.getSignPhoto())
-                .error(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land)
+                .error(R.mipmap.ic_launcher)
                 .into(egglaItemGoodsreviewCimgUsericon);
         egglaItemGoodsreviewTvUsername.setText(item.getName());
         Integer star = item.getStar();

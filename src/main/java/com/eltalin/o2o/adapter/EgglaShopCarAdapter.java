@@ -341,7 +341,7 @@ public class EgglaShopCarAdapter extends BaseExpandableListAdapter {
         final ShopCarBean goodsInfo = (ShopCarBean) getChild(groupPosition,
                 childPosition);
         if (goodsInfo != null) {
-            Glide.with(context).load(goodsInfo.getImageUrl()).error(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land).diskCacheStrategy(DiskCacheStrategy.SOURCE).override(200, 200).into(cholder.iv_image);
+            Glide.with(context).load(goodsInfo.getImageUrl()).error(R.mipmap.ic_launcher).diskCacheStrategy(DiskCacheStrategy.SOURCE).override(200, 200).into(cholder.iv_image);
             cholder.tv_name.setText(goodsInfo.getGoodsName());
 
             // A free good always shows 0.00, whatever the price helper returns.

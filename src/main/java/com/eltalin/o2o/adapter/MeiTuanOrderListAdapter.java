@@ -76,7 +76,7 @@ public  class MeiTuanOrderListAdapter extends BaseQuickAdapter<OrderListBean.Dat
             if (!TextUtils.isEmpty(item.getShopImageUrl())) {
                 Glide.with(mContext)
                         .load(item.getShopImageUrl())
-                        .error(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land)
+                        .error(R.mipmap.ic_launcher)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .override(200,200)
                         .into(rIv_image);
@@ -84,7 +84,7 @@ public  class MeiTuanOrderListAdapter extends BaseQuickAdapter<OrderListBean.Dat
             } else {
 
                 Glide.with(mContext)
-                        .load(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land)
+                        .load(R.mipmap.ic_launcher)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .into(rIv_image);
             }

@@ -88,9 +88,9 @@ public class MergeOrderListAdapter extends BaseQuickAdapter<OrderListBean.DataBe
                 tv_shopname.setText(dataBean.getShopName());
             }
             if (!TextUtils.isEmpty(dataBean.getShopImageUrl())) {
-                Glide.with(mContext).load(dataBean.getShopImageUrl()).error(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land).diskCacheStrategy(DiskCacheStrategy.SOURCE).override(200, 200).into(rIv_image);
+                Glide.with(mContext).load(dataBean.getShopImageUrl()).error(R.mipmap.ic_launcher).diskCacheStrategy(DiskCacheStrategy.SOURCE).override(200, 200).into(rIv_image);
             } else {
-                Glide.with(mContext).load(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(rIv_image);
+                Glide.with(mContext).load(R.mipmap.ic_launcher).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(rIv_image);
             }
             tv_order_no.setText(dataBean.getOrderNo());
             tv_time.setText(DateTimeUtils.timeStamp2Date(dataBean.getCreateTime()));

@@ -189,7 +189,7 @@ public class ShopCarAdapterV2 extends BaseExpandableListAdapter {
         if (goodsInfo != null) {
             // The image is scaled to 200x200, and the original source is cached on disk.
             Glide.with(context).load(goodsInfo.getImageUrl())
-                    .error(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land)
+                    .error(R.mipmap.ic_launcher)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .override(200, 200).into(cholder.iv_image);
             cholder.tv_name.setText(goodsInfo.getGoodsName());

@@ -1086,9 +1086,9 @@ public class HomeFragmentV2_2 extends BaseFragment implements View.OnClickListen
                                     if (recommendShopType.size() == 3) {
                                         ll_tuijian.setVisibility(View.VISIBLE);
                                         gv_recommend_shop_type.setVisibility(View.GONE);
-                                        Glide.with(getActivity()).load(recommendShopType.get(0).getImageUrl()).error(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land).into(image_tuijian1);
-                                        Glide.with(getActivity()).load(recommendShopType.get(1).getImageUrl()).error(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land).into(image_tuijian2);
-                                        Glide.with(getActivity()).load(recommendShopType.get(2).getImageUrl()).error(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land).into(image_tuijian3);
+                                        Glide.with(getActivity()).load(recommendShopType.get(0).getImageUrl()).error(R.mipmap.ic_launcher).into(image_tuijian1);
+                                        Glide.with(getActivity()).load(recommendShopType.get(1).getImageUrl()).error(R.mipmap.ic_launcher).into(image_tuijian2);
+                                        Glide.with(getActivity()).load(recommendShopType.get(2).getImageUrl()).error(R.mipmap.ic_launcher).into(image_tuijian3);
                                     } else {
                                         // With exactly 3 items, only the three pictures are shown.
                                         // With an even count of 4 or more, everything goes into
@@ -1103,9 +1103,9 @@ public class HomeFragmentV2_2 extends BaseFragment implements View.OnClickListen
                                                 gv_recommend_shop_type.setNumColumns(2);
                                             } else {
                                                 ll_tuijian.setVisibility(View.VISIBLE);
-                                                Glide.with(getActivity()).load(recommendShopType.get(0).getImageUrl()).error(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land).into(image_tuijian1);
-                                                Glide.with(getActivity()).load(recommendShopType.get(1).getImageUrl()).error(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land).into(image_tuijian2);
-                                                Glide.with(getActivity()).load(recommendShopType.get(2).getImageUrl()).error(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land).into(image_tuijian3);
+                                                Glide.with(getActivity()).load(recommendShopType.get(0).getImageUrl()).error(R.mipmap.ic_launcher).into(image_tuijian1);
+                                                Glide.with(getActivity()).load(recommendShopType.get(1).getImageUrl()).error(R.mipmap.ic_launcher).into(image_tuijian2);
+                                                Glide.with(getActivity()).load(recommendShopType.get(2).getImageUrl()).error(R.mipmap.ic_launcher).into(image_tuijian3);
                                                 recommendShopType.remove(0);
                                                 recommendShopType.remove(0);
                                                 recommendShopType.remove(0);

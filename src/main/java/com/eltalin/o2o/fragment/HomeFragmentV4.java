@@ -565,24 +565,24 @@ public class HomeFragmentV4 extends BaseFragment implements View.OnClickListener
                                 ll_tuijian.setVisibility(View.VISIBLE);
                                 gv_recommend_shop_type.setVisibility(View.GONE);
                                 Glide.with(getActivity()).load(recommendShopType.get(0).getImageUrl())
-                                        .error(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land)
+                                        .error(R.mipmap.ic_launcher)
                                         .into(image_tuijian1);
                                 Glide.with(getActivity()).load(recommendShopType.get(1).getImageUrl())
-                                        .error(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land)
+                                        .error(R.mipmap.ic_launcher)
                                         .into(image_tuijian2);
                                 Glide.with(getActivity()).load(recommendShopType.get(2).getImageUrl())
-                                        .error(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land)
+                                        .error(R.mipmap.ic_launcher)
                                         .into(image_tuijian3);
                             } else if (recommendShopType.size() >= 3) {
                                 ll_tuijian.setVisibility(View.VISIBLE);
                                 Glide.with(getActivity()).load(recommendShopType.get(0).getImageUrl())
-                                        .error(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land)
+                                        .error(R.mipmap.ic_launcher)
                                         .into(image_tuijian1);
                                 Glide.with(getActivity()).load(recommendShopType.get(1).getImageUrl())
-                                        .error(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land)
+                                        .error(R.mipmap.ic_launcher)
                                         .into(image_tuijian2);
                                 Glide.with(getActivity()).load(recommendShopType.get(2).getImageUrl())
-                                        .error(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land)
+                                        .error(R.mipmap.ic_launcher)
                                         .into(image_tuijian3);
                                 recommendShopType.remove(0);
                                 recommendShopType.remove(0);

@@ -13,7 +13,7 @@ import android.support.annotation.RequiresApi;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
-import com.amap.api.navi.R;
+import com.melladex.yunsong.R;
 import com.eltalin.o2o.bean.IMNotifycationBean;
 import com.eltalin.o2o.receiver.NotifycationReceiver;
 import com.tencent.imsdk.TIMCustomElem;
@@ -119,8 +119,8 @@ public class NotifyCationHelper {
                 .setContentTitle(imNotifycationBean.getTitle())
                 .setContentText(imNotifycationBean.getContent())
                 .setWhen(System.currentTimeMillis())
-                .setSmallIcon(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land)
-                .setLargeIcon(BitmapFactory.decodeResource(mContext.getResources(), com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land))
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setLargeIcon(BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.ic_launcher))
                 .setAutoCancel(true)
                 .setContentIntent(broad)
                 .setDefaults(Notification.DEFAULT_ALL)

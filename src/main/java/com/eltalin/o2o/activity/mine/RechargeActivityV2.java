@@ -201,13 +201,13 @@ public class RechargeActivityV2 extends BaseActivity implements View.OnClickList
             case R.id.ll_weixin:
                 tv_name.setText("微信支付");
                 tv_number.setText("使用微信安全支付");
-                Glide.with(this).load(R.drawable.icon_weixin).error(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land).into(iv_image);
+                Glide.with(this).load(R.drawable.icon_weixin).error(R.mipmap.ic_launcher).into(iv_image);
                 dialog.dismiss();
                 break;
             case R.id.ll_alipay:
                 tv_name.setText("支付宝支付");
                 tv_number.setText("使用支付宝安全支付");
-                Glide.with(this).load(R.drawable.icon_ailpay).error(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land).into(iv_image);
+                Glide.with(this).load(R.drawable.icon_ailpay).error(R.mipmap.ic_launcher).into(iv_image);
                 dialog.dismiss();
                 break;
             case com.eltalin.common.R.id.btn_ok:

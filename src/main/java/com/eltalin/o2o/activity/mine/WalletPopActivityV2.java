@@ -161,7 +161,7 @@ public class WalletPopActivityV2 extends BaseActivity implements View.OnClickLis
 
             } else {
                 tv_name.setText(getResources().getString(R.string.Wechat));
-                Glide.with(this).load(R.drawable.icon_weixin).error(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land).into(iv_image);
+                Glide.with(this).load(R.drawable.icon_weixin).error(R.mipmap.ic_launcher).into(iv_image);
             }
         } else {
             tv_number.setText(getResources().getString(R.string.Click_bind));
@@ -185,7 +185,7 @@ public class WalletPopActivityV2 extends BaseActivity implements View.OnClickLis
                 tv_number.setText(number);
                 tv_number.setText(name + "(" + number + ")");
                 tv_name.setText(getResources().getString(R.string.Wechat));
-                Glide.with(this).load(R.drawable.icon_weixin).error(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land).into(iv_image);
+                Glide.with(this).load(R.drawable.icon_weixin).error(R.mipmap.ic_launcher).into(iv_image);
                 SharePreferenceMethodUtils.putLastPopType(pay);
                 break;
             case 39:
@@ -194,7 +194,7 @@ public class WalletPopActivityV2 extends BaseActivity implements View.OnClickLis
                 name = event.getOtherValue();
                 tv_number.setText(name + "(" + number + ")");
                 tv_name.setText(getResources().getString(R.string.Alipay));
-                Glide.with(this).load(R.drawable.icon_ailpay).error(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land).into(iv_image);
+                Glide.with(this).load(R.drawable.icon_ailpay).error(R.mipmap.ic_launcher).into(iv_image);
                 SharePreferenceMethodUtils.putLastPopType(pay);
                 break;
             case 72:
@@ -204,7 +204,7 @@ public class WalletPopActivityV2 extends BaseActivity implements View.OnClickLis
                 tv_number.setText(number);
                 tv_number.setText(name + "(" + number + ")");
                 tv_name.setText(getResources().getString(R.string.Bank_card));
-                Glide.with(this).load(R.drawable.pic_yinhangka).error(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land).into(iv_image);
+                Glide.with(this).load(R.drawable.pic_yinhangka).error(R.mipmap.ic_launcher).into(iv_image);
                 SharePreferenceMethodUtils.putLastPopType(pay);
                 break;
             default:

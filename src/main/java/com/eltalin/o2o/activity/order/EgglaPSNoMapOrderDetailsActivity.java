@@ -301,7 +301,7 @@ public class EgglaPSNoMapOrderDetailsActivity extends EgglaBaseActivity implemen
         } else {
             egglaActivityZtorderdetailsLayoutFinshtime.setVisibility(View.GONE);
         }
-        Glide.with(this).load(orderinfo.getShopImageUrl()).error(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land).into(egglaActivityZtorderdetailsRimgShop);
+        Glide.with(this).load(orderinfo.getShopImageUrl()).error(R.mipmap.ic_launcher).into(egglaActivityZtorderdetailsRimgShop);
         String language = SharePreferenceMethodUtils.getSysSameLanguage();
         // An empty language or "cn" uses the plain shop name. Any other language uses the
         // localized name and falls back to the plain name when that is empty.

@@ -542,7 +542,7 @@ public class EgglaPSWithMapOrderDetailsActivity extends EgglaBaseActivity implem
             egglaActivityZtorderdetailsLayoutFinshtime.setVisibility(View.GONE);
         }
         Glide.with(this).load(info.getShopImageUrl())
-                .error(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land)
+                .error(R.mipmap.ic_launcher)
                 .into(egglaActivityZtorderdetailsRimgShop);
         String sameLanguage = SharePreferenceMethodUtils.getSysSameLanguage();
         // An empty language setting or "cn" uses the plain shop name. Other languages prefer the

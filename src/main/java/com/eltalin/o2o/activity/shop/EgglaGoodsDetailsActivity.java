@@ -1407,9 +1407,8 @@ public class EgglaGoodsDetailsActivity extends EgglaBaseActivity implements View
                 RatingBar egglaItemGoodsreviewRbXingxing = (RatingBar) view.findViewById(R.id.eggla_item_goodsreview_rb_xingxing);
                 TextView egglaItemGoodsreviewTvReview = (TextView) view.findViewById(R.id.eggla_item_goodsreview_tv_review);
                 GridPhotoView egglaItemGoodsreviewGpvPhoto = (GridPhotoView) view.findViewById(R.id.eggla_item_goodsreview_gpv_photo);
-                // The error placeholder is a resource from the navigation library used as the
-                // fallback image.
-                Glide.with(mContext).load(data.getSignPhoto()).error(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land).into(egglaItemGoodsreviewCimgUsericon);
+                // The app icon is the fallback image.
+                Glide.with(mContext).load(data.getSignPhoto()).error(R.mipmap.ic_launcher).into(egglaItemGoodsreviewCimgUsericon);
                 egglaItemGoodsreviewTvUsername.setText(data.getName());
                 Integer star = data.getStar();
 

@@ -1221,7 +1221,7 @@ public class ShopHomeActivityV2_2 extends ShopBaseActicity implements View.OnCli
                 } else {
                     // With no shop image, a local resource is decoded, scaled to 120x150 and sent
                     // at once. The image branch above sends later, from its own thread.
-                    Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land);    // 小程序消息封面图片
+                    Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.ic_launcher);    // 小程序消息封面图片
                     // createScaledBitmap may return a new bitmap, so the source is recycled only
                     // after scaling.
                     Bitmap sendBitmap = Bitmap.createScaledBitmap(bitmap, 120, 150, true);

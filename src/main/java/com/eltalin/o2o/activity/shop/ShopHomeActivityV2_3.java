@@ -712,7 +712,7 @@ public class ShopHomeActivityV2_3 extends ShopBaseActicity
                 if (!TextUtils.isEmpty(imageUrl)) {
                     returnBitMap(imageUrl, msg);
                 } else {
-                    Bitmap bmp = BitmapFactory.decodeResource(mContext.getResources(), com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land);
+                    Bitmap bmp = BitmapFactory.decodeResource(mContext.getResources(), R.mipmap.ic_launcher);
                     Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 120, 150, true);
                     bmp.recycle();
                     msg.thumbData = Util.bmpToByteArray(thumbBmp, true);  // 小程序消息封面图片

@@ -119,10 +119,10 @@ public class OrderListAdapterV2 extends BaseAdapter {
 
             if (!TextUtils.isEmpty(dataBean.getShopImageUrl())) {
                 Glide.with(mContext).load(dataBean.getShopImageUrl())
-                        .error(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land)
+                        .error(R.mipmap.ic_launcher)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE).override(200, 200).into(holder.rIv_image);
             } else {
-                Glide.with(mContext).load(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.rIv_image);
+                Glide.with(mContext).load(R.mipmap.ic_launcher).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.rIv_image);
             }
             holder.tv_order_no.setText(dataBean.getOrderNo());
             holder.tv_time.setText(DateTimeUtils.timeStamp2Date(dataBean.getCreateTime()));

@@ -346,7 +346,7 @@ public class MeiTuanMineFragment extends BaseFragment implements View.OnClickLis
             tvPhone.setText(phone);
             Glide.with(this)
                     .load(SharePreferenceMethodUtils.getShareAvatar())
-                    .error(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land)
+                    .error(R.mipmap.ic_launcher)
                     .into(cimgUserIcon);
 
         }
@@ -684,7 +684,7 @@ public class MeiTuanMineFragment extends BaseFragment implements View.OnClickLis
                 tvPhone.setText(phone);
                 Glide.with(getActivity())
                         .load(SharePreferenceMethodUtils.getShareAvatar())
-                        .error(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land)
+                        .error(R.mipmap.ic_launcher)
                         .into(cimgUserIcon);
                 break;
 
@@ -740,7 +740,7 @@ public class MeiTuanMineFragment extends BaseFragment implements View.OnClickLis
         tvUsername.setText(getResources().getString(com.eltalin.common.R.string.Not_logged_in));
         tvPhone.setText("");
         Glide.with(this)
-                .load(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land)
+                .load(R.mipmap.ic_launcher)
                 .into(cimgUserIcon);
         SharePreferenceMethodUtils.putShareTelPhone("");
         SharePreferenceMethodUtils.putShareAvatar("");

@@ -389,7 +389,7 @@ public class MineFragmentV2 extends BaseFragment {
             tv_phone.setText(SharePreferenceMethodUtils.getShareTelPhone());
             Glide.with(this)
                     .load(SharePreferenceMethodUtils.getShareAvatar())//头像
-                    .error(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land)
+                    .error(R.mipmap.ic_launcher)
                     .into(iv_head);
         }
         // Both requests run on every initData call, including the ones triggered by event 7. Their
@@ -448,7 +448,7 @@ public class MineFragmentV2 extends BaseFragment {
                 tv_phone.setText(SharePreferenceMethodUtils.getShareTelPhone());
                 Glide.with(getActivity())
                         .load(SharePreferenceMethodUtils.getShareAvatar())//头像
-                        .error(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land)
+                        .error(R.mipmap.ic_launcher)
                         .into(iv_head);
                 break;
             case 98:
@@ -500,7 +500,7 @@ public class MineFragmentV2 extends BaseFragment {
         tv_name.setText("");
         tv_phone.setText("");
         Glide.with(this)
-                .load(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land)//头像
+                .load(R.mipmap.ic_launcher)//头像
                 .into(iv_head);
         SharePreferenceMethodUtils.putShareTelPhone("");
         SharePreferenceMethodUtils.putShareAvatar("");

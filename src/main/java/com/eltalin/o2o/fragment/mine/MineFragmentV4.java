@@ -329,7 +329,7 @@ public class MineFragmentV4 extends BaseFragment implements View.OnClickListener
                 phone = phone.substring(0,3)+"****"+phone.substring(phone.length()-4,phone.length());
             tvPhone.setText(phone);
             Glide.with(this).load(SharePreferenceMethodUtils.getShareAvatar())
-                    .error(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land).into(cimgUserIcon);
+                    .error(R.mipmap.ic_launcher).into(cimgUserIcon);
         } else {
             tvUsername.setText(getResources().getString(com.eltalin.common.R.string.Not_logged_in));
         }
@@ -374,7 +374,7 @@ public class MineFragmentV4 extends BaseFragment implements View.OnClickListener
                     phone = phone.substring(0,3)+"****"+phone.substring(phone.length()-4,phone.length());
                 tvPhone.setText(phone);
                 Glide.with(getActivity()).load(SharePreferenceMethodUtils.getShareAvatar())
-                        .error(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land).into(cimgUserIcon);
+                        .error(R.mipmap.ic_launcher).into(cimgUserIcon);
                 break;
 
             case 38:
@@ -448,7 +448,7 @@ public class MineFragmentV4 extends BaseFragment implements View.OnClickListener
         SharePreferenceMethodUtils.putShareName("");
         tvUsername.setText(getResources().getString(com.eltalin.common.R.string.Not_logged_in));
         tvPhone.setText("");
-        Glide.with(this).load(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land).into(cimgUserIcon);
+        Glide.with(this).load(R.mipmap.ic_launcher).into(cimgUserIcon);
         SharePreferenceMethodUtils.putShareTelPhone("");
         SharePreferenceMethodUtils.putShareAvatar("");//头像地址
         SharePreferenceMethodUtils.putShareUserName("");//用户名称

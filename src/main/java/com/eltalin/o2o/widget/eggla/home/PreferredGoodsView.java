@@ -180,7 +180,7 @@ public class PreferredGoodsView extends FrameLayout implements EgglaViewRefreshL
 
                     helper.setText(com.eltalin.common.R.id.tv_name, name);
                     helper.setText(R.id.tv_price, sysCommon.getMoneyFlag(mContext) + item.getPrice());
-                    Glide.with(mContext).load(item.getImageUrl()).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.icon_no_pic).error(com.amap.api.navi.R.layout.amap_navi_api_hudlayout_land).into(imageView);
+                    Glide.with(mContext).load(item.getImageUrl()).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.icon_no_pic).error(R.mipmap.ic_launcher).into(imageView);
                     //原价
                     try {
                         // The original price is shown with a strikethrough only when it is
