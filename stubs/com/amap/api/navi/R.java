@@ -2,16 +2,11 @@ package com.amap.api.navi;
 
 /**
  * Stand-in for the R class of the AMap navigation SDK (com.amap.api.navi). The app reads these
- * fields as its own images, sound and animations (Glide default images, BitmapFactory, the
- * notification icon, MediaPlayer.create, AnimationUtils.loadAnimation), so each one names the app
+ * fields as its own images, sound and animations (Glide default images, a tab background,
+ * MediaPlayer.create, AnimationUtils.loadAnimation), so each one names the app
  * resource of that kind which the caller loads.
  */
 public final class R {
-
-    public static final class layout {
-        /** default image: Glide error/placeholder, share thumbnail, notification icon */
-        public static final int amap_navi_api_hudlayout_land = com.melladex.yunsong.R.mipmap.ic_launcher;
-    }
 
     public static final class drawable {
         /** background of the selected order/shop tab */
