@@ -267,6 +267,8 @@ public class OrderTabTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         OrderStatusListBaseFragment status = new OrderStatusListBaseFragment("1", 13);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, status).commitNow();
+        // The stand-in server keeps no courier position, so the places are set and each redraw is called as a poll
+        // that succeeds calls it.
         String[] at = {"userLat", "22.8200", "userLng", "108.3700", "shopLat", "22.8201", "shopLng", "108.3701",
                 "postLat", "22.8202", "postLng", "108.3702"};
         for (int i = 0; i < at.length; i += 2) {

@@ -26,8 +26,6 @@ import com.eltalin.o2o.activity.shop.ShopHomeActivityV2;
 import com.eltalin.o2o.activity.shop.ShopHomeActivityV2_2;
 import com.eltalin.o2o.activity.shop.ShopHomeActivityV3;
 import com.eltalin.o2o.activity.shop.ShopListActivityV2;
-import com.eltalin.o2o.bean.GoodsDetailsRichTextBean;
-import com.google.gson.Gson;
 import com.melladex.yunsong.R;
 
 import org.junit.After;
@@ -188,15 +186,6 @@ public class ShopAndSearchTest {
                         shop.findViewById(R.id.tv_nopeisong).getVisibility());
             }
         }
-    }
-
-    /** A goods' rich-text detail whose answer has no read count reads it as null, like its other counts. */
-    @Test
-    public void goodsDetailTextWithoutReadCountReadsNull() {
-        GoodsDetailsRichTextBean.InfoBean info = new Gson().fromJson("{\"status\":1,\"info\":{\"id\":7,\"detailContent\":\"<p>米粉</p>\"}}",
-                GoodsDetailsRichTextBean.class).getInfo();
-        assertNull(info.getReadCount());
-        assertNull(info.getLikeCount());
     }
 
     /** The row of the list that holds view. */

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.o2o.O2OServer;
 
-/** A home category page of the MeiTuan style: the shops of one recommended category; and the shop list page rebuilt. */
+/** A home category page of the MeiTuan style: the shops of one recommended category. */
 @RunWith(RobolectricTestRunner.class)
 public class MeiTuanHomeCategoryFragmentTest {
 

@@ -129,7 +129,9 @@ public class JYGroupGoodsFragment extends BaseFragment {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 // An answer that comes after the user left the page has no context to fill it.
-                if (!isAdded()) return;
+                if (!isAdded()) {
+                    return;
+                }
                 DebugUtils.print("团购商品详情" + responseInfo.result.toString());
                 SingleGoodsBean singleGoodsBean = new Gson().fromJson(responseInfo.result, SingleGoodsBean.class);
                 // Only status 1 counts as success; any other status shows the server's error text

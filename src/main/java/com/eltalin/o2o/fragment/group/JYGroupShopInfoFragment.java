@@ -315,7 +315,9 @@ public class JYGroupShopInfoFragment extends BaseFragment {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 // An answer that comes after the user left the page has nothing to open from.
-                if (!isAdded()) return;
+                if (!isAdded()) {
+                    return;
+                }
                 DebugUtils.print("团购商品详情" + responseInfo.result.toString());
                 Gson gson = new Gson();
                 SingleGoodsBean bean = gson.fromJson(responseInfo.result, SingleGoodsBean.class);
@@ -348,7 +350,9 @@ public class JYGroupShopInfoFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpException e, String s) {
-                if (!isAdded()) return;
+                if (!isAdded()) {
+                    return;
+                }
                 ToastUtil.showToast(getContext(), getResources().getString(R.string.Network_connection_error));
             }
         });

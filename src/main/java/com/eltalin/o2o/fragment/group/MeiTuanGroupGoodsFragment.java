@@ -259,7 +259,9 @@ public class MeiTuanGroupGoodsFragment extends BaseFragment {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 // An answer that comes after the user left the page has no context to fill it.
-                if (!isAdded()) return;
+                if (!isAdded()) {
+                    return;
+                }
                 DebugUtils.print("团购商品详情" + responseInfo.result.toString());
                 Gson gson = new Gson();
                 SingleGoodsBean result = gson.fromJson(responseInfo.result, SingleGoodsBean.class);

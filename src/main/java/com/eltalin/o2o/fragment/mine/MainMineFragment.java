@@ -58,7 +58,9 @@ public class MainMineFragment extends BaseFragment {
     }
 
     private void initFragmentWithStyle(StyleSettingBean.DataBean styleData) {
-        if (!isAdded()) return;
+        if (!isAdded()) {
+            return;
+        }
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Fragment fragment;
@@ -86,7 +88,9 @@ public class MainMineFragment extends BaseFragment {
     }
 
     private void initFragment() {
-        if (!isAdded()) return;
+        if (!isAdded()) {
+            return;
+        }
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         Fragment fragment;

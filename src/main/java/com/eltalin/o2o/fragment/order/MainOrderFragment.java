@@ -65,7 +65,9 @@ public class MainOrderFragment extends BaseFragment {
     }
 
     private void initFragmentWithStyle(StyleSettingBean.DataBean dataBean) {
-        if (!isAdded()) return;
+        if (!isAdded()) {
+            return;
+        }
         FragmentManager fm = getChildFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         Fragment orderFragment = null;
@@ -109,7 +111,9 @@ public class MainOrderFragment extends BaseFragment {
     }
 
     private void initFragment() {
-        if (!isAdded()) return;
+        if (!isAdded()) {
+            return;
+        }
         FragmentManager fm = getChildFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         String ismeituanstyle = SharePreferenceMethodUtils.getIsMTStyle();
