@@ -71,6 +71,7 @@ public class BannerViewController extends ViewController {
     protected void onCreatedView(View view) {
         vp_banner = (ViewPager) view.findViewById(R.id.vp_banner);
         ci_banner = (CircleIndicator) view.findViewById(R.id.ci_banner);
+        sharePreferenceUtils = new SharePreferenceUtils(mContext);
         getBanner();
     }
 
@@ -178,9 +179,6 @@ public class BannerViewController extends ViewController {
                             mContext.startActivity(intent);
                         }
                         if (3 == dataBean.getLinkType()) {
-                            // sharePreferenceUtils is never assigned in this class. The exception
-                            // this causes is swallowed by the outer catch, so link type 3 silently
-                            // does nothing here.
                             String LatitudeStr = sharePreferenceUtils.getString("userSelectedLat", "");
                             String LongitudeStr = sharePreferenceUtils.getString("userSelectedLng", "");
                             Intent intent = new Intent(mContext, ShopListActivity.class);

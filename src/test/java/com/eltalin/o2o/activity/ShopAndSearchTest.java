@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 import com.eltalin.baidushenghuo.activity.LoginActivity;
 import com.eltalin.baidushenghuo.activity.ShopHomeActivity;
 import com.eltalin.baidushenghuo.activity.ShopHomeOnlyGoodsListActivity;
+import com.eltalin.baidushenghuo.activity.ShopListActivity;
+import com.eltalin.baidushenghuo.fragment.HomeFragmentVV2;
 import com.eltalin.baidushenghuo.o2o.shopCar.ShopCarBean;
 import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
 import com.eltalin.baidushenghuo.utils.SharePreferenceUtils;
@@ -26,6 +29,8 @@ import com.eltalin.o2o.activity.shop.ShopHomeActivityV2;
 import com.eltalin.o2o.activity.shop.ShopHomeActivityV2_2;
 import com.eltalin.o2o.activity.shop.ShopHomeActivityV3;
 import com.eltalin.o2o.activity.shop.ShopListActivityV2;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.melladex.yunsong.R;
 
 import org.junit.After;
@@ -35,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
@@ -137,6 +143,22 @@ public class ShopAndSearchTest {
         StartActivityV2Test.run(500);
         assertEquals(0, pages.getCurrentItem());
         assertEquals(View.VISIBLE, bar.getVisibility());
+    }
+
+    /** A banner that links a shop category (link type 3) opens that category's shop list. */
+    @Test
+    public void categoryBannerOpensItsShopList() throws Exception {
+        ReflectionHelpers.<JsonObject>getField(server.store(), "seed").getAsJsonArray("adverts").add(new JsonParser().parse(
+                "{\"id\": 9, \"type\": 1, \"name\": \"美食节\", \"imageUrl\": \"banner_nn1.png\", \"isLink\": 1, \"linkType\": 3, \"link\": \"1\", \"city\": \"\"}"));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragmentVV2()).commitNow();
+        StartActivityV2Test.run(2000);
+        ViewPager banner = host.findViewById(R.id.vp_banner);
+        StartActivityV2Test.tap(banner.getChildAt(0));
+        Intent toList = StartActivityV2Test.next(host, 1000);
+        assertNotNull(toList);
+        assertEquals(ShopListActivity.class.getName(), toList.getComponent().getClassName());
+        assertEquals(1L, toList.getLongExtra("id", 0));
     }
 
     /**
