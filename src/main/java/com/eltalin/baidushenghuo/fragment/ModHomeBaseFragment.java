@@ -488,6 +488,10 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
+                // A footer ("no more" or loading) sits after the rows, at a position past the list.
+                if (position >= dataBeanList.size()) {
+                    return;
+                }
                 Intent intent = new Intent(getActivity(), ShopActivity.class);
                 intent.putExtra("shopId", dataBeanList.get(position).getId());
                 intent.putExtra("distancePrice", dataBeanList.get(position).getDistancePrice());

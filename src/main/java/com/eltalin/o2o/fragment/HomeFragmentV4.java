@@ -383,6 +383,10 @@ public class HomeFragmentV4 extends BaseFragment implements View.OnClickListener
         lv_recommend_shop.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                // A footer ("no more" or loading) sits after the rows, at a position past the list.
+                if (i >= dataBeanList.size()) {
+                    return;
+                }
                 Intent intent = new Intent(getActivity(), ShopActivity.class);
                 // The position i indexes dataBeanList directly. This relies on the list having no
                 // header views ahead of the rows.

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eltalin.baidushenghuo.activity.LoginActivity;
@@ -22,6 +23,7 @@ import com.eltalin.baidushenghuo.o2o.shopCar.ShopCarBean;
 import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
 import com.eltalin.baidushenghuo.utils.SharePreferenceUtils;
 import com.eltalin.baidushenghuo.utils.SysDBUtils;
+import com.eltalin.baidushenghuo.views.SmartScrollView;
 import com.eltalin.o2o.activity.home.EgglaSearchActivity;
 import com.eltalin.o2o.activity.shop.ModSingleGoodActivityV2;
 import com.eltalin.o2o.activity.shop.ShopDetailActivityV2;
@@ -29,6 +31,7 @@ import com.eltalin.o2o.activity.shop.ShopHomeActivityV2;
 import com.eltalin.o2o.activity.shop.ShopHomeActivityV2_2;
 import com.eltalin.o2o.activity.shop.ShopHomeActivityV3;
 import com.eltalin.o2o.activity.shop.ShopListActivityV2;
+import com.eltalin.o2o.fragment.HomeFragmentV4;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melladex.yunsong.R;
@@ -44,6 +47,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import standin.o2o.O2OServer;
 
@@ -159,6 +163,33 @@ public class ShopAndSearchTest {
         assertNotNull(toList);
         assertEquals(ShopListActivity.class.getName(), toList.getComponent().getClassName());
         assertEquals(1L, toList.getLongExtra("id", 0));
+    }
+
+    /** The home's recommended shops, 20 a page: at their end the "no more" row under the list opens nothing. */
+    @Test
+    public void noMoreRowUnderTheHomesShopsIsNoShop() throws Exception {
+        new SharePreferenceUtils(RuntimeEnvironment.getApplication()).putString("userLocationCity", "南宁");
+        // 南宁's 3 shops and 17 more, all recommended: one full page
+        Map<Long, JsonObject> shops = ReflectionHelpers.getField(server.store(), "shops");
+        shops.get(2L).addProperty("isRecommend", 1);
+        for (long id = 101; id < 118; id++) {
+            JsonObject copy = shops.get(1L).deepCopy();
+            copy.addProperty("id", id);
+            shops.put(id, copy);
+        }
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeFragmentV4 home = new HomeFragmentV4();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        StartActivityV2Test.run(3000);
+        ListView list = home.getView().findViewById(R.id.listview);
+        assertEquals(20, list.getAdapter().getCount());
+        // the user reaches the list's end: page 2 is empty
+        ReflectionHelpers.<SmartScrollView.ISmartScrollChangedListener>getField(host.findViewById(R.id.smart_scrollView),
+                "mSmartScrollChangedListener").onScrolledToBottom();
+        StartActivityV2Test.run(2000);
+        assertEquals(21, list.getAdapter().getCount());
+        list.performItemClick(null, 20, 0);
+        assertNull(StartActivityV2Test.next(host, 500));
     }
 
     /**
