@@ -139,9 +139,9 @@ public class CloudOrderGetAdapter extends BaseAdapter{
 			
 			@Override
 			public void onClick(View v) {
-				// ACTION_CALL dials straight away instead of opening the dialer, so it needs the
-				// call-phone permission.
-				Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+order.getFrom_phone()));
+				// ACTION_DIAL only opens the dialer with the number filled in, so no call
+				// permission is needed.
+				Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+order.getFrom_phone()));
 				mContext.startActivity(intent);
 			}
 		});

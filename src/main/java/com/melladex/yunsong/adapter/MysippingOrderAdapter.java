@@ -155,9 +155,9 @@ public class MysippingOrderAdapter extends BaseAdapter{
 				
 				@Override
 				public void onClick(View v) {
-					// ACTION_CALL dials straight away and needs the CALL_PHONE permission. Without
-					// it, startActivity throws a SecurityException.
-					Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+order.getSender_phone()));  
+					// ACTION_DIAL only opens the dialer with the number filled in, so no call
+					// permission is needed.
+					Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+order.getSender_phone()));  
 					context.startActivity(intent);
 				}
 			});
@@ -175,7 +175,7 @@ public class MysippingOrderAdapter extends BaseAdapter{
 				
 				@Override
 				public void onClick(View v) {
-					Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+order.getSender_phone()));  
+					Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+order.getSender_phone()));  
 					context.startActivity(intent);
 				}
 			});
@@ -195,7 +195,7 @@ public class MysippingOrderAdapter extends BaseAdapter{
 				
 				@Override
 				public void onClick(View v) {
-					Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+order.getSender_phone()));  
+					Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+order.getSender_phone()));  
 					context.startActivity(intent);
 				}
 			});

@@ -99,9 +99,9 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
 		switch (v.getId()) {
 		case R.id.call_center_phone:
 			if(!StringUtil.isNullOrEmpty(phone)){
-				// ACTION_CALL dials directly instead of opening the dialer, so it needs the
-				// call-phone permission to be granted.
-				Intent intent=new Intent("android.intent.action.CALL",Uri.parse("tel:" + phone));   
+				// ACTION_DIAL only opens the dialer with the number filled in, so no call
+				// permission is needed.
+				Intent intent=new Intent("android.intent.action.DIAL",Uri.parse("tel:" + phone));   
 		        startActivity(intent); 
 			}
 			break;

@@ -275,7 +275,7 @@ public class GetBalanceActivity extends BaseActivity implements View.OnClickList
 		switch(v.getId()){
 			case R.id.call_center_phone:
 				if(!StringUtil.isNullOrEmpty(phone)){
-					Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
+					Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
 					startActivity(intent);
 				}
 				break;

@@ -533,7 +533,7 @@ public class MySippingOrderDetails extends BaseActivity implements OnClickListen
 					
 					@Override
 					public void onClick(View v) {
-						Intent intent = new Intent(Intent.ACTION_CALL,
+						Intent intent = new Intent(Intent.ACTION_DIAL,
 								Uri.parse("tel:" + order.getSender_phone()));
 						context.startActivity(intent);
 					}
@@ -618,7 +618,7 @@ public class MySippingOrderDetails extends BaseActivity implements OnClickListen
 					
 					@Override
 					public void onClick(View v) {
-						Intent intent = new Intent(Intent.ACTION_CALL,
+						Intent intent = new Intent(Intent.ACTION_DIAL,
 								Uri.parse("tel:" + order.getTo_phone()));
 						context.startActivity(intent);
 					}
@@ -1020,7 +1020,7 @@ public class MySippingOrderDetails extends BaseActivity implements OnClickListen
 	}
 
 	/**
-	 * Dialing starts straight away with ACTION_CALL, so the app needs the phone call permission.
+	 * ACTION_DIAL only opens the dialer with the number filled in, so no call permission is needed.
 	 * Taps do nothing until the order has loaded and the phone number is non-empty.
 	 */
 	@Override
@@ -1028,14 +1028,14 @@ public class MySippingOrderDetails extends BaseActivity implements OnClickListen
 		switch (v.getId()) {
 		case R.id.from_phone_lay:
 			if(order!=null && !StringUtil.isNullOrEmpty(order.getFrom_phone())){
-				Intent intent = new Intent(Intent.ACTION_CALL,
+				Intent intent = new Intent(Intent.ACTION_DIAL,
 						Uri.parse("tel:" + order.getFrom_phone()));
 				context.startActivity(intent);
 			}
 			break;
 		case R.id.to_phone_lay:
 			if(order!=null && !StringUtil.isNullOrEmpty(order.getTo_phone())){
-				Intent intent = new Intent(Intent.ACTION_CALL,
+				Intent intent = new Intent(Intent.ACTION_DIAL,
 						Uri.parse("tel:" + order.getTo_phone()));
 				context.startActivity(intent);
 			}

@@ -257,7 +257,7 @@ public class FoodOrderStateFragment extends BaseFragment {
 			@Override
 			public void onClick(View v) {
 				// The tel: URI is built from the number exactly as received.
-				Intent intent = new Intent(Intent.ACTION_CALL, Uri
+				Intent intent = new Intent(Intent.ACTION_DIAL, Uri
 						.parse("tel:" + phone));
 				startActivity(intent);
 				dlg.dismiss();

@@ -140,7 +140,7 @@ public class ApplyReturnMoneyActivity extends BaseActivity implements View.OnCli
 		case R.id.call_center_phone:
 			// phone stays "" unless a non-null number was stored, so taps do nothing then.
 			if (!StringUtil.isNullOrEmpty(phone)) {
-				Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+phone));
+				Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+phone));
 				startActivity(intent);
 			}
 			break;
