@@ -157,10 +157,11 @@ public class CollectApi {
 	 * 1101 with a text message.
 	 */
 	public static void getCollectList(final Handler handler,
-			final Context mContext, String userId, final String url) {
+			final Context mContext, String userId, String pageNo, final String url) {
 		FinalHttp fh = new FinalHttp();
 		final AjaxParams params = new AjaxParams();
 		params.put("userId", userId);
+		params.put("pageNo", pageNo);
 
 		fh.post(url, params, new AjaxCallBack<String>() {
 

@@ -65,7 +65,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 	private void getData(){
 		// The user is read again before each request; a null result throws at getId().
 		user = new UserDBUtils(mContext).getDbUserData();
-		CollectApi.getCollectList(handler, mContext, user.getId() + "", URLS.GET_COLLECT_LIST);
+		CollectApi.getCollectList(handler, mContext, user.getId() + "", pageNo + "", URLS.GET_COLLECT_LIST);
 		showProgressDialog();
 	}
 
