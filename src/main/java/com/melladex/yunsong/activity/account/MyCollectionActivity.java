@@ -112,6 +112,9 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 		
 		case 1101:
 			showToastMsg(msg.obj.toString());
+			if (pageNo > 1) {
+				pageNo--;
+			}
 			dismissProgressDialog();
 			mMyCollectList.stopLoadMore();
 			mMyCollectList.stopRefresh();
@@ -166,8 +169,8 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	public void onLoadMore() {
-		// pageNo is raised before the request; a failed page (1101) is not undone, so the next
-		// load-more skips it.
+		// pageNo is raised before the request; a failed page (1101) lowers it again, so the next
+		// load-more asks for the same page.
 		pageNo++;
 		getData();
 	}

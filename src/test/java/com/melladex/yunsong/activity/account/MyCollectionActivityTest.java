@@ -84,7 +84,7 @@ public class MyCollectionActivityTest {
 	}
 
 	@Test
-	public void moreThanAPageOfCollectionsListedEachOnce() throws Exception {
+	public void moreThanAPageOfCollectionsListedEachOnceAlsoAfterAFailedLoad() throws Exception {
 		// the shipped goods and seven more, twelve in all: two pages of ten
 		JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(new File("stubs/standin/campus/seed.json").toPath()), "UTF-8")).getAsJsonObject();
 		JsonArray goods = seed.getAsJsonArray("goods");
@@ -115,7 +115,11 @@ public class MyCollectionActivityTest {
 				return list.getCount() == 12;
 			}
 		});
-		// 查看更多, the list's footer
+		// 查看更多, the list's footer, tapped while the server can't be reached and again once it can
+		System.setProperty("standin.server", "http://127.0.0.1:1");
+		list.getAdapter().getView(list.getCount() - 1, null, list).performClick();
+		toast("暂无数据，请检查网络或稍候再试");
+		System.setProperty("standin.server", server.url());
 		list.getAdapter().getView(list.getCount() - 1, null, list).performClick();
 		waitFor(new Callable<Boolean>() {
 			@Override
