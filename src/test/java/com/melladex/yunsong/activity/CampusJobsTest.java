@@ -1,5 +1,6 @@
 package com.melladex.yunsong.activity;
 
+import static com.melladex.yunsong.activity.StartActivityTest.later;
 import static com.melladex.yunsong.activity.StartActivityTest.logIn;
 import static com.melladex.yunsong.activity.StartActivityTest.open;
 import static com.melladex.yunsong.activity.StartActivityTest.shows;
@@ -299,6 +300,33 @@ public class CampusJobsTest {
 		}
 		assertEquals(0, new JsonParser().parse(server.store().call("CART_LIST", params("userId", "1", "pageSize", "100"))
 				.get("data").getAsString()).getAsJsonArray().size());
+	}
+
+	@Test
+	public void rankingAddRefusedByTheServerSaysWhyAndLeavesTheCartBadge() throws Exception {
+		// 2 of the 3 pens in stock (goods 4) are in the cart: one more is added, the next is refused
+		call("CART_ADD_GOODS", "userId", "1", "goodId", "4", "count", "2");
+		ActivityController<TabsActivity> tabs = toTabs(true);
+		logIn(tabs, "13800000001", "123456");
+		Activity ranking = open(tab(tabs, 0), R.id.home_carefully_rank_imv);
+		waitFor(shows(ranking, "中性笔10支装"));
+		ListView list = (ListView) ranking.findViewById(R.id.list_view);
+		Adapter goods = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		int pens = 0;
+		while (!"4".equals(((GoodsBean) goods.getItem(pens)).getId())) {
+			pens++;
+		}
+		TextView badge = (TextView) ranking.findViewById(R.id.goods_cart_num);
+		assertEquals("2", badge.getText().toString());
+		goods.getView(pens, null, list).findViewById(R.id.add_to_cart_lay).performClick();
+		toast("加入购物车成功");
+		assertEquals("3", badge.getText().toString());
+		goods.getView(pens, null, list).findViewById(R.id.add_to_cart_lay).performClick();
+		toast("库存不足");
+		// the marker flown to the cart lands
+		later(1000);
+		assertNull(ShadowToast.getTextOfLatestToast());
+		assertEquals("3", badge.getText().toString());
 	}
 
 	@Test

@@ -345,6 +345,14 @@ public class BoutiqueGoodsFragment extends BaseFragment implements XListView.IXL
 				}
 			break;
 			
+		case 1063:
+			((BaseActivity)getActivity()).showToastMsg("加入购物车成功");
+			// The local count is raised by one per added goods; the next list response
+			// overwrites it with the server total.
+			number++;
+			mGoodsCartNum.setVisibility(View.VISIBLE);
+			mGoodsCartNum.setText(number+"");
+			break;
 		case 1064:
 		case 1065:
 		case 1066:
@@ -380,9 +388,8 @@ public class BoutiqueGoodsFragment extends BaseFragment implements XListView.IXL
 				if(goods!=null){
 					buyImg=new ImageView(context);
 					buyImg.setImageResource(R.drawable.sign);
-					// The animation starts at the same time as the add-to-cart request, so the
-					// success toast and the badge increment in onAnimationEnd come from the
-					// animation finishing, not from the server reply.
+					// The animation starts at the same time as the add-to-cart request; the
+					// success toast and the badge increment come from the server reply (1063).
 					setAnim(buyImg,start_location);//开始执行动画
 					UserBean user=new UserDBUtils(context).getDbUserData();
 					GoodsApi.cartAddGoods(handler,context,goods.getId(),user.getId()+"","",URLS.CART_ADD_GOODS);
@@ -494,13 +501,7 @@ public class BoutiqueGoodsFragment extends BaseFragment implements XListView.IXL
 			public void onAnimationEnd(Animation animation) {
 				//加入购物车后
 				v.setVisibility(View.GONE);
-				((BaseActivity)getActivity()).showToastMsg("加入购物车成功");
 				dismissProgressDialog();
-				// The local count is raised by one per animation without waiting for the server;
-				// the next list response overwrites it with the server total.
-				number++;
-				mGoodsCartNum.setVisibility(View.VISIBLE);
-				mGoodsCartNum.setText(number+"");
 				
 			}
 		});

@@ -158,6 +158,15 @@ public class BoutiqueRankingActivity extends BaseActivity implements XListView.I
 			list_no_data_imv.setImageResource(R.drawable.no_data_img);
 			list_no_data_tv.setText("尚无该类型的商品");
 			break;
+		case 1063:	// 加入购物车成功
+			showToastMsg("加入购物车成功");
+			// The local count is the only source between refreshes; it is reset to 0 in onStop
+			// and reloaded from the server in onResume.
+			number++;
+			mGoodsCartNum.setVisibility(View.VISIBLE);
+			mGoodsCartNum.setText(number + "");
+			break;
+		case 1064:
 		case 1066:
 			dismissProgressDialog();
 			showToastMsg(msg.obj.toString());
@@ -177,9 +186,8 @@ public class BoutiqueRankingActivity extends BaseActivity implements XListView.I
 				if (goods != null) {
 					buyImg = new ImageView(context);
 					buyImg.setImageResource(R.drawable.sign);
-					// The animation starts before the add-to-cart request returns, and its end
-					// callback increments the badge, so the count rises even if the request later
-					// fails.
+					// The animation starts before the add-to-cart request returns; the toast and
+					// the badge follow the server's answer (1063/1064), not the animation.
 					setAnim(buyImg, start_location);
 					UserBean user = new UserDBUtils(context).getDbUserData();
 					GoodsApi.cartAddGoods(handler, context, goods.getId(), user.getId() + "", "", URLS.CART_ADD_GOODS);
@@ -274,13 +282,7 @@ public class BoutiqueRankingActivity extends BaseActivity implements XListView.I
 			@Override
 			public void onAnimationEnd(Animation animation) {
 				v.setVisibility(View.GONE);
-				showToastMsg("加入购物车成功");
 				dismissProgressDialog();
-				// The local count is the only source between refreshes; it is reset to 0 in onStop
-				// and reloaded from the server in onResume.
-				number++;
-				mGoodsCartNum.setVisibility(View.VISIBLE);
-				mGoodsCartNum.setText(number + "");
 			}
 		});
 
