@@ -428,10 +428,10 @@ public class EgglaShopCarAdapter extends BaseExpandableListAdapter {
                 @Override
                 public void onClick(View v) {
                     if (goodsInfo != null) {
-                        // For a free good that already has a quantity, this toast only warns. The
-                        // buy-count lookup and the stock checks below still run.
+                        // A free good that already has a quantity is refused with a toast.
                         if (goodsInfo.isFreeGoods() && goodsInfo.getNumber() > 0) {
                             ToastUtils.showShort(R.string.Only_one_free_product_can_be_purchased);
+                            return;
                         }
                         //如果商品数量，大于库存量提示补货
                         GoodsCanBuyUtils.getHasBuyCount(goodsInfo.getGoodsId() + "", goodsInfo.getCanBuyTimes() , goodsInfo.getCanBuyType(), new GoodsCanBuyUtils.CanBuyCallBack() {

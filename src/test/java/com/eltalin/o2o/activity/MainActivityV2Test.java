@@ -6,8 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
 
+import com.eltalin.baidushenghuo.appConfig.MyApplication;
+import com.eltalin.baidushenghuo.o2o.shopCar.ShopCarBean;
 import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
+import com.eltalin.baidushenghuo.utils.SysDBUtils;
 import com.eltalin.o2o.activity.common.LoginActivityV2;
 import com.eltalin.o2o.activity.shop.MeiTuanPaoTuiActivity;
 import com.eltalin.o2o.adapter.NearbyShopAdapter;
@@ -65,6 +70,34 @@ public class MainActivityV2Test {
         RecyclerView grid = main.fragments.get(0).getView().findViewById(R.id.eggla_fragment_home_rv);
         View header = grid.getLayoutManager().findViewByPosition(0);
         assertEquals(grid.getWidth() - grid.getPaddingLeft() - grid.getPaddingRight(), header.getWidth());
+    }
+
+    /** A free good in the Eggla cart stays at one: its plus only says that one may be bought. */
+    @Test
+    public void egglaCartKeepsAFreeGoodAtOne() throws Exception {
+        SharePreferenceMethodUtils.putIsShowEgglaStyle("1");
+        ReflectionHelpers.setStaticField(SysDBUtils.class, "myDbUtils", MyApplication.getDbUtils());
+        ShopCarBean free = new ShopCarBean();
+        free.setShopId(1L);
+        free.setGoodsId(1001L);
+        free.setGoodsName("生榨米粉");
+        free.setPrice(0.0);
+        free.setType(1);
+        free.setNumber(1);
+        free.setStock(10);
+        free.setFreeGoods(true);
+        SysDBUtils.getInstance().saveOrUpdateShopCarBean(free);
+        MainActivityV2 main = Robolectric.buildActivity(MainActivityV2.class).setup().get();
+        StartActivityV2Test.tap(main.findViewById(R.id.rb_shop_car));
+        StartActivityV2Test.run(500);
+        // the cart's list of the shops' goods: the free good's row
+        ExpandableListView cart = main.fragments.get(2).getView().findViewById(R.id.exListView);
+        View row = cart.getExpandableListAdapter().getChildView(0, 0, true, null, cart);
+        assertEquals("生榨米粉", ((TextView) row.findViewById(com.eltalin.common.R.id.tv_name)).getText().toString());
+        row.findViewById(R.id.txt_add).performClick();
+        StartActivityV2Test.run(500);
+        assertEquals("1", ((TextView) row.findViewById(R.id.txt_count)).getText().toString());
+        assertEquals(1, SysDBUtils.getInstance().getDbShopGoodsList("").get(0).getNumber());
     }
 
     @Test

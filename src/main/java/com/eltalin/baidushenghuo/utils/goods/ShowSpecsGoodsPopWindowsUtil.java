@@ -277,10 +277,11 @@ public class ShowSpecsGoodsPopWindowsUtil {
                 @Override
                 public void onClick(View v) {
                     int number = Integer.parseInt(tv_goods_detail_add_car_number.getText().toString());
-                    // For free goods this only warns; it does not stop the add.
+                    // A free good is refused past one.
                     if (isFreeGoods) {
                         if (sysCommon.isNewUser() && number > 0) {
                             ToastUtils.showShort(R.string.Only_one_free_product_can_be_purchased);
+                            return;
                         }
                     }
 

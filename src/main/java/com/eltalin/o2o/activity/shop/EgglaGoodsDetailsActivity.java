@@ -2185,12 +2185,13 @@ public class EgglaGoodsDetailsActivity extends EgglaBaseActivity implements View
     }
 
     /**
-     * Plain increment for goods without inline specs. The free-good warning does not stop the add.
+     * Plain increment for goods without inline specs. A free good is refused past one.
      */
     private void addShopCarNum() {
         //免费商品只能购买一件
         if (isFreeGoods && sysCommon.isNewUser() && number > 0) {
             ToastUtils.showShort(R.string.Only_one_free_product_can_be_purchased);
+            return;
         }
         if (mSingleGoodsBean != null) {
             GoodsCanBuyUtils.getHasBuyCount(mSingleGoodsBean.getInfo().getId() + "", mSingleGoodsBean.getInfo().getCanBuyTimes(),
