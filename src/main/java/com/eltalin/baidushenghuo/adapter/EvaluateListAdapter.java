@@ -108,9 +108,8 @@ public class EvaluateListAdapter extends BaseAdapter {
 			}
 
 			viewHolder.tv_time.setText(DateTimeUtils.timeStamp2Date(mList.get(position).getCreateTime()));
-			// getStar is unboxed here outside the try block. A null star therefore throws before
-			// the guarded call below is reached.
-			viewHolder.rb_xingxing.setRating(mList.get(position).getStar().intValue());
+			// A null star shows no stars rather than the recycled row's.
+			viewHolder.rb_xingxing.setRating(mList.get(position).getStar() == null ? 0 : mList.get(position).getStar().intValue());
 			viewHolder.tv_score.setText(""+mList.get(position).getStar());
 
 			viewHolder.tv_content.setText(mList.get(position).getComment());

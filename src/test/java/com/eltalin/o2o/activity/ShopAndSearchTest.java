@@ -101,6 +101,9 @@ public class ShopAndSearchTest {
         assertEquals(ShopListActivityV2.class.getName(), toList.getComponent().getClassName());
         assertEquals("美食", toList.getStringExtra("name"));
 
+        // a review of the shop that gave no star rating
+        ReflectionHelpers.<List<JsonObject>>getField(server.store(), "comments").add(new JsonParser().parse(
+                "{\"shopId\":1,\"createTime\":1700000000000,\"isUnknownName\":0,\"name\":\"阿明\",\"comment\":\"汤很鲜\"}").getAsJsonObject());
         StartActivityV2Test.tap(StartActivityV2Test.waitText(home, "老友粉店", 5000));
         ShopHomeActivityV2_2 shop = Robolectric.buildActivity(ShopHomeActivityV2_2.class, StartActivityV2Test.next(main, 2000)).setup().get();
         StartActivityV2Test.run(2000);
@@ -139,6 +142,7 @@ public class ShopAndSearchTest {
         StartActivityV2Test.run(500);
         assertEquals(1, pages.getCurrentItem());
         assertEquals(View.GONE, bar.getVisibility());
+        assertNotNull(StartActivityV2Test.waitText(pages, "汤很鲜", 3000));
         StartActivityV2Test.tap(shop.getWindow().getDecorView(), shop.getString(R.string.ShopInfoDetails));
         StartActivityV2Test.run(500);
         assertEquals(2, pages.getCurrentItem());

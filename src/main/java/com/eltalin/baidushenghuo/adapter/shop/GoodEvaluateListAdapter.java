@@ -121,12 +121,12 @@ public class GoodEvaluateListAdapter extends BaseAdapter {
 
 
         }
-        // getCreateTime and getStar are unboxed here, so a null value throws before the guarded
-        // try block below is reached.
+        // getCreateTime is unboxed here, so a null value throws before the guarded try block below
+        // is reached.
         viewHolder.tv_time.setText(DateTimeUtils.timeStamp2Date(mList.get(position).getCreateTime().longValue()));
         // The star value is cut to a whole number, so 4.5 shows as 4 stars while the score text
-        // still reads 4.5.
-        viewHolder.rb_xingxing.setRating(mList.get(position).getStar().intValue());
+        // still reads 4.5. A null star shows no stars rather than the recycled row's.
+        viewHolder.rb_xingxing.setRating(mList.get(position).getStar() == null ? 0 : mList.get(position).getStar().intValue());
         viewHolder.tv_score.setText(mList.get(position).getStar() + "");
         viewHolder.tv_content.setText(mList.get(position).getComment());
 
