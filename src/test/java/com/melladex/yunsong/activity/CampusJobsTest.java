@@ -472,6 +472,31 @@ public class CampusJobsTest {
 	}
 
 	@Test
+	public void editedOrderPaidWithBalance() throws Exception {
+		JsonObject order = call("SAVE_CLOUD_ORDER", "id", "", "payType", "1", "itemType", "文件", "itemName", "课程资料", "itemWeight", "1",
+				"itemCost", "50", "fromAddr", "广州大学城理工学院", "toAddr", "广州师范学院", "from", "北门快递点", "to", "6栋", "fee", "3",
+				"userId", "1", "fromName", "小云", "fromPhone", "13800000001", "toName", "王五", "toPhone", "13911112222",
+				"images1", "http://127.0.0.1/a.jpg", "locationId", "10101");
+		logIn(toTabs(true), "13800000001", "123456");
+		Activity form = Robolectric.buildActivity(MySippingActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+				MySippingActivity.class).putExtra("order", new Gson().fromJson(order, CloudOrderBean.class))).setup().get();
+		form.findViewById(R.id.btn_next).performClick();
+		final Activity next = opened(form);
+		next.findViewById(R.id.ll_pickup_fukuan).performClick();
+		choose(3);
+		shadowOf(Looper.getMainLooper()).idle();
+		next.findViewById(R.id.btn_publish).performClick();
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return shadowOf(next).peekNextStartedActivity() != null;
+			}
+		});
+		// the order is saved as paid by balance, the way it is paid next
+		assertEquals("4", call("GET_YUNORDER_GET", "id", order.get("id").getAsString()).get("pay_type").getAsString());
+	}
+
+	@Test
 	public void courierGrabsAndDelivers() throws Exception {
 		String id = call("SAVE_CLOUD_ORDER", "id", "", "payType", "4", "fetchTime", "立即取件", "itemType", "文件", "itemName", "课程资料",
 				"itemWeight", "1", "itemCost", "50", "shipType", "步行", "fromAddr", "广州大学城理工学院", "toAddr", "广州师范学院",

@@ -519,8 +519,8 @@ public class MySippingNextActivity extends BaseActivity implements
 			showToastMsg("请选择物品图片");
 			return;
 		}
-		// Maps the payment name to the server code 1 to 4. For an edited order that chose balance,
-		// or when the balance is empty, payType keeps its earlier value.
+		// Maps the payment name to the server code 1 to 4. Only a new order with a stored balance has
+		// the fee checked against it.
 		if ("支付宝支付".equals(payBean.getName())) {
 			payType = "1";
 		} else if ("微信支付".equals(payBean.getName())) {
@@ -537,10 +537,9 @@ public class MySippingNextActivity extends BaseActivity implements
 					showToastMsg("余额不足请选择其他方式支付");
 					return;
 				}
-				payType = "4";
 			}
 			}
-			
+			payType = "4";
 		}
 		// Balance payment needs a payment password. If none is set, the user is sent to set one
 		// and no order is sent.
