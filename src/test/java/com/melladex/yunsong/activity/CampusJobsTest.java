@@ -494,6 +494,8 @@ public class CampusJobsTest {
 		});
 		// the order is saved as paid by balance, the way it is paid next
 		assertEquals("4", call("GET_YUNORDER_GET", "id", order.get("id").getAsString()).get("pay_type").getAsString());
+		payWithBalance(next);
+		assertEquals("支付成功，云单已发布", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -221,11 +221,11 @@ public class MySippingNextActivity extends BaseActivity implements
 			case 1114:
 				orderBean = (CloudOrderBean) msg.obj;
 				btn_publish.setClickable(true);
-				// A new order gets its server id and goes straight to payment. An edited order
-				// goes to payment only when the returned status is "1"; otherwise the order list
-				// opens.
+				// The saved order's id is what payment targets. A new order goes straight to
+				// payment. An edited order goes to payment only when the returned status is "1";
+				// otherwise the order list opens.
+				orderId = new StringBuilder(String.valueOf(orderBean.getId())).toString();
 				if (order == null) {
-					orderId = new StringBuilder(String.valueOf(orderBean.getId())).toString();
 					pay();
 				}
 				else{
@@ -320,8 +320,7 @@ public class MySippingNextActivity extends BaseActivity implements
 		} else if ("余额支付".equals(payBean.getName())) {
 			Intent intent = new Intent(mContext, BalancePayActivity.class);
 			intent.putExtra("type", "发单付款");
-			// orderId is set only for new orders, in message 1114. Balance payment for an edited
-			// order therefore sends an empty id.
+			// orderId is set from the saved order in message 1114.
 			intent.putExtra("orderId", orderId);
 			intent.putExtra("fee", fee);
 			startActivity(intent);
