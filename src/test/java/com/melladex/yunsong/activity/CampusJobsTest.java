@@ -42,6 +42,7 @@ import com.melladex.yunsong.R;
 import com.melladex.yunsong.activity.account.OrdersActivity;
 import com.melladex.yunsong.activity.expressage.CancelOrderActivity;
 import com.melladex.yunsong.activity.expressage.MySippingActivity;
+import com.melladex.yunsong.activity.expressage.MySippingOrderDetails;
 import com.melladex.yunsong.activity.food.order.FoodOrderDetailActivity;
 import com.melladex.yunsong.arcmenu.ArcLayout;
 import com.melladex.yunsong.bean.CloudOrderBean;
@@ -57,6 +58,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
@@ -555,6 +557,32 @@ public class CampusJobsTest {
 		JsonObject delivered = call("GET_YUNORDER_GET", "id", id);
 		assertEquals(5, delivered.get("status").getAsInt());
 		assertEquals("13800000002", delivered.get("sender_phone").getAsString());
+	}
+
+	@Test
+	public void openOrderReloadedWhenItsCountdownEnds() throws Exception {
+		logIn(toTabs(true), "13800000002", "123456");
+		String id = call("SAVE_CLOUD_ORDER", "id", "", "payType", "4", "fetchTime", "立即取件", "itemType", "文件", "itemName", "课程资料",
+				"itemWeight", "1", "itemCost", "50", "shipType", "步行", "fromAddr", "广州大学城理工学院", "toAddr", "广州师范学院",
+				"from", "北门快递点", "to", "6栋", "fee", "3", "userId", "1", "fromName", "小云", "fromPhone", "13800000001",
+				"toName", "王五", "toPhone", "13911112222", "descr", "", "images1", "", "locationId", "10101").get("id").getAsString();
+		call("CLOUD_ORDER_PAY", "id", id, "payType", "4", "payPassword", "123456");
+		TimeZone zone = TimeZone.getDefault();
+		// a zone where the order was published 4 s short of an hour ago: its hour to be taken ends while it is shown
+		TimeZone.setDefault(new SimpleTimeZone(zone.getOffset(System.currentTimeMillis()) + 60 * 60 * 1000 - 4000, "countdown"));
+		try {
+			Activity detail = Robolectric.buildActivity(MySippingOrderDetails.class, new Intent(RuntimeEnvironment.getApplication(),
+					MySippingOrderDetails.class).putExtra("orderId", id).putExtra("type", "send")).setup().get();
+			final TextView state = (TextView) detail.findViewById(R.id.btn_quxiao);
+			waitFor(new Callable<Boolean>() {
+				@Override
+				public Boolean call() {
+					return "已取消".equals(state.getText().toString());
+				}
+			});
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	@Test

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,7 +52,6 @@ public class MySippingOrderDetails extends BaseActivity implements OnClickListen
 	String type;//from-发单人，send-接单人
 	int status;
 	long diff;
-	private Handler handler_;
 
 	private TextView tv_from, tv_fromaddress, tv_to, tv_toaddress,tv_yunfei,
 			tv_goodname, tv_goodprice, tv_goodtype,tv_imagename,tv_imagename1,
@@ -658,7 +656,7 @@ public class MySippingOrderDetails extends BaseActivity implements OnClickListen
 								tv.setVisibility(View.VISIBLE);
 								tv.setText(timeUtil.getShowTime(currentDiff));
 							} else if (currentDiff <= 0 && currentDiff >= -1000) {
-								Message msg = handler_.obtainMessage(10013);
+								Message msg = handler.obtainMessage(10013);
 								msg.sendToTarget();
 								tv.setVisibility(View.INVISIBLE);
 								timer.cancel();
