@@ -586,6 +586,35 @@ public class CampusJobsTest {
 	}
 
 	@Test
+	public void cancelledOrderWithoutPhotosPostedAgain() throws Exception {
+		String id = call("SAVE_CLOUD_ORDER", "id", "", "payType", "4", "fetchTime", "立即取件", "itemType", "文件", "itemName", "课程资料",
+				"itemWeight", "1", "itemCost", "50", "shipType", "步行", "fromAddr", "广州大学城理工学院", "toAddr", "广州师范学院",
+				"from", "北门快递点", "to", "6栋", "fee", "3", "userId", "1", "fromName", "小云", "fromPhone", "13800000001",
+				"toName", "王五", "toPhone", "13911112222", "descr", "", "images1", "", "locationId", "10101").get("id").getAsString();
+		call("GET_YUNORDER_CANCEL", "id", id, "type", "不想发了");
+		logIn(toTabs(true), "13800000001", "123456");
+		final Activity detail = Robolectric.buildActivity(MySippingOrderDetails.class, new Intent(RuntimeEnvironment.getApplication(),
+				MySippingOrderDetails.class).putExtra("orderId", id).putExtra("type", "from")).setup().get();
+		final TextView again = (TextView) detail.findViewById(R.id.btn_quxiao);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return "重新发布".equals(again.getText().toString());
+			}
+		});
+		again.performClick();
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return shadowOf(detail).peekNextStartedActivity() != null;
+			}
+		});
+		// the new order, to be paid with balance
+		String posted = shadowOf(detail).getNextStartedActivity().getStringExtra("orderId");
+		assertEquals(1, call("GET_YUNORDER_GET", "id", posted).get("status").getAsInt());
+	}
+
+	@Test
 	public void cancelledOrdersListOpensOnTheCancelledTab() throws Exception {
 		String id = call("SAVE_CLOUD_ORDER", "id", "", "payType", "4", "fetchTime", "立即取件", "itemType", "文件", "itemName", "课程资料",
 				"itemWeight", "1", "itemCost", "50", "shipType", "步行", "fromAddr", "广州大学城理工学院", "toAddr", "广州师范学院",

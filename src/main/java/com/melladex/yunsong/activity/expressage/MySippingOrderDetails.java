@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -199,8 +200,8 @@ public class MySippingOrderDetails extends BaseActivity implements OnClickListen
 				
 				@Override
 				public void onClick(View v) {
-					// The images1 string is cut before its last ';', so "a.jpg;b.jpg;" is sent as
-					// "a.jpg;b.jpg". This assumes the stored list ends with a separator.
+					// The stored images1 list is ';'-separated, with or without a trailing ';'. It is
+					// sent joined by '|' as a new order sends it, so "a.jpg;b.jpg;" goes as "a.jpg|b.jpg".
 					CloudOrderApi
 					.saveCloudOrder(
 							handler, context,
@@ -219,7 +220,7 @@ public class MySippingOrderDetails extends BaseActivity implements OnClickListen
 							user.getId() + "",
 							order.getFrom_name(), order.getFrom_phone(),
 							order.getTo_name(), order.getTo_phone(),
-							order.getDescr(),order.getImages1().substring(0, order.getImages1().lastIndexOf(";")), order.getLocal_id(),
+							order.getDescr(),order.getImages1() == null ? "" : TextUtils.join("|", order.getImages1().split(";")), order.getLocal_id(),
 							URLS.SAVE_CLOUD_ORDER);
 					showProgressDialog();
 					btn_quxiao.setClickable(false);
@@ -336,7 +337,7 @@ public class MySippingOrderDetails extends BaseActivity implements OnClickListen
 										user.getId() + "",
 										order.getFrom_name(), order.getFrom_phone(),
 										order.getTo_name(), order.getTo_phone(),
-										order.getDescr(),order.getImages1().substring(0, order.getImages1().lastIndexOf(";")), order.getLocal_id(),
+										order.getDescr(),order.getImages1() == null ? "" : TextUtils.join("|", order.getImages1().split(";")), order.getLocal_id(),
 										URLS.SAVE_CLOUD_ORDER);
 								showProgressDialog();
 								btn_quxiao.setClickable(false);
