@@ -238,7 +238,7 @@ public class sysCommon {
 	public static void playSound(Context context) {
 		try {
 			MediaPlayer mediaPlayer01;
-			mediaPlayer01 = MediaPlayer.create(context, com.amap.api.navi.R.string.amap_navi_preference_key_tts_pitch);
+			mediaPlayer01 = MediaPlayer.create(context, R.raw.prompt_sound);
 			mediaPlayer01.start();
 		} catch (Exception e) {
 		}
