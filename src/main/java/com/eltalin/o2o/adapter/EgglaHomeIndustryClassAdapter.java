@@ -75,9 +75,9 @@ public class EgglaHomeIndustryClassAdapter extends RecyclerView.Adapter<EgglaHom
         // Entries without an id are treated as local ones and load their image resource; the rest
         // load the remote URL. Both show the same error drawable.
         if(dataBean.getId()==null){
-            Glide.with(mContext).load(dataBean.getImgRes()).error(com.amap.api.navi.R.drawable.navi_tmcbar_cursor).into(holder.img_Icon);
+            Glide.with(mContext).load(dataBean.getImgRes()).error(R.drawable.navi_tmcbar_cursor).into(holder.img_Icon);
         }else {
-            Glide.with(mContext).load(dataBean.getImageUrl()).error(com.amap.api.navi.R.drawable.navi_tmcbar_cursor).into(holder.img_Icon);
+            Glide.with(mContext).load(dataBean.getImageUrl()).error(R.drawable.navi_tmcbar_cursor).into(holder.img_Icon);
         }
         // The click captures the bean bound at this position, so each rebind replaces it.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -80,7 +80,7 @@ public class EgglaMineServiceAdapter extends BaseAdapter {
             viewHolder.tvName.setLines(2);
         }
         viewHolder.tvName.setText(dataBean.getBottomText());
-        Glide.with(mContext).load(dataBean.getImgRes()).error(com.amap.api.navi.R.drawable.landfront_70).into(viewHolder.imgIcon);
+        Glide.with(mContext).load(dataBean.getImgRes()).error(R.drawable.landfront_70).into(viewHolder.imgIcon);
 
         // The listener is reset on each getView so a recycled view reports its current position
         // and bean.

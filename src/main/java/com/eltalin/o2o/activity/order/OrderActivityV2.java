@@ -118,12 +118,12 @@ public class OrderActivityV2 extends BaseFragmentActivity implements View.OnClic
                     // button.
                     case R.id.rb_order_status:
                         vp_content.setCurrentItem(0);
-                        rb_order_status.setBackgroundResource(com.amap.api.navi.R.drawable.amap_navi_lbs_sou13);
+                        rb_order_status.setBackgroundResource(R.drawable.blue_bottom_white_bg);
                         rb_order_details.setBackgroundResource(R.color.white);
                         break;
                     case R.id.rb_order_details:
                         vp_content.setCurrentItem(1);
-                        rb_order_details.setBackgroundResource(com.amap.api.navi.R.drawable.amap_navi_lbs_sou13);
+                        rb_order_details.setBackgroundResource(R.drawable.blue_bottom_white_bg);
                         rb_order_status.setBackgroundResource(R.color.white);
                         break;
                     default:

@@ -284,20 +284,20 @@ public class ShopActivityV2 extends TabActivity implements View.OnClickListener 
 			if (now > next) {
 				tabhost.getCurrentView().startAnimation(
 						AnimationUtils.loadAnimation(ShopActivityV2.this,
-								com.amap.api.navi.R.color.f_c_13));
+								R.anim.tab_push_right_out));
 				tabhost.setCurrentTabByTag(what);// 设置TabHost的当前选项卡
 				tabhost.getCurrentView().startAnimation(
 						AnimationUtils.loadAnimation(ShopActivityV2.this,
-								com.amap.api.navi.R.color.bg_b8));
+								R.anim.tab_push_right_in));
 
 			} else {
 				tabhost.getCurrentView().startAnimation(
 						AnimationUtils.loadAnimation(ShopActivityV2.this,
-								com.amap.api.navi.R.color.bg_f5));
+								R.anim.tab_push_left_out));
 				tabhost.setCurrentTabByTag(what);
 				tabhost.getCurrentView().startAnimation(
 						AnimationUtils.loadAnimation(ShopActivityV2.this,
-								com.amap.api.navi.R.color.c_17));
+								R.anim.tab_push_left_in));
 			}
 		} catch (Exception e) {
 			DebugUtils.print("切换出错："+e.getStackTrace()+e.getMessage());
@@ -570,13 +570,13 @@ public class ShopActivityV2 extends TabActivity implements View.OnClickListener 
 					case R.id.rb_commodity:
 						setCurrentTabWithAnim(currentTab, 0, "commodity");
 						rb_commodity.setBackground(getResources().getDrawable(
-								com.amap.api.navi.R.drawable.amap_navi_lbs_sou13));
+								R.drawable.blue_bottom_white_bg));
 						rb_merchant.setBackground(getResources().getDrawable(R.color.white));
 						break;
 					case R.id.rb_merchant:
 						setCurrentTabWithAnim(currentTab, 1, "merchant");
 						rb_merchant.setBackground(getResources().getDrawable(
-								com.amap.api.navi.R.drawable.amap_navi_lbs_sou13));
+								R.drawable.blue_bottom_white_bg));
 						rb_commodity.setBackground(getResources().getDrawable(R.color.white));
 						break;
 

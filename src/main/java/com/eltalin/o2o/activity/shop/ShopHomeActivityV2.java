@@ -497,7 +497,7 @@ public class ShopHomeActivityV2 extends BaseActivity implements View.OnClickList
                 if (cardLayout.getVisibility() == View.GONE) {
                     cardLayout.setVisibility(View.VISIBLE);
                     // Passes a color resource id where an animation resource id is expected.
-                    Animation alphAnimation = AnimationUtils.loadAnimation(ShopHomeActivityV2.this, com.amap.api.navi.R.color.c_29);
+                    Animation alphAnimation = AnimationUtils.loadAnimation(ShopHomeActivityV2.this, R.anim.push_bottom_in);
                     cardShopLayout.setVisibility(View.VISIBLE);
                     cardShopLayout.startAnimation(alphAnimation);
                     bg_layout.setVisibility(View.VISIBLE);

@@ -1114,7 +1114,7 @@ public class ShopHomeActivityV3 extends BaseActivity implements View.OnClickList
             public void onClick(View v) {
                 if (cardLayout.getVisibility() == View.GONE) {
                     cardLayout.setVisibility(View.VISIBLE);
-                    Animation animation = AnimationUtils.loadAnimation(ShopHomeActivityV3.this, com.amap.api.navi.R.color.c_29);
+                    Animation animation = AnimationUtils.loadAnimation(ShopHomeActivityV3.this, R.anim.push_bottom_in);
                     cardShopLayout.setVisibility(View.VISIBLE);
                     cardShopLayout.startAnimation(animation);
                     bg_layout.setVisibility(View.VISIBLE);

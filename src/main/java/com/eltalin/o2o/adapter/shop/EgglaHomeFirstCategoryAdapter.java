@@ -81,7 +81,7 @@ public class EgglaHomeFirstCategoryAdapter extends RecyclerView.Adapter<EgglaHom
         }else{
         	myViewHolder.tv_Name.setText(dataBean.getName());
         }
-		Glide.with(mContext).load(dataBean.getImageUrl()).error(com.amap.api.navi.R.drawable.navi_tmcbar_cursor).into(myViewHolder.img_Icon);
+		Glide.with(mContext).load(dataBean.getImageUrl()).error(R.drawable.navi_tmcbar_cursor).into(myViewHolder.img_Icon);
 		myViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

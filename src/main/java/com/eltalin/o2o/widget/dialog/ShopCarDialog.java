@@ -153,7 +153,7 @@ public class ShopCarDialog extends FrameLayout implements View.OnClickListener {
     public void showShopCarDialog() {
         if (this.getVisibility() == GONE) {
             this.setVisibility(VISIBLE);
-            Animation animation = AnimationUtils.loadAnimation(getContext(), com.amap.api.navi.R.color.c_29);
+            Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.push_bottom_in);
             cardShopLayout.setVisibility(VISIBLE);
             cardShopLayout.startAnimation(animation);
             bg_layout.setVisibility(VISIBLE);
