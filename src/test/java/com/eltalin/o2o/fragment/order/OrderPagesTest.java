@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.eltalin.baidushenghuo.activity.order.fragment.OrderStatusFragment;
+import com.eltalin.baidushenghuo.activity.order.fragment.OrderStatusListBaseFragment;
 import com.eltalin.baidushenghuo.adapter.OrderListAdapter;
 import com.eltalin.baidushenghuo.bean.OrderListBean;
 import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
@@ -130,5 +132,16 @@ public class OrderPagesTest {
         host(detail).pause().stop().destroy();
         StartActivityV2Test.run(2000);
         assertTrue(detail.getActivity() == null);
+    }
+
+    /** The person leaves the order's status page (either older one) before its answers come; they are dropped too. */
+    @Test
+    public void statusAnswersAfterLeavingAreDropped() throws Exception {
+        Fragment[] pages = {new OrderStatusFragment(orderNo, 1), new OrderStatusListBaseFragment(orderNo, 1)};
+        for (Fragment page : pages) {
+            host(page).pause().stop().destroy();
+        }
+        StartActivityV2Test.run(2000);
+        assertTrue(pages[0].getActivity() == null && pages[1].getActivity() == null);
     }
 }

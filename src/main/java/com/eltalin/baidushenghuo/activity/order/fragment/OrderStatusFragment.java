@@ -69,6 +69,10 @@ public class OrderStatusFragment extends BaseFragment {
 		ApiOrderActions.getOrderStatus(orderNo, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
+				// A reply that comes after the user left the screen has no activity to show it in.
+				if (!isAdded()) {
+					return;
+				}
 				DebugUtils.print("订单状态" + responseInfo.result.toString());
 				OrderStatus bean = new Gson().fromJson(responseInfo.result, OrderStatus.class);
 				// Only status 1 counts as success; any other status shows the server's error text
@@ -94,9 +98,6 @@ public class OrderStatusFragment extends BaseFragment {
 								switch (bean.getData().get(i).getOrderStatus()) {
 								case 1:// 订单已提交
 									tv_submit_time.setText(tms);
-									// getActivity() returns null once the fragment is detached, so
-									// a reply that arrives after leaving the screen would fail
-									// here.
 									iv_submit.setImageDrawable(
 											getActivity().getResources().getDrawable(R.drawable.icon_choose_blue));
 									break;
@@ -143,6 +144,9 @@ public class OrderStatusFragment extends BaseFragment {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
+				if (!isAdded()) {
+					return;
+				}
 				ToastUtil.showToast(getActivity(), "获取订单状态失败,请稍后重试!");
 			}
 		});
@@ -218,6 +222,9 @@ public class OrderStatusFragment extends BaseFragment {
 				ApiOrderActions.cancelOrder(orderNo, "", new RequestCallBack<String>() {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
+						if (!isAdded()) {
+							return;
+						}
 						CommonRequestResult result = new Gson().fromJson(responseInfo.result, CommonRequestResult.class);
 						if (1 == result.getStatus()) {
 							ToastUtil.showToast(getActivity(), "取消订单成功");

@@ -109,6 +109,10 @@ public class OrderStatusListBaseFragment extends BaseFragment {
 		ApiOrderActions.getOrderInfo(orderNo, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
+				// A reply that comes after the user left the screen has no activity to draw in.
+				if (!isAdded()) {
+					return;
+				}
 				DebugUtils.print("订单详情" + responseInfo.result.toString());
 				Gson gson = new Gson();
 				OrderDetailBean bean = gson.fromJson(responseInfo.result, OrderDetailBean.class);
@@ -189,14 +193,18 @@ public class OrderStatusListBaseFragment extends BaseFragment {
 						// The first entry is taken as the current status. The visibility switch in
 						// initData() is not rerun here, so the map stays as it was first set.
 						orderStatus = bean.getData().get(0).getOrderStatus();
-						OrderStatusAdapter orderstatusAdapter = new OrderStatusAdapter(getActivity(), bean.getData());
-						lv_status.setAdapter(orderstatusAdapter);
+						if (isAdded()) {
+							OrderStatusAdapter orderstatusAdapter = new OrderStatusAdapter(getActivity(), bean.getData());
+							lv_status.setAdapter(orderstatusAdapter);
+						}
 					}
 					// The list's height is recalculated on every successful reply, even an empty
 					// one, so it sizes correctly inside the ScrollView.
 					SysUtils.setListViewHeight(sv_scrollView, lv_status);
 				} else {
-					ToastUtil.showToast(getActivity(), bean.getError());
+					if (isAdded()) {
+						ToastUtil.showToast(getActivity(), bean.getError());
+					}
 				}
 				sysCommon.hideProgressDialog();
 			}
@@ -204,7 +212,9 @@ public class OrderStatusListBaseFragment extends BaseFragment {
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				sysCommon.hideProgressDialog();
-				ToastUtil.showToast(getActivity(), getResources().getString(R.string.Network_connection_error));
+				if (isAdded()) {
+					ToastUtil.showToast(getActivity(), getResources().getString(R.string.Network_connection_error));
+				}
 			}
 		});
 	}
@@ -404,6 +414,9 @@ public class OrderStatusListBaseFragment extends BaseFragment {
 				ApiOrderActions.cancelOrder(orderNo, "", new RequestCallBack<String>() {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
+						if (!isAdded()) {
+							return;
+						}
 						CommonRequestResult result = new Gson().fromJson(responseInfo.result, CommonRequestResult.class);
 						if (1 == result.getStatus()) {
 							ToastUtil.showToast(getActivity(), R.string.Abolish_success);
