@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -279,5 +280,19 @@ public class OrderTabTest {
         }
         AMap map = ReflectionHelpers.getField(status, "aMap");
         assertEquals(3, map.getMapScreenMarkers().size());
+    }
+
+    /** The person leaves that page while a courier poll is on its way; the late answer is dropped, nothing fails. */
+    @Test
+    public void courierAnswerAfterLeavingIsDropped() throws Exception {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        OrderStatusListBaseFragment status = new OrderStatusListBaseFragment("1", 13);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, status).commitNow();
+        StartActivityV2Test.run(1000);
+        ReflectionHelpers.setField(status, "postmanUsername", "13900000002");
+        ReflectionHelpers.callInstanceMethod(status, "getPostLocation", ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        host.pause().stop().destroy();
+        StartActivityV2Test.run(2000);
+        assertTrue(status.getActivity() == null);
     }
 }

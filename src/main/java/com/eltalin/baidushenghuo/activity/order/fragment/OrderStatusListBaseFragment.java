@@ -304,12 +304,15 @@ public class OrderStatusListBaseFragment extends BaseFragment {
 	 * 获取配送员位置
 	 */
 	protected void getPostLocation(final boolean isRefsh) {
-		// Any pending poll is cancelled before the request, and both callbacks reschedule it, so
-		// at most one poll is queued at a time.
+		// Any pending poll is cancelled before the request, and both callbacks reschedule it until
+		// the user leaves the page, so at most one poll is queued at a time.
 		stopAuto();
 		ApiOrderActions.getPostLocation(postmanUsername, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
+				if (!isAdded()) {
+					return;
+				}
 				DebugUtils.print("配送员位置" + responseInfo.result.toString());
 				PostManLocationBean bean = new Gson().fromJson(responseInfo.result, PostManLocationBean.class);
 				if (1 == bean.getStatus()) {
@@ -328,6 +331,9 @@ public class OrderStatusListBaseFragment extends BaseFragment {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
+				if (!isAdded()) {
+					return;
+				}
 				startAuto();
 				ToastUtil.showToast(getActivity(), getResources().getString(R.string.Network_connection_error));
 			}
