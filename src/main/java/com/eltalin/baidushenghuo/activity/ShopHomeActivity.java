@@ -102,7 +102,9 @@ public class ShopHomeActivity extends ShopHomeBaseActivity {
                                 tv_daodian.setVisibility(View.GONE);
                             }
                             // 店铺是否支持配送
-                            isPeisong = bean.getInfo().getIsPeiSong();
+                            if (bean.getInfo().getIsPeiSong() != null) {
+                                isPeisong = bean.getInfo().getIsPeiSong();
+                            }
                             if (1 - isPeisong == 0) {//支持配送
                                 if (!TextUtils.isEmpty(bean.getInfo().getYunfei() + "")) {
                                     // The comparison is on the string form, so only a fee that

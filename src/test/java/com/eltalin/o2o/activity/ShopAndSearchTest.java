@@ -18,6 +18,7 @@ import com.eltalin.baidushenghuo.activity.LoginActivity;
 import com.eltalin.baidushenghuo.activity.ShopHomeActivity;
 import com.eltalin.baidushenghuo.activity.ShopHomeOnlyGoodsListActivity;
 import com.eltalin.baidushenghuo.activity.ShopListActivity;
+import com.eltalin.baidushenghuo.activity.home.ShopHomeBaseActivity;
 import com.eltalin.baidushenghuo.fragment.HomeFragmentVV2;
 import com.eltalin.baidushenghuo.o2o.shopCar.ShopCarBean;
 import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
@@ -242,6 +243,22 @@ public class ShopAndSearchTest {
                 assertEquals(screen.getSimpleName() + " " + place[2], "out".equals(place[2]) ? View.VISIBLE : View.GONE,
                         shop.findViewById(R.id.tv_nopeisong).getVisibility());
             }
+        }
+    }
+
+    /** A closed shop (柳江超市) whose info leaves out whether it delivers still says on each shop page that it is closed. */
+    @Test
+    public void closedShopWithoutADeliveryFlagSaysItIsClosed() throws Exception {
+        Map<Long, JsonObject> shops = ReflectionHelpers.getField(server.store(), "shops");
+        shops.get(5L).remove("isPeiSong");
+        List<Class<? extends Activity>> screens = Arrays.asList(ShopHomeBaseActivity.class, ShopHomeActivityV2.class,
+                ShopHomeActivityV3.class, ShopHomeActivity.class);
+        for (Class<? extends Activity> screen : screens) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("shopId", 5L)
+                    .putExtra("shopName", "柳江超市").putExtra("isPeiSong", 1);
+            Activity shop = Robolectric.buildActivity(screen, intent).setup().get();
+            StartActivityV2Test.run(1500);
+            assertEquals(screen.getSimpleName(), View.VISIBLE, shop.findViewById(R.id.tv_nopeisong).getVisibility());
         }
     }
 

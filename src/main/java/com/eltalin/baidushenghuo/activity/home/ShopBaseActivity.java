@@ -189,7 +189,10 @@ public class ShopBaseActivity extends TabActivity implements View.OnClickListene
                                     .setImageDrawable(getResources().getDrawable(R.drawable.icon_nav_star_checked));
                         }
                         isWork             = shopInfoBean.getInfo().getIsWork();
-                        isPeiSong          = shopInfoBean.getInfo().getIsPeiSong();
+                        if(shopInfoBean.getInfo().getIsPeiSong() != null)
+                        {
+                            isPeiSong      = shopInfoBean.getInfo().getIsPeiSong();
+                        }
                         isDaodian          = shopInfoBean.getInfo().getIsDaoDian();
                         shopName           = shopInfoBean.getInfo().getShopName();
                         affiche            = shopInfoBean.getInfo().getAffiche(); //公告

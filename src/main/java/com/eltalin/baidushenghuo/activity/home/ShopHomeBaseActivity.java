@@ -385,10 +385,10 @@ public class ShopHomeBaseActivity extends BaseActivity implements View.OnClickLi
                                     .error(R.drawable.icon_no_pic).into(rIv_head);
                             tv_descs.setText(getResources().getString(R.string.Notice) + affiche);
 
-                            // This overwrites the null-guarded value set earlier with the raw
-                            // server value. A null here fails on unboxing and lands in the catch,
-                            // which still loads data.
-                            isPeisong = bean.getInfo().getIsPeiSong();
+                            // A reply without the flag keeps the value set earlier.
+                            if (bean.getInfo().getIsPeiSong() != null) {
+                                isPeisong = bean.getInfo().getIsPeiSong();
+                            }
                             // Delivery fee rules are applied only when delivery is on (isPeisong
                             // == 1). A freeYunFeiMoney of -1 together with a positive freeYunFei
                             // means delivery is free.

@@ -334,9 +334,10 @@ public class ShopHomeActivityV2 extends BaseActivity implements View.OnClickList
 
                             tv_descs.setText(getResources().getString(com.eltalin.common.R.string.Notice) + affiche);
 
-                            // Assigned again without a null check. This overrides the guarded
-                            // assignment above.
-                            isPeisong = bean.getInfo().getIsPeiSong();
+                            // A reply without the flag keeps the value set earlier.
+                            if (bean.getInfo().getIsPeiSong() != null) {
+                                isPeisong = bean.getInfo().getIsPeiSong();
+                            }
 
                             if (1 - isPeisong == 0) {
 

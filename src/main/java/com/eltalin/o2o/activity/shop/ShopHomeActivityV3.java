@@ -358,7 +358,9 @@ public class ShopHomeActivityV3 extends BaseActivity implements View.OnClickList
                                     .error(R.drawable.icon_no_pic).into(rIv_head);
                             tv_descs.setText(getResources().getString(com.eltalin.common.R.string.Notice) + affiche);
 
-                            isPeisong = bean.getInfo().getIsPeiSong();
+                            if (bean.getInfo().getIsPeiSong() != null) {
+                                isPeisong = bean.getInfo().getIsPeiSong();
+                            }
                             // This is true only when isPeisong is 1, which means the shop
                             // delivers.
                             if (1 - isPeisong == 0) {
