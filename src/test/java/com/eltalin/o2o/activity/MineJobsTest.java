@@ -14,6 +14,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -28,9 +30,12 @@ import com.eltalin.o2o.activity.mine.RedEnvelopeActivity;
 import com.eltalin.o2o.activity.mine.myinfo.MineBalanceActivityV2;
 import com.eltalin.o2o.activity.shop.ShopHomeActivityV2_2;
 import com.eltalin.o2o.bean.VipRedPackInfoBean;
+import com.eltalin.o2o.fragment.mine.MineFragmentV3;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.melladex.yunsong.R;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -102,6 +107,21 @@ public class MineJobsTest {
         tap(recharge.getWindow().getDecorView(), "Pay 50");
         Intent toPay = StartActivityV2Test.next(recharge, 3000);
         assertEquals(50.0, server.store().order(toPay.getStringExtra("orderNo")).get("mustPayMoney").getAsDouble(), 0.001);
+    }
+
+    /** The mine page's view rebuilt while the page lives on (detached and attached back) shows again, still subscribed. */
+    @Test
+    public void rebuiltMinePageStaysSubscribed() throws Exception {
+        MainActivityV2 main = StartActivityV2Test.openMain();
+        main.findViewById(R.id.rb_mine).performClick();
+        run(1500);
+        FragmentManager tab = main.fragments.get(3).getChildFragmentManager();
+        Fragment mine = tab.findFragmentById(R.id.fl_fragment_container);
+        assertTrue(mine instanceof MineFragmentV3);
+        tab.beginTransaction().detach(mine).commitNow();
+        tab.beginTransaction().attach(mine).commitNow();
+        assertNotNull(mine.getView());
+        assertTrue(EventBus.getDefault().isRegistered(mine));
     }
 
     /** An amount begun with a lone decimal point is no amount yet; the red envelope screen asks for one. */

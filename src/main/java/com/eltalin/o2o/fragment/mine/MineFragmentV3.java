@@ -161,8 +161,10 @@ public class MineFragmentV3 extends BaseFragment {
         view = inflater.inflate(R.layout.fragment_mine_v3, null);
         // Registered here and unregistered in onDestroy(). The event handler uses the bound views,
         // so events are expected only after ButterKnife.bind() below.
-        EventBus.getDefault()
-                .register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault()
+                    .register(this);
+        }
         sharePreferenceUtils = new SharePreferenceUtils(getActivity());
         ButterKnife.bind(this, view);
         // Order matters: initData() creates submitUtils, and setAdapter() must create the adapters
