@@ -109,6 +109,22 @@ public class GroupBuyJobsTest {
         leaveDealBeforeItLoads("1");
     }
 
+    /** Buy tapped on a deal's page before its details have answered opens no order form, in either style. */
+    @Test
+    public void buyingADealBeforeItLoadsOpensNothing() throws Exception {
+        for (String isMTStyle : new String[] {"0", "1"}) {
+            SharePreferenceMethodUtils.putIsMTStyle(isMTStyle);
+            Intent intent = new Intent().putExtra(GroupGoodsActivity.EXTRA_CODE.S_SHOPID, "3")
+                    .putExtra(GroupGoodsActivity.EXTRA_CODE.S_GOODSID, "9001");
+            GroupGoodsActivity deal;
+            synchronized (server.store()) { // the server answers only after the tap
+                deal = Robolectric.buildActivity(GroupGoodsActivity.class, intent).setup().get();
+                deal.findViewById(R.id.btn_buy).performClick();
+            }
+            assertNull("style " + isMTStyle, StartActivityV2Test.next(deal, 1000));
+        }
+    }
+
     /** Leaving a group shop right after tapping a voucher's buy button, before the voucher has answered, is no crash. */
     @Test
     public void leavingAShopBeforeAVoucherLoads() throws Exception {

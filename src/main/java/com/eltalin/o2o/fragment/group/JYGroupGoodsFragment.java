@@ -70,7 +70,7 @@ public class JYGroupGoodsFragment extends BaseFragment {
     private NumberFormat nf;
     /**
      * Starts as an empty bean rather than null, so the null check on the buy click never fails;
-     * canBuy still stays true until data loads.
+     * canBuy stays false until data loads.
      */
     private SingleGoodsBean.InfoBean goodsInfo = new SingleGoodsBean.InfoBean();
     private List<SingleGoodsBean.InfoBean.GoodsImagesListBean> goodsImagesList = new ArrayList<>();
@@ -79,7 +79,7 @@ public class JYGroupGoodsFragment extends BaseFragment {
     private String shopName = "";
     private String isWork = "1";
     // 能否购买
-    private boolean canBuy = true;
+    private boolean canBuy = false;
 
     @Nullable
     @Override
@@ -138,7 +138,7 @@ public class JYGroupGoodsFragment extends BaseFragment {
                 // and leaves the current goods data and canBuy unchanged.
                 if (1 == singleGoodsBean.getStatus()) {
                     // A success reply with no info is ignored silently, so the page keeps its
-                    // empty defaults and the buy button stays enabled.
+                    // empty defaults and the buy button does nothing.
                     if (singleGoodsBean.getInfo() != null) {
                         goodsInfo = singleGoodsBean.getInfo();
                         setGoodsData(goodsInfo);

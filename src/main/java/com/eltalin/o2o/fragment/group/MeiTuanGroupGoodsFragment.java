@@ -128,9 +128,9 @@ public class MeiTuanGroupGoodsFragment extends BaseFragment {
     private NumberFormat nf;
     /**
      * Set only by setGoodsData from the stock check. Until the detail request returns it stays
-     * true.
+     * false.
      */
-    private boolean canBuy = true;
+    private boolean canBuy = false;
 
     // =============================================美团效果=================================================================================
 
