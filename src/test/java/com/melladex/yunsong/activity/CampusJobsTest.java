@@ -560,6 +560,45 @@ public class CampusJobsTest {
 	}
 
 	@Test
+	public void courierTakenOrdersLoadPageTwoAfterAFailedLoadMore() throws Exception {
+		for (int i = 0; i < 13; i++) {
+			String id = call("SAVE_CLOUD_ORDER", "id", "", "itemName", "课程资料", "fromAddr", "广州大学城理工学院", "toAddr", "广州师范学院",
+					"from", "北门快递点", "to", "6栋", "fee", "3", "userId", "1", "fromName", "小云", "fromPhone", "13800000001",
+					"toName", "王五", "toPhone", "13911112222", "locationId", "10101").get("id").getAsString();
+			call("CLOUD_ORDER_PAY", "id", id, "payType", "4", "payPassword", "123456");
+			call("GET_YUNORDER_ACCEPT", "id", id, "senderId", "2");
+		}
+		ActivityController<TabsActivity> tabs = toTabs(true);
+		logIn(tabs, "13800000002", "123456");
+		Fragment taken = ReflectionHelpers.getField(arcItem(tabs, 1), "frag1");
+		final ListView list = (ListView) taken.getView().findViewById(R.id.lv_myorders);
+		final Adapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return rows.getCount() == 10;
+			}
+		});
+		View more = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+		// 查看更多 with the network down, then again with it back
+		System.setProperty("standin.server", "http://127.0.0.1:1");
+		more.performClick();
+		toast("暂无数据，请检查网络或稍候再试");
+		System.setProperty("standin.server", server.url());
+		more.performClick();
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return rows.getCount() == 13;
+			}
+		});
+		Set<Integer> shown = new HashSet<Integer>();
+		for (int i = 0; i < rows.getCount(); i++) {
+			assertTrue(shown.add(((CloudOrderBean) rows.getItem(i)).getId()));
+		}
+	}
+
+	@Test
 	public void openOrderReloadedWhenItsCountdownEnds() throws Exception {
 		logIn(toTabs(true), "13800000002", "123456");
 		String id = call("SAVE_CLOUD_ORDER", "id", "", "payType", "4", "fetchTime", "立即取件", "itemType", "文件", "itemName", "课程资料",

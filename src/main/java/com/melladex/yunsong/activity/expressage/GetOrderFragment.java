@@ -188,6 +188,8 @@ public class GetOrderFragment extends BaseFragment implements
 				
 				list_no_data_imv.setImageResource(R.drawable.no_data_img);
 				list_no_data_tv.setText("尚无该类型的云单");
+			}else{
+				cureentPage_--;
 			}
 			break;
 		// A successful delete removes the order saved by the last 10006 message. This relies on
