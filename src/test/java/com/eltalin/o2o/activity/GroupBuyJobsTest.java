@@ -140,6 +140,17 @@ public class GroupBuyJobsTest {
         run(3000);
     }
 
+    /** Leaving a group shop before it loads, in the default style: its comments answer once the page is gone. */
+    @Test
+    public void leavingAShopBeforeItLoads() throws Exception {
+        SharePreferenceMethodUtils.putIsMTStyle("0");
+        Intent intent = new Intent().putExtra(GroupShopInfoActivity.EXTRA_CODE.S_SHOPID, "3");
+        synchronized (server.store()) { // the server answers only once the page is gone
+            Robolectric.buildActivity(GroupShopInfoActivity.class, intent).setup().pause().stop().destroy();
+        }
+        run(3000);
+    }
+
     private void leaveDealBeforeItLoads(String isMTStyle) throws Exception {
         SharePreferenceMethodUtils.putIsMTStyle(isMTStyle);
         Intent intent = new Intent().putExtra(GroupGoodsActivity.EXTRA_CODE.S_SHOPID, "3")

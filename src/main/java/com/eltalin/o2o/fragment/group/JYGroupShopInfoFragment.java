@@ -442,6 +442,10 @@ public class JYGroupShopInfoFragment extends BaseFragment {
         ApiHomeActions.getShopCommentAdd(shopID, createTime, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                // Comments that come after the user left the page have no page to show them on.
+                if (!isAdded()) {
+                    return;
+                }
                 DebugUtils.print("" + responseInfo.result.toString());
                 Gson gson = new Gson();
                 EvaluateListBean bean = gson.fromJson(responseInfo.result, EvaluateListBean.class);
@@ -474,6 +478,9 @@ public class JYGroupShopInfoFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (!isAdded()) {
+                    return;
+                }
                 tvComment.setText(GetTextUtil.getResText(getContext(), R.string.MoreReview));
                 ToastUtils.showShort(R.string.Network_connection_error);
             }
