@@ -497,7 +497,6 @@ public class ShopHomeActivityV2 extends BaseActivity implements View.OnClickList
             public void onClick(View v) {
                 if (cardLayout.getVisibility() == View.GONE) {
                     cardLayout.setVisibility(View.VISIBLE);
-                    // Passes a color resource id where an animation resource id is expected.
                     Animation alphAnimation = AnimationUtils.loadAnimation(ShopHomeActivityV2.this, R.anim.push_bottom_in);
                     cardShopLayout.setVisibility(View.VISIBLE);
                     cardShopLayout.startAnimation(alphAnimation);
