@@ -678,6 +678,7 @@ public class OrderDetailsFragmentV2 extends BaseFragment implements View.OnClick
                             }
                             // Buttons depend on status: 1 offers payment and cancel, 19 and 29
                             // offer confirm-finished, and 3, 41 and 4 hide the row.
+                            tv_cancel.setVisibility(View.GONE);
                             switch (bean.getInfo().getOrderStatus()) {
                                 case 1://待付款
                                     ll_btn.setVisibility(View.VISIBLE);

@@ -318,9 +318,9 @@ public class OrderDetailsPaotuiFragmentV2 extends BaseFragment {
                             tvRemarks.setText(bean.getInfo().otherOrderInfo.note);
                         }
                         // Each status decides which buttons show. Only status 1 makes the cancel
-                        // button visible, and nothing here hides it again. After a pull-to-refresh
-                        // the earlier visibility stays unless a later branch or the refund step
-                        // resets it.
+                        // button visible; every load hides it first, so an order paid since the last
+                        // load offers no cancel.
+                        tv_cancel.setVisibility(View.GONE);
                         switch (bean.getInfo().getOrderStatus()) {
                             case 1:
                                 ll_btn.setVisibility(View.VISIBLE);

@@ -1,10 +1,12 @@
 package com.eltalin.o2o.fragment.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +14,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.eltalin.baidushenghuo.activity.order.fragment.ErrandsOrderDetailsFragment;
+import com.eltalin.baidushenghuo.activity.order.fragment.OrderDetailsBaseFragment;
 import com.eltalin.baidushenghuo.activity.order.fragment.OrderStatusFragment;
 import com.eltalin.baidushenghuo.activity.order.fragment.OrderStatusListBaseFragment;
 import com.eltalin.baidushenghuo.adapter.OrderListAdapter;
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -143,5 +148,29 @@ public class OrderPagesTest {
         }
         StartActivityV2Test.run(2000);
         assertTrue(pages[0].getActivity() == null && pages[1].getActivity() == null);
+    }
+
+    /** The unpaid order's detail pages offer cancel; paid meanwhile and pulled down, they offer a refund and no cancel. */
+    @Test
+    public void paidOrderIsNoLongerCancelled() throws Exception {
+        Fragment[] pages = {new OrderDetailsBaseFragment(orderNo), new OrderDetailsFragmentV2(orderNo),
+                new OrderDetailsPaotuiFragmentV2(orderNo), new ErrandsOrderDetailsFragment(orderNo)};
+        for (Fragment page : pages) {
+            host(page);
+        }
+        StartActivityV2Test.run(2000);
+        for (Fragment page : pages) {
+            assertTrue(page + " offers cancel", page.getView().findViewById(R.id.tv_cancel).isShown());
+        }
+        call("order/pay/byWallet", "orderNo", orderNo);
+        for (Fragment page : pages) {
+            SwipeRefreshLayout pull = (SwipeRefreshLayout) page.getView().findViewById(R.id.sr_manage);
+            ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(pull, "mListener").onRefresh();
+        }
+        StartActivityV2Test.run(2000);
+        for (Fragment page : pages) {
+            assertTrue(page + " offers a refund", page.getView().findViewById(R.id.tv_refund).isShown());
+            assertFalse(page + " offers no cancel", page.getView().findViewById(R.id.tv_cancel).isShown());
+        }
     }
 }

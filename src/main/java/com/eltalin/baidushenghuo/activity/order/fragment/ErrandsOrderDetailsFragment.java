@@ -300,9 +300,10 @@ public class ErrandsOrderDetailsFragment extends BaseFragment {
 
                         }
                         Log.d(TAG, "onSuccess: " + bean.getInfo().getOrderStatus());
-                        // Each status branch sets only some of ll_btn, tv_do and tv_cancel. A view
-                        // made visible on an earlier load keeps its state unless a later branch
-                        // sets it again.
+                        // Each status branch sets only some of ll_btn and tv_do. A view made visible
+                        // on an earlier load keeps its state unless a later branch sets it again;
+                        // tv_cancel is hidden first, and only status 1 shows it.
+                        tv_cancel.setVisibility(View.GONE);
                         switch (bean.getInfo().getOrderStatus()) {
                             case 1:
                                 ll_btn.setVisibility(View.VISIBLE);

@@ -598,6 +598,7 @@ public class OrderDetailsBaseFragment extends BaseFragment implements View.OnCli
                                 }
                             }
                             //待付款 //取消订单 去支付
+                            tv_cancel.setVisibility(View.GONE);
                             switch (bean.getInfo().getOrderStatus()) {
                                 //订单待付款
                                 case 1:
