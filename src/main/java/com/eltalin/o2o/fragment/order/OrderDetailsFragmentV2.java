@@ -576,6 +576,8 @@ public class OrderDetailsFragmentV2 extends BaseFragment implements View.OnClick
                                     || 9 == bean.getInfo().getOrderStatus()
                                     || 51 == bean.getInfo().getOrderStatus()
                                     || 61 == bean.getInfo().getOrderStatus()) {
+                                ll_post.setVisibility(View.VISIBLE);
+                                flCallPost.setVisibility(View.VISIBLE);
                                 tv_post_name.setText(bean.getInfo().getPostmanName());
                                 tv_post_phone.setText(bean.getInfo().getPostmanPhone());
                             } else {

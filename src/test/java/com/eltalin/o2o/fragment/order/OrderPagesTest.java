@@ -150,9 +150,12 @@ public class OrderPagesTest {
         assertTrue(pages[0].getActivity() == null && pages[1].getActivity() == null);
     }
 
-    /** The unpaid order's detail pages offer cancel; paid meanwhile and pulled down, they offer a refund and no cancel. */
+    /**
+     * The unpaid order's detail pages offer cancel; paid meanwhile and pulled down, they offer a refund and no cancel;
+     * received and pulled down again, the older and V2 pages show the courier's block.
+     */
     @Test
-    public void paidOrderIsNoLongerCancelled() throws Exception {
+    public void detailPagesFollowTheOrder() throws Exception {
         Fragment[] pages = {new OrderDetailsBaseFragment(orderNo), new OrderDetailsFragmentV2(orderNo),
                 new OrderDetailsPaotuiFragmentV2(orderNo), new ErrandsOrderDetailsFragment(orderNo)};
         for (Fragment page : pages) {
@@ -163,14 +166,23 @@ public class OrderPagesTest {
             assertTrue(page + " offers cancel", page.getView().findViewById(R.id.tv_cancel).isShown());
         }
         call("order/pay/byWallet", "orderNo", orderNo);
+        pullDown(pages);
+        for (Fragment page : pages) {
+            assertTrue(page + " offers a refund", page.getView().findViewById(R.id.tv_refund).isShown());
+            assertFalse(page + " offers no cancel", page.getView().findViewById(R.id.tv_cancel).isShown());
+        }
+        call("order/user/finish", "orderNo", orderNo);
+        pullDown(pages[0], pages[1]);
+        for (int i = 0; i < 2; i++) {
+            assertTrue(pages[i] + " shows the courier", pages[i].getView().findViewById(R.id.ll_post).isShown());
+        }
+    }
+
+    private static void pullDown(Fragment... pages) throws InterruptedException {
         for (Fragment page : pages) {
             SwipeRefreshLayout pull = (SwipeRefreshLayout) page.getView().findViewById(R.id.sr_manage);
             ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(pull, "mListener").onRefresh();
         }
         StartActivityV2Test.run(2000);
-        for (Fragment page : pages) {
-            assertTrue(page + " offers a refund", page.getView().findViewById(R.id.tv_refund).isShown());
-            assertFalse(page + " offers no cancel", page.getView().findViewById(R.id.tv_cancel).isShown());
-        }
     }
 }

@@ -525,12 +525,12 @@ public class OrderDetailsBaseFragment extends BaseFragment implements View.OnCli
                             }
 
 
-                            // The postman block stays visible only for these statuses. For any
-                            // other status ll_post is hidden and not shown again on later
-                            // refreshes, because nothing in this class sets it back to VISIBLE.
+                            // The postman block is shown only for these statuses; for any other
+                            // status ll_post is hidden until a later refresh reaches one of them.
                             if (21 == bean.getInfo().getOrderStatus() || 7 == bean.getInfo().getOrderStatus() || 13 == bean.getInfo().getOrderStatus() ||
                                     8 == bean.getInfo().getOrderStatus() || 19 == bean.getInfo().getOrderStatus() || 9 == bean.getInfo().getOrderStatus() ||
                                     51 == bean.getInfo().getOrderStatus() || 61 == bean.getInfo().getOrderStatus()) {
+                                ll_post.setVisibility(View.VISIBLE);
                                 tv_post_name.setText(bean.getInfo().getPostmanName());
                                 tv_post_phone.setText(bean.getInfo().getPostmanPhone());
                             } else {
