@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -40,6 +41,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import standin.o2o.O2OServer;
@@ -184,5 +186,22 @@ public class OrderPagesTest {
             ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(pull, "mListener").onRefresh();
         }
         StartActivityV2Test.run(2000);
+    }
+
+    /** The status page of the unpaid order, made again by the system (as on a rotation), shows what it showed. */
+    @Test
+    public void recreatedPagesKeepTheOrder() throws Exception {
+        Fragment[] pages = {new OrderStatusFragment(orderNo, 1)};
+        for (Fragment page : pages) {
+            ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+            controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+            StartActivityV2Test.run(2000);
+            List<String> shown = StartActivityV2Test.texts(page.getView());
+            controller.recreate();
+            StartActivityV2Test.run(2000);
+            Fragment again = controller.get().getSupportFragmentManager().getFragments().get(0);
+            assertTrue(again != page);
+            assertEquals(page.toString(), shown, StartActivityV2Test.texts(again.getView()));
+        }
     }
 }

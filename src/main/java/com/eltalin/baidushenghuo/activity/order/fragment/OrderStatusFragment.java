@@ -42,13 +42,26 @@ public class OrderStatusFragment extends BaseFragment {
 	}
 
 	/**
-	 * Values set here live only in fields, not in arguments, so a fragment recreated through the
-	 * no-arg constructor has a null orderNo and an orderStatus of 0.
+	 * The values are also kept in the arguments, which a fragment recreated through the no-arg
+	 * constructor reads back in onCreate.
 	 */
 	@SuppressLint("ValidFragment")
 	public OrderStatusFragment(String orderNo, int orderStatus) {
 		this.orderNo = orderNo;
 		this.orderStatus = orderStatus;
+		Bundle args = new Bundle();
+		args.putString("orderNo", orderNo);
+		args.putInt("orderStatus", orderStatus);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			orderNo = getArguments().getString("orderNo");
+			orderStatus = getArguments().getInt("orderStatus");
+		}
 	}
 
 	@Override
