@@ -142,13 +142,23 @@ public class OrderDetailsFragmentV2 extends BaseFragment implements View.OnClick
     }
 
     /**
-     * The order number is passed through the constructor rather than arguments, so a fragment
-     * rebuilt by the system through the empty constructor has a null orderNo and getOrderDetail
-     * does nothing.
+     * The order number is also kept in the arguments, which a fragment rebuilt by the system
+     * through the empty constructor reads back in onCreate.
      */
     @SuppressLint("ValidFragment")
     public OrderDetailsFragmentV2(String orderNo) {
         this.orderNo = orderNo;
+        Bundle args = new Bundle();
+        args.putString("orderNo", orderNo);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            orderNo = getArguments().getString("orderNo");
+        }
     }
 
     @Override

@@ -109,13 +109,28 @@ public class OrderDetailsPaotuiFragmentV2 extends BaseFragment {
     private OrderDetailBean bean = new OrderDetailBean();
     private boolean isCollectPost;
 
+    public OrderDetailsPaotuiFragmentV2() {
+    }
+
     /**
-     * The order number comes only through this constructor. It is not saved to the arguments, so
-     * an empty number makes initView and finishOrder skip their requests.
+     * The order number comes through this constructor, which also keeps it in the arguments for a
+     * fragment recreated by the system through the empty one; an empty number makes initView and
+     * finishOrder skip their requests.
      */
     @SuppressLint("ValidFragment")
     public OrderDetailsPaotuiFragmentV2(String orderNo) {
         this.orderNo = orderNo;
+        Bundle args = new Bundle();
+        args.putString("orderNo", orderNo);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            orderNo = getArguments().getString("orderNo");
+        }
     }
 
 

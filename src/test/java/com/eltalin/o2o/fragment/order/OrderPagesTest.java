@@ -188,10 +188,12 @@ public class OrderPagesTest {
         StartActivityV2Test.run(2000);
     }
 
-    /** The status page of the unpaid order, made again by the system (as on a rotation), shows what it showed. */
+    /** Each status and detail page of the unpaid order, made again by the system (as on a rotation), shows what it showed. */
     @Test
     public void recreatedPagesKeepTheOrder() throws Exception {
-        Fragment[] pages = {new OrderStatusFragment(orderNo, 1)};
+        Fragment[] pages = {new OrderStatusFragment(orderNo, 1), new OrderStatusListBaseFragment(orderNo, 1),
+                new OrderStatusListFragmentV2(orderNo, 1), new OrderDetailsBaseFragment(orderNo), new OrderDetailsFragmentV2(orderNo),
+                new OrderDetailsPaotuiFragmentV2(orderNo), new ErrandsOrderDetailsFragment(orderNo)};
         for (Fragment page : pages) {
             ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
             controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();

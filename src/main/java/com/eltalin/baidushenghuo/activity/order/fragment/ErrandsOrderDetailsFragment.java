@@ -111,8 +111,8 @@ public class ErrandsOrderDetailsFragment extends BaseFragment {
     private boolean isCollectPost;
 
     /**
-     * The order number is passed through the constructor instead of arguments. That is why
-     * ValidFragment is suppressed, and orderNo is not kept when the system recreates the fragment.
+     * The order number is passed through the constructor, which also keeps it in the arguments;
+     * a fragment the system recreates through this one reads it back in onCreate.
      */
     public ErrandsOrderDetailsFragment() {
     }
@@ -120,6 +120,17 @@ public class ErrandsOrderDetailsFragment extends BaseFragment {
     @SuppressLint("ValidFragment")
     public ErrandsOrderDetailsFragment(String orderNo) {
         this.orderNo = orderNo;
+        Bundle args = new Bundle();
+        args.putString("orderNo", orderNo);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            orderNo = getArguments().getString("orderNo");
+        }
     }
 
     @Override

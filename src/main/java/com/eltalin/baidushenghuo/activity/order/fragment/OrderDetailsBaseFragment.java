@@ -109,12 +109,23 @@ public class OrderDetailsBaseFragment extends BaseFragment implements View.OnCli
     }
 
     /**
-     * Passing orderNo through a constructor is lost when the system recreates the fragment, which
-     * is why the lint check is suppressed. After recreation orderNo is null.
+     * orderNo is also kept in the arguments, which a fragment recreated through the no-arg
+     * constructor reads back in onCreate.
      */
     @SuppressLint("ValidFragment")
     public OrderDetailsBaseFragment(String orderNo) {
         this.orderNo = orderNo;
+        Bundle args = new Bundle();
+        args.putString("orderNo", orderNo);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            orderNo = getArguments().getString("orderNo");
+        }
     }
 
     @Override

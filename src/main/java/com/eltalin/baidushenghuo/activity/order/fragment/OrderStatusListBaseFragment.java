@@ -75,10 +75,27 @@ public class OrderStatusListBaseFragment extends BaseFragment {
 
 	}
 
+	/**
+	 * The values are also kept in the arguments, which a fragment recreated through the no-arg
+	 * constructor reads back in onCreate.
+	 */
 	@SuppressLint("ValidFragment")
 	public OrderStatusListBaseFragment(String orderNo, int orderStatus) {
 		this.orderNo = orderNo;
 		this.orderStatus = orderStatus;
+		Bundle args = new Bundle();
+		args.putString("orderNo", orderNo);
+		args.putInt("orderStatus", orderStatus);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			orderNo = getArguments().getString("orderNo");
+			orderStatus = getArguments().getInt("orderStatus");
+		}
 	}
 
 	@Override
