@@ -27,6 +27,7 @@ import com.eltalin.baidushenghuo.activity.mine.MyMessageActivity;
 import com.eltalin.o2o.activity.mine.EgglaRedPacketListActivity;
 import com.eltalin.o2o.activity.mine.RechargeRecordActivity;
 import com.eltalin.o2o.activity.mine.RedEnvelopeActivity;
+import com.eltalin.o2o.activity.mine.WalletPopBindActivityV2;
 import com.eltalin.o2o.activity.mine.myinfo.MineBalanceActivityV2;
 import com.eltalin.o2o.activity.shop.ShopHomeActivityV2_2;
 import com.eltalin.o2o.bean.VipRedPackInfoBean;
@@ -131,6 +132,13 @@ public class MineJobsTest {
         ((EditText) red.findViewById(R.id.et_price)).setText(".");
         red.findViewById(R.id.btn_pay).performClick();
         assertTrue(ShadowToast.showedToast(red.getString(R.string.Please_enter_exchange_amount)));
+    }
+
+    /** The wallet binds an Alipay or WeChat account; its bind screen offers no bank card, which it would send as WeChat. */
+    @Test
+    public void walletBindOffersNoBankCard() throws Exception {
+        WalletPopBindActivityV2 bind = Robolectric.setupActivity(WalletPopBindActivityV2.class);
+        assertEquals(View.GONE, bind.findViewById(R.id.ll_bank).getVisibility());
     }
 
     /** The VIP red packet's info, its creation time in milliseconds like its other times, is read whole. */

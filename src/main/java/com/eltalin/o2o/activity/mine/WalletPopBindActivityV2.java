@@ -35,7 +35,8 @@ import de.greenrobot.event.EventBus;
 
 /**
  * Screen for binding a withdrawal account: Alipay, WeChat or bank card. A non-empty "type" extra
- * switches it to the distribution variant, which hides WeChat and calls the fenXiao endpoints.
+ * switches it to the distribution variant, which hides WeChat and calls the fenXiao endpoints; the
+ * normal variant hides the bank card, which its wallet bind cannot take.
  */
 public class WalletPopBindActivityV2 extends BaseActivity implements View.OnClickListener {
 
@@ -191,6 +192,7 @@ public class WalletPopBindActivityV2 extends BaseActivity implements View.OnClic
 
 			getFenXiaoZhifubaoWeixin();
 		}else {
+			ll_bank.setVisibility(View.GONE);
 			getZhifubaoWeixin();
 
 		}
@@ -210,8 +212,8 @@ public class WalletPopBindActivityV2 extends BaseActivity implements View.OnClic
 		if ("alipay".equals(channelType)) {
 			alipay = ed_id.getText() + "";
 			alipayRealName = ed_name.getText() + "";
-			// Choosing Alipay clears the WeChat openId in the request. Any channel other than
-			// "alipay" is sent as WeChat, even "bank".
+			// Choosing Alipay clears the WeChat openId in the request. The other channel here is
+			// WeChat; the bank row is hidden in this flow.
 			tenpayopenId = "";
 		} else {
 			tenpay = ed_id.getText() + "";
@@ -357,8 +359,8 @@ public class WalletPopBindActivityV2 extends BaseActivity implements View.OnClic
 					} else {
 						tv_bind_flag.setText(getResources().getString(R.string.Bind_WeChat));
 					}
-					// Only the distribution response fills in the bank fields. In the normal flow
-					// they stay null, so the bank tabs set the inputs to empty.
+					// Only the distribution response fills in the bank fields; the normal flow
+					// hides the bank row.
 					bankName = bean.getInfo().getBank_name() + "";
 					bankUserName = bean.getInfo().getBank_real_name() + "";
 					bankCard = bean.getInfo().getBank_card() + "";
