@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import com.eltalin.baidushenghuo.activity.mine.AboutActivity;
 import com.eltalin.baidushenghuo.activity.mine.ChongZhiActivity;
 import com.eltalin.baidushenghuo.activity.mine.MineLikeActivity;
 import com.eltalin.baidushenghuo.activity.mine.MyMessageActivity;
+import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
 import com.eltalin.o2o.activity.mine.EgglaRedPacketListActivity;
 import com.eltalin.o2o.activity.mine.RechargeRecordActivity;
 import com.eltalin.o2o.activity.mine.RedEnvelopeActivity;
@@ -45,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.o2o.O2OServer;
@@ -123,6 +126,23 @@ public class MineJobsTest {
         tab.beginTransaction().attach(mine).commitNow();
         assertNotNull(mine.getView());
         assertTrue(EventBus.getDefault().isRegistered(mine));
+    }
+
+    /** The person leaves the mine page before its balance, red packet count and user agreement come; they are dropped. */
+    @Test
+    public void mineAnswersAfterLeavingAreDropped() throws Exception {
+        SharePreferenceMethodUtils.putAccessToken(call(server, "user/login/byPassword", "username", "13900000001",
+                "password", "123456").getAsJsonObject("info").get("token").getAsString());
+        SharePreferenceMethodUtils.putHasWallet("1");
+        MineFragmentV3 mine = new MineFragmentV3();
+        synchronized (server.store()) { // the server answers only once the page is gone
+            ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+            host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+            mine.getView().findViewById(R.id.ll_protocol).performClick();
+            host.pause().stop().destroy();
+        }
+        run(2000);
+        assertNull(mine.getActivity());
     }
 
     /** An amount begun with a lone decimal point is no amount yet; the red envelope screen asks for one. */

@@ -439,6 +439,10 @@ public class MeiTuanMineFragment extends BaseFragment implements View.OnClickLis
             @SuppressLint("SetTextI18n")
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                // A reply that comes after the user left the page has no activity to read texts from.
+                if (!isAdded()) {
+                    return;
+                }
                 LogUtils.eTag("Eggla获取钱包余额", responseInfo.result);
                 BlanceBean bean = new Gson().fromJson(responseInfo.result, BlanceBean.class);
                 // Unlike the other callbacks there is no try/catch or null check here. A null bean

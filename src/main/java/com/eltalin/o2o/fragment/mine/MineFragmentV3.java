@@ -894,6 +894,10 @@ public class MineFragmentV3 extends BaseFragment {
         ApiMineActions.getBlance(new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                // A reply that comes after the user left the page has no activity to show it in.
+                if (!isAdded()) {
+                    return;
+                }
                 Gson gson = new Gson();
                 BlanceBean bean = gson.fromJson(responseInfo.result, BlanceBean.class);
                 // Reads bean.getStatus() without a null check. Only status 1 updates the text, and
@@ -902,8 +906,6 @@ public class MineFragmentV3 extends BaseFragment {
                 if (status == 1) {
                     blance = bean.getInfo()
                             .getMoney() + "";
-                    // Needs the fragment to still be attached. getActivity() returns null after
-                    // detach, and this call would then throw.
                     tv_blance.setText(blance + " " + getActivity().getResources()
                                                                   .getString(R.string.Currency_Unit));
                 }
@@ -935,6 +937,9 @@ public class MineFragmentV3 extends BaseFragment {
         ApiMineActions.getRedEnvelopesList("1", "1000", new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (!isAdded()) {
+                    return;
+                }
                 Gson gson = new Gson();
                 RedEnvelopesBean bean = gson.fromJson(responseInfo.result, RedEnvelopesBean.class);
                 // Reads bean.getStatus() without a null check. An empty or unparsable body that
@@ -1216,6 +1221,9 @@ public class MineFragmentV3 extends BaseFragment {
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (!isAdded()) {
+                    return;
+                }
                 Gson gson = new Gson();
                 RichTextBean bean = gson.fromJson(responseInfo.result, RichTextBean.class);
                 // Only the first item's content and title are opened in the local web view. An
