@@ -190,6 +190,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         ApiYunSongOrderActions.getAdvertList("-1", "9", new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                // An answer that comes after the user left the screen has no activity to show it in.
+                if (!isAdded()) {
+                    return;
+                }
                 DebugUtils.print("轮播图" + responseInfo.result.toString());
                 Gson gson = new Gson();
                 HomeAdvertBean bean = gson.fromJson(responseInfo.result, HomeAdvertBean.class);
@@ -275,6 +279,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (!isAdded()) {
+                    return;
+                }
                 ToastUtil.showToast(getActivity(), getResources().getString(R.string.Network_connection_error));
             }
         });
@@ -288,6 +295,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         ApiMineActions.getServiceTel(new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (!isAdded()) {
+                    return;
+                }
                 DebugUtils.print("客服电话" + responseInfo.result.toString());
                 Gson gson = new Gson();
                 AboutAsBean bean = gson.fromJson(responseInfo.result, AboutAsBean.class);
@@ -304,6 +314,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (!isAdded()) {
+                    return;
+                }
                 ToastUtil.showToast(getActivity(), getResources().getString(R.string.Network_connection_error));
             }
         });
@@ -417,6 +430,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         ApiMineActions.getRichText("" + type, getResources().getString(R.string.sysCustomer), new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (!isAdded()) {
+                    return;
+                }
                 Gson gson = new Gson();
                 RichTextBean bean = gson.fromJson(responseInfo.result, RichTextBean.class);
                 if (1 == bean.getStatus()) {

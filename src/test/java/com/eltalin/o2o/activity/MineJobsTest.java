@@ -40,6 +40,8 @@ import com.melladex.yunsong.R;
 
 import de.greenrobot.event.EventBus;
 
+import java.net.ServerSocket;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -136,13 +138,32 @@ public class MineJobsTest {
         SharePreferenceMethodUtils.putHasWallet("1");
         MineFragmentV3 mine = new MineFragmentV3();
         synchronized (server.store()) { // the server answers only once the page is gone
-            ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
-            host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
-            mine.getView().findViewById(R.id.ll_protocol).performClick();
-            host.pause().stop().destroy();
+            leave(mine, R.id.ll_protocol);
         }
         run(2000);
         assertNull(mine.getActivity());
+    }
+
+    /** The same on the older mine page (banner, service phone, privacy text), whose requests also fail after it is gone. */
+    @Test
+    public void olderMinePageAnswersAfterLeavingAreDropped() throws Exception {
+        synchronized (server.store()) {
+            leave(new com.eltalin.baidushenghuo.fragment.MineFragment(), R.id.tv_yinsi);
+        }
+        run(2000);
+        try (ServerSocket silent = new ServerSocket(0)) { // takes the requests and answers none, until closed
+            System.setProperty("standin.server", "http://127.0.0.1:" + silent.getLocalPort());
+            leave(new com.eltalin.baidushenghuo.fragment.MineFragment(), R.id.tv_yinsi);
+        }
+        run(2000);
+    }
+
+    /** Opens the page alone, taps the view with the id, and leaves. */
+    private static void leave(Fragment page, int tapped) {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        page.getView().findViewById(tapped).performClick();
+        host.pause().stop().destroy();
     }
 
     /** An amount begun with a lone decimal point is no amount yet; the red envelope screen asks for one. */
