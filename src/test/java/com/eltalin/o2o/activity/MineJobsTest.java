@@ -8,21 +8,28 @@ import static com.eltalin.o2o.activity.StartActivityV2Test.tap;
 import static com.eltalin.o2o.activity.StartActivityV2Test.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.EditText;
 
+import com.common.mulitiPic.SelectPicActivityTest;
 import com.eltalin.baidushenghuo.activity.LoginActivity;
 import com.eltalin.baidushenghuo.activity.mine.AboutActivity;
 import com.eltalin.baidushenghuo.activity.mine.ChongZhiActivity;
+import com.eltalin.baidushenghuo.activity.mine.MeActivity;
 import com.eltalin.baidushenghuo.activity.mine.MineLikeActivity;
 import com.eltalin.baidushenghuo.activity.mine.MyMessageActivity;
 import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
@@ -30,6 +37,7 @@ import com.eltalin.o2o.activity.mine.EgglaRedPacketListActivity;
 import com.eltalin.o2o.activity.mine.RechargeRecordActivity;
 import com.eltalin.o2o.activity.mine.RedEnvelopeActivity;
 import com.eltalin.o2o.activity.mine.WalletPopBindActivityV2;
+import com.eltalin.o2o.activity.mine.myinfo.MeActivityV2;
 import com.eltalin.o2o.activity.mine.myinfo.MineBalanceActivityV2;
 import com.eltalin.o2o.activity.shop.ShopHomeActivityV2_2;
 import com.eltalin.o2o.bean.VipRedPackInfoBean;
@@ -40,7 +48,10 @@ import com.melladex.yunsong.R;
 
 import de.greenrobot.event.EventBus;
 
+import java.io.File;
 import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -156,6 +167,46 @@ public class MineJobsTest {
             leave(new com.eltalin.baidushenghuo.fragment.MineFragment(), R.id.tv_yinsi);
         }
         run(2000);
+    }
+
+    /** The system rebuilds a profile screen (either) while its camera, then its crop screen, is open: the photo is cropped and sent. */
+    @Test
+    public void headPhotoWhileTheProfileIsRebuilt() throws Exception {
+        SharePreferenceMethodUtils.putAccessToken(call(server, "user/login/byPassword", "username", "13900000001",
+                "password", "123456").getAsJsonObject("info").get("token").getAsString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Robolectric.setupContentProvider(Media.class, "media");
+        for (Class<? extends Activity> screen : Arrays.asList(MeActivity.class, MeActivityV2.class)) {
+            ActivityController<? extends Activity> me = Robolectric.buildActivity(screen).setup();
+            me.get().findViewById(R.id.iv_head).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_take_photo).performClick();
+            Intent camera = shadowOf(me.get()).getNextStartedActivity();
+            me.recreate();
+            shadowOf(me.get()).receiveResult(camera, Activity.RESULT_OK, null);
+            Intent crop = shadowOf(me.get()).getNextStartedActivity();
+            assertEquals(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), crop.getData());
+            Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            Files.write(new File(cropped.getPath()).toPath(), screen.getName().getBytes()); // what the crop screen writes
+            String before = signPhoto();
+            me.recreate();
+            shadowOf(me.get()).receiveResult(crop, Activity.RESULT_OK, null);
+            run(2000);
+            assertNotEquals(before, signPhoto());
+        }
+    }
+
+    /** The phone's media store, which takes the file the camera is to write in (an app of target SDK 28 hands it a file). */
+    public static class Media extends SelectPicActivityTest.Album {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+    }
+
+    private String signPhoto() {
+        return call(server, "user/info/get", "_username", "13900000001").getAsJsonObject("info").get("signPhoto").getAsString();
     }
 
     /** Opens the page alone, taps the view with the id, and leaves. */

@@ -275,6 +275,22 @@ public  class MeBaseActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        // The camera or crop screen may cause this activity to be destroyed; these fields are what
+        // onActivityResult needs afterwards.
+        outState.putString("photoPath", photoPath);
+        outState.putString("imageName", imageName);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        photoPath = savedInstanceState.getString("photoPath");
+        imageName = savedInstanceState.getString("imageName");
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             //设置头像：截取框的大小

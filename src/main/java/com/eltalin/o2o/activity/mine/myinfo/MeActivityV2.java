@@ -348,6 +348,22 @@ public class MeActivityV2 extends BaseActivity implements View.OnClickListener {
 
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        // The camera or crop screen may cause this activity to be destroyed; these fields are what
+        // onActivityResult needs afterwards.
+        outState.putString("photoPath", photoPath);
+        outState.putString("imageName", imageName);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        photoPath = savedInstanceState.getString("photoPath");
+        imageName = savedInstanceState.getString("imageName");
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Cancelled or failed results are ignored, and the last photoPath stays as it was.
         if (resultCode == RESULT_OK) {
