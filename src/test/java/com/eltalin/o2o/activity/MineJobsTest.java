@@ -226,11 +226,19 @@ public class MineJobsTest {
         assertTrue(ShadowToast.showedToast(red.getString(R.string.Please_enter_exchange_amount)));
     }
 
-    /** The wallet binds an Alipay or WeChat account; its bind screen offers no bank card, which it would send as WeChat. */
+    /**
+     * The wallet binds an Alipay or WeChat account; its bind screen offers no bank card, which it would send as WeChat.
+     * The distribution flow's offers one, empty while none is bound.
+     */
     @Test
     public void walletBindOffersNoBankCard() throws Exception {
         WalletPopBindActivityV2 bind = Robolectric.setupActivity(WalletPopBindActivityV2.class);
         assertEquals(View.GONE, bind.findViewById(R.id.ll_bank).getVisibility());
+        Intent distribution = new Intent(RuntimeEnvironment.getApplication(), WalletPopBindActivityV2.class).putExtra("type", "1");
+        bind = Robolectric.buildActivity(WalletPopBindActivityV2.class, distribution).setup().get();
+        run(2000);
+        bind.findViewById(R.id.ll_bank).performClick();
+        assertEquals("", ((EditText) bind.findViewById(R.id.ed_id)).getText().toString());
     }
 
     /** The VIP red packet's info, its creation time in milliseconds like its other times, is read whole. */

@@ -360,10 +360,10 @@ public class WalletPopBindActivityV2 extends BaseActivity implements View.OnClic
 						tv_bind_flag.setText(getResources().getString(R.string.Bind_WeChat));
 					}
 					// Only the distribution response fills in the bank fields; the normal flow
-					// hides the bank row.
-					bankName = bean.getInfo().getBank_name() + "";
-					bankUserName = bean.getInfo().getBank_real_name() + "";
-					bankCard = bean.getInfo().getBank_card() + "";
+					// hides the bank row. A null value becomes an empty text.
+					bankName = textOf(bean.getInfo().getBank_name());
+					bankUserName = textOf(bean.getInfo().getBank_real_name());
+					bankCard = textOf(bean.getInfo().getBank_card());
 
 					ed_id.setText(payNumber);
 					ed_name.setText(payName);
