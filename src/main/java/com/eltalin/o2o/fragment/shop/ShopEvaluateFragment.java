@@ -159,6 +159,7 @@ public class ShopEvaluateFragment extends BaseFragment implements View.OnClickLi
         createTime = "0";
         if (dataBeen != null && dataBeen.size() > 0) {
             dataBeen.clear();
+            evaluateListAdapter.notifyDataSetChanged();
         }
         getEvaluate();
 
