@@ -154,6 +154,23 @@ public class ShopAndSearchTest {
         assertEquals(View.VISIBLE, bar.getVisibility());
     }
 
+    /** A shop's reviews page that found none shows the review a pull down brings, without its no-data notice. */
+    @Test
+    public void pulledDownReviewsHideTheNoDataNotice() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopHomeActivityV2_2.class)
+                .putExtra("shopId", "1").putExtra("shopName", "老友粉店");
+        ShopHomeActivityV2_2 shop = Robolectric.buildActivity(ShopHomeActivityV2_2.class, intent).setup().get();
+        StartActivityV2Test.tap(shop.getWindow().getDecorView(), shop.getString(R.string.Reviews));
+        StartActivityV2Test.run(1500);
+        View empty = shop.findViewById(R.id.rl_empty);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        ReflectionHelpers.<List<JsonObject>>getField(server.store(), "comments").add(new JsonParser().parse(
+                "{\"shopId\":1,\"createTime\":1700000000000,\"isUnknownName\":0,\"name\":\"阿明\",\"star\":5,\"comment\":\"汤很鲜\"}").getAsJsonObject());
+        StartActivityV2Test.drag((View) empty.getParent(), 10, 900);
+        assertNotNull(StartActivityV2Test.waitText(shop.findViewById(R.id.vp_content1), "汤很鲜", 3000));
+        assertEquals(View.GONE, empty.getVisibility());
+    }
+
     /** A banner that links a shop category (link type 3) opens that category's shop list. */
     @Test
     public void categoryBannerOpensItsShopList() throws Exception {

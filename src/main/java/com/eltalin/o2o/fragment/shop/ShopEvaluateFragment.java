@@ -85,10 +85,12 @@ public class ShopEvaluateFragment extends BaseFragment implements View.OnClickLi
                         // Results are appended, so refresh must clear the list first. A null data
                         // list here throws inside the callback.
                         dataBeen.addAll(bean.getData());
-                        // The empty view is only ever shown, never hidden again, so it stays
-                        // visible after a later load that returns data.
+                        // The empty view shows while the list is empty and hides once a load
+                        // returns data.
                         if (dataBeen == null || dataBeen.size() == 0) {
                             rl_empty.setVisibility(View.VISIBLE);
+                        } else {
+                            rl_empty.setVisibility(View.GONE);
                         }
                         evaluateListAdapter.notifyDataSetChanged();
 
