@@ -1043,8 +1043,8 @@ public class SingleGoodBaseActivity extends BaseActivity implements View.OnClick
                 }
                 break;
             case R.id.dia_del:  //多规格 减
-                    // The dialog minus button changes only the in-memory spec row and the dialog
-                    // total. It does not write to the cart database.
+                    // The dialog minus button changes the spec row and the dialog total, and
+                    // saves the spec's count to the cart database as the spec list's minus does.
                     if (number > 0) {
                         del = del+1;
                         number--;
@@ -1055,12 +1055,17 @@ public class SingleGoodBaseActivity extends BaseActivity implements View.OnClick
                         GoodsSpecsListBean.setNumber(number);
                         dia_count.setText(number + "");
                         price(GoodsSpecsListBean,"del",del);
+                        ShopCarBean specsCarBean = new ShopCarBean(0, username, shopId, categoryId, goodsId22, GoodsSpecsListBean.getId(), shopName, imageUrl, imageUrlB, tv_name.getText().toString(),
+                                GoodsSpecsListBean.getPrice(), 1, number, isPeisong, isDaodian, lat, lng, yunfei, startfree, schoolId, GoodsSpecsListBean.getStock(), packetPrice, GoodsSpecsListBean.getPacketPrice(), GoodsSpecsListBean.getOriginalPrice(), GoodsSpecsListBean.getIsZhekou());
+                        specsCarBean.setSpecsName(GoodsSpecsListBean.getName());
+                        updateGoods(specsCarBean, 2);
                     }
 
                 break;
             case R.id.dia_add:   //多规格 加
                     // The count is read again from the selected spec row, so switching
-                    // combinations does not carry one row's count into another.
+                    // combinations does not carry one row's count into another. The count is
+                    // saved to the cart database, which buy hands to the order page.
                     number = GoodsSpecsListBean.getNumber();
                     number++;
                     if(number>0){
@@ -1070,6 +1075,10 @@ public class SingleGoodBaseActivity extends BaseActivity implements View.OnClick
                     GoodsSpecsListBean.setNumber(number);
                     dia_count.setText(GoodsSpecsListBean.getNumber() + "");
                     price(GoodsSpecsListBean,"add",0);
+                    ShopCarBean specsCarBean = new ShopCarBean(0, username, shopId, categoryId, goodsId22, GoodsSpecsListBean.getId(), shopName, imageUrl, imageUrlB, tv_name.getText().toString(),
+                            GoodsSpecsListBean.getPrice(), 1, number, isPeisong, isDaodian, lat, lng, yunfei, startfree, schoolId, GoodsSpecsListBean.getStock(), packetPrice, GoodsSpecsListBean.getPacketPrice(), GoodsSpecsListBean.getOriginalPrice(), GoodsSpecsListBean.getIsZhekou());
+                    specsCarBean.setSpecsName(GoodsSpecsListBean.getName());
+                    updateGoods(specsCarBean, 1);
                 break;
             case R.id.tv_shopping://购买
                 if (isArriveDeliveryPrice) {
