@@ -792,9 +792,9 @@ public class SingleGoodBaseActivity extends BaseActivity implements View.OnClick
                     tv_stock_dg.setText(getResources().getString(R.string.Stock) + goodsSpecsListBeanList.get(i).getStock());
                     tv_size.setText(getResources().getString(R.string.Selected) + goodsSpecsListBeanList.get(i).getName());
                     GoodsSpecsListBean = goodsSpecsListBeanList.get(i);
-                     // Choosing a combination loads its stored count into number and the dialog,
-                     // then sets the total through price(...) with "add".
-                     number = GoodsSpecsListBean.getNumber();
+                     // Choosing a combination loads its stored count (0 when none is stored) into
+                     // number and the dialog, then sets the total through price(...) with "add".
+                     number = GoodsSpecsListBean.getNumber() == null ? 0 : GoodsSpecsListBean.getNumber();
                     dia_count.setText(number+"");
                     del  = 0;
                     price(goodsSpecsListBeanList.get(i),"add",0);
@@ -810,7 +810,7 @@ public class SingleGoodBaseActivity extends BaseActivity implements View.OnClick
                     tv_stock_dg.setText(getResources().getString(R.string.Stock) + goodsSpecsListBeanList.get(i).getStock());
                     tv_size.setText(getResources().getString(R.string.Selected) + goodsSpecsListBeanList.get(i).getName());
                     GoodsSpecsListBean = goodsSpecsListBeanList.get(i);
-                     number = GoodsSpecsListBean.getNumber();
+                     number = GoodsSpecsListBean.getNumber() == null ? 0 : GoodsSpecsListBean.getNumber();
                     dia_count.setText(number+"");
                     del  = 0;
                     price(goodsSpecsListBeanList.get(i),"add",0);
@@ -828,7 +828,7 @@ public class SingleGoodBaseActivity extends BaseActivity implements View.OnClick
                     tv_stock_dg.setText(getResources().getString(R.string.Stock) + goodsSpecsListBeanList.get(i).getStock());
                     tv_size.setText(getResources().getString(R.string.Selected) + goodsSpecsListBeanList.get(i).getName());
                     GoodsSpecsListBean = goodsSpecsListBeanList.get(i);
-                     number = GoodsSpecsListBean.getNumber();
+                     number = GoodsSpecsListBean.getNumber() == null ? 0 : GoodsSpecsListBean.getNumber();
                     dia_count.setText(number+"");
                     del  = 0;
                     price(goodsSpecsListBeanList.get(i),"add",0);
@@ -1066,7 +1066,7 @@ public class SingleGoodBaseActivity extends BaseActivity implements View.OnClick
                     // The count is read again from the selected spec row, so switching
                     // combinations does not carry one row's count into another. The count is
                     // saved to the cart database, which buy hands to the order page.
-                    number = GoodsSpecsListBean.getNumber();
+                    number = GoodsSpecsListBean.getNumber() == null ? 0 : GoodsSpecsListBean.getNumber();
                     number++;
                     if(number>0){
                         dia_del.setVisibility(View.VISIBLE);
