@@ -1512,7 +1512,6 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
             public void onClick(View view) {
                 sortPopupWindow.dismiss();
                 page=1;
-                // Every sort option here sets orderType "1".
                 orderType="1";
                 getRecommend();
 
@@ -1523,7 +1522,7 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
             public void onClick(View view) {
                 sortPopupWindow.dismiss();
                 page=1;
-                orderType="1";
+                orderType="4";
                 getRecommend();
             }
         });
@@ -1532,7 +1531,7 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
             public void onClick(View view) {
                 sortPopupWindow.dismiss();
                 page=1;
-                orderType="1";
+                orderType="5";
                 getRecommend();
             }
         });
@@ -1541,6 +1540,7 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
             public void onClick(View view) {
                 sortPopupWindow.dismiss();
                 page=1;
+                // No sort code exists for the delivery fee; it sorts as comprehensive.
                 orderType="1";
                 getRecommend();
             }

@@ -1139,8 +1139,6 @@ public class HomeFragmentV4 extends BaseFragment implements View.OnClickListener
         TextView tv_start = (TextView) contentView.findViewById(R.id.tv_start);
         TextView tv_yunfei = (TextView) contentView.findViewById(R.id.tv_yunfei);
         tv_zonghe.setOnClickListener(new View.OnClickListener() {
-            // All four entries in this pop-up set orderType "1" and reload from page 1, so at
-            // present they produce the same request.
             @Override
             public void onClick(View view) {
                 sortPopupWindow.dismiss();
@@ -1154,7 +1152,7 @@ public class HomeFragmentV4 extends BaseFragment implements View.OnClickListener
             public void onClick(View view) {
                 sortPopupWindow.dismiss();
                 page = 1;//综合
-                orderType = "1";
+                orderType = "4";
                 getRecommend();
             }
         });
@@ -1163,7 +1161,7 @@ public class HomeFragmentV4 extends BaseFragment implements View.OnClickListener
             public void onClick(View view) {
                 sortPopupWindow.dismiss();
                 page = 1;//综合
-                orderType = "1";
+                orderType = "5";
                 getRecommend();
             }
         });
@@ -1172,6 +1170,7 @@ public class HomeFragmentV4 extends BaseFragment implements View.OnClickListener
             public void onClick(View view) {
                 sortPopupWindow.dismiss();
                 page = 1;//综合
+                // No sort code exists for the delivery fee; it sorts as comprehensive.
                 orderType = "1";
                 getRecommend();
             }

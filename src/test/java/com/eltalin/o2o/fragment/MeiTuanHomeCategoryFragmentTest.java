@@ -5,12 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.eltalin.baidushenghuo.fragment.ModHomeBaseFragment;
 import com.eltalin.o2o.activity.StartActivityV2Test;
 import com.melladex.yunsong.R;
 
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.o2o.O2OServer;
 
@@ -91,6 +95,23 @@ public class MeiTuanHomeCategoryFragmentTest {
         StartActivityV2Test.run(1000);
         assertNotNull(shops.getView());
         assertTrue(EventBus.getDefault().isRegistered(shops));
+    }
+
+    /** The homes' sort pop-up: 评分 and 起送 ask for the shops by rating (4) and by minimum order (5). */
+    @Test
+    public void homeSortsByRatingAndMinimumOrder() throws Exception {
+        Fragment[] homes = {new ModHomeBaseFragment(), new HomeFragmentV4()};
+        for (Fragment home : homes) {
+            Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, home).commitNow();
+            StartActivityV2Test.run(1000);
+            int[] options = {R.id.tv_pingfen, R.id.tv_start};
+            for (int i = 0; i < options.length; i++) {
+                home.getView().findViewById(R.id.tv_comprehensive).performClick();
+                ReflectionHelpers.<View>getField(home, "contentView").findViewById(options[i]).performClick();
+                assertEquals(i == 0 ? "4" : "5", ReflectionHelpers.getField(home, "orderType"));
+            }
+        }
     }
 
     private void show() throws InterruptedException {
