@@ -1184,6 +1184,7 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (page > 1) page--;
                 smart_scrollView.setLoading(false);
                 ToastUtil.showToast(getActivity(), "获取列表失败");
                 if (mSwipeLayout != null)

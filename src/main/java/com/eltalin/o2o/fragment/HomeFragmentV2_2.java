@@ -1543,6 +1543,9 @@ public class HomeFragmentV2_2 extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtil.showToast(getActivity(), getResources().getString(R.string.List_fetch_failed));
                 if (mSwipeLayout != null) {
                     mSwipeLayout.setRefreshing(false);

@@ -895,6 +895,7 @@ public class HomeFragmentV4 extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (page > 1) page--;
                 smart_scrollView.setLoading(false, lv_recommend_shop);
                 ToastUtil.showToast(getActivity(), "获取列表失败");
                 if (mSwipeLayout != null)

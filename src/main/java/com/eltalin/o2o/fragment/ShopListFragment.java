@@ -653,6 +653,9 @@ public class ShopListFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (isLoadMore) {
+                    page--;
+                }
                 homeShopListAdapter.notifyDataSetChanged();
                 finishRefresh();
 

@@ -260,6 +260,9 @@ public class ShopListViewController extends ViewController<List<ModHomeShopHuodo
 
                     @Override
                     public void onFailure(HttpException e, String s) {
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                         ToastUtil.showToast(mContext, "获取列表失败");
                     }
                 });

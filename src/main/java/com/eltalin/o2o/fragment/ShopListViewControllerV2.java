@@ -95,8 +95,8 @@ public class ShopListViewControllerV2 extends ViewController<List<ShopListBeanV2
     }
 
     /**
-     * The page is advanced before the request and is not rolled back on failure or an empty page.
-     * A further loadMore skips ahead from there.
+     * The page is advanced before the request and is not rolled back on an empty page, so a
+     * further loadMore skips ahead from there; a failed request steps it back.
      */
     public void loadMore() {
         page++;
@@ -238,6 +238,9 @@ public class ShopListViewControllerV2 extends ViewController<List<ShopListBeanV2
             }
             @Override
             public void onFailure(HttpException e, String s) {
+                if(page>1){
+                    page--;
+                }
             }
         });
     }

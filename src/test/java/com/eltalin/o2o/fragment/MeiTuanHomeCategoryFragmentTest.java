@@ -11,10 +11,17 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 
+import com.eltalin.baidushenghuo.fragment.HomeFragmentVV2;
 import com.eltalin.baidushenghuo.fragment.ModHomeBaseFragment;
+import com.eltalin.baidushenghuo.utils.SharePreferenceUtils;
 import com.eltalin.o2o.activity.StartActivityV2Test;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.melladex.yunsong.R;
 
 import de.greenrobot.event.EventBus;
@@ -27,6 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+import java.util.Map;
 
 import standin.o2o.O2OServer;
 
@@ -95,6 +105,63 @@ public class MeiTuanHomeCategoryFragmentTest {
         StartActivityV2Test.run(1000);
         assertNotNull(shops.getView());
         assertTrue(EventBus.getDefault().isRegistered(shops));
+    }
+
+    /** The shop list, 10 shops a page: a load-more that failed offline is asked again, so no page of shops is skipped. */
+    @Test
+    public void shopListLoadsTheFailedPageAgain() throws Exception {
+        new SharePreferenceUtils(host).putString("userSelectedCity", "南宁市");
+        // 南宁's shops and 10 more: two pages
+        Map<Long, JsonObject> shops = ReflectionHelpers.getField(server.store(), "shops");
+        for (long id = 101; id < 111; id++) {
+            JsonObject copy = shops.get(1L).deepCopy();
+            copy.addProperty("id", id);
+            shops.put(id, copy);
+        }
+        ShopListFragment list = new ShopListFragment();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment_container, list).commitNow();
+        StartActivityV2Test.run(2000);
+        PullToRefreshListView rows = ReflectionHelpers.getField(list, "lv_order");
+        Adapter shown = ReflectionHelpers.getField(list, "homeShopListAdapter");
+        assertEquals(10, shown.getCount());
+        PullToRefreshBase.OnRefreshListener2<ListView> pull = ReflectionHelpers.getField(rows, "mOnRefreshListener2");
+        System.setProperty("standin.server", "http://127.0.0.1:1");
+        pull.onPullUpToRefresh(rows);
+        StartActivityV2Test.run(1500);
+        System.setProperty("standin.server", server.url());
+        pull.onPullUpToRefresh(rows);
+        StartActivityV2Test.run(2000);
+        assertTrue(shown.getCount() > 10);
+    }
+
+    /** The homes' recommended shops: a load-more that failed offline is asked again, so no page of shops is skipped. */
+    @Test
+    public void homesLoadTheFailedPageAgain() throws Exception {
+        new SharePreferenceUtils(host).putString("userLocationCity", "南宁");
+        // 25 recommended shops in 南宁 and in 济南 (HomeFragmentVV2's city): two pages of 20, three of 10 on HomeFragmentVV2
+        Map<Long, JsonObject> shops = ReflectionHelpers.getField(server.store(), "shops");
+        shops.get(2L).addProperty("isRecommend", 1);
+        for (long id = 101; id < 148; id++) {
+            JsonObject copy = shops.get(1L).deepCopy();
+            copy.addProperty("id", id);
+            copy.addProperty("city", id < 123 ? "南宁市" : "济南市");
+            shops.put(id, copy);
+        }
+        Fragment[] homes = {new HomeFragmentV4(), new ModHomeBaseFragment(), new HomeFragmentV2_2(), new HomeFragmentVV2()};
+        for (Fragment home : homes) {
+            Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, home).commitNow();
+            StartActivityV2Test.run(3000);
+            Object shopList = home instanceof HomeFragmentVV2 ? ReflectionHelpers.getField(home, "shopListViewController") : home;
+            int first = ReflectionHelpers.<List<?>>getField(shopList, "dataBeanList").size();
+            System.setProperty("standin.server", "http://127.0.0.1:1");
+            ReflectionHelpers.callInstanceMethod(shopList, "loadMore");
+            StartActivityV2Test.run(1500);
+            System.setProperty("standin.server", server.url());
+            ReflectionHelpers.callInstanceMethod(shopList, "loadMore");
+            StartActivityV2Test.run(2000);
+            assertEquals(home.getClass().getSimpleName(), first == 20 ? 25 : 20, ReflectionHelpers.<List<?>>getField(shopList, "dataBeanList").size());
+        }
     }
 
     /** The homes' sort pop-up: 评分 and 起送 ask for the shops by rating (4) and by minimum order (5). */
