@@ -6,6 +6,7 @@ import static com.melladex.yunsong.activity.StartActivityTest.open;
 import static com.melladex.yunsong.activity.StartActivityTest.shows;
 import static com.melladex.yunsong.activity.StartActivityTest.opened;
 import static com.melladex.yunsong.activity.StartActivityTest.tab;
+import static com.melladex.yunsong.activity.StartActivityTest.texts;
 import static com.melladex.yunsong.activity.StartActivityTest.touch;
 import static com.melladex.yunsong.activity.StartActivityTest.type;
 import static com.melladex.yunsong.activity.StartActivityTest.waitFor;
@@ -54,6 +55,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -266,7 +268,12 @@ public class CampusJobsTest {
 	public void foodOrderShownAgainWhenItsScreenIsRecreated() throws Exception {
 		call("SAVE_ADDRESS", "id", "", "userId", "1", "name", "李同学", "phone", "13711112222", "detail", "图书馆北门", "locationId", "10101");
 		String address = call("GET_DEFADDRESS", "userId", "1").get("id").getAsString();
-		JsonObject order = call("SAVE_FOOD_ORDER", "order", "{\"userId\":\"1\",\"addressId\":\"" + address + "\",\"foods\":[{\"foodId\":\"2\",\"count\":1}]}");
+		// an order of eleven items
+		String line = "{\"foodId\":\"2\",\"count\":1}", foods = line;
+		for (int i = 1; i < 11; i++) {
+			foods += "," + line;
+		}
+		JsonObject order = call("SAVE_FOOD_ORDER", "order", "{\"userId\":\"1\",\"addressId\":\"" + address + "\",\"foods\":[" + foods + "]}");
 		ActivityController<TabsActivity> tabs = toTabs(true);
 		ActivityController<FoodOrderDetailActivity> screen = Robolectric.buildActivity(FoodOrderDetailActivity.class,
 				new Intent(tabs.get(), FoodOrderDetailActivity.class).putExtra("id", order.get("id").getAsString())).setup();
@@ -274,6 +281,7 @@ public class CampusJobsTest {
 		screen.recreate();
 		waitFor(shows(screen.get(), "订单编号：" + order.get("code").getAsString()));
 		waitFor(shows(screen.get(), "番茄牛腩面"));
+		assertEquals(11, Collections.frequency(texts(screen.get()), "番茄牛腩面"));
 	}
 
 	@Test

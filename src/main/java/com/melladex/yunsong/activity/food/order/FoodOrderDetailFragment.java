@@ -190,19 +190,19 @@ public class FoodOrderDetailFragment extends BaseFragment implements View.OnClic
 			inflater = getActivity().getLayoutInflater();
 		}
 		ll_goods.removeAllViews();
-		// Rows are drawn only for 10 items or fewer, and in that case ll_more is hidden. With 11
-		// or more, the list stays empty and ll_more keeps its layout visibility.
+		// A row is drawn for every item. ll_more is hidden for 10 items or fewer; with 11 or more
+		// it keeps its layout visibility.
 		if(order.getFoods().size() <= 10){
 			ll_more.setVisibility(View.GONE);
-			for (int i = 0; i < order.getFoods().size(); i++) {
-				FoodOrderFoodBean bean = order.getFoods().get(i);
-				View layout = inflater.inflate(R.layout.item_checked_food_list, null);
-				TextView tv_good_name = (TextView) layout.findViewById(R.id.tv_name);
-				TextView tv_good_number = (TextView) layout.findViewById(R.id.tv_num);
-				tv_good_name.setText(bean.getName());
-				tv_good_number.setText("x"+bean.getCount() + " ￥"+bean.getPrice());
-				ll_goods.addView(layout);
-			}
+		}
+		for (int i = 0; i < order.getFoods().size(); i++) {
+			FoodOrderFoodBean bean = order.getFoods().get(i);
+			View layout = inflater.inflate(R.layout.item_checked_food_list, null);
+			TextView tv_good_name = (TextView) layout.findViewById(R.id.tv_name);
+			TextView tv_good_number = (TextView) layout.findViewById(R.id.tv_num);
+			tv_good_name.setText(bean.getName());
+			tv_good_number.setText("x"+bean.getCount() + " ￥"+bean.getPrice());
+			ll_goods.addView(layout);
 		}
 		
 	}
