@@ -214,40 +214,46 @@ public class CampusJobsTest {
 		assertTrue(((TextView) cart.findViewById(R.id.tv_zongjia)).getText().toString().startsWith("共" + left + "件"));
 	}
 
+	/** From the restaurant tab, one 番茄牛腩面 ordered with the pay method's row tapped; the order screen. */
+	private Activity foodOrderSent(int payMethod) throws Exception {
+		ActivityController<TabsActivity> tabs = toTabs(true);
+		logIn(tabs, "13800000001", "123456");
+		call("SAVE_ADDRESS", "id", "", "userId", "1", "name", "李同学", "phone", "13711112222", "detail", "图书馆北门", "locationId", "10101");
+		Activity restaurant = tab(tabs, 1);
+		final ListView foods = (ListView) restaurant.findViewById(R.id.food_lv);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return foods.getAdapter() != null && foods.getAdapter().getCount() > 0;
+			}
+		});
+		// 番茄牛腩面, a food without standards
+		foods.getAdapter().getView(1, null, foods).findViewById(R.id.add_to_shopping_cart_imv).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		// 去结算 and 提交订单 are tapped where they show (in bottom bars, so also on a small screen)
+		touch(restaurant.findViewById(R.id.bottom_right_txt));
+		final Activity order = opened(restaurant);
+		assertEquals("立即送餐", ((TextView) order.findViewById(R.id.tv_peisong_time)).getText().toString());
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				// the default address and the delivery hours the screen asked the server for have arrived
+				return ((TextView) order.findViewById(R.id.tv_receivername)).getText().toString().equals("李同学")
+						&& ReflectionHelpers.getField(order, "startTime") != null;
+			}
+		});
+		order.findViewById(payMethod).performClick();
+		touch(order.findViewById(R.id.btn_post));
+		return order;
+	}
+
 	@Test
 	public void foodOrderPaid() throws Exception {
 		TimeZone zone = TimeZone.getDefault();
 		// a zone where it is now about noon, inside the canteen's delivery hours
 		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 12 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY))));
 		try {
-			ActivityController<TabsActivity> tabs = toTabs(true);
-			logIn(tabs, "13800000001", "123456");
-			call("SAVE_ADDRESS", "id", "", "userId", "1", "name", "李同学", "phone", "13711112222", "detail", "图书馆北门", "locationId", "10101");
-			Activity restaurant = tab(tabs, 1);
-			final ListView foods = (ListView) restaurant.findViewById(R.id.food_lv);
-			waitFor(new Callable<Boolean>() {
-				@Override
-				public Boolean call() {
-					return foods.getAdapter() != null && foods.getAdapter().getCount() > 0;
-				}
-			});
-			// 番茄牛腩面, a food without standards
-			foods.getAdapter().getView(1, null, foods).findViewById(R.id.add_to_shopping_cart_imv).performClick();
-			shadowOf(Looper.getMainLooper()).idle();
-			// 去结算 and 提交订单 are tapped where they show (in bottom bars, so also on a small screen)
-			touch(restaurant.findViewById(R.id.bottom_right_txt));
-			final Activity order = opened(restaurant);
-			assertEquals("立即送餐", ((TextView) order.findViewById(R.id.tv_peisong_time)).getText().toString());
-			waitFor(new Callable<Boolean>() {
-				@Override
-				public Boolean call() {
-					// the default address and the delivery hours the screen asked the server for have arrived
-					return ((TextView) order.findViewById(R.id.tv_receivername)).getText().toString().equals("李同学")
-							&& ReflectionHelpers.getField(order, "startTime") != null;
-				}
-			});
-			order.findViewById(R.id.ll_yue).performClick();
-			touch(order.findViewById(R.id.btn_post));
+			final Activity order = foodOrderSent(R.id.ll_yue);
 			waitFor(new Callable<Boolean>() {
 				@Override
 				public Boolean call() {
@@ -259,6 +265,26 @@ public class CampusJobsTest {
 			JsonObject paid = call("GET_FOOD_ORDER_LIST", "userId", "1", "status", "", "pageNo", "1", "pageSize", "10")
 					.getAsJsonArray("data").get(0).getAsJsonObject();
 			assertEquals("2", paid.get("status").getAsString());
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+	}
+
+	@Test
+	public void foodOrderForUnionPayOpensUnpaidInItsDetail() throws Exception {
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 12 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY))));
+		try {
+			Activity order = foodOrderSent(R.id.ll_yinlian);
+			toast("订单提交成功");
+			// no UnionPay payment here: the saved order opens in its detail, and its form, not to be sent again, closes
+			Intent detail = shadowOf(order).getNextStartedActivity();
+			assertEquals(FoodOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+			assertTrue(order.isFinishing());
+			JsonObject saved = call("GET_FOOD_ORDER_LIST", "userId", "1", "status", "", "pageNo", "1", "pageSize", "10")
+					.getAsJsonArray("data").get(0).getAsJsonObject();
+			assertEquals(saved.get("id").getAsString(), detail.getStringExtra("id"));
+			assertEquals("1", saved.get("status").getAsString());
 		} finally {
 			TimeZone.setDefault(zone);
 		}

@@ -326,6 +326,13 @@ public class MakeOrderActivity extends BaseActivity implements View.OnClickListe
 				Intent intent = new Intent(mContext, WeiXinPayActivity.class);
 				intent.putExtra("pay", weixin);
 				startActivity(intent);
+			} else if (IsYinLianPay) {
+				// No UnionPay payment can start here: the saved order opens, unpaid, in its detail
+				// page, as after a payment screen, so the same order is not submitted twice.
+				Intent intent = new Intent(mContext, FoodOrderDetailActivity.class);
+				intent.putExtra("id", orderbean.getId() + "");
+				startActivity(intent);
+				finish();
 			}
 			break;
 		case 1125:
