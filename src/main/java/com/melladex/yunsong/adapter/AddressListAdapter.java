@@ -140,6 +140,7 @@ public class AddressListAdapter extends BaseSwipeAdapter {
 		AddressBean addr= data.get(position);
 		tv_name.setText(addr.getName());
 		tv_mobile.setText(addr.getPhone());
+		tv_address.setText(addr.getProvince() + addr.getCity() + addr.getUniversity() + addr.getDetail());
 		if (type_ == 1 || type_ == 2) {
 			cb_.setVisibility(View.VISIBLE);
 			// The default row gets cb_unchecked and grey text, and the non-default row gets
