@@ -2237,6 +2237,7 @@ public class O2OStore {
 		o.addProperty("totalCount", count);
 		o.addProperty("goodsMoney", goodsTotal);
 		o.addProperty("packetPrice", packet);
+		o.addProperty("canJuCount", r.l("canJuCount"));
 		o.addProperty("deliveryPrice", money(delivery));
 		o.addProperty("redPacketMoney", money(discount));
 		o.addProperty("awardMoney", money(award));
