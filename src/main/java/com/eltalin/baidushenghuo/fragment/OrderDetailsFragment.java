@@ -47,12 +47,12 @@ public class OrderDetailsFragment extends OrderDetailsBaseFragment {
     }
 
     /**
-     * The order number comes only through this constructor; the no-argument one leaves orderNo
-     * unset, which is also the one used when the fragment is recreated.
+     * The order number comes through this constructor, which keeps it in the arguments as the base
+     * does, so a fragment recreated through the no-argument one reads it back.
      */
     @SuppressLint("ValidFragment")
     public OrderDetailsFragment(String orderN2o) {
-        orderNo = orderN2o;
+        super(orderN2o);
     }
 
 }

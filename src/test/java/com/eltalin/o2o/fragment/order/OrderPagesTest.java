@@ -21,6 +21,7 @@ import com.eltalin.baidushenghuo.activity.order.fragment.OrderStatusFragment;
 import com.eltalin.baidushenghuo.activity.order.fragment.OrderStatusListBaseFragment;
 import com.eltalin.baidushenghuo.adapter.OrderListAdapter;
 import com.eltalin.baidushenghuo.bean.OrderListBean;
+import com.eltalin.baidushenghuo.fragment.OrderDetailsFragment;
 import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
 import com.eltalin.o2o.activity.StartActivityV2Test;
 import com.eltalin.o2o.adapter.MergeOrderListAdapter;
@@ -193,7 +194,7 @@ public class OrderPagesTest {
     public void recreatedPagesKeepTheOrder() throws Exception {
         Fragment[] pages = {new OrderStatusFragment(orderNo, 1), new OrderStatusListBaseFragment(orderNo, 1),
                 new OrderStatusListFragmentV2(orderNo, 1), new OrderDetailsBaseFragment(orderNo), new OrderDetailsFragmentV2(orderNo),
-                new OrderDetailsPaotuiFragmentV2(orderNo), new ErrandsOrderDetailsFragment(orderNo)};
+                new OrderDetailsPaotuiFragmentV2(orderNo), new ErrandsOrderDetailsFragment(orderNo), new OrderDetailsFragment(orderNo)};
         for (Fragment page : pages) {
             ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
             controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
