@@ -1069,6 +1069,9 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
         ApiHomeActions.getRecommendShopList2(provent,city,county,lng,lat, "" + page,size,orderType,filterType,new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (!isAdded()) {
+                    return;
+                }
                 DebugUtils.print("HomeFragment 店铺列表" + responseInfo.result.toString());
                 Gson gson = new Gson();
                 ModHomeShopHuodongBean bean = gson.fromJson(responseInfo.result, ModHomeShopHuodongBean.class);
@@ -1308,6 +1311,9 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
             ApiMineActions.getRedEnvelopesList("1", "100", new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     fxFromRedList = true;
                     Gson gson = new Gson();
                     RedEnvelopesBean bean = gson.fromJson(responseInfo.result, RedEnvelopesBean.class);
@@ -1665,6 +1671,9 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
         ApiHomeActions.getNewRedpacketInfo(new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (!isAdded()) {
+                    return;
+                }
                 NewUserRedPacket bean=new Gson().fromJson(responseInfo.result, NewUserRedPacket.class);
                 if (1==bean.getStatus()){
                     String currentTime = DateTimeUtils.timeStamp();

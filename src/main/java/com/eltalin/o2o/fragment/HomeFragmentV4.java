@@ -793,6 +793,9 @@ public class HomeFragmentV4 extends BaseFragment implements View.OnClickListener
         ApiHomeActions.getRecommendShopList(params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (!isAdded()) {
+                    return;
+                }
                 // Nothing, including the loading flag or the refresh spinner, is reset when the
                 // response or its body is null.
                 if (responseInfo != null && responseInfo.result != null) {
@@ -1327,6 +1330,9 @@ public class HomeFragmentV4 extends BaseFragment implements View.OnClickListener
         ApiHomeActions.getNewRedpacketInfo(new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (responseInfo != null && responseInfo.result != null) {
                     NewUserRedPacket bean = new Gson().fromJson(responseInfo.result, NewUserRedPacket.class);
                     if (bean != null) {

@@ -17,6 +17,7 @@ import android.widget.ListView;
 
 import com.eltalin.baidushenghuo.fragment.HomeFragmentVV2;
 import com.eltalin.baidushenghuo.fragment.ModHomeBaseFragment;
+import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
 import com.eltalin.baidushenghuo.utils.SharePreferenceUtils;
 import com.eltalin.o2o.activity.StartActivityV2Test;
 import com.google.gson.JsonObject;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -178,6 +180,39 @@ public class MeiTuanHomeCategoryFragmentTest {
                 ReflectionHelpers.<View>getField(home, "contentView").findViewById(options[i]).performClick();
                 assertEquals(i == 0 ? "4" : "5", ReflectionHelpers.getField(home, "orderType"));
             }
+        }
+    }
+
+    /** A user (new, then one who has ordered) leaves a home before its answers come; they are dropped, nothing fails. */
+    @Test
+    public void homeAnswersAfterLeavingAreDropped() throws Exception {
+        Fragment[] homes = {new ModHomeBaseFragment(), new HomeFragmentV4(), new ModHomeBaseFragment()};
+        SharePreferenceMethodUtils.putHasNewUserRedPacket("1"); // the seed's settings, as the shell stores them
+        SharePreferenceMethodUtils.putHasOrder(0); // for a new user, logged in
+        SharePreferenceMethodUtils.putShareUserName("13900000003");
+        for (Fragment home : homes) {
+            if (home == homes[1]) { // 济南, the default, has no shops ("no more"); 南宁 has
+                new SharePreferenceUtils(host).putString("userLocationCity", "南宁");
+            }
+            if (home == homes[2]) { // the red packet list instead of the new-user packet
+                Map<String, String> form = new HashMap<String, String>();
+                form.put("username", "13900000001");
+                form.put("password", "123456");
+                form.put("token", server.store().call("user/login/byPassword", form, new HashMap<String, byte[]>())
+                        .getAsJsonObject("info").get("token").getAsString());
+                SharePreferenceMethodUtils.putAccessToken(form.get("token"));
+                form.put("shopId", "1");
+                form.put("isZiQu", "1");
+                form.put("goodsInfoJson", "[{\"goodsId\":1002,\"totalCount\":1}]");
+                server.store().call("order/submit/v2", form, new HashMap<String, byte[]>());
+            }
+            ActivityController<FragmentActivity> gone = Robolectric.buildActivity(FragmentActivity.class).setup();
+            synchronized (server.store()) { // the server answers only once the home is gone
+                gone.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+                gone.pause().stop().destroy();
+            }
+            StartActivityV2Test.run(3000);
+            assertTrue(home.getActivity() == null);
         }
     }
 
