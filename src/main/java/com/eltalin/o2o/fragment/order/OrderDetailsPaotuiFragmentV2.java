@@ -166,6 +166,7 @@ public class OrderDetailsPaotuiFragmentV2 extends BaseFragment {
                 ApiOrderActions.cancelOrder(orderNo, "", new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
+                        if (getActivity() == null || getView() == null) return;
                         CommonRequestResult result = new Gson().fromJson(responseInfo.result, CommonRequestResult.class);
                         if (1 == result.getStatus()) {
                             ll_btn.setVisibility(View.GONE);
@@ -183,6 +184,7 @@ public class OrderDetailsPaotuiFragmentV2 extends BaseFragment {
 
                     @Override
                     public void onFailure(HttpException error, String msg) {
+                        if (getActivity() == null || getView() == null) return;
                         ToastUtil.showToast(getActivity(),
                                 getResources().getString(com.eltalin.common.R.string.Positioning_failed));
 
@@ -374,6 +376,7 @@ public class OrderDetailsPaotuiFragmentV2 extends BaseFragment {
                                 ApiMineActions.getUserPostManLikeList("1", "50", new RequestCallBack<String>() {
                                     @Override
                                     public void onSuccess(ResponseInfo<String> responseInfo) {
+                                        if (getActivity() == null || getView() == null) return;
                                         LogUtils.e("用户收藏的骑手信息:" + responseInfo.result);
                                         LikePostMainList likePostMainList = new Gson().fromJson(responseInfo.result, LikePostMainList.class);
                                         // Usernames are compared exactly, and the loop stops at
@@ -400,6 +403,7 @@ public class OrderDetailsPaotuiFragmentV2 extends BaseFragment {
                                                             , new RequestCallBack<String>() {
                                                                 @Override
                                                                 public void onSuccess(ResponseInfo<String> responseInfo) {
+                                                                    if (getActivity() == null || getView() == null) return;
                                                                     LogUtils.e("骑手数据" + responseInfo.result);
                                                                     // This local bean shadows the order bean field
                                                                     // inside this callback only.
@@ -415,6 +419,7 @@ public class OrderDetailsPaotuiFragmentV2 extends BaseFragment {
 
                                                                 @Override
                                                                 public void onFailure(HttpException error, String msg) {
+                                                                    if (getActivity() == null || getView() == null) return;
                                                                     ToastUtil.showToast(getActivity(), msg);
                                                                 }
                                                             });
@@ -423,6 +428,7 @@ public class OrderDetailsPaotuiFragmentV2 extends BaseFragment {
                                                             , new RequestCallBack<String>() {
                                                                 @Override
                                                                 public void onSuccess(ResponseInfo<String> responseInfo) {
+                                                                    if (getActivity() == null || getView() == null) return;
                                                                     LogUtils.e("骑手数据" + responseInfo.result);
                                                                     CommonRequestResultBean bean = new Gson().fromJson(responseInfo.result, CommonRequestResultBean.class);
                                                                     if (bean.getStatus() == 1) {
@@ -437,6 +443,7 @@ public class OrderDetailsPaotuiFragmentV2 extends BaseFragment {
 
                                                                 @Override
                                                                 public void onFailure(HttpException error, String msg) {
+                                                                    if (getActivity() == null || getView() == null) return;
                                                                     ToastUtil.showToast(getActivity(), msg);
                                                                 }
                                                             });
@@ -528,8 +535,8 @@ public class OrderDetailsPaotuiFragmentV2 extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The views are unbound here. A detail response that arrives after this point returns
-        // without touching the bound fields.
+        // The views are unbound here. A reply that arrives after this point returns without
+        // touching the bound fields.
         unbinder.unbind();
     }
 
@@ -539,6 +546,7 @@ public class OrderDetailsPaotuiFragmentV2 extends BaseFragment {
             ApiOrderActions.finishOrder(orderNo, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
+                    if (getActivity() == null || getView() == null) return;
                     CommonRequestResultBean back = new Gson().fromJson(responseInfo.result, CommonRequestResultBean.class);
                     if (1 == back.getStatus()) {
                         ToastUtil.showToast(getActivity(), "确认成功");

@@ -153,6 +153,34 @@ public class OrderPagesTest {
         assertTrue(pages[0].getActivity() == null && pages[1].getActivity() == null);
     }
 
+    /** The person cancels the unpaid order on each detail page and leaves before the answer comes; it is dropped. */
+    @Test
+    public void cancelAnswerAfterLeavingIsDropped() throws Exception {
+        leaveBeforeTheAnswer(R.id.tv_cancel, new OrderDetailsBaseFragment(orderNo), new OrderDetailsFragmentV2(orderNo),
+                new OrderDetailsPaotuiFragmentV2(orderNo), new ErrandsOrderDetailsFragment(orderNo));
+    }
+
+    /** On the received order's errand pages the person taps the courier's heart and leaves before the answer comes. */
+    @Test
+    public void courierFavouriteAnswerAfterLeavingIsDropped() throws Exception {
+        call("order/pay/byWallet", "orderNo", orderNo);
+        call("order/user/finish", "orderNo", orderNo);
+        leaveBeforeTheAnswer(R.id.iv_postman_shoucang, new OrderDetailsPaotuiFragmentV2(orderNo), new ErrandsOrderDetailsFragment(orderNo));
+    }
+
+    private void leaveBeforeTheAnswer(int button, Fragment... pages) throws InterruptedException {
+        for (Fragment page : pages) {
+            ActivityController<AppCompatActivity> host = host(page);
+            StartActivityV2Test.run(2000);
+            synchronized (server.store()) { // the server answers only once the page is gone
+                page.getView().findViewById(button).performClick();
+                host.pause().stop().destroy();
+            }
+            StartActivityV2Test.run(2000);
+            assertTrue(page.getActivity() == null);
+        }
+    }
+
     /**
      * The unpaid order's detail pages offer cancel; paid meanwhile and pulled down, they offer a refund and no cancel;
      * received and pulled down again, the older and V2 pages show the courier's block.

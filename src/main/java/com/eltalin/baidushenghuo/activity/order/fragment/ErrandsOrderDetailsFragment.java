@@ -229,6 +229,9 @@ public class ErrandsOrderDetailsFragment extends BaseFragment {
         ApiOrderActions.orderCancelApply(orderNo, cancelReason, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (getActivity() == null || getView() == null) {
+                    return;
+                }
                 CommonRequestResultBean back = new Gson().fromJson(responseInfo.result, CommonRequestResultBean.class);
                 if (1 == back.getStatus()) {
                     ToastUtil.showToast(getActivity(), "申请成功");
@@ -241,6 +244,9 @@ public class ErrandsOrderDetailsFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (getActivity() == null || getView() == null) {
+                    return;
+                }
                 ToastUtil.showToast(getActivity(), getResources().getString(R.string.Positioning_failed));
             }
         });
@@ -341,6 +347,9 @@ public class ErrandsOrderDetailsFragment extends BaseFragment {
                                 ApiMineActions.getUserPostManLikeList("1", "50", new RequestCallBack<String>() {
                                     @Override
                                     public void onSuccess(ResponseInfo<String> responseInfo) {
+                                        if (getActivity() == null || getView() == null) {
+                                            return;
+                                        }
                                         LogUtils.e("用户收藏的骑手信息:" + responseInfo.result);
 
                                         LikePostMainList likePostMainList = new Gson().fromJson(responseInfo.result, LikePostMainList.class);
@@ -375,6 +384,9 @@ public class ErrandsOrderDetailsFragment extends BaseFragment {
                                                     ApiMineActions.getUserPostManLikeCancel(bean.getInfo().getPostManUsername(), new RequestCallBack<String>() {
                                                         @Override
                                                         public void onSuccess(ResponseInfo<String> responseInfo) {
+                                                            if (getActivity() == null || getView() == null) {
+                                                                return;
+                                                            }
 
                                                             LogUtils.e("骑手数据" + responseInfo.result);
                                                             // This local bean shadows the order-detail field
@@ -392,6 +404,9 @@ public class ErrandsOrderDetailsFragment extends BaseFragment {
 
                                                         @Override
                                                         public void onFailure(HttpException e, String s) {
+                                                            if (getActivity() == null || getView() == null) {
+                                                                return;
+                                                            }
 
                                                             ToastUtil.showToast(getActivity(), s);
                                                         }
@@ -400,6 +415,9 @@ public class ErrandsOrderDetailsFragment extends BaseFragment {
                                                     ApiMineActions.getUserPostManLikeadd(bean.getInfo().getPostManUsername(), new RequestCallBack<String>() {
                                                         @Override
                                                         public void onSuccess(ResponseInfo<String> responseInfo) {
+                                                            if (getActivity() == null || getView() == null) {
+                                                                return;
+                                                            }
 
                                                             LogUtils.e("骑手数据" + responseInfo.result);
                                                             CommonRequestResultBean bean = new Gson().fromJson(responseInfo.result, CommonRequestResultBean.class);
@@ -414,6 +432,9 @@ public class ErrandsOrderDetailsFragment extends BaseFragment {
 
                                                         @Override
                                                         public void onFailure(HttpException e, String s) {
+                                                            if (getActivity() == null || getView() == null) {
+                                                                return;
+                                                            }
                                                             ToastUtil.showToast(getActivity(), s);
                                                         }
                                                     });
@@ -511,8 +532,8 @@ public class ErrandsOrderDetailsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Views bound by ButterKnife are released here. The details and cancel callbacks that
-        // return later check for that first.
+        // Views bound by ButterKnife are released here. The replies that return later check for
+        // that first.
         unbinder.unbind();
     }
 
@@ -521,6 +542,9 @@ public class ErrandsOrderDetailsFragment extends BaseFragment {
             ApiOrderActions.finishOrder(orderNo, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
+                    if (getActivity() == null || getView() == null) {
+                        return;
+                    }
                     CommonRequestResultBean back = new Gson().fromJson(responseInfo.result, CommonRequestResultBean.class);
                     if (1 == back.getStatus()) {
                         ToastUtil.showToast(getActivity(), "确认成功");

@@ -152,14 +152,16 @@ public class OrderDetailsBaseFragment extends BaseFragment implements View.OnCli
                 ApiOrderActions.cancelOrder(orderNo, "", new RequestCallBack<String>() {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
+                        // A reply that comes after the user left the screen has no activity to show it in.
+                        if (!isAdded()) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         CommonRequestResult requestResult = gson.fromJson(responseInfo.result, CommonRequestResult.class);
                         if (1 == requestResult.getStatus()) {
                             ll_btn.setVisibility(View.GONE);
                             ToastUtil.showToast(getActivity(), getResources().getString(R.string.Cancel_order_successfully));
                             EventBus.getDefault().post(new CommonEvent(23));
-                            // getActivity() may be null if the fragment was detached before the
-                            // callback arrived.
                             getActivity().finish();
                         } else {
                             ToastUtil.showToast(getActivity(), requestResult.getError());
@@ -168,6 +170,9 @@ public class OrderDetailsBaseFragment extends BaseFragment implements View.OnCli
 
                     @Override
                     public void onFailure(HttpException e, String s) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         ToastUtil.showToast(getActivity(), getResources().getString(R.string.Network_connection_error));
                     }
                 });
@@ -731,6 +736,9 @@ public class OrderDetailsBaseFragment extends BaseFragment implements View.OnCli
 
                 @Override
                 public void onFailure(HttpException e, String s) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     ToastUtil.showToast(getActivity(), "获取订单详情,请稍后重试!");
                     if (mSwipeLayout != null) {
                         mSwipeLayout.setRefreshing(false);
@@ -803,6 +811,9 @@ public class OrderDetailsBaseFragment extends BaseFragment implements View.OnCli
             ApiOrderActions.finishOrder(orderNo, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
+                    if (!isAdded()) {
+                        return;
+                    }
                     Gson gson = new Gson();
                     CommonRequestResultBean back = gson.fromJson(responseInfo.result, CommonRequestResultBean.class);
                     // After a confirmed finish the detail is reloaded, and event 23 tells other
