@@ -32,6 +32,7 @@ import com.eltalin.o2o.activity.shop.ShopHomeActivityV2;
 import com.eltalin.o2o.activity.shop.ShopHomeActivityV2_2;
 import com.eltalin.o2o.activity.shop.ShopHomeActivityV3;
 import com.eltalin.o2o.activity.shop.ShopListActivityV2;
+import com.eltalin.o2o.activity.shop.ShopReviewAndInfoActivity;
 import com.eltalin.o2o.fragment.HomeFragmentV4;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
@@ -169,6 +171,21 @@ public class ShopAndSearchTest {
         StartActivityV2Test.drag((View) empty.getParent(), 10, 900);
         assertNotNull(StartActivityV2Test.waitText(shop.findViewById(R.id.vp_content1), "汤很鲜", 3000));
         assertEquals(View.GONE, empty.getVisibility());
+    }
+
+    /** A shop's reviews and details screen, made again by the system (as on a rotation), still shows that shop. */
+    @Test
+    public void recreatedReviewsAndDetailsKeepTheShop() throws Exception {
+        ReflectionHelpers.<List<JsonObject>>getField(server.store(), "comments").add(new JsonParser().parse(
+                "{\"shopId\":1,\"createTime\":1700000000000,\"isUnknownName\":0,\"name\":\"阿明\",\"star\":5,\"comment\":\"汤很鲜\"}").getAsJsonObject());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopReviewAndInfoActivity.class).putExtra("shopid", 1L);
+        ActivityController<ShopReviewAndInfoActivity> controller = Robolectric.buildActivity(ShopReviewAndInfoActivity.class, intent).setup();
+        for (int i = 0; i < 2; i++) {
+            StartActivityV2Test.run(2000);
+            List<String> shown = StartActivityV2Test.texts(controller.get().findViewById(R.id.vp_content));
+            assertTrue(i + " " + shown, shown.containsAll(Arrays.asList("汤很鲜", "广西壮族自治区南宁市青秀区民族大道 12 号")));
+            controller.recreate();
+        }
     }
 
     /** A banner that links a shop category (link type 3) opens that category's shop list. */

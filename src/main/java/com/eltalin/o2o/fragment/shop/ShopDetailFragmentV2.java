@@ -42,8 +42,7 @@ import java.util.ArrayList;
 
 /**
  * Shop detail tab: address, hours, phone, the latest review and licence images for one shop. The
- * shop id and delivery price come only through the constructor, so both are lost if the system
- * recreates the fragment with no-argument construction.
+ * shop id and delivery price come through the constructor, which also keeps them in the arguments.
  */
 @SuppressLint("ValidFragment")
 public class ShopDetailFragmentV2 extends BaseFragment implements View.OnClickListener, ScrollableHelper.ScrollableContainer{
@@ -93,16 +92,29 @@ public class ShopDetailFragmentV2 extends BaseFragment implements View.OnClickLi
 
 
     /**
-     * Non-default constructor; the lint suppression hides that Android cannot rebuild this
-     * fragment with these arguments after process death.
+     * Non-default constructor. The values are also kept in the arguments, which a fragment
+     * recreated through the no-arg constructor reads back in onCreate.
      */
     @SuppressLint("ValidFragment")
     public ShopDetailFragmentV2(Long shopId, Double distancePrice) {
         this.shopId = shopId;
         this.distancePrice = distancePrice;
+        Bundle args = new Bundle();
+        args.putSerializable("shopId", shopId);
+        args.putSerializable("distancePrice", distancePrice);
+        setArguments(args);
     }
 
     public ShopDetailFragmentV2() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            shopId = (Long) getArguments().getSerializable("shopId");
+            distancePrice = (Double) getArguments().getSerializable("distancePrice");
+        }
     }
 
 

@@ -55,9 +55,22 @@ public class ShopEvaluateFragment extends BaseFragment implements View.OnClickLi
         // Concatenation makes this field never null, even for a null Long (it becomes "null"), so
         // the null check in getEvaluate never fails.
         this.shopId = "" + shopId;
+        // Kept in the arguments too, which a fragment recreated through the no-arg constructor
+        // reads back in onCreate.
+        Bundle args = new Bundle();
+        args.putString("shopId", this.shopId);
+        setArguments(args);
     }
 
     public ShopEvaluateFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            shopId = getArguments().getString("shopId");
+        }
     }
 
 
