@@ -30,6 +30,7 @@ import com.eltalin.o2o.activity.shop.ModSingleGoodActivityV2;
 import com.eltalin.o2o.activity.shop.ShopDetailActivityV2;
 import com.eltalin.o2o.activity.shop.ShopHomeActivityV2;
 import com.eltalin.o2o.activity.shop.ShopHomeActivityV2_2;
+import com.eltalin.o2o.activity.shop.ShopHomeActivityV2_3;
 import com.eltalin.o2o.activity.shop.ShopHomeActivityV3;
 import com.eltalin.o2o.activity.shop.ShopListActivityV2;
 import com.eltalin.o2o.activity.shop.ShopReviewAndInfoActivity;
@@ -173,18 +174,23 @@ public class ShopAndSearchTest {
         assertEquals(View.GONE, empty.getVisibility());
     }
 
-    /** A shop's reviews and details screen, made again by the system (as on a rotation), still shows that shop. */
+    /** A shop's screens, made again by the system (as on a rotation), still show that shop's goods, reviews and details. */
     @Test
-    public void recreatedReviewsAndDetailsKeepTheShop() throws Exception {
+    public void recreatedShopScreensKeepTheShop() throws Exception {
         ReflectionHelpers.<List<JsonObject>>getField(server.store(), "comments").add(new JsonParser().parse(
                 "{\"shopId\":1,\"createTime\":1700000000000,\"isUnknownName\":0,\"name\":\"阿明\",\"star\":5,\"comment\":\"汤很鲜\"}").getAsJsonObject());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopReviewAndInfoActivity.class).putExtra("shopid", 1L);
-        ActivityController<ShopReviewAndInfoActivity> controller = Robolectric.buildActivity(ShopReviewAndInfoActivity.class, intent).setup();
-        for (int i = 0; i < 2; i++) {
-            StartActivityV2Test.run(2000);
-            List<String> shown = StartActivityV2Test.texts(controller.get().findViewById(R.id.vp_content));
-            assertTrue(i + " " + shown, shown.containsAll(Arrays.asList("汤很鲜", "广西壮族自治区南宁市青秀区民族大道 12 号")));
-            controller.recreate();
+        List<Class<? extends Activity>> screens = Arrays.asList(ShopReviewAndInfoActivity.class, ShopHomeActivityV2_2.class, ShopHomeActivityV2_3.class);
+        List<List<String>> shows = Arrays.asList(Arrays.asList("汤很鲜", "广西壮族自治区南宁市青秀区民族大道 12 号"),
+                Arrays.asList("生榨米粉", "汤很鲜", "广西壮族自治区南宁市青秀区民族大道 12 号"), Arrays.asList("招牌粉"));
+        for (int s = 0; s < screens.size(); s++) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), screens.get(s)).putExtra("shopid", 1L).putExtra("shopId", "1");
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screens.get(s), intent).setup();
+            for (int i = 0; i < 2; i++) {
+                StartActivityV2Test.run(2000);
+                List<String> shown = StartActivityV2Test.texts(controller.get().getWindow().getDecorView());
+                assertTrue(screens.get(s).getSimpleName() + " " + i + " " + shown, shown.containsAll(shows.get(s)));
+                controller.recreate();
+            }
         }
     }
 

@@ -197,7 +197,9 @@ public class ShopHomeActivityV2_2 extends ShopBaseActicity implements View.OnCli
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The pages hold this screen's cart view and dialog, which no saved state carries, so a
+        // screen made again by the system builds its pages afresh rather than restoring the old.
+        super.onCreate(null);
         EventBus.getDefault().register(this);
         setContentView(R.layout.activity_shop_home_v2_2);
         try {
