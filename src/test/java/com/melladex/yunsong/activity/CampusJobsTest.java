@@ -291,6 +291,37 @@ public class CampusJobsTest {
 	}
 
 	@Test
+	public void unpaidFoodOrderPaidFromItsDetail() throws Exception {
+		ActivityController<TabsActivity> tabs = toTabs(true);
+		logIn(tabs, "13800000001", "123456");
+		call("SAVE_ADDRESS", "id", "", "userId", "1", "name", "李同学", "phone", "13711112222", "detail", "图书馆北门", "locationId", "10101");
+		String address = call("GET_DEFADDRESS", "userId", "1").get("id").getAsString();
+		// saved for the balance, left unpaid
+		final String id = call("SAVE_FOOD_ORDER", "order", "{\"userId\":\"1\",\"addressId\":\"" + address
+				+ "\",\"payType\":\"4\",\"bookTime\":\"12:00\",\"foods\":[{\"foodId\":\"2\",\"count\":1}]}").get("id").getAsString();
+		final Activity detail = Robolectric.buildActivity(FoodOrderDetailActivity.class,
+				new Intent(tabs.get(), FoodOrderDetailActivity.class).putExtra("id", id)).setup().get();
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return detail.findViewById(R.id.pay_btn).hasOnClickListeners();
+			}
+		});
+		detail.findViewById(R.id.pay_btn).performClick();
+		final Activity pay = opened(detail);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return ReflectionHelpers.getField(pay, "startTime") != null;
+			}
+		});
+		// the order's own address shown, none picked
+		touch(pay.findViewById(R.id.btn_post));
+		payWithBalance(pay);
+		assertEquals("2", call("GET_FOOD_ORDER_DETAIL", "id", id).get("status").getAsString());
+	}
+
+	@Test
 	public void foodOrderShownAgainWhenItsScreenIsRecreated() throws Exception {
 		call("SAVE_ADDRESS", "id", "", "userId", "1", "name", "李同学", "phone", "13711112222", "detail", "图书馆北门", "locationId", "10101");
 		String address = call("GET_DEFADDRESS", "userId", "1").get("id").getAsString();

@@ -733,16 +733,17 @@ public class MakeOrderActivity extends BaseActivity implements View.OnClickListe
 			return;
 		}
 		
-		if (null == addressBean_) {
+		// Paying an existing order keeps the order's own address, so none need be picked.
+		if (null == addressBean_ && !"订餐付款".equals(type)) {
 			this.showToastMsg("请选择收货地址");
 			return;
 		}
 		
 		CollegeBean college = new CollegeDBUtils(this).getDbCommunityData();
 		
-		// Orders are only allowed when the address is in the same location as the college stored
-		// on the device; a null location_id on the address throws here.
-		if (!addressBean_.getLocation_id().equals(college.getLocation_id())) {
+		// Orders are only allowed when the picked address is in the same location as the college
+		// stored on the device; a null location_id on the address throws here.
+		if (null != addressBean_ && !addressBean_.getLocation_id().equals(college.getLocation_id())) {
 			this.showToastMsg("您的下单地址超出配送范围，请移至本校下单");
 			return;
 		}
