@@ -296,9 +296,9 @@ public class CampusJobsTest {
 		logIn(tabs, "13800000001", "123456");
 		call("SAVE_ADDRESS", "id", "", "userId", "1", "name", "李同学", "phone", "13711112222", "detail", "图书馆北门", "locationId", "10101");
 		String address = call("GET_DEFADDRESS", "userId", "1").get("id").getAsString();
-		// saved for the balance, left unpaid
+		// saved for UnionPay, which pays nothing here
 		final String id = call("SAVE_FOOD_ORDER", "order", "{\"userId\":\"1\",\"addressId\":\"" + address
-				+ "\",\"payType\":\"4\",\"bookTime\":\"12:00\",\"foods\":[{\"foodId\":\"2\",\"count\":1}]}").get("id").getAsString();
+				+ "\",\"payType\":\"3\",\"bookTime\":\"12:00\",\"foods\":[{\"foodId\":\"2\",\"count\":1}]}").get("id").getAsString();
 		final Activity detail = Robolectric.buildActivity(FoodOrderDetailActivity.class,
 				new Intent(tabs.get(), FoodOrderDetailActivity.class).putExtra("id", id)).setup().get();
 		waitFor(new Callable<Boolean>() {
@@ -315,7 +315,8 @@ public class CampusJobsTest {
 				return ReflectionHelpers.getField(pay, "startTime") != null;
 			}
 		});
-		// the order's own address shown, none picked
+		// the order's own address shown, none picked; the balance picked instead of UnionPay
+		pay.findViewById(R.id.ll_yue).performClick();
 		touch(pay.findViewById(R.id.btn_post));
 		payWithBalance(pay);
 		assertEquals("2", call("GET_FOOD_ORDER_DETAIL", "id", id).get("status").getAsString());

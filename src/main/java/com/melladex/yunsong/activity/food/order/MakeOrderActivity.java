@@ -790,10 +790,10 @@ public class MakeOrderActivity extends BaseActivity implements View.OnClickListe
 			return;
 		}
 
-		// For paying an existing order, the stored pay type decides the channel and no new order
-		// is saved; pay type "3" and pay types with no match do nothing.
+		// For paying an existing order, the pay method chosen on screen (preset from the stored
+		// pay type) decides the channel and no new order is saved; UnionPay starts nothing.
 		if ("订餐付款".equals(type)) {
-			if ("1".equals(orderBean.getPay_type())) {
+			if (IsalipayPay) {
 				AliaPayBean aliaPay = new AliaPayBean();
 				Map<String, String> map_ = new HashMap<String, String>();
 				List<FoodOrderFoodBean> foods = orderBean.getFoods();
@@ -813,7 +813,7 @@ public class MakeOrderActivity extends BaseActivity implements View.OnClickListe
 				aliaPay.setType("订餐付款");
 				setpaymentAli_(aliaPay);
 				payAli();
-			} else if ("2".equals(orderBean.getPay_type())) {
+			} else if (IsWeiXinPay) {
 				List<FoodOrderFoodBean> foods = orderBean.getFoods();
 				String name = "";
 				for (int i = 0; i < foods.size(); i++) {
@@ -834,7 +834,7 @@ public class MakeOrderActivity extends BaseActivity implements View.OnClickListe
 				Intent intent = new Intent(mContext, WeiXinPayActivity.class);
 				intent.putExtra("pay", weixin);
 				startActivity(intent);
-			} else if ("4".equals(orderBean.getPay_type())) {
+			} else if (IsBalancePay) {
 				Intent intent = new Intent(mContext, BalancePayActivity.class);
 				intent.putExtra("type", "订餐付款");
 				intent.putExtra("orderId", orderBean.getId() + "");
