@@ -529,9 +529,9 @@ public class BigImgShopListAdapter extends ShopListBaseAdapter {
             public void onRideRouteSearched(RideRouteResult rideRouteResult, int rCode) {
                 // A null result is logged as "null".
                 Log.d("高德骑行距离计算", String.valueOf(rideRouteResult));
-                double distance = 0;
-                // Only result code 1000 is treated as success; any other code leaves distance at
-                // 0, which is then shown as "0.0m" and used for the fee.
+                double distance = dataBean.getLength() != null ? dataBean.getLength() : 0;
+                // Only result code 1000 is treated as success; any other code keeps the shop's own
+                // length (0 when it has none) for the text and the fee.
                 if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (rideRouteResult != null && rideRouteResult.getPaths() != null) {
                         if (rideRouteResult.getPaths().size() > 0) {

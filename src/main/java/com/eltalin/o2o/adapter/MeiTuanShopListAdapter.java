@@ -387,10 +387,10 @@ public class MeiTuanShopListAdapter extends ShopListBaseAdapter {
                 // This callback runs asynchronously. By the time it fires, tvLength and tvTime may
                 // have been recycled for another row; they are then left alone.
                 Log.d("高德骑行距离计算", String.valueOf(rideRouteResult));
-                double distance = 0;
+                double distance = item.getLength() != null ? item.getLength() : 0;
                 // Only result code 1000 with at least one path fills in a distance, and only the
-                // first path's length is used. Any other outcome leaves the distance at 0, which
-                // shows as "0.0m".
+                // first path's length is used. Any other outcome keeps the shop's own length (0
+                // when it has none).
                 if (i == AMapException.CODE_AMAP_SUCCESS) {
                     if (rideRouteResult.getPaths() != null) {
                         if (rideRouteResult.getPaths().size() > 0) {
@@ -420,7 +420,7 @@ public class MeiTuanShopListAdapter extends ShopListBaseAdapter {
                 try {
                     // This uses the same formula as the list-binding estimate: ride metres / 500,
                     // rounded to whole minutes, plus 30. For example, 1200 m gives 2 + 30 = 32.0
-                    // minutes. A failed search gives 0 m and therefore 30.0 minutes.
+                    // minutes. A failed search keeps the shop's own length for the estimate.
                     final Double pstime = DoubleUtil.sum(DoubleUtil.div(lenM, 500d, 0), 30d);
                     if (sameRow) {
                         tvTime.setText(pstime + MeiTuanShopListAdapter.this.getString(com.eltalin.common.R.string.Minutes));

@@ -456,7 +456,7 @@ public class NearbyShopAdapter extends BaseQuickAdapter<ShopListBeanV2.DataBean,
             @Override
             public void onRideRouteSearched(RideRouteResult rideRouteResult, int i) {
                 Log.d("高德骑行距离计算", String.valueOf(rideRouteResult));
-                double distance = 0;
+                double distance = dataBean.getLength() != null ? dataBean.getLength() : 0;
                 //1000 表示查询成功
                 if (i == AMapException.CODE_AMAP_SUCCESS && rideRouteResult != null) {
                     if (rideRouteResult.getPaths() != null) {
@@ -470,9 +470,9 @@ public class NearbyShopAdapter extends BaseQuickAdapter<ShopListBeanV2.DataBean,
                     }
                 }
 
-                // A failed search therefore shows "0.0m". Values under 1 km are shown in metres,
-                // for example 0.35 becomes 350.0m. A row whose view now shows another shop is left
-                // alone.
+                // A failed search shows the shop's own length. Values under 1 km are shown in
+                // metres, for example 0.35 becomes 350.0m. A row whose view now shows another shop
+                // is left alone.
                 if (tvdistance.getTag(R.id.tv_distance) == dataBean) {
                     if (distance < 1) {
                         tvdistance.setText(distance * 1000 + "m");

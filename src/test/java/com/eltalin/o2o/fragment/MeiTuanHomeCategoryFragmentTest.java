@@ -14,12 +14,15 @@ import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.eltalin.baidushenghuo.fragment.HomeFragmentVV2;
 import com.eltalin.baidushenghuo.fragment.ModHomeBaseFragment;
 import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
 import com.eltalin.baidushenghuo.utils.SharePreferenceUtils;
 import com.eltalin.o2o.activity.StartActivityV2Test;
+import com.eltalin.o2o.adapter.MeiTuanShopListAdapter;
+import com.eltalin.o2o.adapter.NearbyShopAdapter;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -134,6 +137,23 @@ public class MeiTuanHomeCategoryFragmentTest {
         pull.onPullUpToRefresh(rows);
         StartActivityV2Test.run(2000);
         assertTrue(shown.getCount() > 10);
+    }
+
+    /** Nearby shops (and the MeiTuan list) by riding distance: a route search that finds no route (offline) leaves a shop its own 1.68 km, not 0 m. */
+    @Test
+    public void nearbyShopKeepsItsDistanceWithoutARoute() throws Exception {
+        SharePreferenceMethodUtils.putIsRedingDistance(1);
+        SharePreferenceMethodUtils.putSysApiVersion("4.5.0");
+        SharePreferenceMethodUtils.putUserSelectedLat("22.812");
+        SharePreferenceMethodUtils.putUserSelectedLng("108.383");
+        NearbyShopFragment nearby = new NearbyShopFragment();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment_container, nearby).commitNow();
+        StartActivityV2Test.run(4000);
+        RecyclerView rows = nearby.getView().findViewById(com.eltalin.signin.R.id.content_view);
+        assertEquals("1.68km", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_distance)).getText().toString());
+        View row = new MeiTuanShopListAdapter(host, ((NearbyShopAdapter) rows.getAdapter()).getData()).getView(1, null, rows);
+        StartActivityV2Test.run(3000);
+        assertEquals("1.68km", ((TextView) row.findViewById(R.id.item_newsearch_tv_jl)).getText().toString());
     }
 
     /** The homes' recommended shops: a load-more that failed offline is asked again, so no page of shops is skipped. */
