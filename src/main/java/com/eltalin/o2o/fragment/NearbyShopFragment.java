@@ -212,7 +212,9 @@ public class NearbyShopFragment extends BaseFragment implements ScrollableHelper
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-
+                if (!isAdded()) {
+                    return;
+                }
                 if (responseInfo != null && responseInfo.result != null) {
                     ShopListBeanV2 bean=null;
                     try {
@@ -338,6 +340,9 @@ public class NearbyShopFragment extends BaseFragment implements ScrollableHelper
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (!isAdded()) {
+                    return;
+                }
                 ToastUtil.showToast(getActivity(), getResources().getString(R.string.List_fetch_failed));
             }
         });
@@ -457,8 +462,8 @@ public class NearbyShopFragment extends BaseFragment implements ScrollableHelper
             doDistance(JYMathDoubleUtils.str2Double(lat), JYMathDoubleUtils.str2Double(lng));
         } else {
             // When there is no saved coordinate, a single high-accuracy fix is requested. The
-            // distances are computed only if that fix returns a valid latitude and longitude, and
-            // otherwise the list is never shown.
+            // distances are computed only if that fix returns a valid latitude and longitude while
+            // the page is still shown, and otherwise the list is never shown.
             mLocationClient = new AMapLocationClient(getActivity());
             AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
             //设置高精度定位模式
@@ -471,7 +476,7 @@ public class NearbyShopFragment extends BaseFragment implements ScrollableHelper
 
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
-                    if (aMapLocation != null && ValidateUtil.isLatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude())) {
+                    if (aMapLocation != null && isAdded() && ValidateUtil.isLatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude())) {
                         doDistance(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                     }
                 }

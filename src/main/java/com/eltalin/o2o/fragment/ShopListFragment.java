@@ -578,6 +578,9 @@ public class ShopListFragment extends BaseFragment implements View.OnClickListen
         ApiHomeActions.getShopList(params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (!isAdded()) {
+                    return;
+                }
                 ShopListBeanV2 bean = new Gson().fromJson(responseInfo.result, ShopListBeanV2.class);
                 if (1 == bean.getStatus()) {
                     //添加前  先清除
@@ -653,6 +656,9 @@ public class ShopListFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (isLoadMore) {
                     page--;
                 }

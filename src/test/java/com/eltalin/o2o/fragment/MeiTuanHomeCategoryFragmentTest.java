@@ -156,6 +156,28 @@ public class MeiTuanHomeCategoryFragmentTest {
         assertEquals("1.68km", ((TextView) row.findViewById(R.id.item_newsearch_tv_jl)).getText().toString());
     }
 
+    /** The shop list and the nearby shops, left before their shops come (then before the request fails): dropped, nothing fails. */
+    @Test
+    public void shopListAnswersAfterLeavingAreDropped() throws Exception {
+        Map<String, Object> rules = ReflectionHelpers.getField(server.store(), "rules");
+        SharePreferenceMethodUtils.putUserSelectedLat("22.812");
+        SharePreferenceMethodUtils.putUserSelectedLng("108.383");
+        Fragment[] lists = {new ShopListFragment(), new NearbyShopFragment(), new ShopListFragment(), new NearbyShopFragment()};
+        for (Fragment list : lists) {
+            if (list == lists[2]) { // the last two lists' requests fail (500)
+                rules.put("shop/list", null);
+                rules.put("home/recommend/shop/list", null);
+            }
+            ActivityController<FragmentActivity> gone = Robolectric.buildActivity(FragmentActivity.class).setup();
+            synchronized (server.store()) { // the server answers only once the list is gone
+                gone.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+                gone.pause().stop().destroy();
+            }
+            StartActivityV2Test.run(1500);
+            assertTrue(list.getActivity() == null);
+        }
+    }
+
     /** The homes' recommended shops: a load-more that failed offline is asked again, so no page of shops is skipped. */
     @Test
     public void homesLoadTheFailedPageAgain() throws Exception {
