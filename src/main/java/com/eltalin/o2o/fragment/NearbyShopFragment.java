@@ -746,7 +746,8 @@ public class NearbyShopFragment extends BaseFragment implements ScrollableHelper
             public void onClick(View view) {
                 sortPopupWindow.dismiss();
                 page = 1;
-                orderType = SORT_TYPE.XIAOLIANG;
+                // Delivery fee sorts by the code the delivery-fee tab (tv_peisong) sends.
+                orderType = SORT_TYPE.JULI;
                 getShopList();
             }
         });

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.eltalin.baidushenghuo.fragment.HomeFragmentVV2;
@@ -21,6 +22,7 @@ import com.eltalin.baidushenghuo.fragment.ModHomeBaseFragment;
 import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
 import com.eltalin.baidushenghuo.utils.SharePreferenceUtils;
 import com.eltalin.o2o.activity.StartActivityV2Test;
+import com.eltalin.o2o.activity.home.NewHomeSearchActivity;
 import com.eltalin.o2o.adapter.MeiTuanShopListAdapter;
 import com.eltalin.o2o.adapter.NearbyShopAdapter;
 import com.google.gson.JsonObject;
@@ -175,6 +177,20 @@ public class MeiTuanHomeCategoryFragmentTest {
             }
             StartActivityV2Test.run(1500);
             assertTrue(list.getActivity() == null);
+        }
+    }
+
+    /** The sort pop-up of the nearby shops and of the search: 配送费 sorts as the 配送费 tab does (2), not by sales (3). */
+    @Test
+    public void nearbyAndSearchSortByDeliveryFee() throws Exception {
+        NearbyShopFragment nearby = new NearbyShopFragment();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment_container, nearby).commitNow();
+        NewHomeSearchActivity search = Robolectric.buildActivity(NewHomeSearchActivity.class).setup().get();
+        for (Object page : new Object[] {nearby, search}) {
+            View shown = page == search ? search.getWindow().getDecorView() : nearby.getView();
+            shown.findViewById(R.id.tv_comprehensive).performClick();
+            ReflectionHelpers.<PopupWindow>getField(page, "sortPopupWindow").getContentView().findViewById(R.id.tv_yunfei).performClick();
+            assertEquals("2", ReflectionHelpers.getField(page, "orderType"));
         }
     }
 

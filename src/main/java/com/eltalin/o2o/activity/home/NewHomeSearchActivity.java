@@ -510,8 +510,8 @@ public class NewHomeSearchActivity extends BaseActivity implements View.OnClickL
             public void onClick(View v) {
 
                 sortPopupWindow.dismiss();
-                // The freight option sets the sales sort type, not a freight type.
-                orderType = SORT_TYPE.XIAOLIANG;
+                // Delivery fee sorts by the code the delivery-fee tab (tv_peisong) sends.
+                orderType = SORT_TYPE.JULI;
                 searchShop();
             }
         });
