@@ -785,6 +785,7 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
                     if (recommendShopType != null && recommendShopType.size() > 0) {
                         recommendShopType.clear();
                     }
+                    recommendShopType2.clear();
                     if (resultBean.getData() != null && resultBean.getData().size() > 0) {
                         for (int i = 0; i < resultBean.getData().size(); i++) {
                             if (resultBean.getData().get(i) != null) {
@@ -794,6 +795,7 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
                                     normalShopType.add(resultBean.getData().get(i));
                                 } else if ((2-resultBean.getData().get(i).getType()) == 0) { // 推荐分类
                                     recommendShopType.add(resultBean.getData().get(i));
+                                    recommendShopType2.add(resultBean.getData().get(i));
                                 }
                             }
                         }

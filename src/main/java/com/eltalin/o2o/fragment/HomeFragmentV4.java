@@ -194,6 +194,7 @@ public class HomeFragmentV4 extends BaseFragment implements View.OnClickListener
     private List<HuoDongImageListBean> imageListBeanList = new ArrayList<>();
     private List<HomeShopTypeBean.DataBean> normalShopType = new ArrayList<>();
     private List<HomeShopTypeBean.DataBean> recommendShopType = new ArrayList<>();
+    private List<HomeShopTypeBean.DataBean> recommendShopType2 = new ArrayList<>(); // untrimmed, for the three pictures
     private PreferenceGoodsListAdapter preferenceGoodsListAdapter;
     private HomeShopGoodsListAdapter adapter;
     private View mFooterView; // 底部
@@ -532,6 +533,7 @@ public class HomeFragmentV4 extends BaseFragment implements View.OnClickListener
                     if (recommendShopType != null && recommendShopType.size() > 0) {
                         recommendShopType.clear();
                     }
+                    recommendShopType2.clear();
                     if (resultBean.getData() != null && resultBean.getData().size() > 0) {
                         for (int i = 0; i < resultBean.getData().size(); i++) {
                             if (resultBean.getData().get(i) != null) {
@@ -540,6 +542,7 @@ public class HomeFragmentV4 extends BaseFragment implements View.OnClickListener
                                     normalShopType.add(resultBean.getData().get(i));
                                 } else if (2 - resultBean.getData().get(i).getType() == 0) {
                                     recommendShopType.add(resultBean.getData().get(i));
+                                    recommendShopType2.add(resultBean.getData().get(i));
                                 }
                             }
                         }
@@ -1677,39 +1680,39 @@ public class HomeFragmentV4 extends BaseFragment implements View.OnClickListener
                 break;
             case R.id.image_tuijian1:
                 try {
-                    // The image click reads recommendShopType.get(0). After the over-three branch
-                    // has trimmed the list, that is no longer the item whose picture is shown. An
-                    // index that is out of range, for example when only two categories exist, is
-                    // swallowed by the surrounding catch.
-                    if (1 - recommendShopType.get(0).getIsLink() == 0) {
-                        if (1 == recommendShopType.get(0).getLinkType()) {
-                            WebViewUtils.openNetWebView(getActivity(), recommendShopType.get(0).getLink(), recommendShopType.get(0).getDescs());
+                    // The image click reads the untrimmed copy recommendShopType2, so it opens the
+                    // item whose picture is shown even after the over-three branch has trimmed
+                    // recommendShopType. An index that is out of range, for example when only two
+                    // categories exist, is swallowed by the surrounding catch.
+                    if (1 - recommendShopType2.get(0).getIsLink() == 0) {
+                        if (1 == recommendShopType2.get(0).getLinkType()) {
+                            WebViewUtils.openNetWebView(getActivity(), recommendShopType2.get(0).getLink(), recommendShopType2.get(0).getDescs());
                         }
-                        if (2 == recommendShopType.get(0).getLinkType()) {
-                            if (recommendShopType.get(0).getShopInfo() != null) {
+                        if (2 == recommendShopType2.get(0).getLinkType()) {
+                            if (recommendShopType2.get(0).getShopInfo() != null) {
                                 Intent shopIntent = new Intent(getActivity(), ShopActivity.class);
-                                shopIntent.putExtra("shopId", recommendShopType.get(0).getLink());
-                                shopIntent.putExtra("isDaodian", recommendShopType.get(0).getShopInfo().getIsDaoDian());
-                                shopIntent.putExtra("isPeiSong", recommendShopType.get(0).getShopInfo().getIsPeiSong());
-                                shopIntent.putExtra("shopName", recommendShopType.get(0).getShopInfo().getShopName());
-                                shopIntent.putExtra("affiche", recommendShopType.get(0).getShopInfo().getAffiche());
-                                shopIntent.putExtra("descs", recommendShopType.get(0).getShopInfo().getDescs());
-                                shopIntent.putExtra("imageUrl", recommendShopType.get(0).getShopInfo().getImageUrl());
-                                shopIntent.putExtra("isLike", recommendShopType.get(0).getShopInfo().getIsLike());
+                                shopIntent.putExtra("shopId", recommendShopType2.get(0).getLink());
+                                shopIntent.putExtra("isDaodian", recommendShopType2.get(0).getShopInfo().getIsDaoDian());
+                                shopIntent.putExtra("isPeiSong", recommendShopType2.get(0).getShopInfo().getIsPeiSong());
+                                shopIntent.putExtra("shopName", recommendShopType2.get(0).getShopInfo().getShopName());
+                                shopIntent.putExtra("affiche", recommendShopType2.get(0).getShopInfo().getAffiche());
+                                shopIntent.putExtra("descs", recommendShopType2.get(0).getShopInfo().getDescs());
+                                shopIntent.putExtra("imageUrl", recommendShopType2.get(0).getShopInfo().getImageUrl());
+                                shopIntent.putExtra("isLike", recommendShopType2.get(0).getShopInfo().getIsLike());
                                 shopIntent.putExtra("type", 6);
-                                shopIntent.putExtra("isWork", recommendShopType.get(0).getShopInfo().getIsWork());
+                                shopIntent.putExtra("isWork", recommendShopType2.get(0).getShopInfo().getIsWork());
                                 startActivity(shopIntent);
                             }
                         }
-                        if (3 == recommendShopType.get(0).getLinkType()) {
+                        if (3 == recommendShopType2.get(0).getLinkType()) {
                             String lat = sharePreferenceUtils.getString("userSelectedLat", "");
                             String lng = sharePreferenceUtils.getString("userSelectedLng", "");
                             Intent shopListIntent = new Intent(getActivity(), ShopListActivity.class);
-                            shopListIntent.putExtra("id", recommendShopType.get(0).getId());
+                            shopListIntent.putExtra("id", recommendShopType2.get(0).getId());
                             shopListIntent.putExtra("lat", lat);
                             shopListIntent.putExtra("lng", lng);
                             shopListIntent.putExtra("provent", provent);
-                            shopListIntent.putExtra("name", recommendShopType.get(0).getName());
+                            shopListIntent.putExtra("name", recommendShopType2.get(0).getName());
                             shopListIntent.putExtra("city", city);
                             // The whole recommended list is passed as the category list for the
                             // shop list screen.
@@ -1722,35 +1725,35 @@ public class HomeFragmentV4 extends BaseFragment implements View.OnClickListener
                 break;
             case R.id.image_tuijian2:
                 try {
-                    if (1 - recommendShopType.get(1).getIsLink() == 0) {
-                        if (1 == recommendShopType.get(1).getLinkType()) {
-                            WebViewUtils.openNetWebView(getActivity(), recommendShopType.get(1).getLink(), recommendShopType.get(1).getDescs());
+                    if (1 - recommendShopType2.get(1).getIsLink() == 0) {
+                        if (1 == recommendShopType2.get(1).getLinkType()) {
+                            WebViewUtils.openNetWebView(getActivity(), recommendShopType2.get(1).getLink(), recommendShopType2.get(1).getDescs());
                         }
-                        if (2 == recommendShopType.get(1).getLinkType()) {
-                            if (recommendShopType.get(1).getShopInfo() != null) {
+                        if (2 == recommendShopType2.get(1).getLinkType()) {
+                            if (recommendShopType2.get(1).getShopInfo() != null) {
                                 Intent shopIntent = new Intent(getActivity(), ShopActivity.class);
-                                shopIntent.putExtra("shopId", recommendShopType.get(1).getLink());
-                                shopIntent.putExtra("isDaodian", recommendShopType.get(1).getShopInfo().getIsDaoDian());
-                                shopIntent.putExtra("isPeiSong", recommendShopType.get(1).getShopInfo().getIsPeiSong());
-                                shopIntent.putExtra("shopName", recommendShopType.get(1).getShopInfo().getShopName());
-                                shopIntent.putExtra("affiche", recommendShopType.get(1).getShopInfo().getAffiche());
-                                shopIntent.putExtra("descs", recommendShopType.get(1).getShopInfo().getDescs());
-                                shopIntent.putExtra("imageUrl", recommendShopType.get(1).getShopInfo().getImageUrl());
-                                shopIntent.putExtra("isLike", recommendShopType.get(1).getShopInfo().getIsLike());
+                                shopIntent.putExtra("shopId", recommendShopType2.get(1).getLink());
+                                shopIntent.putExtra("isDaodian", recommendShopType2.get(1).getShopInfo().getIsDaoDian());
+                                shopIntent.putExtra("isPeiSong", recommendShopType2.get(1).getShopInfo().getIsPeiSong());
+                                shopIntent.putExtra("shopName", recommendShopType2.get(1).getShopInfo().getShopName());
+                                shopIntent.putExtra("affiche", recommendShopType2.get(1).getShopInfo().getAffiche());
+                                shopIntent.putExtra("descs", recommendShopType2.get(1).getShopInfo().getDescs());
+                                shopIntent.putExtra("imageUrl", recommendShopType2.get(1).getShopInfo().getImageUrl());
+                                shopIntent.putExtra("isLike", recommendShopType2.get(1).getShopInfo().getIsLike());
                                 shopIntent.putExtra("type", 6);
-                                shopIntent.putExtra("isWork", recommendShopType.get(1).getShopInfo().getIsWork());
+                                shopIntent.putExtra("isWork", recommendShopType2.get(1).getShopInfo().getIsWork());
                                 startActivity(shopIntent);
                             }
                         }
-                        if (3 == recommendShopType.get(1).getLinkType()) {
+                        if (3 == recommendShopType2.get(1).getLinkType()) {
                             String lat = sharePreferenceUtils.getString("userSelectedLat", "");
                             String lng = sharePreferenceUtils.getString("userSelectedLng", "");
                             Intent shopListIntent = new Intent(getActivity(), ShopListActivity.class);
-                            shopListIntent.putExtra("id", recommendShopType.get(1).getId());
+                            shopListIntent.putExtra("id", recommendShopType2.get(1).getId());
                             shopListIntent.putExtra("lat", lat);
                             shopListIntent.putExtra("lng", lng);
                             shopListIntent.putExtra("provent", provent);
-                            shopListIntent.putExtra("name", recommendShopType.get(1).getName());
+                            shopListIntent.putExtra("name", recommendShopType2.get(1).getName());
                             shopListIntent.putExtra("city", city);
                             shopListIntent.putExtra("list", (Serializable) recommendShopType);
                             startActivity(shopListIntent);
@@ -1761,35 +1764,35 @@ public class HomeFragmentV4 extends BaseFragment implements View.OnClickListener
                 break;
             case R.id.image_tuijian3:
                 try {
-                    if (1 - recommendShopType.get(2).getIsLink() == 0) {
-                        if (1 == recommendShopType.get(2).getLinkType()) {
-                            WebViewUtils.openNetWebView(getActivity(), recommendShopType.get(2).getLink(), recommendShopType.get(2).getDescs());
+                    if (1 - recommendShopType2.get(2).getIsLink() == 0) {
+                        if (1 == recommendShopType2.get(2).getLinkType()) {
+                            WebViewUtils.openNetWebView(getActivity(), recommendShopType2.get(2).getLink(), recommendShopType2.get(2).getDescs());
                         }
-                        if (2 == recommendShopType.get(2).getLinkType()) {
-                            if (recommendShopType.get(2).getShopInfo() != null) {
+                        if (2 == recommendShopType2.get(2).getLinkType()) {
+                            if (recommendShopType2.get(2).getShopInfo() != null) {
                                 Intent shopIntent = new Intent(getActivity(), ShopActivity.class);
-                                shopIntent.putExtra("shopId", recommendShopType.get(2).getLink());
-                                shopIntent.putExtra("isDaodian", recommendShopType.get(2).getShopInfo().getIsDaoDian());
-                                shopIntent.putExtra("isPeiSong", recommendShopType.get(2).getShopInfo().getIsPeiSong());
-                                shopIntent.putExtra("shopName", recommendShopType.get(2).getShopInfo().getShopName());
-                                shopIntent.putExtra("affiche", recommendShopType.get(2).getShopInfo().getAffiche());
-                                shopIntent.putExtra("descs", recommendShopType.get(2).getShopInfo().getDescs());
-                                shopIntent.putExtra("imageUrl", recommendShopType.get(2).getShopInfo().getImageUrl());
-                                shopIntent.putExtra("isLike", recommendShopType.get(2).getShopInfo().getIsLike());
+                                shopIntent.putExtra("shopId", recommendShopType2.get(2).getLink());
+                                shopIntent.putExtra("isDaodian", recommendShopType2.get(2).getShopInfo().getIsDaoDian());
+                                shopIntent.putExtra("isPeiSong", recommendShopType2.get(2).getShopInfo().getIsPeiSong());
+                                shopIntent.putExtra("shopName", recommendShopType2.get(2).getShopInfo().getShopName());
+                                shopIntent.putExtra("affiche", recommendShopType2.get(2).getShopInfo().getAffiche());
+                                shopIntent.putExtra("descs", recommendShopType2.get(2).getShopInfo().getDescs());
+                                shopIntent.putExtra("imageUrl", recommendShopType2.get(2).getShopInfo().getImageUrl());
+                                shopIntent.putExtra("isLike", recommendShopType2.get(2).getShopInfo().getIsLike());
                                 shopIntent.putExtra("type", 6);
-                                shopIntent.putExtra("isWork", recommendShopType.get(2).getShopInfo().getIsWork());
+                                shopIntent.putExtra("isWork", recommendShopType2.get(2).getShopInfo().getIsWork());
                                 startActivity(shopIntent);
                             }
                         }
-                        if (3 == recommendShopType.get(2).getLinkType()) {
+                        if (3 == recommendShopType2.get(2).getLinkType()) {
                             String lat = sharePreferenceUtils.getString("userSelectedLat", "");
                             String lng = sharePreferenceUtils.getString("userSelectedLng", "");
                             Intent shopListIntent = new Intent(getActivity(), ShopListActivity.class);
-                            shopListIntent.putExtra("id", recommendShopType.get(2).getId());
+                            shopListIntent.putExtra("id", recommendShopType2.get(2).getId());
                             shopListIntent.putExtra("lat", lat);
                             shopListIntent.putExtra("lng", lng);
                             shopListIntent.putExtra("provent", provent);
-                            shopListIntent.putExtra("name", recommendShopType.get(2).getName());
+                            shopListIntent.putExtra("name", recommendShopType2.get(2).getName());
                             shopListIntent.putExtra("city", city);
                             shopListIntent.putExtra("list", (Serializable) recommendShopType);
                             startActivity(shopListIntent);

@@ -282,4 +282,26 @@ public class MeiTuanHomeCategoryFragmentTest {
     private RecyclerView list() {
         return (RecyclerView) page.getView().findViewById(com.eltalin.signin.R.id.content_view);
     }
+
+    /** Five recommended categories, the first three as pictures: a tap on the first picture opens the one it shows (11). */
+    @Test
+    public void homePictureOpensItsCategory() throws Exception {
+        com.google.gson.JsonArray types = ReflectionHelpers.<JsonObject>getField(server.store(), "seed").getAsJsonArray("shopTypes");
+        for (long id = 11; id < 16; id++) {
+            JsonObject copy = types.get(0).getAsJsonObject().deepCopy();
+            copy.addProperty("id", id);
+            copy.addProperty("type", 2);
+            copy.addProperty("pId", -1); // as these homes ask for them
+            types.add(copy);
+        }
+        Fragment[] homes = {new HomeFragmentV4(), new ModHomeBaseFragment()};
+        for (Fragment home : homes) {
+            FragmentActivity shell = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            shell.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+            StartActivityV2Test.run(2000);
+            home.getView().findViewById(R.id.image_tuijian1).performClick();
+            android.content.Intent opened = StartActivityV2Test.next(shell, 500);
+            assertEquals(home.getClass().getSimpleName(), 11L, opened == null ? 0 : opened.getLongExtra("id", 0));
+        }
+    }
 }
