@@ -181,6 +181,9 @@ public class HomeFragment extends HomeBaseFragment {
 
                 @Override
                 public void onFailure(HttpException e, String s) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     ToastUtil.showToast(getActivity(), getResources().getString(R.string.Network_connection_error));
                     if (null != mSwipeLayout) {
                         mSwipeLayout.setRefreshing(false);
@@ -523,6 +526,9 @@ public class HomeFragment extends HomeBaseFragment {
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (getActivity() == null) {
+                    return;
+                }
                 getShopGame();
                 ToastUtil.showToast(getActivity(), "服务器连接错误");
                 if (null != mSwipeLayout) {
@@ -681,6 +687,9 @@ public class HomeFragment extends HomeBaseFragment {
 
                 @Override
                 public void onFailure(HttpException e, String s) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     ToastUtil.showToast(getActivity(), "获取店铺活动失败,请稍后重试");
                     if (null != mSwipeLayout) {
                         mSwipeLayout.setRefreshing(false);
@@ -833,6 +842,9 @@ public class HomeFragment extends HomeBaseFragment {
 
                 @Override
                 public void onFailure(HttpException e, String s) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     ToastUtil.showToast(getActivity(), getResources().getString(R.string.Network_connection_error));
                     if (null != mSwipeLayout) {
                         mSwipeLayout.setRefreshing(false);

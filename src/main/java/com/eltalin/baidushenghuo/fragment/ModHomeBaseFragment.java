@@ -380,6 +380,9 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtil.showToast(getActivity(),e.getMessage());
             }
         });
@@ -467,6 +470,9 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // The shop list still loads when the activity request fails; it just gets no
                 // platform games attached.
                 getRecommend();
@@ -876,6 +882,9 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtil.showToast(getActivity(), getResources().getString(R.string.Network_connection_error));
                 if (mSwipeLayout != null)
                     mSwipeLayout.setRefreshing(false);
@@ -974,6 +983,9 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
 
                 @Override
                 public void onFailure(HttpException e, String s) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     ToastUtil.showToast(getActivity(), getResources().getString(R.string.Network_connection_error));
                     if (mSwipeLayout != null)
                         mSwipeLayout.setRefreshing(false);
@@ -1016,6 +1028,9 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
 
                 @Override
                 public void onFailure(HttpException e, String s) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     ll_special.setVisibility(View.GONE);
                     ToastUtil.showToast(getActivity(), getResources().getString(R.string.Network_connection_error));
                 }
@@ -1054,6 +1069,9 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
 
                 @Override
                 public void onFailure(HttpException e, String s) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     ll_special_shop.setVisibility(View.GONE);
                     ToastUtil.showToast(getActivity(), getResources().getString(R.string.Network_connection_error));
                 }
@@ -1189,6 +1207,9 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (page > 1) page--;
                 smart_scrollView.setLoading(false);
                 ToastUtil.showToast(getActivity(), "获取列表失败");
@@ -1453,6 +1474,9 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
 
                 @Override
                 public void onFailure(HttpException e, String s) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     ToastUtil.showToast(getActivity(),"服务器连接错误");
                 }
             });
@@ -1476,6 +1500,9 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtil.showToast(getActivity(),e.getMessage());
             }
         });
@@ -1690,6 +1717,9 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtil.showToast(getActivity(),e.getMessage());
             }
         });
@@ -1810,6 +1840,9 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtil.showToast(getActivity(),e.getMessage());
             }
         });

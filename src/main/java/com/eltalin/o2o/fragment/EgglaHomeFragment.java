@@ -715,6 +715,9 @@ public class EgglaHomeFragment extends BaseFragment implements SwipeRefreshLayou
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtil.showToast(getActivity(), getResources().getString(com.eltalin.common.R.string.Positioning_failed));
             }
         });
@@ -746,6 +749,9 @@ public class EgglaHomeFragment extends BaseFragment implements SwipeRefreshLayou
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtil.showToast(getActivity(), e.getMessage());
             }
         });
@@ -846,6 +852,9 @@ public class EgglaHomeFragment extends BaseFragment implements SwipeRefreshLayou
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtil.showToast(getActivity(), e.getMessage());
             }
         });
@@ -989,6 +998,9 @@ public class EgglaHomeFragment extends BaseFragment implements SwipeRefreshLayou
 
                 @Override
                 public void onFailure(HttpException e, String s) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     System.out.print(e.getExceptionCode() + "," + s + e.toString());
                     ToastUtil.showToast(getActivity(), getResources().getString(com.eltalin.common.R.string.Positioning_failed));
 

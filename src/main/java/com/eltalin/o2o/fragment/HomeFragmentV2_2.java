@@ -1164,6 +1164,9 @@ public class HomeFragmentV2_2 extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtil.showToast(getActivity(),
                         getResources().getString(R.string.Network_connection_error));
                 if (mSwipeLayout != null) {
@@ -1301,6 +1304,9 @@ public class HomeFragmentV2_2 extends BaseFragment implements View.OnClickListen
 
                 @Override
                 public void onFailure(HttpException e, String s) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     ToastUtil.showToast(getActivity(),
                             getResources().getString(R.string.Network_connection_error));
                     if (mSwipeLayout != null) {
@@ -1543,6 +1549,9 @@ public class HomeFragmentV2_2 extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (page > 1) {
                     page--;
                 }
@@ -1732,6 +1741,9 @@ public class HomeFragmentV2_2 extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (getActivity() == null) {
+                    return;
+                }
                 System.out.print(e.getExceptionCode() + "," + s + e.toString());
                 ToastUtil.showToast(getActivity(), getResources().getString(R.string.Positioning_failed));
             }
@@ -1760,6 +1772,9 @@ public class HomeFragmentV2_2 extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtil.showToast(getActivity(), e.getMessage());
             }
         });
@@ -1864,6 +1879,9 @@ public class HomeFragmentV2_2 extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtil.showToast(getActivity(), getResources().getString(R.string.Positioning_failed));
             }
         });
@@ -1981,6 +1999,9 @@ public class HomeFragmentV2_2 extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtil.showToast(getActivity(), e.getMessage());
             }
         });

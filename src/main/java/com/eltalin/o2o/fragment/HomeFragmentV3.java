@@ -381,6 +381,9 @@ public class HomeFragmentV3 extends BaseFragment implements View.OnClickListener
 
                 @Override
                 public void onFailure(HttpException paramHttpException, String paramString) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     ToastUtil.showToast(getActivity(), getResources().getString(com.eltalin.common.R.string.Network_connection_error));
                 }
             });
@@ -424,6 +427,9 @@ public class HomeFragmentV3 extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onFailure(HttpException error, String msg) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtil.showToast(getActivity(), getResources().getString(com.eltalin.common.R.string.Network_connection_error));
             }
         });
@@ -480,6 +486,9 @@ public class HomeFragmentV3 extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onFailure(HttpException paramHttpException, String paramString) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtil.showToast(getActivity(), getResources().getString(com.eltalin.common.R.string.Network_connection_error));
             }
         });
@@ -524,6 +533,9 @@ public class HomeFragmentV3 extends BaseFragment implements View.OnClickListener
 
                     @Override
                     public void onFailure(HttpException paramHttpException, String paramString) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ToastUtil.showToast(getActivity(), getResources().getString(com.eltalin.common.R.string.Network_connection_error));
                     }
                 });
@@ -731,6 +743,9 @@ public class HomeFragmentV3 extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onFailure(HttpException arg0, String arg1) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtil.showToast(getActivity(), getResources().getString(com.eltalin.common.R.string.Network_connection_error));
             }
         });
@@ -788,6 +803,9 @@ public class HomeFragmentV3 extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onFailure(HttpException paramHttpException, String paramString) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtil.showToast(getActivity(), com.eltalin.common.R.string.Network_connection_error);
             }
         });

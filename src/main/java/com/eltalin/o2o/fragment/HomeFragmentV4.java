@@ -505,6 +505,9 @@ public class HomeFragmentV4 extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtil.showToast(getActivity(), e.getMessage());
             }
         });
@@ -619,6 +622,9 @@ public class HomeFragmentV4 extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtil.showToast(getActivity(), getResources().getString(com.eltalin.common.R.string.Network_connection_error));
                 if (mSwipeLayout != null)
                     mSwipeLayout.setRefreshing(false);
@@ -685,6 +691,9 @@ public class HomeFragmentV4 extends BaseFragment implements View.OnClickListener
 
                 @Override
                 public void onFailure(HttpException e, String s) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     ToastUtil.showToast(getActivity(), getResources().getString(com.eltalin.common.R.string.Network_connection_error));
                     if (mSwipeLayout != null)
                         mSwipeLayout.setRefreshing(false);
@@ -769,6 +778,9 @@ public class HomeFragmentV4 extends BaseFragment implements View.OnClickListener
 
                 @Override
                 public void onFailure(HttpException e, String s) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     rv_Special.setVisibility(View.GONE);
                     tv_tejia.setVisibility(View.GONE);
                     ToastUtil.showToast(getActivity(), getResources().getString(com.eltalin.common.R.string.Network_connection_error));
@@ -901,6 +913,9 @@ public class HomeFragmentV4 extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (page > 1) page--;
                 smart_scrollView.setLoading(false, lv_recommend_shop);
                 ToastUtil.showToast(getActivity(), "获取列表失败");
@@ -992,6 +1007,9 @@ public class HomeFragmentV4 extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtil.showToast(getActivity(), getResources().getString(com.eltalin.common.R.string.Positioning_failed));
             }
 
@@ -1080,6 +1098,9 @@ public class HomeFragmentV4 extends BaseFragment implements View.OnClickListener
 
                 @Override
                 public void onFailure(HttpException e, String s) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     System.out.print(e.getExceptionCode() + "," + s + e.toString());
                     ToastUtil.showToast(getActivity(), getResources().getString(com.eltalin.common.R.string.Positioning_failed));
                 }
@@ -1109,6 +1130,9 @@ public class HomeFragmentV4 extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtil.showToast(getActivity(), e.getMessage());
             }
         });
@@ -1227,6 +1251,9 @@ public class HomeFragmentV4 extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtil.showToast(getActivity(), "服务器连接错误");
             }
         });
@@ -1356,6 +1383,9 @@ public class HomeFragmentV4 extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtil.showToast(getActivity(), e.getMessage());
             }
         });

@@ -491,6 +491,9 @@ public class MeiTuanHomeFragment extends BaseFragment implements SwipeRefreshLay
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtil.showToast(getActivity(), getResources().getString(com.eltalin.common.R.string.Positioning_failed));
             }
         });
@@ -525,6 +528,9 @@ public class MeiTuanHomeFragment extends BaseFragment implements SwipeRefreshLay
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtil.showToast(getActivity(), e.getMessage());
             }
         });
@@ -620,6 +626,9 @@ public class MeiTuanHomeFragment extends BaseFragment implements SwipeRefreshLay
 
             @Override
             public void onFailure(HttpException e, String s) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastUtil.showToast(getActivity(), e.getMessage());
             }
         });
@@ -775,6 +784,9 @@ public class MeiTuanHomeFragment extends BaseFragment implements SwipeRefreshLay
 
                 @Override
                 public void onFailure(HttpException e, String s) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     System.out.print(e.getExceptionCode() + "," + s + e.toString());
                     ToastUtil.showToast(getActivity(), getResources().getString(com.eltalin.common.R.string.Positioning_failed));
                 }

@@ -304,4 +304,20 @@ public class MeiTuanHomeCategoryFragmentTest {
             assertEquals(home.getClass().getSimpleName(), 11L, opened == null ? 0 : opened.getLongExtra("id", 0));
         }
     }
+
+    /** Offline, a user leaves a home before its requests fail: the failures are dropped, nothing fails. */
+    @Test
+    public void homeFailuresAfterLeavingAreDropped() throws Exception {
+        new SharePreferenceUtils(host).putString("userLocationCity", "南宁");
+        System.setProperty("standin.server", "http://127.0.0.1:1");
+        Fragment[] homes = {new HomeFragmentV4(), new ModHomeBaseFragment(), new HomeFragmentV2_2(), new EgglaHomeFragment(),
+                new com.eltalin.baidushenghuo.fragment.HomeFragment()};
+        for (Fragment home : homes) {
+            ActivityController<FragmentActivity> gone = Robolectric.buildActivity(FragmentActivity.class).setup();
+            gone.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+            gone.pause().stop().destroy();
+            StartActivityV2Test.run(2000);
+            assertTrue(home.getActivity() == null);
+        }
+    }
 }
