@@ -2038,12 +2038,14 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
                         }else {
                             filterType="";
                         }
+                        page=1;
                         getRecommend();
                     }
 
                     @Override
                     public void onConfirmReset(List<FiltrateBean> dictList) {
                         filterType="";
+                        page=1;
                         getRecommend();
                     }
                 });

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.eltalin.baidushenghuo.bean.FiltrateBean;
 import com.eltalin.baidushenghuo.fragment.HomeFragmentVV2;
 import com.eltalin.baidushenghuo.fragment.ModHomeBaseFragment;
 import com.eltalin.baidushenghuo.utils.SharePreferenceMethodUtils;
@@ -319,5 +320,34 @@ public class MeiTuanHomeCategoryFragmentTest {
             StartActivityV2Test.run(2000);
             assertTrue(home.getActivity() == null);
         }
+    }
+
+    /** A home's 25 recommended shops paged to the second page, then a filter applied: its first page (20) replaces the list. */
+    @Test
+    public void homeFilterStartsAtTheFirstPage() throws Exception {
+        new SharePreferenceUtils(host).putString("userLocationCity", "南宁");
+        Map<Long, JsonObject> shops = ReflectionHelpers.getField(server.store(), "shops");
+        shops.get(2L).addProperty("isRecommend", 1);
+        for (long id = 101; id < 123; id++) {
+            JsonObject copy = shops.get(1L).deepCopy();
+            copy.addProperty("id", id);
+            shops.put(id, copy);
+        }
+        ModHomeBaseFragment home = new ModHomeBaseFragment();
+        Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, home).commitNow();
+        List<?> rows = ReflectionHelpers.getField(home, "dataBeanList");
+        for (int t = 0; t < 150 && rows.isEmpty(); t++) { // the shops load once the location fix has failed
+            StartActivityV2Test.run(100);
+        }
+        ReflectionHelpers.callInstanceMethod(home, "loadMore");
+        StartActivityV2Test.run(2000);
+        assertEquals(25, rows.size());
+        home.getView().findViewById(R.id.tv_shaixuan).performClick();
+        android.widget.PopupWindow filters = org.robolectric.Shadows.shadowOf(host.getApplication()).getLatestPopupWindow();
+        ReflectionHelpers.<List<FiltrateBean>>getField(filters, "dictList").get(1).getChildren().get(2).isSelected = true; // 自取
+        filters.getContentView().findViewById(R.id.tv_confirm).performClick();
+        StartActivityV2Test.run(2000);
+        assertEquals(20, rows.size());
     }
 }
