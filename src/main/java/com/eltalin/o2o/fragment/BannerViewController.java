@@ -103,6 +103,13 @@ public class BannerViewController extends ViewController {
         handler.removeCallbacks(bannerRunnable);
     }
 
+    /** Taken out of the screen (its fragment destroyed): the carousel stops with it. */
+    @Override
+    public void detachedRoot() {
+        super.detachedRoot();
+        stopAuto();
+    }
+
     private void startBannerPicAuto() {
         if (bannerList == null || bannerList.size() <= 0) {
             return;

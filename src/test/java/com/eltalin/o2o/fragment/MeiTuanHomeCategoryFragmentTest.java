@@ -350,4 +350,21 @@ public class MeiTuanHomeCategoryFragmentTest {
         StartActivityV2Test.run(2000);
         assertEquals(20, rows.size());
     }
+
+    /** HomeFragmentVV2 (济南) shows a banner, then is destroyed: its carousel stops with it. */
+    @Test
+    public void destroyedHomeStopsItsBanner() throws Exception {
+        ReflectionHelpers.<JsonObject>getField(server.store(), "seed").getAsJsonArray("adverts").get(0).getAsJsonObject()
+                .addProperty("city", "济南市");
+        ActivityController<FragmentActivity> shell = Robolectric.buildActivity(FragmentActivity.class).setup();
+        HomeFragmentVV2 home = new HomeFragmentVV2();
+        shell.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        StartActivityV2Test.run(2000);
+        Object banner = ReflectionHelpers.getField(home, "bannerViewController");
+        android.os.Handler carousel = ReflectionHelpers.getField(banner, "handler");
+        Runnable next = ReflectionHelpers.getField(banner, "bannerRunnable");
+        assertTrue(carousel.hasCallbacks(next));
+        shell.pause().stop().destroy();
+        assertTrue(!carousel.hasCallbacks(next));
+    }
 }
