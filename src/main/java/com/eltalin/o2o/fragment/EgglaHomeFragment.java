@@ -728,6 +728,9 @@ public class EgglaHomeFragment extends BaseFragment implements SwipeRefreshLayou
         ApiHomeActions.getNewRedpacketInfo(new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (responseInfo != null && responseInfo.result != null) {
                     NewUserRedPacket bean = new Gson().fromJson(responseInfo.result, NewUserRedPacket.class);
                     if (bean != null) {
@@ -958,6 +961,9 @@ public class EgglaHomeFragment extends BaseFragment implements SwipeRefreshLayou
             ApiMineActions.getRedEnvelopesList("1", "100", new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     RedEnvelopesBean bean = null;
                     try {
                         bean = JacksonUtil.json2pojo(responseInfo.result, RedEnvelopesBean.class);

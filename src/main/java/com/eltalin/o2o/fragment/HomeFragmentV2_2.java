@@ -1014,6 +1014,9 @@ public class HomeFragmentV2_2 extends BaseFragment implements View.OnClickListen
         ApiHomeActions.getHomeShopTypeList(pId, city, lat, lng, typeStyle, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (getActivity() == null) {
+                    return;
+                }
                 HomeShopTypeBean resultBean = null;
                 try {
                     resultBean = JacksonUtil.json2pojo(responseInfo.result, HomeShopTypeBean.class);
@@ -1400,6 +1403,9 @@ public class HomeFragmentV2_2 extends BaseFragment implements View.OnClickListen
         ApiHomeActions.getRecommendShopList2(province, city, county, lng, lat, "" + page, size, orderType, filterType, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (responseInfo == null) {
                     return;
                 }
@@ -1700,6 +1706,9 @@ public class HomeFragmentV2_2 extends BaseFragment implements View.OnClickListen
         ApiMineActions.getRedEnvelopesList("1", "100", new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (getActivity() == null) {
+                    return;
+                }
                 RedEnvelopesBean bean = null;
                 try {
                     bean = JacksonUtil.json2pojo(responseInfo.result, RedEnvelopesBean.class);
@@ -1970,6 +1979,9 @@ public class HomeFragmentV2_2 extends BaseFragment implements View.OnClickListen
         ApiHomeActions.getNewRedpacketInfo(new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (responseInfo == null) {
                     return;
                 }

@@ -525,6 +525,9 @@ public class HomeFragmentV4 extends BaseFragment implements View.OnClickListener
         ApiHomeActions.getHomeTypeListV1(pId, city, lat, lng, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (getActivity() == null) {
+                    return;
+                }
                 DebugUtils.print("homeShopTypes" + responseInfo.result.toString());
                 HomeShopTypeBean resultBean = new Gson().fromJson(responseInfo.result, HomeShopTypeBean.class);
                 if (1 == resultBean.getStatus()) {

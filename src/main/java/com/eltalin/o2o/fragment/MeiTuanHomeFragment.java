@@ -507,6 +507,9 @@ public class MeiTuanHomeFragment extends BaseFragment implements SwipeRefreshLay
         ApiHomeActions.getNewRedpacketInfo(new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (responseInfo != null && responseInfo.result != null) {
                     NewUserRedPacket bean = new Gson().fromJson(responseInfo.result, NewUserRedPacket.class);
                     if (bean != null) {

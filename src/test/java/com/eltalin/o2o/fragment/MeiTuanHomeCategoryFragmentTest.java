@@ -287,14 +287,7 @@ public class MeiTuanHomeCategoryFragmentTest {
     /** Five recommended categories, the first three as pictures: a tap on the first picture opens the one it shows (11). */
     @Test
     public void homePictureOpensItsCategory() throws Exception {
-        com.google.gson.JsonArray types = ReflectionHelpers.<JsonObject>getField(server.store(), "seed").getAsJsonArray("shopTypes");
-        for (long id = 11; id < 16; id++) {
-            JsonObject copy = types.get(0).getAsJsonObject().deepCopy();
-            copy.addProperty("id", id);
-            copy.addProperty("type", 2);
-            copy.addProperty("pId", -1); // as these homes ask for them
-            types.add(copy);
-        }
+        recommendedCategories(5);
         Fragment[] homes = {new HomeFragmentV4(), new ModHomeBaseFragment()};
         for (Fragment home : homes) {
             FragmentActivity shell = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -366,5 +359,35 @@ public class MeiTuanHomeCategoryFragmentTest {
         assertTrue(carousel.hasCallbacks(next));
         shell.pause().stop().destroy();
         assertTrue(!carousel.hasCallbacks(next));
+    }
+
+    /** A new user leaves a home before its answers come (three recommended categories): they are dropped, nothing fails. */
+    @Test
+    public void homeLateAnswersAreDropped() throws Exception {
+        recommendedCategories(3);
+        SharePreferenceMethodUtils.putHasNewUserRedPacket("1"); // the seed's settings, as the shell stores them
+        SharePreferenceMethodUtils.putHasOrder(0);
+        Fragment[] homes = {new HomeFragmentV4(), new HomeFragmentV2_2(), new EgglaHomeFragment(), new MeiTuanHomeFragment()};
+        for (Fragment home : homes) {
+            ActivityController<FragmentActivity> gone = Robolectric.buildActivity(FragmentActivity.class).setup();
+            synchronized (server.store()) { // the server answers only once the home is gone
+                gone.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+                gone.pause().stop().destroy();
+            }
+            StartActivityV2Test.run(3000);
+            assertTrue(home.getActivity() == null);
+        }
+    }
+
+    /** Adds count recommended categories (ids from 11), as HomeFragmentV4 and ModHomeBaseFragment ask for them (pId -1). */
+    private void recommendedCategories(int count) {
+        com.google.gson.JsonArray types = ReflectionHelpers.<JsonObject>getField(server.store(), "seed").getAsJsonArray("shopTypes");
+        for (long id = 11; id < 11 + count; id++) {
+            JsonObject copy = types.get(0).getAsJsonObject().deepCopy();
+            copy.addProperty("id", id);
+            copy.addProperty("type", 2);
+            copy.addProperty("pId", -1);
+            types.add(copy);
+        }
     }
 }
