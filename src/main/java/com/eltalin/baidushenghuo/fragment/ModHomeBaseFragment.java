@@ -1576,8 +1576,8 @@ public class ModHomeBaseFragment extends BaseFragment implements View.OnClickLis
             public void onClick(View view) {
                 sortPopupWindow.dismiss();
                 page=1;
-                // No sort code exists for the delivery fee; it sorts as comprehensive.
-                orderType="1";
+                // Delivery fee sorts by the code the delivery-fee tab (tv_peisong) sends.
+                orderType="2";
                 getRecommend();
             }
         });

@@ -1842,7 +1842,8 @@ public class HomeFragmentV2_2 extends BaseFragment implements View.OnClickListen
             public void onClick(View view) {
                 sortPopupWindow.dismiss();
                 page = 1;
-                orderType = SORT_TYPE.XIAOLIANG;
+                // Delivery fee sorts by the code the delivery-fee tab (tv_peisong) sends.
+                orderType = SORT_TYPE.JULI;
                 getRecommend();
             }
         });

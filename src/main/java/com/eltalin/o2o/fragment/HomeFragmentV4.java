@@ -1204,8 +1204,8 @@ public class HomeFragmentV4 extends BaseFragment implements View.OnClickListener
             public void onClick(View view) {
                 sortPopupWindow.dismiss();
                 page = 1;//综合
-                // No sort code exists for the delivery fee; it sorts as comprehensive.
-                orderType = "1";
+                // Delivery fee sorts by the code the delivery-fee tab (tv_peisong) sends.
+                orderType = "2";
                 getRecommend();
             }
         });

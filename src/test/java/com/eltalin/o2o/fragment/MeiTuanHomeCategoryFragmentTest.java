@@ -225,19 +225,19 @@ public class MeiTuanHomeCategoryFragmentTest {
         }
     }
 
-    /** The homes' sort pop-up: 评分 and 起送 ask for the shops by rating (4) and by minimum order (5). */
+    /** The homes' sort pop-up: 评分, 起送 and 配送费 ask for the shops by rating (4), minimum order (5) and as the 配送费 tab (2). */
     @Test
     public void homeSortsByRatingAndMinimumOrder() throws Exception {
-        Fragment[] homes = {new ModHomeBaseFragment(), new HomeFragmentV4()};
+        Fragment[] homes = {new ModHomeBaseFragment(), new HomeFragmentV4(), new HomeFragmentV2_2()};
         for (Fragment home : homes) {
             Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager().beginTransaction()
                     .add(android.R.id.content, home).commitNow();
             StartActivityV2Test.run(1000);
-            int[] options = {R.id.tv_pingfen, R.id.tv_start};
+            int[] options = {R.id.tv_pingfen, R.id.tv_start, R.id.tv_yunfei};
             for (int i = 0; i < options.length; i++) {
-                home.getView().findViewById(R.id.tv_comprehensive).performClick();
-                ReflectionHelpers.<View>getField(home, "contentView").findViewById(options[i]).performClick();
-                assertEquals(i == 0 ? "4" : "5", ReflectionHelpers.getField(home, "orderType"));
+                ReflectionHelpers.<View>getField(home, "tv_comprehensive").performClick();
+                ReflectionHelpers.<PopupWindow>getField(home, "sortPopupWindow").getContentView().findViewById(options[i]).performClick();
+                assertEquals(new String[] {"4", "5", "2"}[i], ReflectionHelpers.getField(home, "orderType"));
             }
         }
     }
