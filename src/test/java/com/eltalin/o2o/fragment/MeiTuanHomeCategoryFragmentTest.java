@@ -171,12 +171,7 @@ public class MeiTuanHomeCategoryFragmentTest {
                 rules.put("shop/list", null);
                 rules.put("home/recommend/shop/list", null);
             }
-            ActivityController<FragmentActivity> gone = Robolectric.buildActivity(FragmentActivity.class).setup();
-            synchronized (server.store()) { // the server answers only once the list is gone
-                gone.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
-                gone.pause().stop().destroy();
-            }
-            StartActivityV2Test.run(1500);
+            leaveBeforeTheServerAnswers(list, 1500);
             assertTrue(list.getActivity() == null);
         }
     }
@@ -265,12 +260,7 @@ public class MeiTuanHomeCategoryFragmentTest {
                 form.put("goodsInfoJson", "[{\"goodsId\":1002,\"totalCount\":1}]");
                 server.store().call("order/submit/v2", form, new HashMap<String, byte[]>());
             }
-            ActivityController<FragmentActivity> gone = Robolectric.buildActivity(FragmentActivity.class).setup();
-            synchronized (server.store()) { // the server answers only once the home is gone
-                gone.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-                gone.pause().stop().destroy();
-            }
-            StartActivityV2Test.run(3000);
+            leaveBeforeTheServerAnswers(home, 3000);
             assertTrue(home.getActivity() == null);
         }
     }
@@ -369,14 +359,19 @@ public class MeiTuanHomeCategoryFragmentTest {
         SharePreferenceMethodUtils.putHasOrder(0);
         Fragment[] homes = {new HomeFragmentV4(), new HomeFragmentV2_2(), new EgglaHomeFragment(), new MeiTuanHomeFragment()};
         for (Fragment home : homes) {
-            ActivityController<FragmentActivity> gone = Robolectric.buildActivity(FragmentActivity.class).setup();
-            synchronized (server.store()) { // the server answers only once the home is gone
-                gone.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-                gone.pause().stop().destroy();
-            }
-            StartActivityV2Test.run(3000);
+            leaveBeforeTheServerAnswers(home, 3000);
             assertTrue(home.getActivity() == null);
         }
+    }
+
+    /** Shows the page in a new activity and destroys it while the server holds its answers, then lets them come for ms. */
+    private void leaveBeforeTheServerAnswers(Fragment page, long ms) throws Exception {
+        ActivityController<FragmentActivity> gone = Robolectric.buildActivity(FragmentActivity.class).setup();
+        synchronized (server.store()) { // the server answers only once the page is gone
+            gone.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+            gone.pause().stop().destroy();
+        }
+        StartActivityV2Test.run(ms);
     }
 
     /** Adds count recommended categories (ids from 11), as HomeFragmentV4 and ModHomeBaseFragment ask for them (pId -1). */
